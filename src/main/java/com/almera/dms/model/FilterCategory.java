@@ -1,0 +1,31 @@
+package com.almera.dms.model;
+
+import com.almera.dms.model.response.Category;
+
+public class FilterCategory {
+    //二级category
+    public String title;
+    //各类名称
+    public String name;
+    //参数名
+    public String param;
+    //其他
+    public String text;
+    public String option_id;
+
+    /**
+     * Only title is set, so this form always becomes a header in CategorySection.
+     */
+    public FilterCategory(Category.Option2 option) {
+        this.title = option.title;
+    }
+
+    /**
+     * title stays null, so this form always becomes a selectable item.
+     */
+    public FilterCategory(String str, Category.OptionItem item) {
+        this.param = str;
+        this.option_id = item.option_id;
+        this.text = item.text;
+    }
+}

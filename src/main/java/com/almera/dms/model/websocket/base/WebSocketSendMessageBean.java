@@ -1,0 +1,28 @@
+package com.almera.dms.model.websocket.base;
+
+import com.almera.dms.model.response.User1;
+
+/**
+ * 通过 socket 发送数据
+ */
+public class WebSocketSendMessageBean<T> extends WebSocketBaseBean {
+
+    public T data;
+    public User1 user;
+
+    /**
+     * Leaves user null, for messages that carry no user block.
+     */
+    public WebSocketSendMessageBean(String cmd, T data, String msg) {
+        this.cmd = cmd;
+        this.data = data;
+        this.msg = msg;
+    }
+
+    public WebSocketSendMessageBean(String cmd, T data, String msg, User1 user) {
+        this.cmd = cmd;
+        this.data = data;
+        this.msg = msg;
+        this.user = user;
+    }
+}

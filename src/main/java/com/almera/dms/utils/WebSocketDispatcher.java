@@ -1,0 +1,97 @@
+package com.almera.dms.utils;
+
+import b.c.a.x.a;
+
+import com.almera.dms.DmsConstants;
+import com.almera.dms.model.eventbus.websocket.NotifyAdminCustomerActEB;
+import com.almera.dms.model.eventbus.websocket.NotifyAdminCustomerChatMsgEB;
+import com.almera.dms.model.eventbus.websocket.NotifyAdminStatusChangeNewCustomEB;
+import com.almera.dms.model.eventbus.websocket.NotifyAdminStatusChangeNewMsgEB;
+import com.almera.dms.model.eventbus.websocket.NotifyAdminSysMessageEB;
+import com.almera.dms.model.eventbus.websocket.live.LiveChatMessageEB;
+import com.almera.dms.model.eventbus.websocket.live.LiveNumEB;
+import com.almera.dms.model.eventbus.websocket.live.LiveProductImportEB;
+import com.almera.dms.model.response.Messages;
+import com.almera.dms.model.websocket.NotifyAdminCustomerAct;
+import com.almera.dms.model.websocket.NotifyAdminCustomerChatMsg;
+import com.almera.dms.model.websocket.base.WebSocketNotifyPairData;
+import com.almera.dms.model.websocket.base.WebSocketReceiveMessageBean;
+import com.almera.dms.model.websocket.live.LiveMessage;
+import com.almera.dms.model.websocket.live.LiveRoomNotice;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.c_2;
+
+public class WebSocketDispatcher {
+    /**
+     * Each message is a JSON envelope whose cmd selects the event to post on the default EventBus.
+     * Unknown commands are ignored, and every exception is swallowed.
+     */
+    public static void dispatchMessage(String message) {
+
+        try {
+            WebSocketReceiveMessageBean messageBean = CommonUtils2.fromJson(message, WebSocketReceiveMessageBean.class);
+            if (null == messageBean) {
+                return;
+            }
+            String cmd = messageBean.cmd;
+            if (DmsConstants.accessor.getNotifyAdminStatusChangeEvent().equals(cmd)) {
+                // 处理成对的通知数据
+                dispatchPairData(messageBean);
+            } else if (DmsConstants.accessor.getNotifyAdminCustomerActEvent().equals(cmd)) {
+                c_2.c().k(new NotifyAdminCustomerActEB(true, CommonUtils2.fromJson(messageBean.data.e(), NotifyAdminCustomerAct.class)));
+            } else if (DmsConstants.accessor.getNotifyAdminCustomerChatMsgEvent().equals(cmd)) {
+                c_2.c().k(new NotifyAdminCustomerChatMsgEB(true, CommonUtils2.fromJson(messageBean.data.e(), NotifyAdminCustomerChatMsg.class)));
+            } else if (DmsConstants.accessor.getNotifyAdminSysMessageEvent().equals(cmd)) {
+                c_2.c().k(new NotifyAdminSysMessageEB(true, CommonUtils2.fromJson(messageBean.data.e(), Messages.Message.class)));
+            } else if (DmsConstants.accessor.getRoomTalkEvent().equals(cmd)) {
+                // 接受到直播间信息
+                c_2.c().k(new LiveChatMessageEB(true, CommonUtils2.fromJson(messageBean.data.toString(), LiveMessage.class)));
+            } else if (DmsConstants.accessor.getRoomNoticeEvent().equals(cmd)) {
+                LiveRoomNotice notice = CommonUtils2.fromJson(messageBean.data.toString(), LiveRoomNotice.class);
+
+                if (notice == null) {
+                    return;
+                }
+
+                // Notice types other than "N" and "P" are ignored.
+                if ("N".equals(notice.getType())) {
+                    // 在线人数变更
+                    c_2.c().k(new LiveNumEB(true, notice.getNum()));
+                } else if ("P".equals(notice.getType())) {
+                    // 商品导入
+                    c_2.c().k(new LiveProductImportEB(true, notice.getProd()));
+                }
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A parse failure in fromJsonList gives an empty list, so nothing is posted. An item whose
+     * type is neither value is skipped.
+     */
+    private static void dispatchPairData(WebSocketReceiveMessageBean messageBean) {
+        // 解析失败不能通知
+        List<WebSocketNotifyPairData> notifyData = CommonUtils2.fromJsonList(messageBean.data.e(), new a<List<WebSocketNotifyPairData>>() {}.e());
+        if (notifyData != null) {
+            for (WebSocketNotifyPairData item : notifyData) {
+                if ("new_customer_action".equals(item.type)) {
+                    NotifyAdminStatusChangeNewCustomEB eb = new NotifyAdminStatusChangeNewCustomEB(true, item.value.a());
+                    c_2.c().k(eb);
+                }
+
+                if ("new_msg".equals(item.type)) {
+                    NotifyAdminStatusChangeNewMsgEB eb = new NotifyAdminStatusChangeNewMsgEB(true, item.value.a());
+                    c_2.c().k(eb);
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,251 @@
+package com.almera.dms.view.activity.DesignBounce;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.r.l.c_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
+import com.github.chrisbanes.photoview.OnViewTapListener;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.almera.dms.DmsConstants;
+import com.almera.dms.IntentBuilder;
+import com.almera.dms.R;
+import com.almera.dms.utils.CommonUtils;
+import com.almera.dms.utils.FileUtils;
+import com.almera.dms.utils.LogUtils;
+import com.almera.dms.utils.ToastUtil;
+import com.almera.dms.view.activity.BaseActivity;
+import com.lxj.xpopup.widget.HackyViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen pager for one or more images; tap closes, long press offers saving the bitmap.
+ */
+public class PictureViewActivity extends BaseActivity {
+    private HackyViewPager viewPager;
+    private ProgressBar progressBar;
+    private TextView pageIndicator;
+    /**
+     * Replaced by the intent list when no single image string is passed, so it may become null.
+     */
+    private List<String> imagePaths = new ArrayList<>(8);
+
+    /**
+     * Stores the list under the images key; initData first tries that key as a single string and
+     * falls back to the list.
+     */
+    public static Intent newIntent(Context context, ArrayList<String> arrayList, int i) {
+        IntentBuilder intentBuilder = new IntentBuilder();
+        intentBuilder.setTargetClass(context, PictureViewActivity.class);
+        intentBuilder.putSerializable(DmsConstants.accessor.getImagesKey(), arrayList);
+        intentBuilder.putInt(DmsConstants.accessor.getPositionKey(), i);
+        return intentBuilder.getIntent();
+    }
+
+    private void saveImage(Bitmap bitmap) {
+        if (bitmap == null || FileUtils.saveBitmap(this, bitmap) == null) {
+            ToastUtil.showToastDefault("保存失败");
+            return;
+        }
+        // The displayed file name uses the current time, not necessarily the name saveBitmap
+        // wrote.
+        ToastUtil.showToastDefault("保存图片到:" + DmsConstants.accessor.getImageSaveDir() + System.currentTimeMillis() + ".jpg");
+    }
+
+    private void updateIndicator(int i) {
+        // Converts the zero-based page to one-based, e.g. page 2 of 5 shows "3/5".
+        this.pageIndicator.setText(String.valueOf(i + 1 + "/" + this.imagePaths.size()));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_picture_view_activity;
+    }
+
+    private void showSaveDialog(final Bitmap bitmap) {
+        new AlertDialog.Builder(this).setItems(new String[]{"保存图片到相册"}, new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public void onClick(DialogInterface dialogInterface, int i) {
+                PictureViewActivity.this.saveImage(bitmap);
+            }
+        }).show();
+    }
+
+    @Override
+    protected void initData() {
+        String stringExtra = getIntent().getStringExtra(DmsConstants.accessor.getImagesKey());
+        int intExtra = getIntent().getIntExtra(DmsConstants.accessor.getPositionKey(), 0);
+        // A single string under the images key wins over a list stored under the same key.
+        if (CommonUtils.isNotEmptyString(stringExtra)) {
+            this.imagePaths.add(stringExtra);
+        } else {
+            this.imagePaths = getIntent().getStringArrayListExtra(DmsConstants.accessor.getImagesKey());
+        }
+        List<String> list = this.imagePaths;
+        // With no images the activity finishes immediately.
+        if (list != null && list.size() > 0) {
+            // The indicator is hidden for a single image, where "1/1" adds nothing.
+            if (this.imagePaths.size() > 1) {
+                this.pageIndicator.setVisibility(View.VISIBLE);
+            } else {
+                this.pageIndicator.setVisibility(View.GONE);
+            }
+            this.viewPager.setAdapter(new ImagePagerAdapter());
+            // The position is not range checked; ViewPager clamps it, but updateIndicator still
+            // shows the raw value.
+            this.viewPager.setCurrentItem(intExtra);
+            updateIndicator(intExtra);
+            this.viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
+                @Override // androidx.viewpager.widget.ViewPager.PageTransformer
+                public void transformPage(@NonNull View view, float f) {
+                    // Alpha is 1 at the centered page and fades to 0 at a full page offset, e.g.
+                    // offset 0.5 gives 0.5.
+                    view.setAlpha(Math.abs(Math.abs(f) - 1.0f));
+                }
+            });
+            this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+                public void onPageScrolled(int i, float f, int i2) {
+                }
+
+                @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+                public void onPageScrollStateChanged(int i) {
+                }
+
+                @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+                public void onPageSelected(int i) {
+                    PictureViewActivity.this.updateIndicator(i);
+                }
+            });
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    protected void initViews() {
+        this.viewPager = findViewById(R.id.view_pager_image);
+        this.progressBar = findViewById(R.id.progress_bar_image);
+        this.pageIndicator = findViewById(R.id.text_page_indicator);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN and is set before super.onCreate so
+        // the layout is inflated without the status bar.
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.viewPager = null;
+        this.progressBar = null;
+        this.pageIndicator = null;
+        List<String> list = this.imagePaths;
+        if (list != null) {
+            // The list is cleared and nulled; the adapter's null checks cover calls that arrive
+            // afterwards.
+            list.clear();
+            this.imagePaths = null;
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onActivityResultOk() {
+    }
+
+    private class ImagePagerAdapter extends PagerAdapter {
+        @Override // androidx.viewpager.widget.PagerAdapter
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @Override // androidx.viewpager.widget.PagerAdapter
+        public int getCount() {
+            // Returning zero for a null list keeps the pager usable after onDestroy clears it.
+            if (PictureViewActivity.this.imagePaths == null || PictureViewActivity.this.imagePaths.isEmpty()) {
+                return 0;
+            }
+            return PictureViewActivity.this.imagePaths.size();
+        }
+
+        @Override // androidx.viewpager.widget.PagerAdapter
+        @NonNull
+        public View instantiateItem(@NonNull ViewGroup viewGroup, int i) {
+            final PhotoView photoView = new PhotoView(viewGroup.getContext());
+            // One shared progress bar serves all pages, so any page finishing or failing hides it
+            // for all.
+            PictureViewActivity.this.progressBar.setVisibility(View.VISIBLE);
+            RequestOptions options = new RequestOptions().centerCrop();
+            // An empty string is loaded when the list is gone, which ends in the failure callback.
+            Glide.with(PictureViewActivity.this).asBitmap().load((PictureViewActivity.this.imagePaths == null || PictureViewActivity.this.imagePaths.isEmpty()) ? "" : PictureViewActivity.this.imagePaths.get(i)).apply(options).into(new c_2<Bitmap>() {
+                @Override
+                public void b(@NonNull final Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                    photoView.setImageBitmap(bitmap);
+                    // 8 is View.GONE.
+                    PictureViewActivity.this.progressBar.setVisibility(8);
+                    // Tap and long press are set only after a successful load, so a failed page
+                    // has neither.
+                    photoView.setOnViewTapListener(new OnViewTapListener() {
+                        @Override
+                        public void onViewTap(View view, float f, float f2) {
+                            PictureViewActivity.this.finish();
+                            LogUtils.debug("1");
+                        }
+                    });
+                    photoView.setOnLongClickListener(new View.OnLongClickListener() {
+                        @Override // android.view.View.OnLongClickListener
+                        public boolean onLongClick(View view) {
+                            PictureViewActivity.this.showSaveDialog(bitmap);
+                            return true;
+                        }
+                    });
+                }
+
+                @Override
+                public void g(@Nullable Drawable drawable) {
+                }
+
+                @Override
+                public void c(@Nullable Drawable drawable) {
+                    PictureViewActivity.this.progressBar.setVisibility(8);
+                    ToastUtil.showToastDefault("加载失败");
+                }
+            });
+            // -1 is MATCH_PARENT for width and height.
+            viewGroup.addView(photoView, -1, -1);
+            return photoView;
+        }
+
+        @Override // androidx.viewpager.widget.PagerAdapter
+        public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
+            // Pages are not reused; the view is removed and rebuilt by instantiateItem.
+            viewGroup.removeView((View) obj);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.almera.dms.view.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.almera.dms.R;
+import com.almera.dms.view.component.ClearEditText;
+import com.almera.dms.view.component.MenuView;
+
+/**
+ * Automatic generated code. DO NOT EDIT.
+ */
+public class SearchActivity_ViewBinding implements Unbinder {
+
+    private SearchActivity target;
+    @UiThread
+    public SearchActivity_ViewBinding(SearchActivity target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = c_2.d(source, 2131297933, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSearchInput = c_2.d(source, R.id.search_input, "field 'mSearchInput'", ClearEditText.class);
+        target.mLeftMenu = c_2.d(source, R.id.left_menu, "field 'mLeftMenu'", MenuView.class);
+        target.mSearchSelectMall = c_2.d(source, R.id.search_select_mall, "field 'mSearchSelectMall'", TextView.class);
+        target.mSearchCancel = c_2.d(source, R.id.search_cancel, "field 'mSearchCancel'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SearchActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.mSearchInput = null;
+        target.mLeftMenu = null;
+        target.mSearchSelectMall = null;
+        target.mSearchCancel = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,162 @@
+package com.almera.dms.view.activity.home.promotionmanagement;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.almera.dms.network.api.ApiClient;
+import com.almera.dms.network.callback.BaseErrorSubscriber;
+import com.almera.dms.network.callback.ProgressSubscriber;
+import com.almera.dms.model.response.PreOrderDetail;
+import com.almera.dms.model.response.SKU;
+import com.almera.dms.utils.CommonUtils;
+import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.ToastUtil;
+import com.almera.dms.view.activity.BaseActivity;
+import com.almera.dms.view.component.BottomButton;
+import com.lzh.compiler.parceler.annotation.Arg;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Lets the user type one SKU id per line, checks the ids against the server and returns the valid
+ * ones as a joined string under the skuIds result key.
+ */
+public class BatchGoodsSkuActivity extends BaseActivity {
+    @BindView
+    EditText mBatchGoodsSkuIds;
+    @BindView
+    BottomButton mBatchGoodsSkuSave;
+    @Arg
+    String skuIds;
+
+    private ArrayList<String> skuIdList;
+
+    @Override
+    public void onActivityResultOk() {
+        // Blank lines split into empty strings. They are kept here and only removed after the
+        // server responds.
+        String[] strs = mBatchGoodsSkuIds.getText().toString().split("\n");
+        skuIdList = new ArrayList<>(Arrays.asList(strs));
+        String ids;
+        // If the first line is empty, the whole input counts as empty and "-1" is sent as the id
+        // list. Ids on later lines are then ignored in the query.
+        if (skuIdList.size() >= 1 && CommonUtils.isNotEmptyString(skuIdList.get(0))) {
+            ids = CommonUtils2.joinStrings(skuIdList);
+        } else {
+            ids = "-1";
+        }
+        // The page size sent is the number of lines, including blank ones, with at least 1. For
+        // example, three lines give a size of 3 and empty input gives 1.
+        addSubscription(ApiClient.getInstance().getPreOrderDetailByType(new ProgressSubscriber<>(getLoadingDialog(), new BaseErrorSubscriber<PreOrderDetail>(this) {
+            @Override
+            public void onNext(PreOrderDetail preOrderDetail) {
+                if (preOrderDetail == null) {
+                    return;
+                }
+                if (preOrderDetail.sku != null) {
+                    ArrayList<String> rightIds = new ArrayList<>();
+                    ArrayList<String> removeEmptys = new ArrayList<>();
+                    // Only exactly empty strings are removed. Lines holding just spaces stay and
+                    // are checked as ids.
+                    for (String skuId : skuIdList) {
+                        if (skuId.equals("")) {
+                            removeEmptys.add(skuId);
+                        }
+                    }
+                    skuIdList.removeAll(removeEmptys);
+                    // Ids entered but not returned by the server are invalid
+                    ArrayList<String> errIds = new ArrayList<>(skuIdList);
+                    for (SKU sku : preOrderDetail.sku) {
+                        rightIds.add(sku.sku_id);
+                    }
+                    // Each returned id removes every equal entry, so a duplicated valid id never
+                    // ends up in errIds.
+                    errIds.removeAll(rightIds);
+                    boolean allRight = true;
+                    SpannableStringBuilder builder = new SpannableStringBuilder();
+                    // pos tracks where the next id starts in builder. Each line adds the trimmed
+                    // id's length plus 1 for the newline. For example, after "12" and "345" pos is
+                    // 7.
+                    int pos = 0;
+                    // Rebuild the input text, marking invalid ids in red
+                    for (String id : skuIdList) {
+                        String rightId = id.trim();
+                        builder.append(rightId).append("\n");
+                        // errIds holds untrimmed ids while rightId is trimmed, so an id with
+                        // surrounding spaces is never colored red.
+                        for (String errId : errIds) {
+                            if (errId.equals(rightId)) {
+                                allRight = false;
+                                builder.setSpan(new ForegroundColorSpan(Color.RED), pos, pos + errId.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                break;
+                            }
+                        }
+                        pos = pos + rightId.length() + 1;
+                    }
+                    mBatchGoodsSkuIds.setText(builder);
+                    if (allRight) {
+                        // The ids returned are the server's SKU list, not the user's input, so
+                        // their order and count follow the response.
+                        returnSkuIds(rightIds);
+                    } else {
+                        ToastUtil.showToastDefault("请填写正确的SKU id");
+                    }
+                }
+            }
+        }), currentPage, ids, skuIdList.size() != 0 ? skuIdList.size() : 1));
+
+    }
+
+    /**
+     * Ends the activity with RESULT_OK, handing back the ids joined under the skuIds key.
+     */
+    private void returnSkuIds(ArrayList<String> rightIds) {
+        Intent intent = new Intent();
+        intent.putExtra("skuIds", CommonUtils2.joinStrings(rightIds));
+        setResult(Activity.RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492914;
+    }
+
+    @Override
+    protected void initViews() {
+        ButterKnife.bind(this);
+        getLoadingHelper().setTitle("批量新增SKU商品");
+    }
+
+    @Override
+    protected void initData() {
+        // Turns the incoming joined ids into one id per line. The text is only set when at least
+        // one id exists.
+        ArrayList<String> list = CommonUtils2.splitToList(skuIds);
+        StringBuilder str = new StringBuilder();
+        for (String s : list) {
+            str.append(s).append("\n");
+        }
+        if (CommonUtils.isNotEmptyString(str.toString())) {
+            mBatchGoodsSkuIds.setText(str.toString());
+        }
+        mBatchGoodsSkuIds.clearFocus();
+        mBatchGoodsSkuSave.setText("保存");
+        mBatchGoodsSkuSave.setOnClickListener(new BottomButton.ClickListener() {
+            @Override
+            public void onClick(View view) {
+                onActivityResultOk();
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.almera.dms.view.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.almera.dms.R;
+import com.almera.dms.model.response.Messages;
+
+import java.util.List;
+
+/**
+ * Binds messages to rows with title, content, time and an unread dot.
+ */
+public class TypeMessageAdapter extends BaseQuickAdapter<Messages.Message, BaseViewHolder> {
+    public TypeMessageAdapter(List<Messages.Message> list) {
+        super(R.layout.item_type_message, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Messages.Message message) {
+
+        ((TextView) helper.getView(R.id.tv_title)).setText(message.title);
+        ((TextView) helper.getView(R.id.tv_content)).setText(message.content);
+        TextView tv_point = helper.getView(R.id.tv_point);
+        // The dot is hidden when showUnreadPoint() returns true and shown when it returns false.
+        if (message.showUnreadPoint()) {
+            tv_point.setVisibility(View.GONE);
+        } else {
+            tv_point.setVisibility(View.VISIBLE);
+        }
+        ((TextView) helper.getView(R.id.tv_time)).setText(message.add_time);
+    }
+}

@@ -1,0 +1,47 @@
+package com.almera.dms.view.component.dialog
+
+import android.app.AlertDialog
+import android.content.Context
+import android.view.View
+import android.view.Window
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import com.almera.dms.R
+
+class PromptDialog(context: Context) : AlertDialog(context) {
+    private lateinit var promptTitle: TextView
+    private lateinit var promptMsg: TextView
+
+    init {
+        initView()
+    }
+
+    private fun initView() {
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val view = layoutInflater.inflate(2131493073, null)
+        setView(view)
+
+        promptTitle = view.findViewById(R.id.dialog_prompt_title)
+        promptMsg = view.findViewById(R.id.dialog_prompt_msg)
+
+        val tvConfirm = view.findViewById<TextView>(R.id.dialog_prompt_confirm)
+        // Confirm uses cancel(), so any cancel listener also fires.
+        tvConfirm.setOnClickListener { cancel() }
+    }
+
+    fun setPrompt(title: String, @DrawableRes imgRes: Int, msg: String) {
+        // An empty title hides the view so no blank space is left above the message.
+        if (title.isEmpty()) {
+            promptTitle.visibility = View.GONE
+        } else {
+            promptTitle.text = title
+            promptTitle.visibility = View.VISIBLE
+        }
+        promptMsg.text = msg
+        // This looks the view up through the dialog, not the inflated view; !! throws if it is not
+        // found there.
+        val imgIcon = findViewById<ImageView>(R.id.dialog_prompt_img)!!
+        imgIcon.setImageResource(imgRes)
+    }
+}
