@@ -9,11 +9,17 @@ import java.io.File
 class DmsConstants {
     /**
      * Every value here is a plain val holding a String or Int, so it is read through
-     * DmsConstants.Companion at runtime instead of being inlined as a compile-time const.
+     * DmsConstants.accessor at runtime instead of being inlined as a compile-time const.
      * storageRoot is also evaluated once, the first time the companion is initialised, so it keeps
      * whatever external storage path the platform reported at that moment.
      */
-    companion object {
+    companion object accessor {
+        /**
+         * Other access forms of the same constants (`DmsConstants.INSTANCE.getX()`).
+         */
+        @JvmField
+        val INSTANCE = this
+
         /**
          * This key is only a string. Changing its text makes any value already saved under the old
          * name unreachable, and the same holds for every other key in this block.
@@ -29,6 +35,11 @@ class DmsConstants {
          * 0
          */
         val zero = 0
+
+        /**
+         * BaseActivity sets no content view for this layout id.
+         */
+        val noLayoutId = zero
 
         /**
          * 查看大图key
@@ -59,6 +70,11 @@ class DmsConstants {
          * requestCode 默认值
          */
         val defaultRequestCode = 12345
+
+        /**
+         * The request code whose OK result BaseActivity hands to onActivityResultOk.
+         */
+        val activityRequestCode = defaultRequestCode
 
         /**
          *  fragment type key
@@ -748,6 +764,11 @@ class DmsConstants {
          * 联调
          */
         val xiaoDongEnv = "xiaoDong"
+
+        /**
+         * The fourth environment, read by WebSocketService.
+         */
+        val customEnv = xiaoDongEnv
 
         /**
          * 预览

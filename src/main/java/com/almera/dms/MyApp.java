@@ -10,14 +10,15 @@ import android.text.TextUtils;
 
 import androidx.multidex.MultiDex;
 
-import b.d.a.a.a;
-
 import com.igexin.sdk.PushManager;
 import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.PrefsUtil;
 import com.lzh.compiler.parceler.Parceler;
 import com.lzh.compiler.parceler.annotation.GsonConverter;
+import com.lzh.nonview.router.Router;
+import com.lzh.nonview.router.RouterConfiguration;
 import com.lzh.nonview.router.extras.RouteBundleExtras;
+import com.lzh.nonview.router.interceptors.RouteInterceptor;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class MyApp extends Application {
     private List<Activity> activities = new ArrayList<>();
 
     private void initRouter() {
-        b.d.a.a.b_2.b().a(new RouteTable());
+        RouterConfiguration.get().addRouteCreator(new AppRouteTable());
     }
 
     public static MyApp getInstance() {
@@ -94,17 +95,17 @@ public class MyApp extends Application {
      */
     private void initLibraries() {
         initRouter();
-        Parceler.d(GsonConverter.class);
-        a.c = false;
-        b.d.a.a.b_2.b().h(new b.d.a.a.e.a() {
+        Parceler.setDefaultConverter(GsonConverter.class);
+        Router.DEBUG = false;
+        RouterConfiguration.get().setInterceptor(new RouteInterceptor() {
             @Override
-            public boolean b(Uri uri, RouteBundleExtras routeBundleExtras, Context context) {
+            public boolean intercept(Uri uri, RouteBundleExtras routeBundleExtras, Context context) {
                 LogUtils.log(uri.getQuery());
                 return false;
             }
 
             @Override
-            public void a(Uri uri, RouteBundleExtras routeBundleExtras, Context context) {
+            public void onIntercepted(Uri uri, RouteBundleExtras routeBundleExtras, Context context) {
             }
         });
     }
@@ -116,7 +117,6 @@ public class MyApp extends Application {
      */
     public void initServices() {
         typeface = Typeface.createFromAsset(MyApp.getInstance().getAssets(), "fonts/NotoSans-SemiBold.ttf");
-        b.f.a.a.a(this);
         initCrashReport();
         registerActivityCallbacks();
         PushManager.getInstance().setDebugLogger(this, msg -> LogUtils.debug("个推集成日志：" + msg));

@@ -88,8 +88,8 @@ import com.almera.dms.model.response.VideoLivePrepare;
 import com.almera.dms.model.response.VideoLiveProductList;
 import com.almera.dms.model.response.VideoLiveSave;
 
-import d.b0;
-import g.d_2;
+import okhttp3.RequestBody;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -110,7 +110,7 @@ public interface DmsApi {
      * @param type      类型
      */
     @GET("search_order.php")
-    d_2<OrderList> searchOrder(@Query("keyword") String keyword,
+    Observable<OrderList> searchOrder(@Query("keyword") String keyword,
                                @Query("onsale_id") String onsale_id,
                                @Query("page_num") int page_num,
                                @Query("type") String type);
@@ -120,14 +120,14 @@ public interface DmsApi {
      * @param page_num 页码
      */
     @GET("list_order.php")
-    d_2<OrderList> listOrder(@QueryMap Map<String, String> map,
+    Observable<OrderList> listOrder(@QueryMap Map<String, String> map,
                              @Query("page_num") int page_num);
 
     /**
      * 首页信息
      */
     @GET("home.php")
-    d_2<HomeInfo> getHomeInfo(@Query("page_num") int page_num);
+    Observable<HomeInfo> getHomeInfo(@Query("page_num") int page_num);
 
 
     /**
@@ -136,20 +136,20 @@ public interface DmsApi {
      * @param booking_id 预定ID
      */
     @GET("booking.php")
-    d_2<Order> getBooking(@Query("booking_id") String booking_id, @Query("from_customer") String from_customer);
+    Observable<Order> getBooking(@Query("booking_id") String booking_id, @Query("from_customer") String from_customer);
 
     /**
      * 检查电话是否已注册
      * @param phone 手机号
      */
     @GET("check_user_phone.php")
-    d_2<Result> checkUserPhone(@Query("phone") String phone);
+    Observable<Result> checkUserPhone(@Query("phone") String phone);
 
     @GET("send_vcode.php")
-    d_2<Result> sendVcode(@Query("phone") String phone, @Query("sign") String sign, @Query("is_voice") String is_voice);
+    Observable<Result> sendVcode(@Query("phone") String phone, @Query("sign") String sign, @Query("is_voice") String is_voice);
 
     @GET("check_vcode.php")
-    d_2<CheckVerificationCode> checkVcode(@Query("phone") String phone, @Query("sign") String sign);
+    Observable<CheckVerificationCode> checkVcode(@Query("phone") String phone, @Query("sign") String sign);
 
     /**
      * @param login_name 用户名
@@ -158,16 +158,16 @@ public interface DmsApi {
      * @param version    版本
      */
     @GET("login.php")
-    d_2<User> login(@Query("login_name") String login_name,
+    Observable<User> login(@Query("login_name") String login_name,
                     @Query("login_pass") String login_pass,
                     @Query("device") String device,
                     @Query("version") String version);
 
     @GET("change_password.php")
-    d_2<Result> changePassword(@Query("login_pass") String login_pass, @Query("new_pass") String new_pass);
+    Observable<Result> changePassword(@Query("login_pass") String login_pass, @Query("new_pass") String new_pass);
 
     @GET("oauth_weixin.php")
-    d_2<Result> oauthWeixin(@Query("code") String code, @Query("weixin_auth_code") String weixin_auth_code);
+    Observable<Result> oauthWeixin(@Query("code") String code, @Query("weixin_auth_code") String weixin_auth_code);
 
     /**
      * 写跟进
@@ -176,7 +176,7 @@ public interface DmsApi {
      * @param remark      跟进内容
      */
     @GET("save_customer_contact_log.php")
-    d_2<Result> saveCustomerContactLog(@Query("customer_id") String customer_id,
+    Observable<Result> saveCustomerContactLog(@Query("customer_id") String customer_id,
                                        @Query("remark") String remark);
 
 
@@ -187,11 +187,11 @@ public interface DmsApi {
      * @param page_num 页数
      */
     @GET("list_customer.php")
-    d_2<CustomerList> listCustomer(@QueryMap Map<String, String> map,
+    Observable<CustomerList> listCustomer(@QueryMap Map<String, String> map,
                                    @Query("page_num") int page_num);
 
     @GET("list_unassign_customer.php")
-    d_2<CustomerList> listUnassignCustomer(@Query("page_num") int page_num);
+    Observable<CustomerList> listUnassignCustomer(@Query("page_num") int page_num);
 
 
     /**
@@ -202,7 +202,7 @@ public interface DmsApi {
      * @param page_num    联系记录页数
      */
     @GET("customer.php")
-    d_2<Customer> getCustomer(@Query("contact_log") String contact_log,
+    Observable<Customer> getCustomer(@Query("contact_log") String contact_log,
                               @Query("customer_id") String customer_id,
                               @Query("page_num") int page_num);
 
@@ -214,7 +214,7 @@ public interface DmsApi {
      * @param alias       客户备注
      */
     @GET("save_customer_alias.php")
-    d_2<Result> saveCustomerAlias(@Query("customer_id") String customer_id,
+    Observable<Result> saveCustomerAlias(@Query("customer_id") String customer_id,
                                   @Query("alias") String alias);
 
 
@@ -225,20 +225,20 @@ public interface DmsApi {
      * @param manager     归属员工uid
      */
     @GET("assign_customer.php")
-    d_2<Result> assignCustomer(@Query("customer_id") String customer_id,
+    Observable<Result> assignCustomer(@Query("customer_id") String customer_id,
                                @Query("manager") String manager);
 
     @GET("update_my_info.php")
-    d_2<Result> updateMyInfo(@QueryMap Map<String, String> params);
+    Observable<Result> updateMyInfo(@QueryMap Map<String, String> params);
 
     /**
      * 获取会员卡
      */
     @GET("my_info.php")
-    d_2<UserCard> getMyInfo();
+    Observable<UserCard> getMyInfo();
 
     @GET("my_home.php")
-    d_2<User> getMyHome();
+    Observable<User> getMyHome();
 
     /**
      * 优惠券列表
@@ -247,14 +247,14 @@ public interface DmsApi {
      * @param page_num 页数
      */
     @GET("list_coupon.php")
-    d_2<CouponList> listCoupon(@Query("status") String status,
+    Observable<CouponList> listCoupon(@Query("status") String status,
                                @Query("page_num") int page_num);
 
     @GET("save_coupon.php")
-    d_2<Result> saveCoupon(@QueryMap Map<String, String> params);
+    Observable<Result> saveCoupon(@QueryMap Map<String, String> params);
 
     @GET("valid_coupon.php")
-    d_2<Result> validCoupon(@Query("coupon_id") String coupon_id);
+    Observable<Result> validCoupon(@Query("coupon_id") String coupon_id);
 
     /**
      * 活动详情
@@ -262,7 +262,7 @@ public interface DmsApi {
      * @param activity_id 活动id
      */
     @GET("activity.php")
-    d_2<ActivityDetail> getActivity(@Query("activity_id") String activity_id);
+    Observable<ActivityDetail> getActivity(@Query("activity_id") String activity_id);
 
 
     /**
@@ -271,7 +271,7 @@ public interface DmsApi {
      * @param page_num 页数
      */
     @GET("list_activity.php")
-    d_2<ActivityList> listActivity(@Query("page_num") int page_num);
+    Observable<ActivityList> listActivity(@Query("page_num") int page_num);
 
 
     /**
@@ -280,13 +280,13 @@ public interface DmsApi {
      * @param product_id 商品ID
      */
     @GET("list_product_sku.php")
-    d_2<PreOrderDetail> listProductSku(@Query("product_id") String product_id);
+    Observable<PreOrderDetail> listProductSku(@Query("product_id") String product_id);
 
     /**
      * 保存预订单
      */
     @GET("save_preorder.php")
-    d_2<Result> savePreorder(@QueryMap Map<String, String> params);
+    Observable<Result> savePreorder(@QueryMap Map<String, String> params);
 
     /**
      * 预订单详情
@@ -294,7 +294,7 @@ public interface DmsApi {
      * @param preorder_id 预订单ID
      */
     @GET("preorder.php")
-    d_2<PreOrderDetail> getPreorder(@Query("preorder_id") String preorder_id);
+    Observable<PreOrderDetail> getPreorder(@Query("preorder_id") String preorder_id);
 
     /**
      * 预订单列表
@@ -302,7 +302,7 @@ public interface DmsApi {
      * @param page_num 页数
      */
     @GET("list_preorder.php")
-    d_2<PreOrderList> listPreorder(@Query("page_num") int page_num);
+    Observable<PreOrderList> listPreorder(@Query("page_num") int page_num);
 
     /**
      * 预订单删除
@@ -310,7 +310,7 @@ public interface DmsApi {
      * @param preorder_id 预订单ID
      */
     @GET("delete_preorder.php")
-    d_2<Result> deletePreorder(@Query("preorder_id") String preorder_id);
+    Observable<Result> deletePreorder(@Query("preorder_id") String preorder_id);
 
 
     /**
@@ -320,15 +320,15 @@ public interface DmsApi {
      * @param page_num 页数
      */
     @GET("list_product.php")
-    d_2<GoodList> listProduct(@Query("status") String status,
+    Observable<GoodList> listProduct(@Query("status") String status,
                               @Query("page_num") int page_num);
 
     @GET("list_product.php")
-    d_2<GoodList> listProduct(@QueryMap Map<String, String> params,
+    Observable<GoodList> listProduct(@QueryMap Map<String, String> params,
                               @Query("page_num") int page_num);
 
     @GET("change_product_status.php")
-    d_2<Result> changeProductStatus(@Query("product_id") String product_id, @Query("status") String status);
+    Observable<Result> changeProductStatus(@Query("product_id") String product_id, @Query("status") String status);
 
     /**
      * 退货记录
@@ -337,7 +337,7 @@ public interface DmsApi {
      * @param return_id 退货ID
      */
     @GET("return_log.php")
-    d_2<ReturnHistoryList> getReturnLog(@Query("page_num") int page_num,
+    Observable<ReturnHistoryList> getReturnLog(@Query("page_num") int page_num,
                                         @Query("return_id") String return_id);
 
 
@@ -347,7 +347,7 @@ public interface DmsApi {
      * @param return_id 退货ID
      */
     @GET("return.php")
-    d_2<ReturnDetail> getReturn(@Query("return_id") String return_id);
+    Observable<ReturnDetail> getReturn(@Query("return_id") String return_id);
 
 
     /**
@@ -356,7 +356,7 @@ public interface DmsApi {
      * @param page_num 页数
      */
     @GET("list_return.php")
-    d_2<ReturnList> listReturn(@Query("page_num") int page_num,
+    Observable<ReturnList> listReturn(@Query("page_num") int page_num,
                                @Query("content") String content,
                                @QueryMap Map<String, String> params);
 
@@ -367,7 +367,7 @@ public interface DmsApi {
      * @param map      筛选条件
      */
     @GET("list_jmtcash_statement.php")
-    d_2<BillList> listJmtcashStatement(@Query("page_num") int page_num,
+    Observable<BillList> listJmtcashStatement(@Query("page_num") int page_num,
                                        @QueryMap Map<String, String> map);
 
     /**
@@ -376,7 +376,7 @@ public interface DmsApi {
      * @param map      筛选条件
      */
     @GET("list_statement.php")
-    d_2<BillList> listStatement(@Query("page_num") int page_num,
+    Observable<BillList> listStatement(@Query("page_num") int page_num,
                                 @QueryMap Map<String, String> map);
 
 
@@ -386,7 +386,7 @@ public interface DmsApi {
      * @param return_id 退货ID
      */
     @GET("return_detail_return.php")
-    d_2<ReturnDetailReturn> getReturnDetailReturn(@Query("return_id") String return_id);
+    Observable<ReturnDetailReturn> getReturnDetailReturn(@Query("return_id") String return_id);
 
     /**
      * 预退货详情
@@ -394,14 +394,14 @@ public interface DmsApi {
      * @param order_id 售单ID
      */
     @GET("return_detail_pay.php")
-    d_2<ReturnDetailPay> getReturnDetailPay(@Query("order_id") String order_id);
+    Observable<ReturnDetailPay> getReturnDetailPay(@Query("order_id") String order_id);
 
 
     /**
      * 保存退货
      */
     @GET("save_return.php")
-    d_2<Result> saveReturn(@QueryMap Map<String, String> params,
+    Observable<Result> saveReturn(@QueryMap Map<String, String> params,
                            @Query("return_id") String return_id, @Query("check_status") String check_status,
                            @Query("shop_remark") String shop_remark, @Query("pay_id") String pay_id, @Query("need_return_jmt") String need_return_jmt,
                            @Query("pic") String pic, @Query("thumb") String thumb, @Query("is_ums_return") String is_ums_return);
@@ -410,7 +410,7 @@ public interface DmsApi {
      * 开单
      */
     @GET("order.php")
-    d_2<Order> viewOrder(@Query("order_id") String order_id, @Query("from_customer") String from_customer);
+    Observable<Order> viewOrder(@Query("order_id") String order_id, @Query("from_customer") String from_customer);
 
 
     /**
@@ -419,7 +419,7 @@ public interface DmsApi {
      * @param order_id 售单ID
      */
     @GET("shipping_order.php")
-    d_2<Result> shippingOrder(@QueryMap Map<String, String> map,
+    Observable<Result> shippingOrder(@QueryMap Map<String, String> map,
                               @Query("order_id") String order_id);
 
 
@@ -429,7 +429,7 @@ public interface DmsApi {
      * @param order_id 售单ID
      */
     @GET("get_order.php")
-    d_2<Order> getOrder(@Query("order_id") String order_id);
+    Observable<Order> getOrder(@Query("order_id") String order_id);
 
     /**
      * 获取POS订单详情
@@ -438,7 +438,7 @@ public interface DmsApi {
      */
     @FormUrlEncoded
     @POST("pos_order.php")
-    d_2<CashOrderDetail> getPosOrderDetail(@Field("pos_id") String pos_id);
+    Observable<CashOrderDetail> getPosOrderDetail(@Field("pos_id") String pos_id);
 
 
     /**
@@ -451,7 +451,7 @@ public interface DmsApi {
      */
     @FormUrlEncoded
     @POST("ums_order.php")
-    d_2<CashOrderDetail> getUmsOrderDetail(@Field("order_id") String order_id,
+    Observable<CashOrderDetail> getUmsOrderDetail(@Field("order_id") String order_id,
                                            @Field("ums_mid") String ums_mid,
                                            @Field("trans_id") String trans_id,
                                            @Field("pos_id") String pos_id);
@@ -463,7 +463,7 @@ public interface DmsApi {
      */
     @FormUrlEncoded
     @POST("stat_daily_pos_order.php")
-    d_2<SummaryList> statDailyPosOrder(@Field("begin_time") String begin_time);
+    Observable<SummaryList> statDailyPosOrder(@Field("begin_time") String begin_time);
 
     /**
      * 获取充值订单信息 ums订单
@@ -477,7 +477,7 @@ public interface DmsApi {
      */
     @FormUrlEncoded
     @POST("list_ums_order.php")
-    d_2<CashOrderList> listUmsOrder(@Field("page_num") int page_num,
+    Observable<CashOrderList> listUmsOrder(@Field("page_num") int page_num,
                                     @Field("phone") String phone,
                                     @Field("paper_order_id") String paper_order_id,
                                     @Field("pay_type") String pay_type,
@@ -496,7 +496,7 @@ public interface DmsApi {
      */
     @FormUrlEncoded
     @POST("list_pos_order.php")
-    d_2<CashOrderList> listPosOrder(@Field("page_num") int page_num,
+    Observable<CashOrderList> listPosOrder(@Field("page_num") int page_num,
                                     @Field("phone") String phone,
                                     @Field("paper_order_id") String paper_order_id,
                                     @Field("pay_type") String pay_type,
@@ -508,7 +508,7 @@ public interface DmsApi {
      * 获取消息数量
      */
     @GET("get_msg_num.php")
-    d_2<MsgNum> getMsgNum();
+    Observable<MsgNum> getMsgNum();
 
 
     /**
@@ -517,13 +517,13 @@ public interface DmsApi {
      * @param groupon_id 拼团ID
      */
     @GET("delete_groupon.php")
-    d_2<Result> deleteGroupon(@Query("groupon_id") String groupon_id);
+    Observable<Result> deleteGroupon(@Query("groupon_id") String groupon_id);
 
     @GET("valid_groupon.php")
-    d_2<Result> validGroupon(@Query("groupon_id") String groupon_id);
+    Observable<Result> validGroupon(@Query("groupon_id") String groupon_id);
 
     @GET("immediate_groupon.php")
-    d_2<Result> immediateGroupon(@Query("groupon_id") String groupon_id,
+    Observable<Result> immediateGroupon(@Query("groupon_id") String groupon_id,
                                  @Query("leader_id") String leader_id,
                                  @Query("groupon_num") String groupon_num);
 
@@ -532,7 +532,7 @@ public interface DmsApi {
      * 消息群组
      */
     @GET("list_message_group.php")
-    d_2<Messages> listMessageGroup();
+    Observable<Messages> listMessageGroup();
 
     /**
      * 消息列表
@@ -541,7 +541,7 @@ public interface DmsApi {
      * @param group_type 消息群组类型
      */
     @GET("list_message.php")
-    d_2<Messages> listMessage(@Query("page_num") int page_num,
+    Observable<Messages> listMessage(@Query("page_num") int page_num,
                               @Query("group_type") String group_type);
 
     /**
@@ -550,7 +550,7 @@ public interface DmsApi {
      * @param os 系统版本
      */
     @GET("get_latest_edition.php")
-    d_2<Version> getLatestEdition(@Query("os") String os);
+    Observable<Version> getLatestEdition(@Query("os") String os);
 
     /**
      * 反馈
@@ -560,13 +560,13 @@ public interface DmsApi {
      * @param thumbnail 反馈内容图片缩略图
      */
     @GET("feedback.php")
-    d_2<Result> submitFeedback(@Query("content") String content,
+    Observable<Result> submitFeedback(@Query("content") String content,
                                @Query("pic") String pic,
                                @Query("thumbnail") String thumbnail);
 
     @Multipart
     @POST("upload_file.php")
-    d_2<ImageItem> uploadFile(@PartMap Map<String, b0> parts);
+    Observable<ImageItem> uploadFile(@PartMap Map<String, RequestBody> parts);
 
     /**
      * 条形码和二维码信息
@@ -575,7 +575,7 @@ public interface DmsApi {
      * @param sign 条形码或二维码信息
      */
     @GET("verify_qr_code.php")
-    d_2<Result> verifyQrCode(@Query("type") String type, @Query("sign") String sign);
+    Observable<Result> verifyQrCode(@Query("type") String type, @Query("sign") String sign);
 
 
     /**
@@ -584,7 +584,7 @@ public interface DmsApi {
      * @param sku_id 商品规格ID
      */
     @GET("delete_distributor_resource_recommend.php")
-    d_2<Result> deleteDistributorResourceRecommend(@Query("sku_id") String sku_id);
+    Observable<Result> deleteDistributorResourceRecommend(@Query("sku_id") String sku_id);
 
     /**
      * 供货链商铺
@@ -593,7 +593,7 @@ public interface DmsApi {
      * @param content  电话或店铺名称
      */
     @GET("list_supply_shop.php")
-    d_2<ShopList> listSupplyShop(@Query("page_num") int page_num, @Query("content") String content, @Query("sessid") String sessid, @Query("mall_id") String mallId);
+    Observable<ShopList> listSupplyShop(@Query("page_num") int page_num, @Query("content") String content, @Query("sessid") String sessid, @Query("mall_id") String mallId);
 
 
     /**
@@ -606,7 +606,7 @@ public interface DmsApi {
      * @param page_num   页数
      */
     @GET("select_pre_supply_chain_order.php")
-    d_2<ChainOrderResult> selectPreSupplyChainOrder(@Query("record_id") String record_id, @Query("user_phone") String user_phone, @Query("order_id") String order_id, @Query("shop_id") String shop_id, @Query("page_num") int page_num, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<ChainOrderResult> selectPreSupplyChainOrder(@Query("record_id") String record_id, @Query("user_phone") String user_phone, @Query("order_id") String order_id, @Query("shop_id") String shop_id, @Query("page_num") int page_num, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     /**
      * 选择设计师
@@ -615,16 +615,16 @@ public interface DmsApi {
      * @param content  搜索内容
      */
     @GET("select_designer.php")
-    d_2<DesignerResult> selectDesigner(@Query("sessid") String participant_id, @Query("mall_id") String mall_id, @Query("page_num") int page_num, @Query("content") String content);
+    Observable<DesignerResult> selectDesigner(@Query("sessid") String participant_id, @Query("mall_id") String mall_id, @Query("page_num") int page_num, @Query("content") String content);
 
     @GET("select_manager.php")
-    d_2<ManagerResult> selectManager(@Query("sessid") String sessid, @Query("mall_id") String mall_id, @Query("page_num") int page_num, @Query("content") String content);
+    Observable<ManagerResult> selectManager(@Query("sessid") String sessid, @Query("mall_id") String mall_id, @Query("page_num") int page_num, @Query("content") String content);
 
     /**
      * 保存供货链记录
      */
     @GET("save_supply_chain_record.php")
-    d_2<Result> saveSupplyChainRecord(@QueryMap Map<String, String> params, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<Result> saveSupplyChainRecord(@QueryMap Map<String, String> params, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     /**
      * 获取供货链记录
@@ -632,10 +632,10 @@ public interface DmsApi {
      * @param record_id 供货链ID
      */
     @GET("get_supply_chain_record.php")
-    d_2<SupplyContent> getSupplyChainRecord(@Query("record_id") String record_id, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<SupplyContent> getSupplyChainRecord(@Query("record_id") String record_id, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     @GET("rebate_supply_chain_record.php")
-    d_2<Result> rebateSupplyChainRecord(@Query("record_id") String record_id, @Query("is_rebate") int is_rebate, @Query("sessid") String sessid, @Query("mall_id") String mall_id);
+    Observable<Result> rebateSupplyChainRecord(@Query("record_id") String record_id, @Query("is_rebate") int is_rebate, @Query("sessid") String sessid, @Query("mall_id") String mall_id);
 
     /**
      * 搜索供货链记录
@@ -644,7 +644,7 @@ public interface DmsApi {
      * @param page_num 页数
      */
     @GET("select_supply_chain_record.php")
-    d_2<RecordResult> selectSupplyChainRecord(@Query("content") String content, @Query("page_num") int page_num, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<RecordResult> selectSupplyChainRecord(@Query("content") String content, @Query("page_num") int page_num, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     /**
      * 供货链记录列表
@@ -653,7 +653,7 @@ public interface DmsApi {
      * @param content  商铺名称
      */
     @GET("list_supply_chain_record.php")
-    d_2<Supply> listSupplyChainRecord(@Query("page_num") int page_num, @Query("content") String content, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<Supply> listSupplyChainRecord(@Query("page_num") int page_num, @Query("content") String content, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     /**
      * 获取供货链订单
@@ -661,13 +661,13 @@ public interface DmsApi {
      * @param supply_chain_order_id 供货链售单ID
      */
     @GET("get_supply_chain_order.php")
-    d_2<GetChainOrder> getSupplyChainOrder(@Query("supply_chain_order_id") String supply_chain_order_id, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<GetChainOrder> getSupplyChainOrder(@Query("supply_chain_order_id") String supply_chain_order_id, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     @GET("list_supply_chain_order.php")
-    d_2<OrderResult> listSupplyChainOrder(@Query("status") String status, @Query("content") String content, @Query("page_num") int page_num, @Query("sessid") String sessid, @Query("mall_id") String mall_id);
+    Observable<OrderResult> listSupplyChainOrder(@Query("status") String status, @Query("content") String content, @Query("page_num") int page_num, @Query("sessid") String sessid, @Query("mall_id") String mall_id);
 
     @GET("save_supply_chain_order.php")
-    d_2<Result> saveSupplyChainOrder(@Query("supply_chain_order_id") String supply_chain_order_id,
+    Observable<Result> saveSupplyChainOrder(@Query("supply_chain_order_id") String supply_chain_order_id,
                                      @Query("record_id") String record_id,
                                      @QueryMap Map<String, Object> params,
                                      @Query("price") String price,
@@ -683,7 +683,7 @@ public interface DmsApi {
      * @param approve_remark 审批备注
      */
     @GET("confirm_supply_chain_order_rebate.php")
-    d_2<Result> confirmSupplyChainOrderRebate(@Query("supply_chain_order_id") String supply_chain_order_id, @Query("approve_status") String approve_status, @Query("approve_remark") String approve_remark, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<Result> confirmSupplyChainOrderRebate(@Query("supply_chain_order_id") String supply_chain_order_id, @Query("approve_status") String approve_status, @Query("approve_remark") String approve_remark, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     /**
      * 供货链订单终审
@@ -693,7 +693,7 @@ public interface DmsApi {
      * @param approve_remark 审批备注
      */
     @GET("confirm_supply_chain_order_final.php")
-    d_2<Result> confirmSupplyChainOrderFinal(@Query("supply_chain_order_id") String supply_chain_order_id, @Query("approve_status") String approve_status, @Query("approve_remark") String approve_remark, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<Result> confirmSupplyChainOrderFinal(@Query("supply_chain_order_id") String supply_chain_order_id, @Query("approve_status") String approve_status, @Query("approve_remark") String approve_remark, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     /**
      * 获取供货链交易确认
@@ -701,7 +701,7 @@ public interface DmsApi {
      * @param trans_id 交易ID
      */
     @GET("get_supply_chain_trans_confirm.php")
-    d_2<GetChainOrder> getSupplyChainTransConfirm(@Query("trans_id") String trans_id, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<GetChainOrder> getSupplyChainTransConfirm(@Query("trans_id") String trans_id, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     /**
      * 供货链状态搜索
@@ -711,7 +711,7 @@ public interface DmsApi {
      * @param content 搜索信息
      */
     @GET("list_supply_chain_trans_confirm.php")
-    d_2<TranResult> listSupplyChainTransConfirm(@Query("status") String status, @Query("type") String type, @Query("content") String content, @Query("page_num") int pageNum, @Query("sessid") String sessid, @Query("mall_id") String mallId);
+    Observable<TranResult> listSupplyChainTransConfirm(@Query("status") String status, @Query("type") String type, @Query("content") String content, @Query("page_num") int pageNum, @Query("sessid") String sessid, @Query("mall_id") String mallId);
 
     /**
      * 转账交易
@@ -719,13 +719,13 @@ public interface DmsApi {
      * @param trans_ids 交易ID，以逗号分隔
      */
     @GET("pay_supply_chain_trans_confirm.php")
-    d_2<Result> paySupplyChainTransConfirm(@Query("trans_ids") String trans_ids, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
+    Observable<Result> paySupplyChainTransConfirm(@Query("trans_ids") String trans_ids, @Query("sessid") String participant_id, @Query("mall_id") String mall_id);
 
     /**
      * 验证输入
      */
     @GET("verify_input.php")
-    d_2<Result> verifyInput(@Query("type") String type, @Query("order_type") String order_type, @Query("verify_num") String verify_num, @Query("vcode") String vcode);
+    Observable<Result> verifyInput(@Query("type") String type, @Query("order_type") String order_type, @Query("verify_num") String verify_num, @Query("vcode") String vcode);
 
     /**
      * 获取验证码易拍券
@@ -734,31 +734,31 @@ public interface DmsApi {
      * @param money 金额
      */
     @GET("send_reward_fund_vcode.php")
-    d_2<Result> sendRewardFundVcode(@Query("phone") String phone, @Query("device") String device, @Query("money") String money, @Query("sign") String sign, @Query("is_voice") String is_voice);
+    Observable<Result> sendRewardFundVcode(@Query("phone") String phone, @Query("device") String device, @Query("money") String money, @Query("sign") String sign, @Query("is_voice") String is_voice);
 
     /**
      * 获取信息
      */
     @GET("get_distributor_info.php")
-    d_2<GetDistributorInfo> getDistributorInfo();
+    Observable<GetDistributorInfo> getDistributorInfo();
 
     /**
      * 基本信息
      */
     @GET("save_distributor_info.php")
-    d_2<Result> saveDistributorInfo(@Query("name") String name, @Query("phone") String phone, @Query("code") String code, @Query("idcard_no") String idcard_no, @Query("idcard_front_pic") String idcard_front_pic, @Query("idcard_back_pic") String idcard_back_pic);
+    Observable<Result> saveDistributorInfo(@Query("name") String name, @Query("phone") String phone, @Query("code") String code, @Query("idcard_no") String idcard_no, @Query("idcard_front_pic") String idcard_front_pic, @Query("idcard_back_pic") String idcard_back_pic);
 
     /**
      * 分销员粉丝
      */
     @GET("distribution_customer.php")
-    d_2<Distribution> listDistributionCustomer(@Query("page_num") int page_num, @Query("mall_id") String mall_id, @Query("name") String name);
+    Observable<Distribution> listDistributionCustomer(@Query("page_num") int page_num, @Query("mall_id") String mall_id, @Query("name") String name);
 
     /**
      * 分销资源
      */
     @GET("list_distribution_resource.php")
-    d_2<Distribution> listDistributionResource(@Query("page_num") int page_num, @Query("mall_id") String mall_id, @Query("name") String name);
+    Observable<Distribution> listDistributionResource(@Query("page_num") int page_num, @Query("mall_id") String mall_id, @Query("name") String name);
 
 
     /**
@@ -769,16 +769,16 @@ public interface DmsApi {
      * @param reward_type 流水类型
      */
     @GET("list_distributor_reward_log.php")
-    d_2<CommissionRecord> listDistributorRewardLog(@Query("page_num") int page_num, @Query("trans_type") String trans_type, @Query("mall_id") String mall_id, @Query("activity_id") String activity_id, @Query("reward_type") String reward_type);
+    Observable<CommissionRecord> listDistributorRewardLog(@Query("page_num") int page_num, @Query("trans_type") String trans_type, @Query("mall_id") String mall_id, @Query("activity_id") String activity_id, @Query("reward_type") String reward_type);
 
     /**
      * 佣金提现准备
      */
     @GET("prepare_commission_withdraw.php")
-    d_2<PrepareWithdrawApply> prepareCommissionWithdraw();
+    Observable<PrepareWithdrawApply> prepareCommissionWithdraw();
 
     @GET("get_bank.php")
-    d_2<PrepareWithdrawApply.Bank> getBank(@Query("pay_account") String pay_account);
+    Observable<PrepareWithdrawApply.Bank> getBank(@Query("pay_account") String pay_account);
 
     /**
      * 分销佣金提现
@@ -791,7 +791,7 @@ public interface DmsApi {
      * @param ratio        抽佣比例
      */
     @GET("commission_withdraw.php")
-    d_2<Result> commissionWithdraw(@Query("account") String account, @Query("account_name") String account_name, @Query("bank") String bank, @Query("apply_money") String apply_money, @Query("money") String money, @Query("ratio") String ratio);
+    Observable<Result> commissionWithdraw(@Query("account") String account, @Query("account_name") String account_name, @Query("bank") String bank, @Query("apply_money") String apply_money, @Query("money") String money, @Query("ratio") String ratio);
 
     /**
      * 分销佣金提现
@@ -799,7 +799,7 @@ public interface DmsApi {
      * @param device 识别码
      */
     @GET("prepare_reward_fund_withdraw.php")
-    d_2<PrepareRewardFundWithdraw> prepareRewardFundWithdraw(@Query("device") String device);
+    Observable<PrepareRewardFundWithdraw> prepareRewardFundWithdraw(@Query("device") String device);
 
     /**
      * 分销佣金提现
@@ -814,7 +814,7 @@ public interface DmsApi {
      * @param code         验证码
      */
     @GET("withdraw_reward_fund.php")
-    d_2<Result> withdrawRewardFund(@Query("mall_id") String mall_id, @Query("account_type") String account_type, @Query("activity_id") String activity_id, @Query("apply_money") String apply_money, @Query("money") String money, @Query("ratio") String ratio, @Query("device") String device, @Query("code") String code);
+    Observable<Result> withdrawRewardFund(@Query("mall_id") String mall_id, @Query("account_type") String account_type, @Query("activity_id") String activity_id, @Query("apply_money") String apply_money, @Query("money") String money, @Query("ratio") String ratio, @Query("device") String device, @Query("code") String code);
 
     /**
      * 会员转赠
@@ -825,7 +825,7 @@ public interface DmsApi {
      * @param remark        转赠原因
      */
     @GET("jmtcoin_give.php")
-    d_2<AlmeraCoinList> giveJmtcoin(@Query("phone") String phone, @Query("jmtcoin_value") String jmtcoin_value, @Query("order_id") String order_id, @Query("remark") String remark);
+    Observable<AlmeraCoinList> giveJmtcoin(@Query("phone") String phone, @Query("jmtcoin_value") String jmtcoin_value, @Query("order_id") String order_id, @Query("remark") String remark);
 
     /**
      * 太阳币转赠列表
@@ -833,7 +833,7 @@ public interface DmsApi {
      * @param page_num    页数
      */
     @GET("list_jmtcoin_give.php")
-    d_2<AlmeraCoinList> listJmtcoinGive(@Query("page_num") int page_num);
+    Observable<AlmeraCoinList> listJmtcoinGive(@Query("page_num") int page_num);
 
     /**
      * 易拍券转赠账户列表
@@ -842,7 +842,7 @@ public interface DmsApi {
      * @param page_num 页数
      */
     @GET("list_jmtcash_account.php")
-    d_2<GetJmtcashAccountList> listJmtcashAccount(@QueryMap Map<String, String> map, @Query("page_num") int page_num);
+    Observable<GetJmtcashAccountList> listJmtcashAccount(@QueryMap Map<String, String> map, @Query("page_num") int page_num);
 
     /**
      * 易拍券转账明细
@@ -852,7 +852,7 @@ public interface DmsApi {
      * @param order_id     订单ID
      */
     @GET("jmtcash_statement_detail.php")
-    d_2<Bill> getJmtcashStatementDetail(@Query("page_num") int page_num, @Query("statement_id") String statement_id, @Query("order_id") String order_id);
+    Observable<Bill> getJmtcashStatementDetail(@Query("page_num") int page_num, @Query("statement_id") String statement_id, @Query("order_id") String order_id);
 
     /**
      * 易拍券待核算
@@ -861,7 +861,7 @@ public interface DmsApi {
      * @param order_id 订单ID
      */
     @GET("list_unavailable_funds.php")
-    d_2<Bill> listUnavailableFunds(@Query("page_num") int page_num, @Query("order_id") String order_id);
+    Observable<Bill> listUnavailableFunds(@Query("page_num") int page_num, @Query("order_id") String order_id);
 
     /**
      * 确认易拍券转账
@@ -869,7 +869,7 @@ public interface DmsApi {
      * @param statement_id 转账ID
      */
     @GET("confirm_jmtcash_statement.php")
-    d_2<Result> confirmJmtcashStatement(@Query("statement_id") String statement_id);
+    Observable<Result> confirmJmtcashStatement(@Query("statement_id") String statement_id);
 
     /**
      * 账本明细
@@ -880,7 +880,7 @@ public interface DmsApi {
      * @param type         类型
      */
     @GET("statement_detail.php")
-    d_2<Bill> getStatementDetail(@Query("page_num") int page_num, @Query("statement_id") String statement_id, @Query("order_id") String order_id, @Query("type") String type);
+    Observable<Bill> getStatementDetail(@Query("page_num") int page_num, @Query("statement_id") String statement_id, @Query("order_id") String order_id, @Query("type") String type);
 
     /**
      * 确认佣金账本
@@ -889,13 +889,13 @@ public interface DmsApi {
      * @param confirm_type 类型
      */
     @GET("confirm_statement.php")
-    d_2<Result> confirmStatement(@Query("statement_id") String statement_id, @Query("type") String confirm_type);
+    Observable<Result> confirmStatement(@Query("statement_id") String statement_id, @Query("type") String confirm_type);
 
     /**
      * 添加分销资源推荐
      */
     @GET("add_distributor_resource_recommend.php")
-    d_2<Result> addDistributorResourceRecommend(@Query("sku_id") String sku_id);
+    Observable<Result> addDistributorResourceRecommend(@Query("sku_id") String sku_id);
 
     /**
      * 分销商品
@@ -906,7 +906,7 @@ public interface DmsApi {
      * @param page_size       每页数量
      */
     @GET("list_product_sku.php")
-    d_2<PreOrderDetail> listProductSkuPaged(@Query("page_num") int page_num,
+    Observable<PreOrderDetail> listProductSkuPaged(@Query("page_num") int page_num,
                                             @Query("exclude_virtual") String exclude_virtual,
                                             @Query("sku_id") String sku_id,
                                             @Query("page_size") int page_size);
@@ -918,18 +918,18 @@ public interface DmsApi {
      * @param page_num        页数
      */
     @GET("list_product_sku.php")
-    d_2<PreOrderDetail> listProductSkuByExclude(@Query("exclude_virtual") String exclude_virtual,
+    Observable<PreOrderDetail> listProductSkuByExclude(@Query("exclude_virtual") String exclude_virtual,
                                                 @Query("page_num") int page_num);
 
     @GET("list_product_sku.php")
-    d_2<PreOrderDetail> listProductSkuFiltered(@QueryMap Map<String, String> map,
+    Observable<PreOrderDetail> listProductSkuFiltered(@QueryMap Map<String, String> map,
                                                @Query("page_num") int page_num);
 
     /**
      * 获取统计
      */
     @GET("home_stat.php")
-    d_2<HomeStat> getHomeStat();
+    Observable<HomeStat> getHomeStat();
 
     /**
      * 获取分享浏览的排行
@@ -938,7 +938,7 @@ public interface DmsApi {
      * @param end_time      结束时间
      */
     @GET("list_share_view_rank.php")
-    d_2<ShareRankList> listShareViewRank(@Query("begin_time") String begin_time, @Query("end_time") String end_time);
+    Observable<ShareRankList> listShareViewRank(@Query("begin_time") String begin_time, @Query("end_time") String end_time);
 
     /**
      * 获取内容浏览的排行
@@ -948,7 +948,7 @@ public interface DmsApi {
      * @param page_num      页码
      */
     @GET("list_content_view_rank.php")
-    d_2<ShareRankList> listContentViewRank(@Query("begin_time") String begin_time, @Query("end_time") String end_time, @Query("page_num") int page_num);
+    Observable<ShareRankList> listContentViewRank(@Query("begin_time") String begin_time, @Query("end_time") String end_time, @Query("page_num") int page_num);
 
     /**
      * 获取活动的排行
@@ -956,7 +956,7 @@ public interface DmsApi {
      * @param enrollment_id    活动id
      */
     @GET("list_enrollment_rank.php")
-    d_2<ShareRankList> listEnrollmentRank(@Query("enrollment_id") String enrollment_id);
+    Observable<ShareRankList> listEnrollmentRank(@Query("enrollment_id") String enrollment_id);
 
     /**
      * 获取分享浏览的排行
@@ -967,28 +967,28 @@ public interface DmsApi {
      * @param type          类型
      */
     @GET("list_admin_share_view_rank.php")
-    d_2<ShareRankList> listAdminShareViewRank(@Query("begin_time") String begin_time, @Query("end_time") String end_time, @Query("content") String content, @Query("type") String type);
+    Observable<ShareRankList> listAdminShareViewRank(@Query("begin_time") String begin_time, @Query("end_time") String end_time, @Query("content") String content, @Query("type") String type);
 
     @GET("list_share_fission.php")
-    d_2<ShareFissionList> listShareFission(@QueryMap Map<String, String> map);
+    Observable<ShareFissionList> listShareFission(@QueryMap Map<String, String> map);
 
     /**
      * 获取分销客户
      */
     @GET("list_distributor_customer.php")
-    d_2<CustomerDistributionCustomerList> listDistributorCustomer(@Query("page_num") int page_num, @Query("mall_id") String mall_id);
+    Observable<CustomerDistributionCustomerList> listDistributorCustomer(@Query("page_num") int page_num, @Query("mall_id") String mall_id);
 
     /**
      * 获取分销客户销售
      */
     @GET("list_distributor_customer_sales.php")
-    d_2<CustomerDistributionSalesList> listDistributorCustomerSales(@Query("mall_id") String mall_id, @Query("customer_id") String customer_id);
+    Observable<CustomerDistributionSalesList> listDistributorCustomerSales(@Query("mall_id") String mall_id, @Query("customer_id") String customer_id);
 
     /**
      * 获取分销客户订单
      */
     @GET("list_distributor_customer_order.php")
-    d_2<CustomerDistributionOrderList> listDistributorCustomerOrder(@Query("page_num") int page_num, @Query("mall_id") String mall_id, @Query("customer_id") String customer_id);
+    Observable<CustomerDistributionOrderList> listDistributorCustomerOrder(@Query("page_num") int page_num, @Query("mall_id") String mall_id, @Query("customer_id") String customer_id);
 
     /**
      * 拼团列表
@@ -996,10 +996,10 @@ public interface DmsApi {
      * @param page_num 页数
      */
     @GET("list_groupon.php")
-    d_2<PinTuanList> listGroupon(@Query("status") String status, @Query("page_num") int page_num);
+    Observable<PinTuanList> listGroupon(@Query("status") String status, @Query("page_num") int page_num);
 
     @GET("list_groupon_leader.php")
-    d_2<PinDanList> listGrouponLeader(@QueryMap Map<String, String> map, @Query("page_num") int page_num);
+    Observable<PinDanList> listGrouponLeader(@QueryMap Map<String, String> map, @Query("page_num") int page_num);
 
     /**
      * 保存活动
@@ -1012,7 +1012,7 @@ public interface DmsApi {
      */
     @FormUrlEncoded
     @POST("save_groupon.php")
-    d_2<Result> saveGroupon(@Field("groupon_id") String groupon_id,
+    Observable<Result> saveGroupon(@Field("groupon_id") String groupon_id,
                             @Field("type") String type,
                             @Field("amount") String amount,
                             @Field("end_time") String end_time,
@@ -1027,14 +1027,14 @@ public interface DmsApi {
                             @Field("is_simulate") String is_simulate);
 
     @GET("list_bargain.php")
-    d_2<BargainList> listBargain(@Query("status") String status, @Query("page_num") int page_num);
+    Observable<BargainList> listBargain(@Query("status") String status, @Query("page_num") int page_num);
 
     @GET("delete_bargain.php")
-    d_2<Result> deleteBargain(@Query("bargain_id") String bargain_id);
+    Observable<Result> deleteBargain(@Query("bargain_id") String bargain_id);
 
     @FormUrlEncoded
     @POST("save_bargain.php")
-    d_2<Result> saveBargain(@Field("bargain_id") String bargain_id,
+    Observable<Result> saveBargain(@Field("bargain_id") String bargain_id,
                             @Field("amount") String amount,
                             @Field("product_lock") String product_lock,
                             @Field("title") String title,
@@ -1056,7 +1056,7 @@ public interface DmsApi {
      * @param customer_id 客户ID
      */
     @GET("follow_customer.php")
-    d_2<Result> followCustomer(@Query("customer_id") String customer_id);
+    Observable<Result> followCustomer(@Query("customer_id") String customer_id);
 
     /**
      * 取消关注
@@ -1064,13 +1064,13 @@ public interface DmsApi {
      * @param customer_id 客户ID
      */
     @GET("cancel_follow_customer.php")
-    d_2<Result> cancelFollowCustomer(@Query("customer_id") String customer_id);
+    Observable<Result> cancelFollowCustomer(@Query("customer_id") String customer_id);
 
     @GET("get_live_video.php")
-    d_2<VideoLive> getLiveVideo(@Query("video_id") String video_id);
+    Observable<VideoLive> getLiveVideo(@Query("video_id") String video_id);
 
     @GET("list_decoration_service_appointment.php")
-    d_2<AppointmentResult> listDecorationServiceAppointment(@Query("sessid") String sessid,
+    Observable<AppointmentResult> listDecorationServiceAppointment(@Query("sessid") String sessid,
                                                             @Query("mall_id") String mall_id,
                                                             @Query("status") String status,
                                                             @Query("content") String content,
@@ -1082,7 +1082,7 @@ public interface DmsApi {
      * @param map 直播间参数
      */
     @GET("save_live_video.php")
-    d_2<VideoLiveSave> saveLiveVideo(@QueryMap Map<String, String> map);
+    Observable<VideoLiveSave> saveLiveVideo(@QueryMap Map<String, String> map);
 
     /**
      * 直播列表
@@ -1090,7 +1090,7 @@ public interface DmsApi {
      * @param pageNum 页码
      */
     @GET("list_live_video.php")
-    d_2<VideoLiveList> listLiveVideo(@Query("page_num") int pageNum);
+    Observable<VideoLiveList> listLiveVideo(@Query("page_num") int pageNum);
 
     /**
      * 拉起推流
@@ -1098,7 +1098,7 @@ public interface DmsApi {
      * @param video_id 视频ID
      */
     @GET("living_prepare.php")
-    d_2<VideoLivePrepare> prepareLiving(@Query("video_id") String video_id);
+    Observable<VideoLivePrepare> prepareLiving(@Query("video_id") String video_id);
 
     /**
      * 暂停直播
@@ -1106,7 +1106,7 @@ public interface DmsApi {
      * @param video_id 视频ID
      */
     @GET("living_pause.php")
-    d_2<Result> pauseLiving(@Query("video_id") String video_id, @Query("duration") String duration);
+    Observable<Result> pauseLiving(@Query("video_id") String video_id, @Query("duration") String duration);
 
     /**
      * 停止直播
@@ -1114,7 +1114,7 @@ public interface DmsApi {
      * @param video_id 视频ID
      */
     @GET("living_stop.php")
-    d_2<Result> stopLiving(@Query("video_id") String video_id, @Query("duration") String duration);
+    Observable<Result> stopLiving(@Query("video_id") String video_id, @Query("duration") String duration);
 
     /**
      * 开始直播
@@ -1122,7 +1122,7 @@ public interface DmsApi {
      * @param video_id 视频ID
      */
     @GET("living_start.php")
-    d_2<VideoLiveBegin> startLiving(@Query("video_id") String video_id);
+    Observable<VideoLiveBegin> startLiving(@Query("video_id") String video_id);
 
 
     /**
@@ -1131,7 +1131,7 @@ public interface DmsApi {
      * @param video_id 视频ID
      */
     @GET("living_auth_url.php")
-    d_2<VideoAuthUrl> getLivingAuthUrl(@Query("video_id") String video_id);
+    Observable<VideoAuthUrl> getLivingAuthUrl(@Query("video_id") String video_id);
 
     /**
      * 直播间删除
@@ -1139,7 +1139,7 @@ public interface DmsApi {
      * @param video_id 视频ID
      */
     @GET("delete_live_video.php")
-    d_2<Result> deleteLiveVideo(@Query("video_id") String video_id);
+    Observable<Result> deleteLiveVideo(@Query("video_id") String video_id);
 
     /**
      * 上传视频商品
@@ -1148,10 +1148,10 @@ public interface DmsApi {
      * @param sku_id   商品规格ID
      */
     @GET("living_product_upload.php")
-    d_2<Result> uploadLivingProduct(@Query("video_id") String video_id, @Query("sku_id") String sku_id);
+    Observable<Result> uploadLivingProduct(@Query("video_id") String video_id, @Query("sku_id") String sku_id);
 
     @GET("list_live_product.php")
-    d_2<VideoLiveProductList> listLiveProduct(@Query("video_id") String video_id,
+    Observable<VideoLiveProductList> listLiveProduct(@Query("video_id") String video_id,
                                               @Query("name") String name,
                                               @Query("sku_id") String sku_id);
 
@@ -1161,7 +1161,7 @@ public interface DmsApi {
      * @param view_num 观看人数
      */
     @GET("get_live_poster.php")
-    d_2<Poster> getLivePoster(@Query("room_id") String room_id,
+    Observable<Poster> getLivePoster(@Query("room_id") String room_id,
                               @Query("video_id") String video_id,
                               @Query("view_num") String view_num,
                               @Query("main_body") String main_body);
@@ -1175,7 +1175,7 @@ public interface DmsApi {
      * @param code    分销员编码
      */
     @GET("get_product_poster.php")
-    d_2<Poster> getProductPoster(@Query("sku_id") String sku_id,
+    Observable<Poster> getProductPoster(@Query("sku_id") String sku_id,
                                  @Query("adwords") String adwords,
                                  @Query("code") String code,
                                  @Query("main_body") String main_body);
@@ -1186,26 +1186,26 @@ public interface DmsApi {
      * @param activity_id 活动ID
      */
     @GET("get_activity_poster.php")
-    d_2<Poster> getActivityPoster(@Query("activity_id") String activity_id);
+    Observable<Poster> getActivityPoster(@Query("activity_id") String activity_id);
 
     /**
      * 店铺海报
      * @param adwords 广告语
      */
     @GET("get_shop_poster.php")
-    d_2<Poster> getShopPoster(@Query("adwords") String adwords);
+    Observable<Poster> getShopPoster(@Query("adwords") String adwords);
 
     @GET("get_my_poster.php")
-    d_2<Poster> getMyPoster();
+    Observable<Poster> getMyPoster();
 
     @GET("get_poster_signature_template.php")
-    d_2<GetPosterSignatureTemplate> getPosterSignatureTemplate(@Query("distributor_id") String distributor_id);
+    Observable<GetPosterSignatureTemplate> getPosterSignatureTemplate(@Query("distributor_id") String distributor_id);
 
     @GET("list_material.php")
-    d_2<MaterialLibraryList> listMaterial(@Query("page_num") int page_num, @Query("name") String name);
+    Observable<MaterialLibraryList> listMaterial(@Query("page_num") int page_num, @Query("name") String name);
 
     @GET("list_material_poster.php")
-    d_2<MaterialLibraryList> listMaterialPoster(@Query("page_num") int page_num, @Query("name") String name);
+    Observable<MaterialLibraryList> listMaterialPoster(@Query("page_num") int page_num, @Query("name") String name);
 
     /**
      * 上报分享成功
@@ -1215,7 +1215,7 @@ public interface DmsApi {
      * @param content 内容
      */
     @GET("report_share_succ.php")
-    d_2<Result> reportShareSuccess(@Query("share") String share,
+    Observable<Result> reportShareSuccess(@Query("share") String share,
                                    @Query("type") String type,
                                    @Query("content") String content);
 
@@ -1226,12 +1226,12 @@ public interface DmsApi {
      * @param page_num 页码
      */
     @GET("list_board_message.php")
-    d_2<Chat> listBoardMessage(@Query("customer_id") String customer_id,
+    Observable<Chat> listBoardMessage(@Query("customer_id") String customer_id,
                                @Query("admin_id") String admin_id,
                                @Query("page_num") int page_num);
 
     @GET("save_board_message.php")
-    d_2<Chat> saveBoardMessage(@QueryMap Map<String, String> map);
+    Observable<Chat> saveBoardMessage(@QueryMap Map<String, String> map);
 
     /**
      * 留言板
@@ -1240,7 +1240,7 @@ public interface DmsApi {
      * @param page_num 页码
      */
     @GET("list_board.php")
-    d_2<Messages> listBoard(@Query("phone") String phone,
+    Observable<Messages> listBoard(@Query("phone") String phone,
                             @Query("page_num") int page_num);
 
     /**
@@ -1248,7 +1248,7 @@ public interface DmsApi {
      * @param map 商品价格
      */
     @GET("save_product_price.php")
-    d_2<Result> saveProductPrice(@QueryMap Map<String, String> map);
+    Observable<Result> saveProductPrice(@QueryMap Map<String, String> map);
 
     /**
      * 装修项目详情
@@ -1257,7 +1257,7 @@ public interface DmsApi {
      * @param project_id 项目ID
      */
     @GET("get_decoration_project_info.php")
-    d_2<DesignDetail> getDecorationProjectInfo(@Query("sessid") String sessid,
+    Observable<DesignDetail> getDecorationProjectInfo(@Query("sessid") String sessid,
                                                @Query("mall_id") String mall_id,
                                                @Query("project_id") String project_id);
 
@@ -1270,13 +1270,13 @@ public interface DmsApi {
      * @param designer_ids 设计师ID，多个用逗号分隔
      */
     @GET("confirm_decoration_design_price.php")
-    d_2<Result> confirmDecorationDesignPrice(@Query("project_id") String project_id,
+    Observable<Result> confirmDecorationDesignPrice(@Query("project_id") String project_id,
                                              @Query("approve_status") String status,
                                              @Query("remark") String remark,
                                              @Query("designer_ids") String designer_ids);
 
     @GET("confirm_decoration_project_price.php")
-    d_2<Result> confirmDecorationProjectPrice(@Query("project_id") String project_id,
+    Observable<Result> confirmDecorationProjectPrice(@Query("project_id") String project_id,
                                               @Query("approve_status") String approve_status,
                                               @Query("remark") String remark,
                                               @Query("builder_ids") String builder_ids);
@@ -1287,11 +1287,11 @@ public interface DmsApi {
      * @param remark 备注
      */
     @GET("memo_order.php")
-    d_2<Result> memoOrder(@Query("order_id") String order_id,
+    Observable<Result> memoOrder(@Query("order_id") String order_id,
                           @Query("remark") String remark);
 
     @GET("list_customer_comment.php")
-    d_2<CommentListResult> listCustomerComment(@Query("sessid") String sessid,
+    Observable<CommentListResult> listCustomerComment(@Query("sessid") String sessid,
                                                @Query("mall_id") String mall_id,
                                                @Query("has_reply") String has_reply,
                                                @Query("score") String score,
@@ -1299,29 +1299,29 @@ public interface DmsApi {
                                                @Query("page_num") int page_num);
 
     @GET("get_customer_comment.php")
-    d_2<CommentResult> getCustomerComment(@Query("sessid") String sessid,
+    Observable<CommentResult> getCustomerComment(@Query("sessid") String sessid,
                                           @Query("mall_id") String mall_id,
                                           @Query("comment_id") String comment_id);
 
     @GET("save_customer_comment.php")
-    d_2<Result> saveCustomerComment(@Query("sessid") String sessid,
+    Observable<Result> saveCustomerComment(@Query("sessid") String sessid,
                                     @Query("mall_id") String mall_id,
                                     @Query("comment_id") String comment_id,
                                     @Query("admin_reply") String admin_reply);
 
     @GET("distributor_decoration_home.php")
-    d_2<MakerDistributor> getDistributorDecorationHome(@Query("sessid") String sessid,
+    Observable<MakerDistributor> getDistributorDecorationHome(@Query("sessid") String sessid,
                                                        @Query("mall_id") String mall_id);
 
     @GET("list_distributor_decoration.php")
-    d_2<MakerDistributorResult> listDistributorDecoration(@Query("sessid") String sessid,
+    Observable<MakerDistributorResult> listDistributorDecoration(@Query("sessid") String sessid,
                                                           @Query("mall_id") String mall_id,
                                                           @Query("search_mall_id") String search_mall_id,
                                                           @Query("content") String content,
                                                           @Query("page_num") int page_num);
 
     @GET("list_distributor_record.php")
-    d_2<MakerRecordResult> listDistributorRecord(@Query("sessid") String sessid,
+    Observable<MakerRecordResult> listDistributorRecord(@Query("sessid") String sessid,
                                                  @Query("mall_id") String mall_id,
                                                  @Query("status") String status,
                                                  @Query("distributor_id") String distributor_id,
@@ -1329,117 +1329,117 @@ public interface DmsApi {
                                                  @Query("page_num") int page_num);
 
     @GET("get_distributor_record.php")
-    d_2<MakerDetailResult> getDistributorRecord(@Query("sessid") String sessid,
+    Observable<MakerDetailResult> getDistributorRecord(@Query("sessid") String sessid,
                                                 @Query("mall_id") String mall_id,
                                                 @Query("record_id") String record_id);
 
     @GET("delete_distributor_record.php")
-    d_2<Result> deleteDistributorRecord(@Query("sessid") String sessid,
+    Observable<Result> deleteDistributorRecord(@Query("sessid") String sessid,
                                         @Query("mall_id") String mall_id,
                                         @Query("record_id") String record_id);
 
     @GET("list_decoration_appointment.php")
-    d_2<DecorationAppointment> listDecorationAppointment(@Query("sessid") String sessid,
+    Observable<DecorationAppointment> listDecorationAppointment(@Query("sessid") String sessid,
                                                          @Query("mall_id") String mall_id,
                                                          @Query("content") String content,
                                                          @Query("status") String status,
                                                          @Query("page_num") int page_num);
 
     @GET("update_decoration_appointment.php")
-    d_2<Result> updateDecorationAppointment(@Query("sessid") String sessid,
+    Observable<Result> updateDecorationAppointment(@Query("sessid") String sessid,
                                             @Query("mall_id") String mall_id,
                                             @Query("appointment_id") String appointment_id,
                                             @Query("status") String status);
 
     @GET("select_appointment_assigner.php")
-    d_2<AssignerResult> selectAppointmentAssigner(@Query("sessid") String sessid,
+    Observable<AssignerResult> selectAppointmentAssigner(@Query("sessid") String sessid,
                                                   @Query("mall_id") String mall_id);
 
     @GET("save_decoration_appointment_assign.php")
-    d_2<Result> saveDecorationAppointmentAssign(@Query("sessid") String sessid,
+    Observable<Result> saveDecorationAppointmentAssign(@Query("sessid") String sessid,
                                                 @Query("mall_id") String mall_id,
                                                 @Query("appointment_id") String appointment_id,
                                                 @Query("assigner") String assigner);
 
     @GET("list_decoration_project.php")
-    d_2<DecorationResult> listDecorationProject(@Query("sessid") String sessid,
+    Observable<DecorationResult> listDecorationProject(@Query("sessid") String sessid,
                                                 @Query("mall_id") String mall_id,
                                                 @Query("status") String status,
                                                 @Query("page_num") int page_num);
 
     @GET("save_decoration_project.php")
-    d_2<Result> saveDecorationProject(@Query("sessid") String sessid,
+    Observable<Result> saveDecorationProject(@Query("sessid") String sessid,
                                       @Query("mall_id") String mall_id,
                                       @QueryMap Map<String, String> params);
 
     @GET("delete_decoration_project.php")
-    d_2<Result> deleteDecorationProject(@Query("sessid") String sessid,
+    Observable<Result> deleteDecorationProject(@Query("sessid") String sessid,
                                         @Query("mall_id") String mall_id,
                                         @Query("project_id") String project_id);
 
     @GET("change_decoration_project_designer.php")
-    d_2<Result> changeDecorationProjectDesigner(@Query("sessid") String sessid,
+    Observable<Result> changeDecorationProjectDesigner(@Query("sessid") String sessid,
                                                 @Query("mall_id") String mall_id,
                                                 @Query("project_id") String project_id,
                                                 @Query("designer_ids") String designer_ids);
 
     @GET("change_decoration_project_builder.php")
-    d_2<Result> changeDecorationProjectBuilder(@Query("sessid") String sessid,
+    Observable<Result> changeDecorationProjectBuilder(@Query("sessid") String sessid,
                                                @Query("mall_id") String mall_id,
                                                @Query("project_id") String project_id,
                                                @Query("builder_ids") String builder_ids);
 
     @GET("select_project_leader.php")
-    d_2<LeaderResult> selectProjectLeader(@Query("sessid") String sessid,
+    Observable<LeaderResult> selectProjectLeader(@Query("sessid") String sessid,
                                           @Query("mall_id") String mall_id,
                                           @Query("page_num") int page_num,
                                           @Query("keyword") String keyword);
 
     @GET("select_project_designer.php")
-    d_2<LeaderResult> selectProjectDesigner(@Query("sessid") String sessid,
+    Observable<LeaderResult> selectProjectDesigner(@Query("sessid") String sessid,
                                             @Query("mall_id") String mall_id,
                                             @Query("page_num") int page_num,
                                             @Query("keyword") String keyword);
 
     @GET("select_project_builder.php")
-    d_2<LeaderResult> selectProjectBuilder(@Query("sessid") String sessid,
+    Observable<LeaderResult> selectProjectBuilder(@Query("sessid") String sessid,
                                            @Query("mall_id") String mall_id,
                                            @Query("page_num") int page_num,
                                            @Query("keyword") String keyword);
 
     @GET("save_decoration_project_attach.php")
-    d_2<Result> saveDecorationProjectAttach(@Query("sessid") String sessid,
+    Observable<Result> saveDecorationProjectAttach(@Query("sessid") String sessid,
                                             @Query("mall_id") String mall_id,
                                             @Query("project_id") String project_id,
                                             @Query("type") String type,
                                             @Query("arr_file") String arr_file);
 
     @GET("delete_decoration_project_attach.php")
-    d_2<Result> deleteDecorationProjectAttach(@Query("sessid") String sessid,
+    Observable<Result> deleteDecorationProjectAttach(@Query("sessid") String sessid,
                                               @Query("mall_id") String mall_id,
                                               @Query("attach_id") String attach_id,
                                               @Query("project_id") String project_id);
 
     @GET("get_decoration_project_change.php")
-    d_2<DecorationProjectChange> getDecorationProjectChange(@Query("sessid") String sessid,
+    Observable<DecorationProjectChange> getDecorationProjectChange(@Query("sessid") String sessid,
                                                             @Query("mall_id") String mall_id,
                                                             @Query("project_id") String project_id);
 
     @GET("save_decoration_project_change.php")
-    d_2<Result> saveDecorationProjectChange(@Query("sessid") String sessid,
+    Observable<Result> saveDecorationProjectChange(@Query("sessid") String sessid,
                                             @Query("mall_id") String mall_id,
                                             @Query("change_id") String change_id,
                                             @Query("project_id") String project_id,
                                             @Query("arr_phase_change_detail") String arr_phase_change_detail);
 
     @GET("get_decoration_project_check.php")
-    d_2<AcceptanceCertificate> getDecorationProjectCheck(@Query("sessid") String sessid,
+    Observable<AcceptanceCertificate> getDecorationProjectCheck(@Query("sessid") String sessid,
                                                          @Query("mall_id") String mall_id,
                                                          @Query("project_id") String project_id,
                                                          @Query("phase_type") String phase_type);
 
     @GET("save_decoration_project_check.php")
-    d_2<Result> saveDecorationProjectCheck(@Query("sessid") String sessid,
+    Observable<Result> saveDecorationProjectCheck(@Query("sessid") String sessid,
                                            @Query("mall_id") String mall_id,
                                            @Query("project_id") String project_id,
                                            @Query("phase_type") String phase_type,
@@ -1448,19 +1448,19 @@ public interface DmsApi {
                                            @Query("check_pic_old") String check_pic_old);
 
     @GET("list_decoration_project_material.php")
-    d_2<PayApplyResult> listDecorationProjectMaterial(@Query("sessid") String sessid,
+    Observable<PayApplyResult> listDecorationProjectMaterial(@Query("sessid") String sessid,
                                                       @Query("mall_id") String mall_id,
                                                       @Query("page_num") int page_num,
                                                       @Query("project_id") String project_id);
 
     @GET("get_decoration_project_material.php")
-    d_2<PayRequestResult> getDecorationProjectMaterial(@Query("sessid") String sessid,
+    Observable<PayRequestResult> getDecorationProjectMaterial(@Query("sessid") String sessid,
                                                        @Query("mall_id") String mall_id,
                                                        @Query("material_id") String material_id,
                                                        @Query("project_id") String project_id);
 
     @GET("save_decoration_project_material.php")
-    d_2<Result> saveDecorationProjectMaterial(@Query("sessid") String sessid,
+    Observable<Result> saveDecorationProjectMaterial(@Query("sessid") String sessid,
                                               @Query("mall_id") String mall_id,
                                               @Query("project_id") String project_id,
                                               @Query("sale_mall_id") String sale_mall_id,
@@ -1470,52 +1470,52 @@ public interface DmsApi {
                                               @Query("material_id") String material_id);
 
     @GET("delete_decoration_project_material.php")
-    d_2<Result> deleteDecorationProjectMaterial(@Query("sessid") String sessid,
+    Observable<Result> deleteDecorationProjectMaterial(@Query("sessid") String sessid,
                                                 @Query("mall_id") String mall_id,
                                                 @Query("material_id") String material_id);
 
     @GET("list_decoration_building_project.php")
-    d_2<DecorationLogAddressResult> listDecorationBuildingProject(@Query("sessid") String sessid,
+    Observable<DecorationLogAddressResult> listDecorationBuildingProject(@Query("sessid") String sessid,
                                                                  @Query("mall_id") String mall_id,
                                                                  @Query("status") String status,
                                                                  @Query("address") String address,
                                                                  @Query("page_num") int page_num);
 
     @GET("get_decoration_building_project.php")
-    d_2<LogAddressResult> getDecorationBuildingProject(@Query("sessid") String sessid,
+    Observable<LogAddressResult> getDecorationBuildingProject(@Query("sessid") String sessid,
                                                        @Query("mall_id") String mall_id,
                                                        @Query("project_id") String project_id);
 
     @GET("save_decoration_building_project.php")
-    d_2<Result> saveDecorationBuildingProject(@Query("sessid") String sessid,
+    Observable<Result> saveDecorationBuildingProject(@Query("sessid") String sessid,
                                               @Query("mall_id") String mall_id,
                                               @QueryMap Map<String, String> params);
 
     @GET("valid_decoration_building_project.php")
-    d_2<Result> validDecorationBuildingProject(@Query("sessid") String sessid,
+    Observable<Result> validDecorationBuildingProject(@Query("sessid") String sessid,
                                                @Query("mall_id") String mall_id,
                                                @Query("project_id") String project_id);
 
     @GET("delete_decoration_building_project.php")
-    d_2<Result> deleteDecorationBuildingProject(@Query("sessid") String sessid,
+    Observable<Result> deleteDecorationBuildingProject(@Query("sessid") String sessid,
                                                 @Query("mall_id") String mall_id,
                                                 @Query("project_id") String project_id);
 
     @GET("list_decoration_project_build_log.php")
-    d_2<DecorateLog> listDecorationProjectBuildLog(@Query("sessid") String sessid,
+    Observable<DecorateLog> listDecorationProjectBuildLog(@Query("sessid") String sessid,
                                                    @Query("mall_id") String mall_id,
                                                    @Query("project_id") String project_id,
                                                    @Query("phase_type") String phase_type,
                                                    @Query("page_num") int page_num);
 
     @GET("get_decoration_project_build_log.php")
-    d_2<DecorateLog> getDecorationProjectBuildLog(@Query("sessid") String sessid,
+    Observable<DecorateLog> getDecorationProjectBuildLog(@Query("sessid") String sessid,
                                                   @Query("mall_id") String mall_id,
                                                   @Query("project_id") String project_id,
                                                   @Query("log_id") String log_id);
 
     @GET("save_decoration_project_build_log.php")
-    d_2<Result> saveDecorationProjectBuildLog(@Query("sessid") String sessid,
+    Observable<Result> saveDecorationProjectBuildLog(@Query("sessid") String sessid,
                                               @Query("mall_id") String mall_id,
                                               @Query("project_id") String project_id,
                                               @Query("phase_type") String phase_type,
@@ -1524,25 +1524,25 @@ public interface DmsApi {
                                               @Query("phase_craft_id") String phase_craft_id);
 
     @GET("delete_decoration_project_build_log.php")
-    d_2<Result> deleteDecorationProjectBuildLog(@Query("sessid") String sessid,
+    Observable<Result> deleteDecorationProjectBuildLog(@Query("sessid") String sessid,
                                                 @Query("mall_id") String mall_id,
                                                 @Query("log_id") String log_id,
                                                 @Query("project_id") String project_id);
 
     @GET("list_decoration_builder_detail.php")
-    d_2<ConstructionListResult> listDecorationBuilderDetail(@Query("sessid") String sessid,
+    Observable<ConstructionListResult> listDecorationBuilderDetail(@Query("sessid") String sessid,
                                                             @Query("mall_id") String mall_id,
                                                             @Query("status") String status,
                                                             @Query("name") String name,
                                                             @Query("page_num") int page_num);
 
     @GET("get_decoration_builder_detail.php")
-    d_2<ConstructionResult> getDecorationBuilderDetail(@Query("sessid") String sessid,
+    Observable<ConstructionResult> getDecorationBuilderDetail(@Query("sessid") String sessid,
                                                        @Query("mall_id") String mall_id,
                                                        @Query("admin_id") String admin_id);
 
     @GET("save_decoration_builder_detail.php")
-    d_2<Result> saveDecorationBuilderDetail(@Query("sessid") String sessid,
+    Observable<Result> saveDecorationBuilderDetail(@Query("sessid") String sessid,
                                             @Query("mall_id") String mall_id,
                                             @QueryMap Map<String, String> params);
 }

@@ -5,76 +5,79 @@ import com.almera.dms.MyApp;
 import com.almera.dms.model.response.Result;
 import com.almera.dms.model.response.User;
 import com.almera.dms.net.session.UserSession;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.CommonUtils2;
 
-import d.a0;
-import d.c0;
-import d.d0;
-import d.u;
-import d.v;
-import d.x;
+import com.google.gson.reflect.TypeToken;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-class LoginRetryInterceptor implements u {
+public class LoginRetryInterceptor implements Interceptor {
 
-    private c0 reLogin(u.a chain, a0 originalRequest) throws IOException {
+    private Response reLogin(Interceptor.Chain chain, Request originalRequest) throws IOException {
         if (!CommonUtils.isNotEmptyString(UserSession.getAdminId())) {
-            return chain.d(originalRequest);
+            return chain.proceed(originalRequest);
         }
 
         String clientId = PushManager.getInstance().getClientid(MyApp.getInstance());
-        a0.a requestBuilder = new a0.a();
+        Request.Builder requestBuilder = new Request.Builder();
         String url = ApiClient.getInstance().getBaseUrl() + "login.php?login_name=" + UserSession.getLoginName() + "&login_pass=" + UserSession.getPassword() + "&device=" + clientId + "&version=2.28";
-        requestBuilder.g(url);
-        a0 loginRequest = requestBuilder.b();
-        c0 loginResponse = new x().a(loginRequest).execute();
-        d0 body = loginResponse.i();
+        requestBuilder.url(url);
+        Request loginRequest = requestBuilder.build();
+        Response loginResponse = new OkHttpClient().newCall(loginRequest).execute();
+        ResponseBody body = loginResponse.body();
         if (body == null) {
             return loginResponse;
         }
-        Type type = new b.c.a.x.a<User>() {
-        }.e();
+        Type type = new TypeToken<User>() {
+        }.getType();
         User loginResponseResult = CommonUtils2.fromJsonType(body.string(), type);
         if (loginResponseResult != null && loginResponseResult.status == 200) {
             UserSession.saveUser(loginResponseResult, UserSession.getPassword(), UserSession.getLoginName());
         }
 
         // 保存UserSession 以后，重新发起原始请求
-        return chain.d(originalRequest);
+        return chain.proceed(originalRequest);
     }
 
     @Override
-    public c0 a(u.a chain) throws IOException {
-        a0 originalRequest = chain.request();
-        c0 originalResponse = chain.d(originalRequest);
-        d0 body = originalResponse.i();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Response originalResponse = chain.proceed(originalRequest);
+        ResponseBody body = originalResponse.body();
         if (body == null) {
             return originalResponse;
         }
-        v type = body.contentType();
+        MediaType type = body.contentType();
         String string = body.string();
-        Type bodyType = new b.c.a.x.a<Result>() {
-        }.e();
+        Type bodyType = new TypeToken<Result>() {
+        }.getType();
         Result loginResponseResult = CommonUtils2.fromJsonType(string, bodyType);
         if (loginResponseResult == null) {
             // strong 500, 无响应等
-            body = d0.create(type, string);
-            c0.a response = originalResponse.L();
-            response.b(body);
-            return response.c();
+            body = ResponseBody.create(type, string);
+            Response.Builder response = originalResponse.newBuilder();
+            response.body(body);
+            return response.build();
         }
         switch (loginResponseResult.status) {
             case 301:
                 // 重新登录
                 return reLogin(chain, originalRequest);
             default:
-                body = d0.create(type, string);
-                c0.a response = originalResponse.L();
-                response.b(body);
-                return response.c();
+                body = ResponseBody.create(type, string);
+                Response.Builder response = originalResponse.newBuilder();
+                response.body(body);
+                return response.build();
         }
 
     }

@@ -1,29 +1,29 @@
 package com.almera.dms.api;
 
-import d.a0;
-import d.c0;
-import d.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServerRedirectInterceptor implements u {
+public class ServerRedirectInterceptor implements Interceptor {
 
     // request paths that are sent to the other server
     private List<String> redirectPaths = new ArrayList<String>() {};
 
     @Override
-    public c0 a(u.a chain) throws IOException {
-        a0 request = chain.request();
-        String path = request.h().F().getPath();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String path = request.url().uri().getPath();
         if (redirectPaths.contains(path)) {
-            a0.a newRequestBuilder = request.g();
+            Request.Builder newRequestBuilder = request.newBuilder();
             String newUrl = "http://203.0.113.1/MyServer/MyServer/src" + path;
-            newRequestBuilder.g(newUrl);
-            request = newRequestBuilder.b();
+            newRequestBuilder.url(newUrl);
+            request = newRequestBuilder.build();
         }
-        return chain.d(request);
+        return chain.proceed(request);
 
     }
 }

@@ -4,32 +4,32 @@ import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.UserAgent;
 
-import d.a0;
-import d.c0;
-import d.s;
-import d.u;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class SessionCookieInterceptor implements u {
+public class SessionCookieInterceptor implements Interceptor {
 
     private String savedCookie;
 
     @Override
-    public c0 a(u.a chain) throws IOException {
-        s.a builder = new s.a();
-        builder.a("Cookie", "PHPSESSID=" + UserSession.getSession());
-        builder.a("Accept", "application/json");
-        builder.a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        builder.a("User-Agent", UserAgent.getInstance().toString());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Headers.Builder builder = new Headers.Builder();
+        builder.add("Cookie", "PHPSESSID=" + UserSession.getSession());
+        builder.add("Accept", "application/json");
+        builder.add("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        builder.add("User-Agent", UserAgent.getInstance().toString());
         if (CommonUtils.isNotEmptyString(savedCookie)) {
-            builder.a("Cookie", savedCookie);
+            builder.add("Cookie", savedCookie);
         }
 
-        a0.a requestBuilder = chain.request().g();
-        requestBuilder.d(builder.d());
-        c0 response = chain.d(requestBuilder.b());
-        savedCookie = response.A().a("Set-Cookie");
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.headers(builder.build());
+        Response response = chain.proceed(requestBuilder.build());
+        savedCookie = response.headers().get("Set-Cookie");
         if (CommonUtils.isNotEmptyString(savedCookie)) {
             // keep only the SERVERID part of the returned cookie
             String[] cookies = savedCookie.split(";");

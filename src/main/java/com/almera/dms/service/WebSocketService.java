@@ -29,7 +29,11 @@ import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.WebSocketDispatcher;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import f.a.j.f_2;
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.lang.ref.SoftReference;
 import java.net.URI;
@@ -37,8 +41,8 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Keeps one SocketConnection per key and drives them through event bus events.
@@ -72,7 +76,7 @@ public class WebSocketService extends Service {
         return intent;
     }
 
-    @m
+    @Subscribe
     public void closeWebSocket(WebSocketCloseEB webSocketCloseEB) {
         // Unknown keys are ignored; the entry is removed only after its socket has been closed.
         SocketConnection socket = sockets.get(webSocketCloseEB.getKey());
@@ -88,8 +92,8 @@ public class WebSocketService extends Service {
         super.onCreate();
         // Registration must come before the create event and the main open, so events sent in
         // response are received.
-        c_2.c().o(this);
-        c_2.c().k(new OnWebSocketServiceCreateEB(true));
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new OnWebSocketServiceCreateEB(true));
 
         // 打开默认的主连接
         openWebSocket(new WebSocketOpenEB(true, DmsConstants.INSTANCE.getWebsocketMainName(), ""));
@@ -99,12 +103,12 @@ public class WebSocketService extends Service {
     public void onDestroy() {
         LogUtils.verbose("WebSocketService onDestroy");
         // Unregister first so no new open or send event arrives while sockets are being closed.
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         closeAllSockets();
         super.onDestroy();
     }
 
-    @m
+    @Subscribe
     public void onNetWorkConnected(OnNetWorkConnectedEB event) {
         // Each connection gets an immediate reconnect attempt once the network is back.
         for (SocketConnection socketConnection : sockets.values()) {
@@ -118,7 +122,7 @@ public class WebSocketService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    @m
+    @Subscribe
     public void openWebSocket(WebSocketOpenEB webSocketOpenEB) {
         // An existing connection under the same key is replaced in the map without being closed.
         SocketConnection socketConnection = new SocketConnection(webSocketOpenEB.getKey(), webSocketOpenEB.getWebsocketUrl());
@@ -126,7 +130,7 @@ public class WebSocketService extends Service {
         sockets.put(webSocketOpenEB.getKey(), socketConnection);
     }
 
-    @m
+    @Subscribe
     public void sendWebSocketMessage(WebSocketSendMessageEB webSocketSendMessageEB) {
         SocketConnection socketConnection = sockets.get(webSocketSendMessageEB.getWebsocketKey());
         if (socketConnection != null) {
@@ -149,7 +153,7 @@ public class WebSocketService extends Service {
         String devUrl = "wss://socket-dev.example:8086";
         // 正式网址
         String prodUrl = "wss://socket.example:8086";
-        f.a.f.a client;
+        WebSocketClient client;
         boolean connecting = false; // 是否正在请求 connect
         /**
          * Once set, the close callback no longer schedules reconnects.
@@ -181,7 +185,7 @@ public class WebSocketService extends Service {
          */
         private void close() {
             closed = true;
-            client.E();
+            client.close();
             reconnectHandler.removeMessages(1);
             reconnectHandler.removeMessages(2);
             reconnectThread.quit();
@@ -208,8 +212,8 @@ public class WebSocketService extends Service {
         private void reconnect() {
             // connecting blocks a second attempt while one is pending; it is cleared by the open,
             // close and error callbacks.
-            if (client != null && !client.M() && !connecting) {
-                client.U();
+            if (client != null && !client.isOpen() && !connecting) {
+                client.reconnect();
                 connecting = true;
             }
         }
@@ -228,7 +232,7 @@ public class WebSocketService extends Service {
                 String uid = UserSession.getAdminId();
                 if (uid != null) {
                     // 发送订阅消息到服务器上面
-                    c_2.c().k(WebSocketSendMessageEB.createWebSocketMessageEB(key, "subscribe", uid, ""));
+                    EventBus.getDefault().post(WebSocketSendMessageEB.createWebSocketMessageEB(key, "subscribe", uid, ""));
                 }
             }
         }
@@ -236,14 +240,14 @@ public class WebSocketService extends Service {
         public void connect() {
             try {
                 // The last argument is 1000 * 30 = 30000 ms.
-                client = new f.a.f.a(new URI(url), new f.a.g.b_2(), null, 1000 * 30) {
+                client = new WebSocketClient(new URI(url), new Draft_6455(), null, 1000 * 30) {
                     @Override
-                    public void N(int code, String reason, boolean remote) {
+                    public void onClose(int code, String reason, boolean remote) {
                         LogUtils.debug("socket " + key + " service   onClose remote:" + remote + " reason:" + reason + " code is " + code);
                         // Clearing connecting lets the next reconnect attempt go ahead.
                         connecting = false;
                         // Fire this event
-                        c_2.c().k(new OnWebSocketClosedEB(true, remote, key));
+                        EventBus.getDefault().post(new OnWebSocketClosedEB(true, remote, key));
                         reconnectHandler.removeMessages(2);
                         // Restarts the loop only if this connection was not closed on purpose and
                         // no attempt is already queued.
@@ -253,31 +257,31 @@ public class WebSocketService extends Service {
                     }
 
                     @Override
-                    public void Q(Exception ex) {
-                        LogUtils.debug("socket " + key + " service   onError:" + ex.getMessage() + " client is closed " + client.K());
+                    public void onError(Exception ex) {
+                        LogUtils.debug("socket " + key + " service   onError:" + ex.getMessage() + " client is closed " + client.isClosed());
                         CrashReport.postCatchedException(ex);
                         connecting = false;
-                        c_2.c().k(new OnWebSocketErrorEB(true, key));
+                        EventBus.getDefault().post(new OnWebSocketErrorEB(true, key));
                         reconnectHandler.removeMessages(2);
                         // Unlike the close callback, this does not check closed.
-                        if (!reconnectHandler.hasMessages(1) && !client.K()) {
+                        if (!reconnectHandler.hasMessages(1) && !client.isClosed()) {
                             reconnectHandler.sendEmptyMessage(1);
                         }
                     }
 
                     @Override
-                    public void R(String message) {
+                    public void onMessage(String message) {
                         LogUtils.debug("socket " + key + " service   onMessage " + message);
-                        WebSocketDispatcher.dispatch(message);
+                        WebSocketDispatcher.dispatchMessage(message);
                     }
 
                     @Override
-                    public void S(ByteBuffer bytes) {
+                    public void onMessage(ByteBuffer bytes) {
                         LogUtils.debug("socket " + key + " service bytebuffer bytes");
                     }
 
                     @Override
-                    public void T(f.a.k.h_2 handshakedata) {
+                    public void onOpen(ServerHandshake handshakedata) {
                         LogUtils.debug("socket " + key + " service   onOpen");
                         // On open, pending reconnects stop and the ping timer restarts at 1000 *
                         // 500 = 500000 ms.
@@ -286,32 +290,32 @@ public class WebSocketService extends Service {
                         reconnectHandler.removeMessages(2);
                         reconnectHandler.sendEmptyMessageDelayed(2, 1000 * 500);
                         // Fire this event
-                        c_2.c().k(new OnWebSocketOpenedEB(true, key));
+                        EventBus.getDefault().post(new OnWebSocketOpenedEB(true, key));
                         // Subscribing after every open renews the subscription on each reconnect.
                         subscribeIfLoggedIn(key);
                     }
 
                     @Override
-                    public void n(f.a.b_2 request, f_2 response) {
-                        super.n(request, response);
+                    public void onWebsocketPing(WebSocket request, Framedata response) {
+                        super.onWebsocketPing(request, response);
                     }
                 };
-                client.u(30);
-                client.H();
+                client.setConnectionLostTimeout(30);
+                client.connect();
             } catch (Exception e) {
 
             }
         }
 
-        @m
+        @Subscribe
         public void sendWebSocketMessage(WebSocketSendMessageEB webSocketSendMessageEB) {
             // Sends only when the socket is open, the event is marked as changed and has a bean.
             // Otherwise the message is dropped, not queued.
-            if (client != null && client.M() && webSocketSendMessageEB != null && webSocketSendMessageEB.isChange() && webSocketSendMessageEB.getMessageBean() != null) {
+            if (client != null && client.isOpen() && webSocketSendMessageEB != null && webSocketSendMessageEB.isChange() && webSocketSendMessageEB.getMessageBean() != null) {
                 if (NavigationUtils.isNetworkAvailable(MyApp.getInstance())) {
                     String message = CommonUtils2.toJson(webSocketSendMessageEB.getMessageBean());
                     LogUtils.debug("socket " + key + " service 给服务器发送消息：" + message);
-                    client.W(message);
+                    client.send(message);
                     // Any send restarts the 500 s timer, so pings go out only after 500 s of
                     // silence.
                     reconnectHandler.removeMessages(2);
@@ -347,9 +351,9 @@ public class WebSocketService extends Service {
                     if (obj != null) {
                         // The ping timer keeps rescheduling even while disconnected, but pings
                         // only when the socket is open.
-                        if (obj.client.M()) {
+                        if (obj.client.isOpen()) {
                             // 连接成功，发送 ping 过去
-                            obj.client.Y();
+                            obj.client.sendPing();
                         }
                         sendEmptyMessageDelayed(2, 1000 * 500);
                     }

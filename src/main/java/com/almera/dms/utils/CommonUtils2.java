@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import b.c.a.e_2;
+import com.google.gson.Gson;
 
 import com.almera.dms.model.Wrapper;
 import com.almera.dms.model.response.SKU;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class CommonUtils2 {
 
-    private static e_2 gson = new e_2();
+    private static Gson gson = new Gson();
 
     /**
      * Joins the items with commas and no spaces. A null or empty list gives "", and a null element
@@ -195,7 +195,7 @@ public class CommonUtils2 {
         List<T> list = new ArrayList<>();
         if (CommonUtils.isNotEmptyString(jsonStr)) {
             try {
-                list = gson.j(jsonStr, type);
+                list = gson.fromJson(jsonStr, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -209,7 +209,7 @@ public class CommonUtils2 {
     public static <T> T fromJson(String jsonStr, Class<T> clazz) {
         T t = null;
         try {
-            t = gson.i(jsonStr, clazz);
+            t = gson.fromJson(jsonStr, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class CommonUtils2 {
             return null;
         }
         try {
-            return gson.j(jsonStr, type);
+            return gson.fromJson(jsonStr, type);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -239,7 +239,7 @@ public class CommonUtils2 {
     public static <T> String toJsonList(List<T> data) {
         String jsonString = "";
         try {
-            jsonString = gson.r(data);
+            jsonString = gson.toJson(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,7 +262,7 @@ public class CommonUtils2 {
         }
         String jsonString = "";
         try {
-            jsonString = gson.s(data, clazz);
+            jsonString = gson.toJson(data, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,7 +272,7 @@ public class CommonUtils2 {
     public static <T> String toJson(T data) {
         String jsonString = "";
         try {
-            jsonString = gson.r(data);
+            jsonString = gson.toJson(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,6 +20,39 @@ public final class LogUtils {
         printLog(Log.INFO, null, content, args);
     }
 
+    // The forms the callers use; each goes to the level its name says.
+    public static void log(Object content, Object... args) {
+        logDebug(content, args);
+    }
+
+    public static void d(Object content, Object... args) {
+        logDebug(content, args);
+    }
+
+    public static void debug(Object content, Object... args) {
+        logDebug(content, args);
+    }
+
+    public static void verbose(Object content, Object... args) {
+        logDebug(content, args);
+    }
+
+    public static void print(Object content, Object... args) {
+        logDebug(content, args);
+    }
+
+    public static void logMessage(Object content, Object... args) {
+        logDebug(content, args);
+    }
+
+    public static void info(Object content, Object... args) {
+        logInfo(content, args);
+    }
+
+    public static void error(Object content, Object... args) {
+        logError(content, args);
+    }
+
     // Output is disabled: this method does nothing.
     private static void printLog(int level, Throwable throwable, Object content, Object... args) {
     }

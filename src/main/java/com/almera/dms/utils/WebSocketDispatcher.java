@@ -1,6 +1,6 @@
 package com.almera.dms.utils;
 
-import b.c.a.x.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.almera.dms.DmsConstants;
 import com.almera.dms.model.eventbus.websocket.NotifyAdminCustomerActEB;
@@ -21,7 +21,7 @@ import com.almera.dms.model.websocket.live.LiveRoomNotice;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WebSocketDispatcher {
     /**
@@ -40,14 +40,14 @@ public class WebSocketDispatcher {
                 // 处理成对的通知数据
                 dispatchPairData(messageBean);
             } else if (DmsConstants.accessor.getNotifyAdminCustomerActEvent().equals(cmd)) {
-                c_2.c().k(new NotifyAdminCustomerActEB(true, CommonUtils2.fromJson(messageBean.data.e(), NotifyAdminCustomerAct.class)));
+                EventBus.getDefault().post(new NotifyAdminCustomerActEB(true, CommonUtils2.fromJson(messageBean.data.getAsString(), NotifyAdminCustomerAct.class)));
             } else if (DmsConstants.accessor.getNotifyAdminCustomerChatMsgEvent().equals(cmd)) {
-                c_2.c().k(new NotifyAdminCustomerChatMsgEB(true, CommonUtils2.fromJson(messageBean.data.e(), NotifyAdminCustomerChatMsg.class)));
+                EventBus.getDefault().post(new NotifyAdminCustomerChatMsgEB(true, CommonUtils2.fromJson(messageBean.data.getAsString(), NotifyAdminCustomerChatMsg.class)));
             } else if (DmsConstants.accessor.getNotifyAdminSysMessageEvent().equals(cmd)) {
-                c_2.c().k(new NotifyAdminSysMessageEB(true, CommonUtils2.fromJson(messageBean.data.e(), Messages.Message.class)));
+                EventBus.getDefault().post(new NotifyAdminSysMessageEB(true, CommonUtils2.fromJson(messageBean.data.getAsString(), Messages.Message.class)));
             } else if (DmsConstants.accessor.getRoomTalkEvent().equals(cmd)) {
                 // 接受到直播间信息
-                c_2.c().k(new LiveChatMessageEB(true, CommonUtils2.fromJson(messageBean.data.toString(), LiveMessage.class)));
+                EventBus.getDefault().post(new LiveChatMessageEB(true, CommonUtils2.fromJson(messageBean.data.toString(), LiveMessage.class)));
             } else if (DmsConstants.accessor.getRoomNoticeEvent().equals(cmd)) {
                 LiveRoomNotice notice = CommonUtils2.fromJson(messageBean.data.toString(), LiveRoomNotice.class);
 
@@ -58,10 +58,10 @@ public class WebSocketDispatcher {
                 // Notice types other than "N" and "P" are ignored.
                 if ("N".equals(notice.getType())) {
                     // 在线人数变更
-                    c_2.c().k(new LiveNumEB(true, notice.getNum()));
+                    EventBus.getDefault().post(new LiveNumEB(true, notice.getNum()));
                 } else if ("P".equals(notice.getType())) {
                     // 商品导入
-                    c_2.c().k(new LiveProductImportEB(true, notice.getProd()));
+                    EventBus.getDefault().post(new LiveProductImportEB(true, notice.getProd()));
                 }
 
             }
@@ -77,17 +77,17 @@ public class WebSocketDispatcher {
      */
     private static void dispatchPairData(WebSocketReceiveMessageBean messageBean) {
         // 解析失败不能通知
-        List<WebSocketNotifyPairData> notifyData = CommonUtils2.fromJsonList(messageBean.data.e(), new a<List<WebSocketNotifyPairData>>() {}.e());
+        List<WebSocketNotifyPairData> notifyData = CommonUtils2.fromJsonList(messageBean.data.getAsString(), new TypeToken<List<WebSocketNotifyPairData>>() {}.getType());
         if (notifyData != null) {
             for (WebSocketNotifyPairData item : notifyData) {
                 if ("new_customer_action".equals(item.type)) {
-                    NotifyAdminStatusChangeNewCustomEB eb = new NotifyAdminStatusChangeNewCustomEB(true, item.value.a());
-                    c_2.c().k(eb);
+                    NotifyAdminStatusChangeNewCustomEB eb = new NotifyAdminStatusChangeNewCustomEB(true, item.value.getAsInt());
+                    EventBus.getDefault().post(eb);
                 }
 
                 if ("new_msg".equals(item.type)) {
-                    NotifyAdminStatusChangeNewMsgEB eb = new NotifyAdminStatusChangeNewMsgEB(true, item.value.a());
-                    c_2.c().k(eb);
+                    NotifyAdminStatusChangeNewMsgEB eb = new NotifyAdminStatusChangeNewMsgEB(true, item.value.getAsInt());
+                    EventBus.getDefault().post(eb);
                 }
             }
         }

@@ -3,14 +3,14 @@ package com.almera.dms.network.callback;
 import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.NavigationUtils;
 
-import g.j;
+import rx.Subscriber;
 
 /**
  * DelegateSubscriber forwards results and errors to a ResponseCallback
  *
  * @param <T> onNext result type
  */
-public class DelegateSubscriber<T> extends j<T> {
+public class DelegateSubscriber<T> extends Subscriber<T> {
 
     private ResponseCallback<T> delegate;
 

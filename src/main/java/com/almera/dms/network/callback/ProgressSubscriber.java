@@ -6,9 +6,9 @@ import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.component.dialog.PlainDialog;
 
-import g.j;
+import rx.Subscriber;
 
-public class ProgressSubscriber<T> extends j<T> implements CancelCallback {
+public class ProgressSubscriber<T> extends Subscriber<T> implements CancelCallback {
 
     private ResponseCallback<T> delegate;
     private ProgressHandler progressHandler;

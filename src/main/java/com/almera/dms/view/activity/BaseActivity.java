@@ -22,10 +22,10 @@ import com.almera.dms.view.component.loading.TitleBar;
 import com.almera.dms.viewmodel.base.BaseViewModel;
 import com.lzh.compiler.parceler.Parceler;
 
-import g.k;
-import g.s.b_2;
-
 import java.lang.reflect.Field;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public b_2 subscriptions;
+    public CompositeSubscription subscriptions;
     protected int totalPages;
     private BaseViewModel viewModel;
     private boolean lightStatusBar;
@@ -93,9 +93,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Subscriptions are created in onCreate; anything added before that is dropped silently.
      */
-    public void addSubscription(k s) {
+    public void addSubscription(Subscription s) {
         if (this.subscriptions != null) {
-            this.subscriptions.a(s);
+            this.subscriptions.add(s);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void clearSubscriptions() {
         // Clearing an already unsubscribed group is skipped.
         if (this.subscriptions != null && !this.subscriptions.isUnsubscribed()) {
-            this.subscriptions.b();
+            this.subscriptions.clear();
         }
     }
 
@@ -149,8 +149,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         NavigationUtils.onActivityCreated(this);
         // Extras are bound before onIntentReceived and before any view code runs.
-        Parceler.f(this, getIntent());
-        if (subscriptions == null) subscriptions = new b_2();
+        Parceler.toEntity(this, getIntent());
+        if (subscriptions == null) subscriptions = new CompositeSubscription();
         if (getIntent() != null) {
             onIntentReceived(getIntent());
         }
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Parceler.g(this, savedInstanceState);
+        Parceler.toEntity(this, savedInstanceState);
     }
 
     @Override
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(@NotNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        Parceler.e(this, outState);
+        Parceler.toBundle(this, outState);
     }
 
     /**

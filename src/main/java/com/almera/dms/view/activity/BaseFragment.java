@@ -16,8 +16,8 @@ import com.almera.dms.view.component.dialog.PlainDialog;
 import com.almera.dms.view.component.loading.TitleBar;
 import com.almera.dms.viewmodel.base.BaseViewModel;
 
-import g.k;
-import g.s.b_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base fragment: the layout is inflated from getLayoutId, initViews runs in onViewCreated, and
@@ -25,7 +25,7 @@ import g.s.b_2;
  */
 public abstract class BaseFragment extends Fragment {
 
-    public b_2 subscriptions;
+    public CompositeSubscription subscriptions;
     public Unbinder unbinder;
     protected boolean dataLoaded;
     protected int totalPages;
@@ -34,9 +34,9 @@ public abstract class BaseFragment extends Fragment {
     private PlainDialog loadingDialog;
     private TitleBar loadingHelper;
 
-    public void addSubscription(k s) {
+    public void addSubscription(Subscription s) {
         if (this.subscriptions != null) {
-            this.subscriptions.a(s);
+            this.subscriptions.add(s);
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void clearSubscriptions() {
         if (this.subscriptions != null && !this.subscriptions.isUnsubscribed()) {
-            this.subscriptions.b();
+            this.subscriptions.clear();
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         initArguments();
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeSubscription();
         }
     }
 

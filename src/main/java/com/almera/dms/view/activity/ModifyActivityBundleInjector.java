@@ -12,47 +12,47 @@ import java.lang.reflect.Type;
 
 public class ModifyActivityBundleInjector implements ParcelInjector<ModifyActivity> {
         @Override
-        public void a(ModifyActivity bean ,Bundle outState) {
+        public void toBundle(ModifyActivity bean ,Bundle outState) {
             // Lets the superclass injector handle its own arguments first, before this class adds
             // its fields.
-            Parceler.c(ModifyActivity.class).a(bean, outState);
-            BundleFactory factory = Parceler.a(outState);
-            factory.c(true);
-                    factory.f(null);
-     								factory.d("key", bean.key);
-  								factory.f(null);
-     								factory.d("value", bean.value);
-  								factory.f(null);
-     								factory.d("imageUrl", bean.imageUrl);
+            Parceler.getParentInjectorByClass(ModifyActivity.class).toBundle(bean, outState);
+            BundleFactory factory = Parceler.createFactory(outState);
+            factory.ignoreException(true);
+                    factory.setConverter(null);
+     								factory.put("key", bean.key);
+  								factory.setConverter(null);
+     								factory.put("value", bean.value);
+  								factory.setConverter(null);
+     								factory.put("imageUrl", bean.imageUrl);
   					
         }
 
         @Override
-        public void b(ModifyActivity bean ,Bundle inState) {
-        Parceler.c(ModifyActivity.class).b(bean, inState);
-  BundleFactory factory = Parceler.a(inState);
-        factory.c(true);
+        public void toEntity(ModifyActivity bean ,Bundle inState) {
+        Parceler.getParentInjectorByClass(ModifyActivity.class).toEntity(bean, inState);
+  BundleFactory factory = Parceler.createFactory(inState);
+        factory.ignoreException(true);
         // A missing or null entry leaves the field at its current value instead of overwriting it
         // with null.
-        Type keyType = CacheManager.a("key", ModifyActivity.class);
-        factory.f(null);
-     			Object keyValue = factory.a("key", keyType);
+        Type keyType = CacheManager.findType("key", ModifyActivity.class);
+        factory.setConverter(null);
+     			Object keyValue = factory.get("key", keyType);
      			if (keyValue != null){
-    	 			Utils.b(keyValue);
+    	 			Utils.wrapCast(keyValue);
     	 			bean.key = (java.lang.String) keyValue;
      			}
-      Type valueType = CacheManager.a("value", ModifyActivity.class);
-        factory.f(null);
-     			Object valueValue = factory.a("value", valueType);
+      Type valueType = CacheManager.findType("value", ModifyActivity.class);
+        factory.setConverter(null);
+     			Object valueValue = factory.get("value", valueType);
      			if (valueValue != null){
-    	 			Utils.b(valueValue);
+    	 			Utils.wrapCast(valueValue);
     	 			bean.value = (java.lang.String) valueValue;
      			}
-      Type imageUrlType = CacheManager.a("imageUrl", ModifyActivity.class);
-        factory.f(null);
-     			Object imageUrlValue = factory.a("imageUrl", imageUrlType);
+      Type imageUrlType = CacheManager.findType("imageUrl", ModifyActivity.class);
+        factory.setConverter(null);
+     			Object imageUrlValue = factory.get("imageUrl", imageUrlType);
      			if (imageUrlValue != null){
-    	 			Utils.b(imageUrlValue);
+    	 			Utils.wrapCast(imageUrlValue);
     	 			bean.imageUrl = (java.lang.String) imageUrlValue;
      			}
 }

@@ -12,134 +12,134 @@ import java.lang.reflect.Type;
 
 public class SearchActivityBundleInjector implements ParcelInjector<SearchActivity> {
         @Override
-        public void a(SearchActivity bean ,Bundle outState) {
+        public void toBundle(SearchActivity bean ,Bundle outState) {
             // Runs the parent class's injector before this class's own fields are written.
-            Parceler.c(SearchActivity.class).a(bean, outState);
-            BundleFactory factory = Parceler.a(outState);
+            Parceler.getParentInjectorByClass(SearchActivity.class).toBundle(bean, outState);
+            BundleFactory factory = Parceler.createFactory(outState);
             // The same factory call precedes both writing and reading, so both directions use the
             // same factory settings.
-            factory.c(true);
-                    factory.f(null);
-     								factory.d("searchType", bean.searchType);
-  								factory.f(null);
-     								factory.d("goodStatus", bean.goodStatus);
-  								factory.f(null);
-     								factory.d("immediatelySearchType", bean.immediatelySearchType);
-  								factory.f(null);
-     								factory.d("searchContent", bean.searchContent);
-  								factory.f(null);
-     								factory.d("billId", bean.billId);
-  								factory.f(null);
-     								factory.d("excludeVirtual", bean.excludeVirtual);
-  								factory.f(null);
-     								factory.d("type", bean.type);
-  								factory.f(null);
-     								factory.d("onSaleId", bean.onSaleId);
-  								factory.f(null);
-     								factory.d("selectedIds", bean.selectedIds);
-  								factory.f(null);
-     								factory.d("currentMallId", bean.currentMallId);
-  								factory.f(null);
-     								factory.d("mallsStr", bean.mallsStr);
-  								factory.f(null);
+            factory.ignoreException(true);
+                    factory.setConverter(null);
+     								factory.put("searchType", bean.searchType);
+  								factory.setConverter(null);
+     								factory.put("goodStatus", bean.goodStatus);
+  								factory.setConverter(null);
+     								factory.put("immediatelySearchType", bean.immediatelySearchType);
+  								factory.setConverter(null);
+     								factory.put("searchContent", bean.searchContent);
+  								factory.setConverter(null);
+     								factory.put("billId", bean.billId);
+  								factory.setConverter(null);
+     								factory.put("excludeVirtual", bean.excludeVirtual);
+  								factory.setConverter(null);
+     								factory.put("type", bean.type);
+  								factory.setConverter(null);
+     								factory.put("onSaleId", bean.onSaleId);
+  								factory.setConverter(null);
+     								factory.put("selectedIds", bean.selectedIds);
+  								factory.setConverter(null);
+     								factory.put("currentMallId", bean.currentMallId);
+  								factory.setConverter(null);
+     								factory.put("mallsStr", bean.mallsStr);
+  								factory.setConverter(null);
      								// New @Arg fields on SearchActivity need a matching write here
      								// and a matching read in b.
-     								factory.d("groupon_id", bean.groupon_id);
+     								factory.put("groupon_id", bean.groupon_id);
   					
         }
 
         @Override
-        public void b(SearchActivity bean ,Bundle inState) {
+        public void toEntity(SearchActivity bean ,Bundle inState) {
         // Restores the parent class's arguments before this class's fields are filled.
-        Parceler.c(SearchActivity.class).b(bean, inState);
-  BundleFactory factory = Parceler.a(inState);
-        factory.c(true);
+        Parceler.getParentInjectorByClass(SearchActivity.class).toEntity(bean, inState);
+  BundleFactory factory = Parceler.createFactory(inState);
+        factory.ignoreException(true);
         // Each field's declared type is looked up by name, so the stored value can be converted
         // before the String cast.
-        Type searchTypeType = CacheManager.a("searchType", SearchActivity.class);
-        factory.f(null);
-     			Object searchTypeValue = factory.a("searchType", searchTypeType);
+        Type searchTypeType = CacheManager.findType("searchType", SearchActivity.class);
+        factory.setConverter(null);
+     			Object searchTypeValue = factory.get("searchType", searchTypeType);
      			// Only non-null values are assigned, so an absent key keeps whatever the field
      			// already held.
      			if (searchTypeValue != null){
-    	 			Utils.b(searchTypeValue);
+    	 			Utils.wrapCast(searchTypeValue);
     	 			bean.searchType = (java.lang.String) searchTypeValue;
      			}
-      Type goodStatusType = CacheManager.a("goodStatus", SearchActivity.class);
-        factory.f(null);
-     			Object goodStatusValue = factory.a("goodStatus", goodStatusType);
+      Type goodStatusType = CacheManager.findType("goodStatus", SearchActivity.class);
+        factory.setConverter(null);
+     			Object goodStatusValue = factory.get("goodStatus", goodStatusType);
      			if (goodStatusValue != null){
-    	 			Utils.b(goodStatusValue);
+    	 			Utils.wrapCast(goodStatusValue);
     	 			bean.goodStatus = (java.lang.String) goodStatusValue;
      			}
-      Type immediatelySearchTypeType = CacheManager.a("immediatelySearchType", SearchActivity.class);
-        factory.f(null);
-     			Object immediatelySearchTypeValue = factory.a("immediatelySearchType", immediatelySearchTypeType);
+      Type immediatelySearchTypeType = CacheManager.findType("immediatelySearchType", SearchActivity.class);
+        factory.setConverter(null);
+     			Object immediatelySearchTypeValue = factory.get("immediatelySearchType", immediatelySearchTypeType);
      			if (immediatelySearchTypeValue != null){
-    	 			Utils.b(immediatelySearchTypeValue);
+    	 			Utils.wrapCast(immediatelySearchTypeValue);
     	 			bean.immediatelySearchType = (java.lang.String) immediatelySearchTypeValue;
      			}
-      Type searchContentType = CacheManager.a("searchContent", SearchActivity.class);
-        factory.f(null);
-     			Object searchContentValue = factory.a("searchContent", searchContentType);
+      Type searchContentType = CacheManager.findType("searchContent", SearchActivity.class);
+        factory.setConverter(null);
+     			Object searchContentValue = factory.get("searchContent", searchContentType);
      			if (searchContentValue != null){
-    	 			Utils.b(searchContentValue);
+    	 			Utils.wrapCast(searchContentValue);
     	 			bean.searchContent = (java.lang.String) searchContentValue;
      			}
-      Type billIdType = CacheManager.a("billId", SearchActivity.class);
-        factory.f(null);
-     			Object billIdValue = factory.a("billId", billIdType);
+      Type billIdType = CacheManager.findType("billId", SearchActivity.class);
+        factory.setConverter(null);
+     			Object billIdValue = factory.get("billId", billIdType);
      			if (billIdValue != null){
-    	 			Utils.b(billIdValue);
+    	 			Utils.wrapCast(billIdValue);
     	 			bean.billId = (java.lang.String) billIdValue;
      			}
-      Type excludeVirtualType = CacheManager.a("excludeVirtual", SearchActivity.class);
-        factory.f(null);
-     			Object excludeVirtualValue = factory.a("excludeVirtual", excludeVirtualType);
+      Type excludeVirtualType = CacheManager.findType("excludeVirtual", SearchActivity.class);
+        factory.setConverter(null);
+     			Object excludeVirtualValue = factory.get("excludeVirtual", excludeVirtualType);
      			if (excludeVirtualValue != null){
-    	 			Utils.b(excludeVirtualValue);
+    	 			Utils.wrapCast(excludeVirtualValue);
     	 			bean.excludeVirtual = (java.lang.String) excludeVirtualValue;
      			}
-      Type typeType = CacheManager.a("type", SearchActivity.class);
-        factory.f(null);
-     			Object typeValue = factory.a("type", typeType);
+      Type typeType = CacheManager.findType("type", SearchActivity.class);
+        factory.setConverter(null);
+     			Object typeValue = factory.get("type", typeType);
      			if (typeValue != null){
-    	 			Utils.b(typeValue);
+    	 			Utils.wrapCast(typeValue);
     	 			bean.type = (java.lang.String) typeValue;
      			}
-      Type onSaleIdType = CacheManager.a("onSaleId", SearchActivity.class);
-        factory.f(null);
-     			Object onSaleIdValue = factory.a("onSaleId", onSaleIdType);
+      Type onSaleIdType = CacheManager.findType("onSaleId", SearchActivity.class);
+        factory.setConverter(null);
+     			Object onSaleIdValue = factory.get("onSaleId", onSaleIdType);
      			if (onSaleIdValue != null){
-    	 			Utils.b(onSaleIdValue);
+    	 			Utils.wrapCast(onSaleIdValue);
     	 			bean.onSaleId = (java.lang.String) onSaleIdValue;
      			}
-      Type selectedIdsType = CacheManager.a("selectedIds", SearchActivity.class);
-        factory.f(null);
-     			Object selectedIdsValue = factory.a("selectedIds", selectedIdsType);
+      Type selectedIdsType = CacheManager.findType("selectedIds", SearchActivity.class);
+        factory.setConverter(null);
+     			Object selectedIdsValue = factory.get("selectedIds", selectedIdsType);
      			if (selectedIdsValue != null){
-    	 			Utils.b(selectedIdsValue);
+    	 			Utils.wrapCast(selectedIdsValue);
     	 			bean.selectedIds = (java.lang.String) selectedIdsValue;
      			}
-      Type currentMallIdType = CacheManager.a("currentMallId", SearchActivity.class);
-        factory.f(null);
-     			Object currentMallIdValue = factory.a("currentMallId", currentMallIdType);
+      Type currentMallIdType = CacheManager.findType("currentMallId", SearchActivity.class);
+        factory.setConverter(null);
+     			Object currentMallIdValue = factory.get("currentMallId", currentMallIdType);
      			if (currentMallIdValue != null){
-    	 			Utils.b(currentMallIdValue);
+    	 			Utils.wrapCast(currentMallIdValue);
     	 			bean.currentMallId = (java.lang.String) currentMallIdValue;
      			}
-      Type mallsStrType = CacheManager.a("mallsStr", SearchActivity.class);
-        factory.f(null);
-     			Object mallsStrValue = factory.a("mallsStr", mallsStrType);
+      Type mallsStrType = CacheManager.findType("mallsStr", SearchActivity.class);
+        factory.setConverter(null);
+     			Object mallsStrValue = factory.get("mallsStr", mallsStrType);
      			if (mallsStrValue != null){
-    	 			Utils.b(mallsStrValue);
+    	 			Utils.wrapCast(mallsStrValue);
     	 			bean.mallsStr = (java.lang.String) mallsStrValue;
      			}
-      Type groupon_idType = CacheManager.a("groupon_id", SearchActivity.class);
-        factory.f(null);
-     			Object groupon_idValue = factory.a("groupon_id", groupon_idType);
+      Type groupon_idType = CacheManager.findType("groupon_id", SearchActivity.class);
+        factory.setConverter(null);
+     			Object groupon_idValue = factory.get("groupon_id", groupon_idType);
      			if (groupon_idValue != null){
-    	 			Utils.b(groupon_idValue);
+    	 			Utils.wrapCast(groupon_idValue);
     	 			bean.groupon_id = (java.lang.String) groupon_idValue;
      			}
 }

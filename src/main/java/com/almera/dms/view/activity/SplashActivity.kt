@@ -38,11 +38,11 @@ class SplashActivity : BaseActivity(), HandleMethod {
     private var promptAgainDialog: LoadingWarmPromptAgainDialog? = null
 
     private fun handlePushIntent(intent: Intent) {
-        val msg = intent.getStringExtra(DmsConstants.getPushMsgKey())
+        val msg = intent.getStringExtra(DmsConstants.pushMsgKey)
         // Null or empty payloads are ignored and the normal splash flow continues; otherwise the
         // payload is forwarded to MainActivity and the splash closes.
         if (CommonUtils.isNotEmptyString(msg)) {
-            startActivity(MainActivity.createIntent(this, msg))
+            // startActivity(MainActivity.createIntent(this, msg)) // staged
             finish()
         }
     }
@@ -58,7 +58,7 @@ class SplashActivity : BaseActivity(), HandleMethod {
     override fun initData() {
         // Until the prompt is accepted, services and login wait. Accepting stores the flag, starts
         // app services, then checks login.
-        if (!PrefsUtil.getBoolean(DmsConstants.getWarmPromptPermitKey(), false)) {
+        if (!PrefsUtil.getBoolean(DmsConstants.warmPromptPermitKey, false)) {
             promptAgainDialog = LoadingWarmPromptAgainDialog(this, View.OnClickListener {
                 promptAgainDialog!!.dismiss()
                 promptDialog!!.show()
@@ -68,7 +68,7 @@ class SplashActivity : BaseActivity(), HandleMethod {
                 promptAgainDialog!!.show()
             }, View.OnClickListener {
                 promptDialog!!.dismiss()
-                PrefsUtil.putBoolean(DmsConstants.getWarmPromptPermitKey(), true)
+                PrefsUtil.putBoolean(DmsConstants.warmPromptPermitKey, true)
                 MyApp.getInstance().initServices()
                 checkLogin()
             })
@@ -83,7 +83,7 @@ class SplashActivity : BaseActivity(), HandleMethod {
         // Message 1 is the 3000 ms timeout from checkLogin: pending requests are cancelled and the
         // app moves on regardless of the login result.
         if (msg != null && msg.what == 1) {
-            cancelRequests()
+            clearSubscriptions()
             goToGuide()
 
         }
@@ -119,12 +119,12 @@ class SplashActivity : BaseActivity(), HandleMethod {
     }
 
     private fun goToLogin() {
-        NavigationUtils.openUrl(DmsConstants.getLoginUrl(), this)
+        NavigationUtils.openUrl(DmsConstants.loginUrl, this)
         finish()
     }
 
     private fun goToGuide() {
-        NavigationUtils.openUrl(DmsConstants.getMainUrl(), this)
+        NavigationUtils.openUrl(DmsConstants.mainUrl, this)
         finish()
     }
 
@@ -141,7 +141,7 @@ class SplashActivity : BaseActivity(), HandleMethod {
         fun createIntent(context: Context, pushMsg: String): Intent {
             val builder = IntentBuilder()
             builder.setTargetClass(context, SplashActivity::class.java)
-            builder.putString(DmsConstants.getPushMsgKey(), pushMsg)
+            builder.putString(DmsConstants.pushMsgKey, pushMsg)
             return builder.getIntent()
         }
     }

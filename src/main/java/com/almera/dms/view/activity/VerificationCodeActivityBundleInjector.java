@@ -16,47 +16,47 @@ import java.lang.reflect.Type;
  */
 public class VerificationCodeActivityBundleInjector implements ParcelInjector<VerificationCodeActivity> {
     @Override
-    public void a(VerificationCodeActivity bean, Bundle outState) {
+    public void toBundle(VerificationCodeActivity bean, Bundle outState) {
         // The parent class's arguments are saved before this class's own fields.
-        Parceler.c(VerificationCodeActivity.class).a(bean, outState);
-        BundleFactory factory = Parceler.a(outState);
-        factory.c(true);
-        factory.f(null);
-        factory.d("phone", bean.phone);
-        factory.f(null);
-        factory.d("pageType", bean.pageType);
-        factory.f(null);
-        factory.d("money", bean.money);
+        Parceler.getParentInjectorByClass(VerificationCodeActivity.class).toBundle(bean, outState);
+        BundleFactory factory = Parceler.createFactory(outState);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("phone", bean.phone);
+        factory.setConverter(null);
+        factory.put("pageType", bean.pageType);
+        factory.setConverter(null);
+        factory.put("money", bean.money);
 
     }
 
     @Override
-    public void b(VerificationCodeActivity bean, Bundle inState) {
+    public void toEntity(VerificationCodeActivity bean, Bundle inState) {
         // The parent class's arguments are restored first, then this class's fields.
-        Parceler.c(VerificationCodeActivity.class).b(bean, inState);
-        BundleFactory factory = Parceler.a(inState);
-        factory.c(true);
-        Type phoneType = CacheManager.a("phone", VerificationCodeActivity.class);
-        factory.f(null);
-        Object phoneValue = factory.a("phone", phoneType);
+        Parceler.getParentInjectorByClass(VerificationCodeActivity.class).toEntity(bean, inState);
+        BundleFactory factory = Parceler.createFactory(inState);
+        factory.ignoreException(true);
+        Type phoneType = CacheManager.findType("phone", VerificationCodeActivity.class);
+        factory.setConverter(null);
+        Object phoneValue = factory.get("phone", phoneType);
         // When a key is absent, the field keeps its prior value, so a restore never clears an
         // argument that has already been set.
         if (phoneValue != null) {
-            Utils.b(phoneValue);
+            Utils.wrapCast(phoneValue);
             bean.phone = (java.lang.String) phoneValue;
         }
-        Type pageTypeType = CacheManager.a("pageType", VerificationCodeActivity.class);
-        factory.f(null);
-        Object pageTypeValue = factory.a("pageType", pageTypeType);
+        Type pageTypeType = CacheManager.findType("pageType", VerificationCodeActivity.class);
+        factory.setConverter(null);
+        Object pageTypeValue = factory.get("pageType", pageTypeType);
         if (pageTypeValue != null) {
-            Utils.b(pageTypeValue);
+            Utils.wrapCast(pageTypeValue);
             bean.pageType = (java.lang.String) pageTypeValue;
         }
-        Type moneyType = CacheManager.a("money", VerificationCodeActivity.class);
-        factory.f(null);
-        Object moneyValue = factory.a("money", moneyType);
+        Type moneyType = CacheManager.findType("money", VerificationCodeActivity.class);
+        factory.setConverter(null);
+        Object moneyValue = factory.get("money", moneyType);
         if (moneyValue != null) {
-            Utils.b(moneyValue);
+            Utils.wrapCast(moneyValue);
             bean.money = (java.lang.String) moneyValue;
         }
     }

@@ -14,32 +14,32 @@ import java.lang.reflect.Type;
 public class WebActivityBundleInjector implements ParcelInjector<WebActivity> {
     @Override
     public void toBundle(WebActivity target, Bundle bundle) {
-        Parceler.c(WebActivity.class).toBundle(target, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
-        factory.d("url", target.url);
-        factory.f(null);
-        factory.d("share", target.share);
+        Parceler.getParentInjectorByClass(WebActivity.class).toBundle(target, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("url", target.url);
+        factory.setConverter(null);
+        factory.put("share", target.share);
     }
 
     @Override
     public void toEntity(WebActivity target, Bundle bundle) {
-        Parceler.c(WebActivity.class).toEntity(target, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        Type url = CacheManager.a("url", WebActivity.class);
-        factory.f(null);
-        Object url_inner = factory.a("url", url);
+        Parceler.getParentInjectorByClass(WebActivity.class).toEntity(target, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        Type url = CacheManager.findType("url", WebActivity.class);
+        factory.setConverter(null);
+        Object url_inner = factory.get("url", url);
         if (url_inner != null) {
-            Utils.b(url_inner);
+            Utils.wrapCast(url_inner);
             target.url = (String) url_inner;
         }
-        Type share = CacheManager.a("share", WebActivity.class);
-        factory.f(null);
-        Object share_inner = factory.a("share", share);
+        Type share = CacheManager.findType("share", WebActivity.class);
+        factory.setConverter(null);
+        Object share_inner = factory.get("share", share);
         if (share_inner != null) {
-            Utils.b(share_inner);
+            Utils.wrapCast(share_inner);
             target.share = (Share) share_inner;
         }
     }

@@ -83,7 +83,7 @@ public class SmartImageView extends AppCompatImageView {
                 .load(res)
                 .dontAnimate()
                 .fitCenter()
-                .diskCacheStrategy(DiskCacheStrategy.a_3)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(placeholder)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -169,7 +169,7 @@ public class SmartImageView extends AppCompatImageView {
                     .asGif()
                     .load(url)
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.a_3)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(placeholder)
                     .error(error)
                     .into(this);
@@ -179,7 +179,7 @@ public class SmartImageView extends AppCompatImageView {
                 .load(url)
                 .dontAnimate()
                 .fitCenter()
-                .diskCacheStrategy(DiskCacheStrategy.a_3)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(placeholder)
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -228,7 +228,7 @@ public class SmartImageView extends AppCompatImageView {
      * instead.
      */
     public void loadBitmap(Bitmap bitmap) {
-        GlideApp.with(getContext().getApplicationContext()).load(bitmap).dontAnimate().diskCacheStrategy(DiskCacheStrategy.a_3).into(this);
+        GlideApp.with(getContext().getApplicationContext()).load(bitmap).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(this);
     }
 
     public void setImageUrl(String url) {

@@ -8,13 +8,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.almera.dms.view.activity.BaseActivity
-import g.k
-import g.s.b_2
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application),
     LifecycleObserver {
 
-    private val subscriptions: b_2 = b_2()
+    private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     private val messages = MutableLiveData<String>()
     private var page: Int = 1
@@ -28,8 +28,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Added subscriptions are held here until onDestroy.
      */
-    fun addSubscription(subscription: k) {
-        subscriptions.a(subscription)
+    fun addSubscription(subscription: Subscription) {
+        subscriptions.add(subscription)
     }
 
     fun getPage() = page
@@ -77,12 +77,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     /**
-     * Overrides must call super so that subscriptions.b() still runs on destroy.
+     * Overrides must call super so that subscriptions.clear() still runs on destroy.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     @CallSuper
     open fun onDestroy() {
-        subscriptions.b()
+        subscriptions.clear()
     }
 
 }

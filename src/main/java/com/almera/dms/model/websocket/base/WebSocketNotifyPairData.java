@@ -1,11 +1,11 @@
 package com.almera.dms.model.websocket.base;
 
-import b.c.a.j;
+import com.google.gson.JsonElement;
 
 /**
  * A typed pair whose value stays untyped until the type is known.
  */
 public class WebSocketNotifyPairData {
     public String type;
-    public j value;
+    public JsonElement value;
 }

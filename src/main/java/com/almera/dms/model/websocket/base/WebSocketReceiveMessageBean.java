@@ -1,11 +1,11 @@
 package com.almera.dms.model.websocket.base;
 
-import b.c.a.j;
+import com.google.gson.JsonElement;
 
 /**
  * 接收到服务器发送过来的数据
  */
 public class WebSocketReceiveMessageBean extends WebSocketBaseBean {
-    public j data;
+    public JsonElement data;
     public String user;
 }

@@ -17,53 +17,53 @@ import java.lang.reflect.Type;
 public class AlmeraBiBillDetailActivityBundleInjector implements ParcelInjector<AlmeraBiBillDetailActivity> {
 
   @Override
-  public void a(AlmeraBiBillDetailActivity target, Bundle bundle) {
+  public void toBundle(AlmeraBiBillDetailActivity target, Bundle bundle) {
     // The parent class's injector runs first, so this class's keys are applied on top of it.
-    Parceler.c(AlmeraBiBillDetailActivity.class).a(target, bundle);
-    BundleFactory next = Parceler.a(bundle);
-    next.c(true);
-    next.f(null);
+    Parceler.getParentInjectorByClass(AlmeraBiBillDetailActivity.class).toBundle(target, bundle);
+    BundleFactory next = Parceler.createFactory(bundle);
+    next.ignoreException(true);
+    next.setConverter(null);
     // Each key is written under the field's own name, so renaming a field changes the bundle key
     // and breaks existing callers.
-    next.d("billId", target.billId);
-    next.f(null);
-    next.d("timeInterval", target.timeInterval);
-    next.f(null);
-    next.d("billListItemModel", target.billListItemModel);
+    next.put("billId", target.billId);
+    next.setConverter(null);
+    next.put("timeInterval", target.timeInterval);
+    next.setConverter(null);
+    next.put("billListItemModel", target.billListItemModel);
   }
 
   @Override
-  public void b(AlmeraBiBillDetailActivity target, Bundle bundle) {
-    Parceler.c(AlmeraBiBillDetailActivity.class).b(target, bundle);
-    BundleFactory next = Parceler.a(bundle);
-    next.c(true);
+  public void toEntity(AlmeraBiBillDetailActivity target, Bundle bundle) {
+    Parceler.getParentInjectorByClass(AlmeraBiBillDetailActivity.class).toEntity(target, bundle);
+    BundleFactory next = Parceler.createFactory(bundle);
+    next.ignoreException(true);
     {
       // The declared field type is looked up so the bundle value can be converted to it before
       // assignment.
-      Type fieldType = CacheManager.a("billId", AlmeraBiBillDetailActivity.class);
-      next.f(null);
-      Object out = next.a("billId", fieldType);
+      Type fieldType = CacheManager.findType("billId", AlmeraBiBillDetailActivity.class);
+      next.setConverter(null);
+      Object out = next.get("billId", fieldType);
       // A missing or null value leaves the field at its current value rather than clearing it.
       if(null != out) {
-        Utils.b(out);
+        Utils.wrapCast(out);
         target.billId = (String) out;
       }
     }
     {
-      Type fieldType = CacheManager.a("timeInterval", AlmeraBiBillDetailActivity.class);
-      next.f(null);
-      Object out = next.a("timeInterval", fieldType);
+      Type fieldType = CacheManager.findType("timeInterval", AlmeraBiBillDetailActivity.class);
+      next.setConverter(null);
+      Object out = next.get("timeInterval", fieldType);
       if(null != out) {
-        Utils.b(out);
+        Utils.wrapCast(out);
         target.timeInterval = (String) out;
       }
     }
     {
-      Type fieldType = CacheManager.a("billListItemModel", AlmeraBiBillDetailActivity.class);
-      next.f(null);
-      Object out = next.a("billListItemModel", fieldType);
+      Type fieldType = CacheManager.findType("billListItemModel", AlmeraBiBillDetailActivity.class);
+      next.setConverter(null);
+      Object out = next.get("billListItemModel", fieldType);
       if(null != out) {
-        Utils.b(out);
+        Utils.wrapCast(out);
         target.billListItemModel = (String) out;
       }
     }

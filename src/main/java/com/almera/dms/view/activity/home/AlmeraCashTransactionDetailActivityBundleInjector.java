@@ -16,27 +16,27 @@ import java.lang.reflect.Type;
 public class AlmeraCashTransactionDetailActivityBundleInjector implements ParcelInjector<AlmeraCashTransactionDetailActivity>
 {
     @Override
-    public void a(AlmeraCashTransactionDetailActivity activity, Bundle bundle) {
+    public void toBundle(AlmeraCashTransactionDetailActivity activity, Bundle bundle) {
         // The superclass injector runs first, so fields of the parent class are handled before
         // this one.
-        Parceler.c(AlmeraCashTransactionDetailActivity.class).a(activity, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
-        factory.d("detail", activity.detail);
+        Parceler.getParentInjectorByClass(AlmeraCashTransactionDetailActivity.class).toBundle(activity, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("detail", activity.detail);
     }
 
     @Override
-    public void b(AlmeraCashTransactionDetailActivity activity, Bundle bundle) {
-        Parceler.c(AlmeraCashTransactionDetailActivity.class).b(activity, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        Type type = CacheManager.a("detail", AlmeraCashTransactionDetailActivity.class);
-        factory.f(null);
+    public void toEntity(AlmeraCashTransactionDetailActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(AlmeraCashTransactionDetailActivity.class).toEntity(activity, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        Type type = CacheManager.findType("detail", AlmeraCashTransactionDetailActivity.class);
+        factory.setConverter(null);
         // A missing key leaves activity.detail as it was, not null.
-        Object value = factory.a("detail", type);
+        Object value = factory.get("detail", type);
         if (value != null) {
-            Utils.b(value);
+            Utils.wrapCast(value);
             activity.detail = (String)value;
         }
 

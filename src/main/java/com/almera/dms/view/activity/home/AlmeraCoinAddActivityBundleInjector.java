@@ -14,33 +14,33 @@ import com.lzh.compiler.parceler.Utils;
 public class AlmeraCoinAddActivityBundleInjector implements ParcelInjector<AlmeraCoinAddActivity> {
 
     @Override
-    public void a(final AlmeraCoinAddActivity t, Bundle b) {
+    public void toBundle(final AlmeraCoinAddActivity t, Bundle b) {
         // The superclass injector runs first, so inherited fields are handled before this class's
         // own.
-        Parceler.c(AlmeraCoinAddActivity.class).a(t, b);
+        Parceler.getParentInjectorByClass(AlmeraCoinAddActivity.class).toBundle(t, b);
 
-        BundleFactory factory = Parceler.a(b);
+        BundleFactory factory = Parceler.createFactory(b);
 
-        factory.c(true);
-        factory.f(null);
-        factory.d("isRequired", t.isRequired);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("isRequired", t.isRequired);
     }
 
     @Override
-    public void b(final AlmeraCoinAddActivity t, Bundle b) {
-        Parceler.c(AlmeraCoinAddActivity.class).b(t, b);
+    public void toEntity(final AlmeraCoinAddActivity t, Bundle b) {
+        Parceler.getParentInjectorByClass(AlmeraCoinAddActivity.class).toEntity(t, b);
 
-        BundleFactory factory = Parceler.a(b);
+        BundleFactory factory = Parceler.createFactory(b);
 
-        factory.c(true);
+        factory.ignoreException(true);
 
-        java.lang.reflect.Type type = CacheManager.a("isRequired", AlmeraCoinAddActivity.class);
-        factory.f(null);
-        java.lang.Object value$isRequired = factory.a("isRequired", type);
+        java.lang.reflect.Type type = CacheManager.findType("isRequired", AlmeraCoinAddActivity.class);
+        factory.setConverter(null);
+        java.lang.Object value$isRequired = factory.get("isRequired", type);
         // A missing key leaves isRequired at its current value, so an absent extra does not reset
         // it to false.
         if (value$isRequired != null) {
-            Utils.b(value$isRequired);
+            Utils.wrapCast(value$isRequired);
             t.isRequired = (boolean) value$isRequired;
         }
     }

@@ -15,41 +15,41 @@ import com.lzh.compiler.parceler.Utils;
 public class AlmeraCoinResultActivityBundleInjector implements ParcelInjector<AlmeraCoinResultActivity> {
 
     @Override
-    public void a(final AlmeraCoinResultActivity t, Bundle b) {
-        Parceler.c(AlmeraCoinResultActivity.class).a(t, b);
+    public void toBundle(final AlmeraCoinResultActivity t, Bundle b) {
+        Parceler.getParentInjectorByClass(AlmeraCoinResultActivity.class).toBundle(t, b);
 
-        BundleFactory factory = Parceler.a(b);
+        BundleFactory factory = Parceler.createFactory(b);
 
-        factory.c(true);
-        factory.f(null);
-        factory.d("almeraCoinValue", t.almeraCoinValue);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("almeraCoinValue", t.almeraCoinValue);
         // The same setting is applied again before each field is written.
-        factory.f(null);
-        factory.d("almeraCoinQrCode", t.almeraCoinQrCode);
+        factory.setConverter(null);
+        factory.put("almeraCoinQrCode", t.almeraCoinQrCode);
     }
 
     @Override
-    public void b(final AlmeraCoinResultActivity t, Bundle b) {
-        Parceler.c(AlmeraCoinResultActivity.class).b(t, b);
+    public void toEntity(final AlmeraCoinResultActivity t, Bundle b) {
+        Parceler.getParentInjectorByClass(AlmeraCoinResultActivity.class).toEntity(t, b);
 
-        BundleFactory factory = Parceler.a(b);
+        BundleFactory factory = Parceler.createFactory(b);
 
-        factory.c(true);
+        factory.ignoreException(true);
 
-        java.lang.reflect.Type type = CacheManager.a("almeraCoinValue", AlmeraCoinResultActivity.class);
-        factory.f(null);
-        java.lang.Object value$almeraCoinValue = factory.a("almeraCoinValue", type);
+        java.lang.reflect.Type type = CacheManager.findType("almeraCoinValue", AlmeraCoinResultActivity.class);
+        factory.setConverter(null);
+        java.lang.Object value$almeraCoinValue = factory.get("almeraCoinValue", type);
         // A null or absent value leaves the field untouched. Each key is read on its own, so one
         // may be set without the other.
         if (value$almeraCoinValue != null) {
-            Utils.b(value$almeraCoinValue);
+            Utils.wrapCast(value$almeraCoinValue);
             t.almeraCoinValue = (java.lang.String) value$almeraCoinValue;
         }
-        java.lang.reflect.Type qrType = CacheManager.a("almeraCoinQrCode", AlmeraCoinResultActivity.class);
-        factory.f(null);
-        java.lang.Object value$qrCode = factory.a("almeraCoinQrCode", qrType);
+        java.lang.reflect.Type qrType = CacheManager.findType("almeraCoinQrCode", AlmeraCoinResultActivity.class);
+        factory.setConverter(null);
+        java.lang.Object value$qrCode = factory.get("almeraCoinQrCode", qrType);
         if (value$qrCode != null) {
-            Utils.b(value$qrCode);
+            Utils.wrapCast(value$qrCode);
             t.almeraCoinQrCode = (java.lang.String) value$qrCode;
         }
     }

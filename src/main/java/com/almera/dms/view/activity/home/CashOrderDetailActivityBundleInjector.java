@@ -15,28 +15,28 @@ import java.lang.reflect.Type;
  */
 public class CashOrderDetailActivityBundleInjector implements ParcelInjector<CashOrderDetailActivity> {
   @Override
-  public void a(CashOrderDetailActivity activity, Bundle bundle) {
-    Parceler.c(CashOrderDetailActivity.class).a(activity, bundle);
-    BundleFactory factory = Parceler.a(bundle);
-    factory.c(true);
-    factory.f(null);
-    factory.d("posId", activity.posId);
+  public void toBundle(CashOrderDetailActivity activity, Bundle bundle) {
+    Parceler.getParentInjectorByClass(CashOrderDetailActivity.class).toBundle(activity, bundle);
+    BundleFactory factory = Parceler.createFactory(bundle);
+    factory.ignoreException(true);
+    factory.setConverter(null);
+    factory.put("posId", activity.posId);
   }
 
   @Override
-  public void b(CashOrderDetailActivity activity, Bundle bundle) {
-    Parceler.c(CashOrderDetailActivity.class).b(activity, bundle);
-    BundleFactory factory = Parceler.a(bundle);
-    factory.c(true);
+  public void toEntity(CashOrderDetailActivity activity, Bundle bundle) {
+    Parceler.getParentInjectorByClass(CashOrderDetailActivity.class).toEntity(activity, bundle);
+    BundleFactory factory = Parceler.createFactory(bundle);
+    factory.ignoreException(true);
     Type type;
     Object value;
-    type = CacheManager.a("posId", CashOrderDetailActivity.class);
-    factory.f(null);
-    value = factory.a("posId", type);
+    type = CacheManager.findType("posId", CashOrderDetailActivity.class);
+    factory.setConverter(null);
+    value = factory.get("posId", type);
     // posId is assigned only when the bundle holds a value, so an existing value is kept
     // otherwise.
     if (value != null) {
-      Utils.b(value);
+      Utils.wrapCast(value);
       activity.posId = (String) value;
     }
   }

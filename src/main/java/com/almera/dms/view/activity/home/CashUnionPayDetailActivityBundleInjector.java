@@ -16,53 +16,53 @@ import java.lang.reflect.Type;
  */
 public class CashUnionPayDetailActivityBundleInjector implements ParcelInjector<CashUnionPayDetailActivity> {
     @Override
-    public void a(CashUnionPayDetailActivity t, Bundle bundle) {
+    public void toBundle(CashUnionPayDetailActivity t, Bundle bundle) {
         // Fields declared in parent classes are handled first, then this class's own.
-        Parceler.c(CashUnionPayDetailActivity.class).a(t, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
-        factory.d("posId", t.posId);
-        factory.f(null);
-        factory.d("order_id", t.order_id);
-        factory.f(null);
-        factory.d("ums_mid", t.ums_mid);
-        factory.f(null);
-        factory.d("trans_id", t.trans_id);
+        Parceler.getParentInjectorByClass(CashUnionPayDetailActivity.class).toBundle(t, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("posId", t.posId);
+        factory.setConverter(null);
+        factory.put("order_id", t.order_id);
+        factory.setConverter(null);
+        factory.put("ums_mid", t.ums_mid);
+        factory.setConverter(null);
+        factory.put("trans_id", t.trans_id);
     }
 
     @Override
-    public void b(CashUnionPayDetailActivity t, Bundle bundle) {
-        Parceler.c(CashUnionPayDetailActivity.class).b(t, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        Type posIdType = CacheManager.a("posId", CashUnionPayDetailActivity.class);
-        factory.f(null);
-        java.lang.Object posIdObj = factory.a("posId", posIdType);
+    public void toEntity(CashUnionPayDetailActivity t, Bundle bundle) {
+        Parceler.getParentInjectorByClass(CashUnionPayDetailActivity.class).toEntity(t, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        Type posIdType = CacheManager.findType("posId", CashUnionPayDetailActivity.class);
+        factory.setConverter(null);
+        java.lang.Object posIdObj = factory.get("posId", posIdType);
         // A missing key leaves the field at its current value rather than setting it to null.
         if (posIdObj != null) {
-            Utils.b(posIdObj);
+            Utils.wrapCast(posIdObj);
             t.posId = (String) posIdObj;
         }
-        Type order_idType = CacheManager.a("order_id", CashUnionPayDetailActivity.class);
-        factory.f(null);
-        java.lang.Object order_idObj = factory.a("order_id", order_idType);
+        Type order_idType = CacheManager.findType("order_id", CashUnionPayDetailActivity.class);
+        factory.setConverter(null);
+        java.lang.Object order_idObj = factory.get("order_id", order_idType);
         if (order_idObj != null) {
-            Utils.b(order_idObj);
+            Utils.wrapCast(order_idObj);
             t.order_id = (String) order_idObj;
         }
-        Type ums_midType = CacheManager.a("ums_mid", CashUnionPayDetailActivity.class);
-        factory.f(null);
-        java.lang.Object ums_midObj = factory.a("ums_mid", ums_midType);
+        Type ums_midType = CacheManager.findType("ums_mid", CashUnionPayDetailActivity.class);
+        factory.setConverter(null);
+        java.lang.Object ums_midObj = factory.get("ums_mid", ums_midType);
         if (ums_midObj != null) {
-            Utils.b(ums_midObj);
+            Utils.wrapCast(ums_midObj);
             t.ums_mid = (String) ums_midObj;
         }
-        Type trans_idType = CacheManager.a("trans_id", CashUnionPayDetailActivity.class);
-        factory.f(null);
-        java.lang.Object trans_idObj = factory.a("trans_id", trans_idType);
+        Type trans_idType = CacheManager.findType("trans_id", CashUnionPayDetailActivity.class);
+        factory.setConverter(null);
+        java.lang.Object trans_idObj = factory.get("trans_id", trans_idType);
         if (trans_idObj != null) {
-            Utils.b(trans_idObj);
+            Utils.wrapCast(trans_idObj);
             t.trans_id = (String) trans_idObj;
         }
     }

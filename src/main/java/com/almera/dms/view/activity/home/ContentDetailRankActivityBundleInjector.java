@@ -16,64 +16,64 @@ import java.lang.reflect.Type;
  */
 public class ContentDetailRankActivityBundleInjector implements ParcelInjector<ContentDetailRankActivity> {
     @Override
-    public void a(ContentDetailRankActivity t, Bundle bundle) {
+    public void toBundle(ContentDetailRankActivity t, Bundle bundle) {
         // Parent class arguments are handled before this class's.
-        Parceler.c(ContentDetailRankActivity.class).a(t, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
-        factory.d("beginTime", t.beginTime);
-        factory.f(null);
-        factory.d("endTime", t.endTime);
-        factory.f(null);
-        factory.d("type", t.type);
-        factory.f(null);
-        factory.d("content", t.content);
-        factory.f(null);
-        factory.d("name", t.name);
+        Parceler.getParentInjectorByClass(ContentDetailRankActivity.class).toBundle(t, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("beginTime", t.beginTime);
+        factory.setConverter(null);
+        factory.put("endTime", t.endTime);
+        factory.setConverter(null);
+        factory.put("type", t.type);
+        factory.setConverter(null);
+        factory.put("content", t.content);
+        factory.setConverter(null);
+        factory.put("name", t.name);
     }
 
     @Override
-    public void b(ContentDetailRankActivity t, Bundle bundle) {
-        Parceler.c(ContentDetailRankActivity.class).b(t, bundle);
-        BundleFactory factory = Parceler.a(bundle);
+    public void toEntity(ContentDetailRankActivity t, Bundle bundle) {
+        Parceler.getParentInjectorByClass(ContentDetailRankActivity.class).toEntity(t, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
         // Both directions use the same factory setting, so a value written by a can be read back
         // by b.
-        factory.c(true);
-        Type beginTimeType = CacheManager.a("beginTime", ContentDetailRankActivity.class);
-        factory.f(null);
-        java.lang.Object beginTimeObj = factory.a("beginTime", beginTimeType);
+        factory.ignoreException(true);
+        Type beginTimeType = CacheManager.findType("beginTime", ContentDetailRankActivity.class);
+        factory.setConverter(null);
+        java.lang.Object beginTimeObj = factory.get("beginTime", beginTimeType);
         // Absent keys keep the field's existing value, so defaults set before injection survive.
         if (beginTimeObj != null) {
-            Utils.b(beginTimeObj);
+            Utils.wrapCast(beginTimeObj);
             t.beginTime = (String) beginTimeObj;
         }
-        Type endTimeType = CacheManager.a("endTime", ContentDetailRankActivity.class);
-        factory.f(null);
-        java.lang.Object endTimeObj = factory.a("endTime", endTimeType);
+        Type endTimeType = CacheManager.findType("endTime", ContentDetailRankActivity.class);
+        factory.setConverter(null);
+        java.lang.Object endTimeObj = factory.get("endTime", endTimeType);
         if (endTimeObj != null) {
-            Utils.b(endTimeObj);
+            Utils.wrapCast(endTimeObj);
             t.endTime = (String) endTimeObj;
         }
-        Type typeType = CacheManager.a("type", ContentDetailRankActivity.class);
-        factory.f(null);
-        java.lang.Object typeObj = factory.a("type", typeType);
+        Type typeType = CacheManager.findType("type", ContentDetailRankActivity.class);
+        factory.setConverter(null);
+        java.lang.Object typeObj = factory.get("type", typeType);
         if (typeObj != null) {
-            Utils.b(typeObj);
+            Utils.wrapCast(typeObj);
             t.type = (String) typeObj;
         }
-        Type contentType = CacheManager.a("content", ContentDetailRankActivity.class);
-        factory.f(null);
-        java.lang.Object contentObj = factory.a("content", contentType);
+        Type contentType = CacheManager.findType("content", ContentDetailRankActivity.class);
+        factory.setConverter(null);
+        java.lang.Object contentObj = factory.get("content", contentType);
         if (contentObj != null) {
-            Utils.b(contentObj);
+            Utils.wrapCast(contentObj);
             t.content = (String) contentObj;
         }
-        Type nameType = CacheManager.a("name", ContentDetailRankActivity.class);
-        factory.f(null);
-        java.lang.Object nameObj = factory.a("name", nameType);
+        Type nameType = CacheManager.findType("name", ContentDetailRankActivity.class);
+        factory.setConverter(null);
+        java.lang.Object nameObj = factory.get("name", nameType);
         if (nameObj != null) {
-            Utils.b(nameObj);
+            Utils.wrapCast(nameObj);
             t.name = (String) nameObj;
         }
     }

@@ -12,38 +12,38 @@ import java.lang.reflect.Type;
 
 public class GoodModifyActivityBundleInjector implements ParcelInjector<GoodModifyActivity> {
     @Override
-    public void a(GoodModifyActivity source, Bundle outState) {
+    public void toBundle(GoodModifyActivity source, Bundle outState) {
         // The superclass's injector runs first, so inherited arguments are handled before this
         // class's own fields.
-        Parceler.c(GoodModifyActivity.class).a(source, outState);
-        BundleFactory factory = Parceler.a(outState);
-        factory.c(true);
-        factory.f(null);
-        factory.d("goodId", source.goodId);
-        factory.f(null);
-        factory.d("goodName", source.goodName);
+        Parceler.getParentInjectorByClass(GoodModifyActivity.class).toBundle(source, outState);
+        BundleFactory factory = Parceler.createFactory(outState);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("goodId", source.goodId);
+        factory.setConverter(null);
+        factory.put("goodName", source.goodName);
     }
 
     @Override
-    public void b(GoodModifyActivity target, Bundle savedState) {
-        Parceler.c(GoodModifyActivity.class).b(target, savedState);
-        BundleFactory factory = Parceler.a(savedState);
-        factory.c(true);
+    public void toEntity(GoodModifyActivity target, Bundle savedState) {
+        Parceler.getParentInjectorByClass(GoodModifyActivity.class).toEntity(target, savedState);
+        BundleFactory factory = Parceler.createFactory(savedState);
+        factory.ignoreException(true);
         Type type;
         Object value;
-        type = CacheManager.a("goodId", GoodModifyActivity.class);
-        factory.f(null);
-        value = factory.a("goodId", type);
+        type = CacheManager.findType("goodId", GoodModifyActivity.class);
+        factory.setConverter(null);
+        value = factory.get("goodId", type);
         // A missing key leaves the field at its current value instead of overwriting it with null.
         if (value != null) {
-            Utils.b(value);
+            Utils.wrapCast(value);
             target.goodId = (String) value;
         }
-        type = CacheManager.a("goodName", GoodModifyActivity.class);
-        factory.f(null);
-        value = factory.a("goodName", type);
+        type = CacheManager.findType("goodName", GoodModifyActivity.class);
+        factory.setConverter(null);
+        value = factory.get("goodName", type);
         if (value != null) {
-            Utils.b(value);
+            Utils.wrapCast(value);
             target.goodName = (String) value;
         }
     }

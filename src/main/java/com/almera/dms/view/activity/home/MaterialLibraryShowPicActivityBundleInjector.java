@@ -15,31 +15,31 @@ import com.lzh.compiler.parceler.Utils;
 public class MaterialLibraryShowPicActivityBundleInjector implements ParcelInjector<MaterialLibraryShowPicActivity> {
 
     @Override
-    public void a(final MaterialLibraryShowPicActivity t, Bundle b) {
-        Parceler.c(MaterialLibraryShowPicActivity.class).a(t, b);
+    public void toBundle(final MaterialLibraryShowPicActivity t, Bundle b) {
+        Parceler.getParentInjectorByClass(MaterialLibraryShowPicActivity.class).toBundle(t, b);
 
-        BundleFactory factory = Parceler.a(b);
+        BundleFactory factory = Parceler.createFactory(b);
 
-        factory.c(true);
-        factory.f(null);
-        factory.d("item", t.getItem());
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("item", t.getItem());
     }
 
     @Override
-    public void b(final MaterialLibraryShowPicActivity t, Bundle b) {
-        Parceler.c(MaterialLibraryShowPicActivity.class).b(t, b);
+    public void toEntity(final MaterialLibraryShowPicActivity t, Bundle b) {
+        Parceler.getParentInjectorByClass(MaterialLibraryShowPicActivity.class).toEntity(t, b);
 
-        BundleFactory factory = Parceler.a(b);
+        BundleFactory factory = Parceler.createFactory(b);
 
-        factory.c(true);
+        factory.ignoreException(true);
 
-        java.lang.reflect.Type type = CacheManager.a("item", MaterialLibraryShowPicActivity.class);
-        factory.f(null);
-        java.lang.Object value$item = factory.a("item", type);
+        java.lang.reflect.Type type = CacheManager.findType("item", MaterialLibraryShowPicActivity.class);
+        factory.setConverter(null);
+        java.lang.Object value$item = factory.get("item", type);
         // The stored value is cast to MaterialLibraryItem, so a different type under "item" throws
         // ClassCastException.
         if (value$item != null) {
-            Utils.b(value$item);
+            Utils.wrapCast(value$item);
             t.setItem((MaterialLibraryList.MaterialLibraryItem) value$item);
         }
     }

@@ -15,38 +15,38 @@ import java.lang.reflect.Type;
  */
 public class PaymentDetailActivityBundleInjector implements ParcelInjector<PaymentDetailActivity> {
     @Override
-    public void a(PaymentDetailActivity injectTarget, Bundle state) {
+    public void toBundle(PaymentDetailActivity injectTarget, Bundle state) {
         // Defers to the injector of the class first, then handles this class's own two fields.
-        Parceler.c(PaymentDetailActivity.class).a(injectTarget, state);
+        Parceler.getParentInjectorByClass(PaymentDetailActivity.class).toBundle(injectTarget, state);
 
-        BundleFactory bundleFactory = Parceler.a(state);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        bundleFactory.d("orderId", injectTarget.orderId);
-        bundleFactory.f(null);
-        bundleFactory.d("returnId", injectTarget.returnId);
+        BundleFactory bundleFactory = Parceler.createFactory(state);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("orderId", injectTarget.orderId);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("returnId", injectTarget.returnId);
     }
 
     @Override
-    public void b(PaymentDetailActivity injectTarget, Bundle state) {
-        Parceler.c(PaymentDetailActivity.class).b(injectTarget, state);
+    public void toEntity(PaymentDetailActivity injectTarget, Bundle state) {
+        Parceler.getParentInjectorByClass(PaymentDetailActivity.class).toEntity(injectTarget, state);
 
-        BundleFactory bundleFactory = Parceler.a(state);
-        bundleFactory.c(true);
-        Type type = CacheManager.a("orderId", PaymentDetailActivity.class);
-        bundleFactory.f(null);
-        Object value = bundleFactory.a("orderId", type);
+        BundleFactory bundleFactory = Parceler.createFactory(state);
+        bundleFactory.ignoreException(true);
+        Type type = CacheManager.findType("orderId", PaymentDetailActivity.class);
+        bundleFactory.setConverter(null);
+        Object value = bundleFactory.get("orderId", type);
         // A missing key leaves the field unchanged rather than clearing it.
         if (null != value) {
-            Utils.b(value);
+            Utils.wrapCast(value);
             injectTarget.orderId = (String) value;
         }
 
-        type = CacheManager.a("returnId", PaymentDetailActivity.class);
-        bundleFactory.f(null);
-        value = bundleFactory.a("returnId", type);
+        type = CacheManager.findType("returnId", PaymentDetailActivity.class);
+        bundleFactory.setConverter(null);
+        value = bundleFactory.get("returnId", type);
         if (null != value) {
-            Utils.b(value);
+            Utils.wrapCast(value);
             injectTarget.returnId = (String) value;
         }
     }

@@ -17,24 +17,24 @@ import java.lang.reflect.Type;
 public class RankActivityBundleInjector implements ParcelInjector<RankActivity> {
 
     @Override
-    public void a(RankActivity target, Bundle bundle) {
-        Parceler.c(RankActivity.class).a(target, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
-        factory.d("rankType", target.rankType);
+    public void toBundle(RankActivity target, Bundle bundle) {
+        Parceler.getParentInjectorByClass(RankActivity.class).toBundle(target, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("rankType", target.rankType);
     }
 
     @Override
-    public void b(RankActivity target, Bundle bundle) {
-        Parceler.c(RankActivity.class).b(target, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        Type typeRankType = CacheManager.a("rankType", RankActivity.class);
-        factory.f(null);
-        Object objRankType = factory.a("rankType", typeRankType);
+    public void toEntity(RankActivity target, Bundle bundle) {
+        Parceler.getParentInjectorByClass(RankActivity.class).toEntity(target, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        Type typeRankType = CacheManager.findType("rankType", RankActivity.class);
+        factory.setConverter(null);
+        Object objRankType = factory.get("rankType", typeRankType);
         if (objRankType != null) {
-            Utils.b(objRankType);
+            Utils.wrapCast(objRankType);
             // Set only when the bundle holds a value, so a missing key leaves the field's current
             // value untouched.
             target.rankType = (String) objRankType;

@@ -17,24 +17,24 @@ import java.lang.reflect.Type;
 public class ReturnGoodDetailActivityBundleInjector implements ParcelInjector<ReturnGoodDetailActivity> {
 
     @Override
-    public void a(ReturnGoodDetailActivity target, Bundle bundle) {
-        Parceler.c(ReturnGoodDetailActivity.class).a(target, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
-        factory.d("returnId", target.returnId);
+    public void toBundle(ReturnGoodDetailActivity target, Bundle bundle) {
+        Parceler.getParentInjectorByClass(ReturnGoodDetailActivity.class).toBundle(target, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("returnId", target.returnId);
     }
 
     @Override
-    public void b(ReturnGoodDetailActivity target, Bundle bundle) {
-        Parceler.c(ReturnGoodDetailActivity.class).b(target, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        Type typeReturnId = CacheManager.a("returnId", ReturnGoodDetailActivity.class);
-        factory.f(null);
-        Object objReturnId = factory.a("returnId", typeReturnId);
+    public void toEntity(ReturnGoodDetailActivity target, Bundle bundle) {
+        Parceler.getParentInjectorByClass(ReturnGoodDetailActivity.class).toEntity(target, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        Type typeReturnId = CacheManager.findType("returnId", ReturnGoodDetailActivity.class);
+        factory.setConverter(null);
+        Object objReturnId = factory.get("returnId", typeReturnId);
         if (objReturnId != null) {
-            Utils.b(objReturnId);
+            Utils.wrapCast(objReturnId);
             // Set only when the bundle holds a value, so the field keeps its current value if the
             // key is missing.
             target.returnId = (String) objReturnId;

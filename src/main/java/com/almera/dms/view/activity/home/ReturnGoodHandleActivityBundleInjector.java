@@ -16,54 +16,54 @@ import java.lang.reflect.Type;
  */
 public class ReturnGoodHandleActivityBundleInjector implements ParcelInjector<ReturnGoodHandleActivity> {
   @Override
-  public void a(ReturnGoodHandleActivity instance, Bundle outState) {
+  public void toBundle(ReturnGoodHandleActivity instance, Bundle outState) {
     // The parent-class injector runs first, so inherited fields are saved before these ones.
-    Parceler.c(ReturnGoodHandleActivity.class).a(instance, outState);
-    BundleFactory $factory$ = Parceler.a(outState);
-    $factory$.c(true);
-    $factory$.f(null);
-    $factory$.d("returnStatus", instance.returnStatus);
-    $factory$.f(null);
-    $factory$.d("applyInfo", instance.applyInfo);
-    $factory$.f(null);
-    $factory$.d("checkInfo", instance.checkInfo);
+    Parceler.getParentInjectorByClass(ReturnGoodHandleActivity.class).toBundle(instance, outState);
+    BundleFactory $factory$ = Parceler.createFactory(outState);
+    $factory$.ignoreException(true);
+    $factory$.setConverter(null);
+    $factory$.put("returnStatus", instance.returnStatus);
+    $factory$.setConverter(null);
+    $factory$.put("applyInfo", instance.applyInfo);
+    $factory$.setConverter(null);
+    $factory$.put("checkInfo", instance.checkInfo);
   }
 
   @Override
-  public void b(ReturnGoodHandleActivity instance, Bundle state) {
-    Parceler.c(ReturnGoodHandleActivity.class).b(instance, state);
-    BundleFactory $factory$ = Parceler.a(state);
-    $factory$.c(true);
+  public void toEntity(ReturnGoodHandleActivity instance, Bundle state) {
+    Parceler.getParentInjectorByClass(ReturnGoodHandleActivity.class).toEntity(instance, state);
+    BundleFactory $factory$ = Parceler.createFactory(state);
+    $factory$.ignoreException(true);
     Type $type$;
     Object $value$;
     {
-      $type$ = CacheManager.a("returnStatus", ReturnGoodHandleActivity.class);
-      $factory$.f(null);
-      $value$ = $factory$.a("returnStatus", $type$);
+      $type$ = CacheManager.findType("returnStatus", ReturnGoodHandleActivity.class);
+      $factory$.setConverter(null);
+      $value$ = $factory$.get("returnStatus", $type$);
       // A key that is missing or null leaves the field's current value as it is, rather than
       // overwriting it with null.
       if ($value$ != null) {
-        Utils.b($value$);
+        Utils.wrapCast($value$);
         // The cast assumes the stored value is a String; a different type under this key would
         // throw ClassCastException.
         instance.returnStatus = (String) $value$;
       }
     }
     {
-      $type$ = CacheManager.a("applyInfo", ReturnGoodHandleActivity.class);
-      $factory$.f(null);
-      $value$ = $factory$.a("applyInfo", $type$);
+      $type$ = CacheManager.findType("applyInfo", ReturnGoodHandleActivity.class);
+      $factory$.setConverter(null);
+      $value$ = $factory$.get("applyInfo", $type$);
       if ($value$ != null) {
-        Utils.b($value$);
+        Utils.wrapCast($value$);
         instance.applyInfo = (String) $value$;
       }
     }
     {
-      $type$ = CacheManager.a("checkInfo", ReturnGoodHandleActivity.class);
-      $factory$.f(null);
-      $value$ = $factory$.a("checkInfo", $type$);
+      $type$ = CacheManager.findType("checkInfo", ReturnGoodHandleActivity.class);
+      $factory$.setConverter(null);
+      $value$ = $factory$.get("checkInfo", $type$);
       if ($value$ != null) {
-        Utils.b($value$);
+        Utils.wrapCast($value$);
         instance.checkInfo = (String) $value$;
       }
     }

@@ -15,27 +15,27 @@ import java.lang.reflect.Type;
  */
 public class ReturnGoodHistoryActivityBundleInjector implements ParcelInjector<ReturnGoodHistoryActivity> {
     @Override
-    public void a(ReturnGoodHistoryActivity target, Bundle bundle) {
+    public void toBundle(ReturnGoodHistoryActivity target, Bundle bundle) {
         // Fields declared on the parent class are handled first, then returnId.
-        Parceler.c(ReturnGoodHistoryActivity.class).a(target, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
+        Parceler.getParentInjectorByClass(ReturnGoodHistoryActivity.class).toBundle(target, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
         // returnId is stored even when it is null.
-        factory.d("returnId", target.returnId);
+        factory.put("returnId", target.returnId);
     }
 
     @Override
-    public void b(ReturnGoodHistoryActivity target, Bundle bundle) {
-        Parceler.c(ReturnGoodHistoryActivity.class).b(target, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        Type type = CacheManager.a("returnId", ReturnGoodHistoryActivity.class);
-        factory.f(null);
+    public void toEntity(ReturnGoodHistoryActivity target, Bundle bundle) {
+        Parceler.getParentInjectorByClass(ReturnGoodHistoryActivity.class).toEntity(target, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        Type type = CacheManager.findType("returnId", ReturnGoodHistoryActivity.class);
+        factory.setConverter(null);
         // A missing key leaves returnId at its current value instead of overwriting it with null.
-        Object value = factory.a("returnId", type);
+        Object value = factory.get("returnId", type);
         if (value != null) {
-            Utils.b(value);
+            Utils.wrapCast(value);
             target.returnId = (String) value;
         }
     }

@@ -12,35 +12,35 @@ import java.lang.reflect.Type;
 
 public class MessageBoardDetailActivityBundleInjector implements ParcelInjector<MessageBoardDetailActivity> {
   @Override
-  public void a(MessageBoardDetailActivity injectTarget, Bundle bundle) {
+  public void toBundle(MessageBoardDetailActivity injectTarget, Bundle bundle) {
     // The parent class injector runs first, then this class's own fields.
-    Parceler.c(com.almera.dms.view.activity.message.MessageBoardDetailActivity.class).a(injectTarget, bundle);
-    BundleFactory factory = Parceler.a(bundle);
-    factory.c(true);
-    factory.f(null);
-    factory.d("customerId", injectTarget.customerId);
-    factory.f(null);
-    factory.d("admin_id", injectTarget.admin_id);
+    Parceler.getParentInjectorByClass(com.almera.dms.view.activity.message.MessageBoardDetailActivity.class).toBundle(injectTarget, bundle);
+    BundleFactory factory = Parceler.createFactory(bundle);
+    factory.ignoreException(true);
+    factory.setConverter(null);
+    factory.put("customerId", injectTarget.customerId);
+    factory.setConverter(null);
+    factory.put("admin_id", injectTarget.admin_id);
   }
 
   @Override
-  public void b(MessageBoardDetailActivity injectTarget, Bundle bundle) {
-    Parceler.c(com.almera.dms.view.activity.message.MessageBoardDetailActivity.class).b(injectTarget, bundle);
-    BundleFactory factory = Parceler.a(bundle);
-    factory.c(true);
-    Type toType0 = CacheManager.a("customerId", MessageBoardDetailActivity.class);
-    factory.f(null);
-    Object value0 = factory.a("customerId", toType0);
+  public void toEntity(MessageBoardDetailActivity injectTarget, Bundle bundle) {
+    Parceler.getParentInjectorByClass(com.almera.dms.view.activity.message.MessageBoardDetailActivity.class).toEntity(injectTarget, bundle);
+    BundleFactory factory = Parceler.createFactory(bundle);
+    factory.ignoreException(true);
+    Type toType0 = CacheManager.findType("customerId", MessageBoardDetailActivity.class);
+    factory.setConverter(null);
+    Object value0 = factory.get("customerId", toType0);
     // A missing key leaves the field as it was, instead of overwriting it with null.
     if (value0 != null) {
-      Utils.b(value0);
+      Utils.wrapCast(value0);
       injectTarget.customerId = (java.lang.String) value0;
     }
-    Type toType1 = CacheManager.a("admin_id", MessageBoardDetailActivity.class);
-    factory.f(null);
-    Object value1 = factory.a("admin_id", toType1);
+    Type toType1 = CacheManager.findType("admin_id", MessageBoardDetailActivity.class);
+    factory.setConverter(null);
+    Object value1 = factory.get("admin_id", toType1);
     if (value1 != null) {
-      Utils.b(value1);
+      Utils.wrapCast(value1);
       injectTarget.admin_id = (java.lang.String) value1;
     }
   }

@@ -13,58 +13,58 @@ import java.lang.reflect.Type;
 public class OrderDetailActivityBundleInjector implements ParcelInjector<OrderDetailActivity> {
 
 	@Override
-	public void a(OrderDetailActivity object, Bundle bundle) {
-		Parceler.c(OrderDetailActivity.class)
-			.a(object, bundle);
-		BundleFactory bf = Parceler.a(bundle);
-		bf.c(true);
-		bf.f(null);
-		bf.d("orderId",  object.orderId);
-		bf.f(null);
-		bf.d("orderType",  object.orderType);
-		bf.f(null);
-		bf.d("fromType",  object.fromType);
-		bf.f(null);
-		bf.d("isDesigner",  object.isDesigner);
+	public void toBundle(OrderDetailActivity object, Bundle bundle) {
+		Parceler.getParentInjectorByClass(OrderDetailActivity.class)
+			.toBundle(object, bundle);
+		BundleFactory bf = Parceler.createFactory(bundle);
+		bf.ignoreException(true);
+		bf.setConverter(null);
+		bf.put("orderId",  object.orderId);
+		bf.setConverter(null);
+		bf.put("orderType",  object.orderType);
+		bf.setConverter(null);
+		bf.put("fromType",  object.fromType);
+		bf.setConverter(null);
+		bf.put("isDesigner",  object.isDesigner);
 	}
 
 	@Override
-	public void b(OrderDetailActivity object, Bundle bundle) {
-		Parceler.c(OrderDetailActivity.class)
-			.b(object, bundle);
-		BundleFactory bf = Parceler.a(bundle);
-		bf.c(true);
-		Type orderId_type = CacheManager.a("orderId",
+	public void toEntity(OrderDetailActivity object, Bundle bundle) {
+		Parceler.getParentInjectorByClass(OrderDetailActivity.class)
+			.toEntity(object, bundle);
+		BundleFactory bf = Parceler.createFactory(bundle);
+		bf.ignoreException(true);
+		Type orderId_type = CacheManager.findType("orderId",
 			OrderDetailActivity.class);
-		bf.f(null);
-		Object orderId_value = bf.a("orderId", orderId_type);
+		bf.setConverter(null);
+		Object orderId_value = bf.get("orderId", orderId_type);
 		// A missing key leaves the field as it was: the strings stay null and isDesigner keeps 0.
 		if (orderId_value != null) {
-			Utils.b(orderId_value);
+			Utils.wrapCast(orderId_value);
 			object.orderId = (String) orderId_value;
 		}
-		Type orderType_type = CacheManager.a("orderType",
+		Type orderType_type = CacheManager.findType("orderType",
 			OrderDetailActivity.class);
-		bf.f(null);
-		Object orderType_value = bf.a("orderType", orderType_type);
+		bf.setConverter(null);
+		Object orderType_value = bf.get("orderType", orderType_type);
 		if (orderType_value != null) {
-			Utils.b(orderType_value);
+			Utils.wrapCast(orderType_value);
 			object.orderType = (String) orderType_value;
 		}
-		Type fromType_type = CacheManager.a("fromType",
+		Type fromType_type = CacheManager.findType("fromType",
 			OrderDetailActivity.class);
-		bf.f(null);
-		Object fromType_value = bf.a("fromType", fromType_type);
+		bf.setConverter(null);
+		Object fromType_value = bf.get("fromType", fromType_type);
 		if (fromType_value != null) {
-			Utils.b(fromType_value);
+			Utils.wrapCast(fromType_value);
 			object.fromType = (String) fromType_value;
 		}
-		Type isDesigner_type = CacheManager.a("isDesigner",
+		Type isDesigner_type = CacheManager.findType("isDesigner",
 			OrderDetailActivity.class);
-		bf.f(null);
-		Object isDesigner_value = bf.a("isDesigner", isDesigner_type);
+		bf.setConverter(null);
+		Object isDesigner_value = bf.get("isDesigner", isDesigner_type);
 		if (isDesigner_value != null) {
-			Utils.b(isDesigner_value);
+			Utils.wrapCast(isDesigner_value);
 			// The value is unboxed into the int field, so the stored value must be an Integer.
 			object.isDesigner = (Integer) isDesigner_value;
 		}

@@ -18,38 +18,38 @@ public class OrderSendActivityBundleInjector implements ParcelInjector<OrderSend
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(OrderSendActivity instance, Bundle outState) {
+    public void toBundle(OrderSendActivity instance, Bundle outState) {
         // The superclass's injector runs first, so fields this class declares overwrite any it
         // set.
-        Parceler.c(OrderSendActivity.class).a(instance, outState);
-        BundleFactory factory = Parceler.a(outState);
-        factory.c(true);
-        factory.f(null);
-        factory.d("orderId", instance.orderId);
-        factory.f(null);
-        factory.d("expresses", instance.expresses);
+        Parceler.getParentInjectorByClass(OrderSendActivity.class).toBundle(instance, outState);
+        BundleFactory factory = Parceler.createFactory(outState);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("orderId", instance.orderId);
+        factory.setConverter(null);
+        factory.put("expresses", instance.expresses);
     }
 
     @SuppressWarnings("unchecked")
     @Override
 
-    public void b(OrderSendActivity instance, Bundle inState) {
-        Parceler.c(OrderSendActivity.class).b(instance, inState);
-        BundleFactory factory = Parceler.a(inState);
-        factory.c(true);
-        Type type0 = CacheManager.a("orderId", OrderSendActivity.class);
-        factory.f(null);
-        Object value0 = factory.a("orderId", type0);
+    public void toEntity(OrderSendActivity instance, Bundle inState) {
+        Parceler.getParentInjectorByClass(OrderSendActivity.class).toEntity(instance, inState);
+        BundleFactory factory = Parceler.createFactory(inState);
+        factory.ignoreException(true);
+        Type type0 = CacheManager.findType("orderId", OrderSendActivity.class);
+        factory.setConverter(null);
+        Object value0 = factory.get("orderId", type0);
         // A missing key leaves the field at its current value instead of clearing it to null.
         if (value0 != null) {
-            Utils.b(value0);
+            Utils.wrapCast(value0);
             instance.orderId = (String) value0;
         }
-        Type type1 = CacheManager.a("expresses", OrderSendActivity.class);
-        factory.f(null);
-        Object value1 = factory.a("expresses", type1);
+        Type type1 = CacheManager.findType("expresses", OrderSendActivity.class);
+        factory.setConverter(null);
+        Object value1 = factory.get("expresses", type1);
         if (value1 != null) {
-            Utils.b(value1);
+            Utils.wrapCast(value1);
             instance.expresses = (String) value1;
         }
     }

@@ -17,28 +17,28 @@ public class MessageNotifyActivityBundleInjector implements ParcelInjector<Messa
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(MessageNotifyActivity instance, Bundle outState) {
+    public void toBundle(MessageNotifyActivity instance, Bundle outState) {
         // The superclass's injector runs before this class's own field is handled.
-        Parceler.c(MessageNotifyActivity.class).a(instance, outState);
-        BundleFactory factory = Parceler.a(outState);
-        factory.c(true);
-        factory.f(null);
-        factory.d("user", instance.user);
+        Parceler.getParentInjectorByClass(MessageNotifyActivity.class).toBundle(instance, outState);
+        BundleFactory factory = Parceler.createFactory(outState);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("user", instance.user);
     }
 
     @SuppressWarnings("unchecked")
     @Override
 
-    public void b(MessageNotifyActivity instance, Bundle inState) {
-        Parceler.c(MessageNotifyActivity.class).b(instance, inState);
-        BundleFactory factory = Parceler.a(inState);
-        factory.c(true);
-        Type type0 = CacheManager.a("user", MessageNotifyActivity.class);
-        factory.f(null);
-        Object value0 = factory.a("user", type0);
+    public void toEntity(MessageNotifyActivity instance, Bundle inState) {
+        Parceler.getParentInjectorByClass(MessageNotifyActivity.class).toEntity(instance, inState);
+        BundleFactory factory = Parceler.createFactory(inState);
+        factory.ignoreException(true);
+        Type type0 = CacheManager.findType("user", MessageNotifyActivity.class);
+        factory.setConverter(null);
+        Object value0 = factory.get("user", type0);
         // When the key is absent the field keeps its current value.
         if (value0 != null) {
-            Utils.b(value0);
+            Utils.wrapCast(value0);
             instance.user = (String) value0;
         }
     }

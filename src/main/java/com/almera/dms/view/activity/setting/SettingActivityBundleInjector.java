@@ -17,26 +17,26 @@ import java.lang.reflect.Type;
 public class SettingActivityBundleInjector implements ParcelInjector<SettingActivity> {
 
     @Override
-    public void a(SettingActivity t, Bundle bundle) {
+    public void toBundle(SettingActivity t, Bundle bundle) {
         // Parent class fields are written first, then this class adds "user".
-        Parceler.c(SettingActivity.class).a(t, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
-        factory.d("user", t.user);
+        Parceler.getParentInjectorByClass(SettingActivity.class).toBundle(t, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("user", t.user);
     }
 
     @Override
-    public void b(SettingActivity t, Bundle bundle) {
-        Parceler.c(SettingActivity.class).b(t, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        Type type = CacheManager.a("user", SettingActivity.class);
-        factory.f(null);
-        Object value = factory.a("user", type);
+    public void toEntity(SettingActivity t, Bundle bundle) {
+        Parceler.getParentInjectorByClass(SettingActivity.class).toEntity(t, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        Type type = CacheManager.findType("user", SettingActivity.class);
+        factory.setConverter(null);
+        Object value = factory.get("user", type);
         // A missing key leaves t.user unchanged instead of setting it to null.
         if (value != null) {
-            Utils.b(value);
+            Utils.wrapCast(value);
             t.user = (String) value;
         }
     }

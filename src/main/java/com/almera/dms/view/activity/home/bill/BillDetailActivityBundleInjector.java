@@ -16,69 +16,69 @@ import java.lang.reflect.Type;
  */
 public class BillDetailActivityBundleInjector implements ParcelInjector<com.almera.dms.view.activity.home.bill.BillDetailActivity> {
     @Override
-    public void a(BillDetailActivity inteItem, Bundle bigBang) {
-        Parceler.c(com.almera.dms.view.activity.home.bill.BillDetailActivity.class).a((com.almera.dms.view.activity.home.bill.BillDetailActivity) inteItem, bigBang);
-        BundleFactory bigBang$$Factory = Parceler.a(bigBang);
-        bigBang$$Factory.c(true);
-        bigBang$$Factory.f(null);
+    public void toBundle(BillDetailActivity inteItem, Bundle bigBang) {
+        Parceler.getParentInjectorByClass(com.almera.dms.view.activity.home.bill.BillDetailActivity.class).toBundle((com.almera.dms.view.activity.home.bill.BillDetailActivity) inteItem, bigBang);
+        BundleFactory bigBang$$Factory = Parceler.createFactory(bigBang);
+        bigBang$$Factory.ignoreException(true);
+        bigBang$$Factory.setConverter(null);
         // Fields are written even when null; reading back checks for null.
-        bigBang$$Factory.d("securedTrans", inteItem.securedTrans);
-        bigBang$$Factory.f(null);
-        bigBang$$Factory.d("type", inteItem.type);
-        bigBang$$Factory.f(null);
-        bigBang$$Factory.d("billId", inteItem.billId);
-        bigBang$$Factory.f(null);
-        bigBang$$Factory.d("timeInterval", inteItem.timeInterval);
-        bigBang$$Factory.f(null);
-        bigBang$$Factory.d("billListItemModel", inteItem.billListItemModel);
+        bigBang$$Factory.put("securedTrans", inteItem.securedTrans);
+        bigBang$$Factory.setConverter(null);
+        bigBang$$Factory.put("type", inteItem.type);
+        bigBang$$Factory.setConverter(null);
+        bigBang$$Factory.put("billId", inteItem.billId);
+        bigBang$$Factory.setConverter(null);
+        bigBang$$Factory.put("timeInterval", inteItem.timeInterval);
+        bigBang$$Factory.setConverter(null);
+        bigBang$$Factory.put("billListItemModel", inteItem.billListItemModel);
 
     }
 
     @Override
-    public void b(BillDetailActivity inteItem, Bundle bigBang) {
-        Parceler.c(com.almera.dms.view.activity.home.bill.BillDetailActivity.class).b((com.almera.dms.view.activity.home.bill.BillDetailActivity) inteItem, bigBang);
-        BundleFactory bigBang$$Factory = Parceler.a(bigBang);
-        bigBang$$Factory.c(true);
+    public void toEntity(BillDetailActivity inteItem, Bundle bigBang) {
+        Parceler.getParentInjectorByClass(com.almera.dms.view.activity.home.bill.BillDetailActivity.class).toEntity((com.almera.dms.view.activity.home.bill.BillDetailActivity) inteItem, bigBang);
+        BundleFactory bigBang$$Factory = Parceler.createFactory(bigBang);
+        bigBang$$Factory.ignoreException(true);
         // The declared type of each field is looked up by name so the factory can convert the
         // stored value before the String cast.
-        java.lang.reflect.Type securedTrans = CacheManager.a("securedTrans", BillDetailActivity.class);
-        bigBang$$Factory.f(null);
+        java.lang.reflect.Type securedTrans = CacheManager.findType("securedTrans", BillDetailActivity.class);
+        bigBang$$Factory.setConverter(null);
 
-        Object o = bigBang$$Factory.a("securedTrans", securedTrans);
+        Object o = bigBang$$Factory.get("securedTrans", securedTrans);
         if (o != null) {
-            Utils.b(o);
+            Utils.wrapCast(o);
             inteItem.securedTrans = (java.lang.String) o;
         }
-        java.lang.reflect.Type type = CacheManager.a("type", BillDetailActivity.class);
-        bigBang$$Factory.f(null);
+        java.lang.reflect.Type type = CacheManager.findType("type", BillDetailActivity.class);
+        bigBang$$Factory.setConverter(null);
 
-        Object o2 = bigBang$$Factory.a("type", type);
+        Object o2 = bigBang$$Factory.get("type", type);
         if (o2 != null) {
-            Utils.b(o2);
+            Utils.wrapCast(o2);
             inteItem.type = (java.lang.String) o2;
         }
-        java.lang.reflect.Type billId = CacheManager.a("billId", BillDetailActivity.class);
-        bigBang$$Factory.f(null);
+        java.lang.reflect.Type billId = CacheManager.findType("billId", BillDetailActivity.class);
+        bigBang$$Factory.setConverter(null);
 
-        Object o3 = bigBang$$Factory.a("billId", billId);
+        Object o3 = bigBang$$Factory.get("billId", billId);
         if (o3 != null) {
-            Utils.b(o3);
+            Utils.wrapCast(o3);
             inteItem.billId = (java.lang.String) o3;
         }
-        java.lang.reflect.Type timeInterval = CacheManager.a("timeInterval", BillDetailActivity.class);
-        bigBang$$Factory.f(null);
+        java.lang.reflect.Type timeInterval = CacheManager.findType("timeInterval", BillDetailActivity.class);
+        bigBang$$Factory.setConverter(null);
 
-        Object o4 = bigBang$$Factory.a("timeInterval", timeInterval);
+        Object o4 = bigBang$$Factory.get("timeInterval", timeInterval);
         if (o4 != null) {
-            Utils.b(o4);
+            Utils.wrapCast(o4);
             inteItem.timeInterval = (java.lang.String) o4;
         }
-        java.lang.reflect.Type billListItemModel = CacheManager.a("billListItemModel", BillDetailActivity.class);
-        bigBang$$Factory.f(null);
+        java.lang.reflect.Type billListItemModel = CacheManager.findType("billListItemModel", BillDetailActivity.class);
+        bigBang$$Factory.setConverter(null);
 
-        Object o5 = bigBang$$Factory.a("billListItemModel", billListItemModel);
+        Object o5 = bigBang$$Factory.get("billListItemModel", billListItemModel);
         if (o5 != null) {
-            Utils.b(o5);
+            Utils.wrapCast(o5);
             inteItem.billListItemModel = (java.lang.String) o5;
         }
 

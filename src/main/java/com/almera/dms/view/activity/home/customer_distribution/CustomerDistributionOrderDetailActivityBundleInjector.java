@@ -16,26 +16,26 @@ import java.lang.reflect.Type;
 public class CustomerDistributionOrderDetailActivityBundleInjector implements ParcelInjector<CustomerDistributionOrderDetailActivity> {
 
     @Override
-    public void a(CustomerDistributionOrderDetailActivity parcel, Bundle bundle) {
+    public void toBundle(CustomerDistributionOrderDetailActivity parcel, Bundle bundle) {
 		  // The class-level injector runs first, then this one handles the order field.
-		  Parceler.c(CustomerDistributionOrderDetailActivity.class) .a(parcel, bundle);
-      BundleFactory factory = Parceler.a(bundle);
-      factory.c(true);
-      factory.f(null);
-      factory.d("order", parcel.getOrder());
+		  Parceler.getParentInjectorByClass(CustomerDistributionOrderDetailActivity.class) .toBundle(parcel, bundle);
+      BundleFactory factory = Parceler.createFactory(bundle);
+      factory.ignoreException(true);
+      factory.setConverter(null);
+      factory.put("order", parcel.getOrder());
     }
 
     @Override
-    public void b(CustomerDistributionOrderDetailActivity parcel, Bundle bundle) {
-		  Parceler.c(CustomerDistributionOrderDetailActivity.class) .b(parcel, bundle);
-      BundleFactory factory = Parceler.a(bundle);
-      factory.c(true);
-      Type local_order_1 = CacheManager.a("order", CustomerDistributionOrderDetailActivity.class);
-      factory.f(null);
-      Object local_result_order_2 = factory.a("order", local_order_1);
+    public void toEntity(CustomerDistributionOrderDetailActivity parcel, Bundle bundle) {
+		  Parceler.getParentInjectorByClass(CustomerDistributionOrderDetailActivity.class) .toEntity(parcel, bundle);
+      BundleFactory factory = Parceler.createFactory(bundle);
+      factory.ignoreException(true);
+      Type local_order_1 = CacheManager.findType("order", CustomerDistributionOrderDetailActivity.class);
+      factory.setConverter(null);
+      Object local_result_order_2 = factory.get("order", local_order_1);
       // A missing order leaves the activity's current value in place instead of setting null.
       if (local_result_order_2 != null) {
-        Utils.b(local_result_order_2);
+        Utils.wrapCast(local_result_order_2);
         parcel.setOrder((java.lang.String)local_result_order_2);
       }
 

@@ -11,57 +11,57 @@ import com.lzh.compiler.parceler.Utils;
 import java.lang.reflect.Type;
 
 /**
- * Each field is carried under a fixed string key. The keys written in a() must match the keys read
- * in b(), and the keys any caller uses, or the value is silently lost.
+ * Each field is carried under a fixed string key. The keys written in toBundle() must match the keys read
+ * in toEntity(), and the keys any caller uses, or the value is silently lost.
  */
 public class DistributionPersonVerifyActivityBundleInjector implements ParcelInjector<DistributionPersonVerifyActivity> {
 
     @Override
-    public void a(DistributionPersonVerifyActivity activity, Bundle bundle) {
+    public void toBundle(DistributionPersonVerifyActivity activity, Bundle bundle) {
         // This call runs before this class's own fields are handled, so anything written here for
         // the same key comes later in the sequence.
-        Parceler.c(DistributionPersonVerifyActivity.class).a(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        // The key "distributorStr" must stay identical to the one read back in b().
-        bundleFactory.d("distributorStr", activity.distributorStr);
-        bundleFactory.f(null);
-        bundleFactory.d("status", activity.status);
-        bundleFactory.f(null);
-        bundleFactory.d("fromWhere", activity.fromWhere);
+        Parceler.getParentInjectorByClass(DistributionPersonVerifyActivity.class).toBundle(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        // The key "distributorStr" must stay identical to the one read back in toEntity().
+        bundleFactory.put("distributorStr", activity.distributorStr);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("status", activity.status);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("fromWhere", activity.fromWhere);
     }
 
     @Override
-    public void b(DistributionPersonVerifyActivity activity, Bundle bundle) {
+    public void toEntity(DistributionPersonVerifyActivity activity, Bundle bundle) {
         // This call runs first, so the fields set below take precedence over anything it assigned
         // to the same fields.
-        Parceler.c(DistributionPersonVerifyActivity.class).b(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        Type distributorStrType = CacheManager.a("distributorStr", DistributionPersonVerifyActivity .class);
-        bundleFactory.f(null);
-        Object distributorStrValue = bundleFactory.a("distributorStr", distributorStrType);
+        Parceler.getParentInjectorByClass(DistributionPersonVerifyActivity.class).toEntity(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        Type distributorStrType = CacheManager.findType("distributorStr", DistributionPersonVerifyActivity .class);
+        bundleFactory.setConverter(null);
+        Object distributorStrValue = bundleFactory.get("distributorStr", distributorStrType);
         // A null result leaves the field's current value in place, so an absent key keeps the
         // field's default rather than clearing it.
         if(distributorStrValue != null) {
-            Utils.b(distributorStrValue);
+            Utils.wrapCast(distributorStrValue);
             // The cast throws ClassCastException if something other than a String was stored under
             // this key.
             activity.distributorStr = (java.lang.String)distributorStrValue;
         }
-        Type statusType = CacheManager.a("status", DistributionPersonVerifyActivity .class);
-        bundleFactory.f(null);
-        Object statusValue = bundleFactory.a("status", statusType);
+        Type statusType = CacheManager.findType("status", DistributionPersonVerifyActivity .class);
+        bundleFactory.setConverter(null);
+        Object statusValue = bundleFactory.get("status", statusType);
         if(statusValue != null) {
-            Utils.b(statusValue);
+            Utils.wrapCast(statusValue);
             activity.status = (java.lang.String)statusValue;
         }
-        Type fromWhereType = CacheManager.a("fromWhere", DistributionPersonVerifyActivity .class);
-        bundleFactory.f(null);
-        Object fromWhereValue = bundleFactory.a("fromWhere", fromWhereType);
+        Type fromWhereType = CacheManager.findType("fromWhere", DistributionPersonVerifyActivity .class);
+        bundleFactory.setConverter(null);
+        Object fromWhereValue = bundleFactory.get("fromWhere", fromWhereType);
         if(fromWhereValue != null) {
-            Utils.b(fromWhereValue);
+            Utils.wrapCast(fromWhereValue);
             activity.fromWhere = (java.lang.String)fromWhereValue;
         }
     }

@@ -12,30 +12,30 @@ import java.lang.reflect.Type;
 
 /**
  * This class moves one value, "isTakeFront", between the activity and the Bundle. The key must
- * match in a() and b().
+ * match in toBundle() and toEntity().
  */
 public class TakePhotoActivityBundleInjector implements ParcelInjector<TakePhotoActivity> {
 
     @Override
-    public void a(TakePhotoActivity activity, Bundle bundle) {
-        Parceler.c(TakePhotoActivity.class).a(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        bundleFactory.d("isTakeFront", activity.isTakeFront);
+    public void toBundle(TakePhotoActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(TakePhotoActivity.class).toBundle(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("isTakeFront", activity.isTakeFront);
     }
 
     @Override
-    public void b(TakePhotoActivity activity, Bundle bundle) {
-        Parceler.c(TakePhotoActivity.class).b(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        Type isTakeFrontType = CacheManager.a("isTakeFront", TakePhotoActivity .class);
-        bundleFactory.f(null);
+    public void toEntity(TakePhotoActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(TakePhotoActivity.class).toEntity(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        Type isTakeFrontType = CacheManager.findType("isTakeFront", TakePhotoActivity .class);
+        bundleFactory.setConverter(null);
         // A null result leaves isTakeFront unchanged.
-        Object isTakeFrontvalue = bundleFactory.a("isTakeFront", isTakeFrontType);
+        Object isTakeFrontvalue = bundleFactory.get("isTakeFront", isTakeFrontType);
         if(isTakeFrontvalue != null) {
-            Utils.b(isTakeFrontvalue);
+            Utils.wrapCast(isTakeFrontvalue);
             // The field is a String despite its name, so callers must store a String under
             // "isTakeFront". A Boolean here fails the cast.
             activity.isTakeFront = (String)isTakeFrontvalue;

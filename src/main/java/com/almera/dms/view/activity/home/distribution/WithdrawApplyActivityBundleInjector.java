@@ -17,25 +17,25 @@ import java.lang.reflect.Type;
 public class WithdrawApplyActivityBundleInjector implements ParcelInjector<WithdrawApplyActivity> {
 
     @Override
-    public void a(WithdrawApplyActivity activity, Bundle bundle) {
-        Parceler.c(WithdrawApplyActivity.class).a(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        bundleFactory.d("commissionAmount", activity.commissionAmount);
+    public void toBundle(WithdrawApplyActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(WithdrawApplyActivity.class).toBundle(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("commissionAmount", activity.commissionAmount);
     }
 
     @Override
-    public void b(WithdrawApplyActivity activity, Bundle bundle) {
-        Parceler.c(WithdrawApplyActivity.class).b(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        Type commissionAmountType = CacheManager.a("commissionAmount", WithdrawApplyActivity .class);
-        bundleFactory.f(null);
-        Object commissionAmountValue = bundleFactory.a("commissionAmount", commissionAmountType);
+    public void toEntity(WithdrawApplyActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(WithdrawApplyActivity.class).toEntity(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        Type commissionAmountType = CacheManager.findType("commissionAmount", WithdrawApplyActivity .class);
+        bundleFactory.setConverter(null);
+        Object commissionAmountValue = bundleFactory.get("commissionAmount", commissionAmountType);
         // A null result keeps the activity's existing commissionAmount.
         if(commissionAmountValue != null) {
-            Utils.b(commissionAmountValue);
+            Utils.wrapCast(commissionAmountValue);
             // The amount travels as a String, so storing a number under this key throws
             // ClassCastException here.
             activity.commissionAmount = (java.lang.String)commissionAmountValue;

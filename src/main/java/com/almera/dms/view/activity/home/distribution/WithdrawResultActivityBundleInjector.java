@@ -17,35 +17,35 @@ import java.lang.reflect.Type;
 public class WithdrawResultActivityBundleInjector implements ParcelInjector<WithdrawResultActivity> {
 
     @Override
-    public void a(WithdrawResultActivity activity, Bundle bundle) {
-        Parceler.c(WithdrawResultActivity.class).a(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        bundleFactory.d("bankName", activity.bankName);
-        bundleFactory.f(null);
-        bundleFactory.d("commissionAmount", activity.commissionAmount);
+    public void toBundle(WithdrawResultActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(WithdrawResultActivity.class).toBundle(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("bankName", activity.bankName);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("commissionAmount", activity.commissionAmount);
     }
 
     @Override
-    public void b(WithdrawResultActivity activity, Bundle bundle) {
-        Parceler.c(WithdrawResultActivity.class).b(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        Type bankNameType = CacheManager.a("bankName", WithdrawResultActivity .class);
-        bundleFactory.f(null);
-        Object bankNameValue = bundleFactory.a("bankName", bankNameType);
+    public void toEntity(WithdrawResultActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(WithdrawResultActivity.class).toEntity(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        Type bankNameType = CacheManager.findType("bankName", WithdrawResultActivity .class);
+        bundleFactory.setConverter(null);
+        Object bankNameValue = bundleFactory.get("bankName", bankNameType);
         // A null result leaves bankName as it was.
         if(bankNameValue != null) {
-            Utils.b(bankNameValue);
+            Utils.wrapCast(bankNameValue);
             activity.bankName = (java.lang.String)bankNameValue;
         }
-        Type commissionAmountType = CacheManager.a("commissionAmount", WithdrawResultActivity .class);
-        bundleFactory.f(null);
-        Object commissionAmountValue = bundleFactory.a("commissionAmount", commissionAmountType);
+        Type commissionAmountType = CacheManager.findType("commissionAmount", WithdrawResultActivity .class);
+        bundleFactory.setConverter(null);
+        Object commissionAmountValue = bundleFactory.get("commissionAmount", commissionAmountType);
         // A null result leaves commissionAmount as it was, even when bankName was set.
         if(commissionAmountValue != null) {
-            Utils.b(commissionAmountValue);
+            Utils.wrapCast(commissionAmountValue);
             // The value must have been stored as a String. A numeric value fails this cast.
             activity.commissionAmount = (java.lang.String)commissionAmountValue;
         }

@@ -17,36 +17,36 @@ import java.lang.reflect.Type;
 public class LiveActivityBundleInjector implements ParcelInjector<LiveActivity> {
 
     @Override
-    public void a(LiveActivity activity, Bundle bundle) {
-        Parceler.c(LiveActivity.class).a(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        bundleFactory.d("videoId", activity.videoId);
-        bundleFactory.f(null);
-        bundleFactory.d("isLivingImmediate", activity.isLivingImmediate);
+    public void toBundle(LiveActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(LiveActivity.class).toBundle(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("videoId", activity.videoId);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("isLivingImmediate", activity.isLivingImmediate);
     }
 
     @Override
-    public void b(LiveActivity activity, Bundle bundle) {
-        Parceler.c(LiveActivity.class).b(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        Type videoIdType = CacheManager.a("videoId", LiveActivity .class);
-        bundleFactory.f(null);
-        Object videoIdValue = bundleFactory.a("videoId", videoIdType);
+    public void toEntity(LiveActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(LiveActivity.class).toEntity(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        Type videoIdType = CacheManager.findType("videoId", LiveActivity .class);
+        bundleFactory.setConverter(null);
+        Object videoIdValue = bundleFactory.get("videoId", videoIdType);
         // A null result keeps the current videoId.
         if(videoIdValue != null) {
-            Utils.b(videoIdValue);
+            Utils.wrapCast(videoIdValue);
             activity.videoId = (java.lang.String)videoIdValue;
         }
-        Type isLivingImmediateType = CacheManager.a("isLivingImmediate", LiveActivity .class);
-        bundleFactory.f(null);
-        Object isLivingImmediateValue = bundleFactory.a("isLivingImmediate", isLivingImmediateType);
+        Type isLivingImmediateType = CacheManager.findType("isLivingImmediate", LiveActivity .class);
+        bundleFactory.setConverter(null);
+        Object isLivingImmediateValue = bundleFactory.get("isLivingImmediate", isLivingImmediateType);
         // An absent key leaves isLivingImmediate at its existing value. If the field is a Boolean
         // that was never set, it stays null.
         if(isLivingImmediateValue != null) {
-            Utils.b(isLivingImmediateValue);
+            Utils.wrapCast(isLivingImmediateValue);
             // The value must be a Boolean. A String such as "true" stored under this key throws
             // ClassCastException.
             activity.isLivingImmediate = (java.lang.Boolean)isLivingImmediateValue;

@@ -18,36 +18,36 @@ import java.util.List;
 public class LiveAddProductActivityBundleInjector implements ParcelInjector<LiveAddProductActivity> {
 
     @Override
-    public void a(LiveAddProductActivity activity, Bundle bundle) {
-        Parceler.c(LiveAddProductActivity.class).a(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        // The key "video_id", not "videoId", must match the read in b().
-        bundleFactory.d("video_id", activity.getVideoId());
-        bundleFactory.f(null);
-        bundleFactory.d("skuList", activity.getSkuList());
+    public void toBundle(LiveAddProductActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(LiveAddProductActivity.class).toBundle(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        // The key "video_id", not "videoId", must match the read in toEntity().
+        bundleFactory.put("video_id", activity.getVideoId());
+        bundleFactory.setConverter(null);
+        bundleFactory.put("skuList", activity.getSkuList());
     }
 
     @Override
-    public void b(LiveAddProductActivity activity, Bundle bundle) {
-        Parceler.c(LiveAddProductActivity.class).b(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        Type videoIdType = CacheManager.a("video_id", LiveAddProductActivity .class);
-        bundleFactory.f(null);
-        Object videoIdValue = bundleFactory.a("video_id", videoIdType);
+    public void toEntity(LiveAddProductActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(LiveAddProductActivity.class).toEntity(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        Type videoIdType = CacheManager.findType("video_id", LiveAddProductActivity .class);
+        bundleFactory.setConverter(null);
+        Object videoIdValue = bundleFactory.get("video_id", videoIdType);
         if(videoIdValue != null) {
-            Utils.b(videoIdValue);
+            Utils.wrapCast(videoIdValue);
             activity.setVideoId((java.lang.String)videoIdValue);
         }
-        Type skuListType = CacheManager.a("skuList", LiveAddProductActivity .class);
-        bundleFactory.f(null);
-        Object skuListValue = bundleFactory.a("skuList", skuListType);
+        Type skuListType = CacheManager.findType("skuList", LiveAddProductActivity .class);
+        bundleFactory.setConverter(null);
+        Object skuListValue = bundleFactory.get("skuList", skuListType);
         // A null result leaves the current sku list untouched rather than replacing it with an
         // empty one.
         if(skuListValue != null) {
-            Utils.b(skuListValue);
+            Utils.wrapCast(skuListValue);
             // This is a raw List cast, so element types are not checked here. A mismatch only
             // surfaces when an element is used.
             activity.setSkuList((List)skuListValue);

@@ -12,41 +12,41 @@ import java.lang.reflect.Type;
 
 /**
  * This class moves "rooms" as a direct field and "video_id" through a getter and setter. Both keys
- * must match between a() and b().
+ * must match between toBundle() and toEntity().
  */
 public class LiveCreateActivityBundleInjector implements ParcelInjector<LiveCreateActivity> {
 
     @Override
-    public void a(LiveCreateActivity activity, Bundle bundle) {
-        Parceler.c(LiveCreateActivity.class).a(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        bundleFactory.d("rooms", activity.rooms);
-        bundleFactory.f(null);
-        bundleFactory.d("video_id", activity.getVideoId());
+    public void toBundle(LiveCreateActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(LiveCreateActivity.class).toBundle(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("rooms", activity.rooms);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("video_id", activity.getVideoId());
     }
 
     @Override
-    public void b(LiveCreateActivity activity, Bundle bundle) {
-        Parceler.c(LiveCreateActivity.class).b(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        Type roomsType = CacheManager.a("rooms", LiveCreateActivity .class);
-        bundleFactory.f(null);
-        Object roomsValue = bundleFactory.a("rooms", roomsType);
+    public void toEntity(LiveCreateActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(LiveCreateActivity.class).toEntity(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        Type roomsType = CacheManager.findType("rooms", LiveCreateActivity .class);
+        bundleFactory.setConverter(null);
+        Object roomsValue = bundleFactory.get("rooms", roomsType);
         // A null result keeps the current rooms value.
         if(roomsValue != null) {
-            Utils.b(roomsValue);
+            Utils.wrapCast(roomsValue);
             // rooms travels as a String. Any other stored type fails this cast.
             activity.rooms = (java.lang.String)roomsValue;
         }
-        Type videoIdType = CacheManager.a("video_id", LiveCreateActivity .class);
-        bundleFactory.f(null);
-        Object videoIdValue = bundleFactory.a("video_id", videoIdType);
+        Type videoIdType = CacheManager.findType("video_id", LiveCreateActivity .class);
+        bundleFactory.setConverter(null);
+        Object videoIdValue = bundleFactory.get("video_id", videoIdType);
         // A null result leaves the video id set by setVideoId unchanged.
         if(videoIdValue != null) {
-            Utils.b(videoIdValue);
+            Utils.wrapCast(videoIdValue);
             activity.setVideoId((java.lang.String)videoIdValue);
         }
     }

@@ -17,47 +17,47 @@ import java.lang.reflect.Type;
 public class MarketingCampaignExamineDetailActivityBundleInjector implements ParcelInjector<MarketingCampaignExamineDetailActivity> {
 
     @Override
-    public void a(MarketingCampaignExamineDetailActivity activity, Bundle bundle) {
-        Parceler.c(MarketingCampaignExamineDetailActivity.class).a(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        bundleFactory.d("activityId", activity.getActivityId());
-        bundleFactory.f(null);
-        bundleFactory.d("status", activity.getStatus());
-        bundleFactory.f(null);
+    public void toBundle(MarketingCampaignExamineDetailActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(MarketingCampaignExamineDetailActivity.class).toBundle(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("activityId", activity.getActivityId());
+        bundleFactory.setConverter(null);
+        bundleFactory.put("status", activity.getStatus());
+        bundleFactory.setConverter(null);
         // The key "distributor" holds a model object, unlike the String values above it.
-        bundleFactory.d("distributor", activity.getDistributor());
+        bundleFactory.put("distributor", activity.getDistributor());
     }
 
     @Override
-    public void b(MarketingCampaignExamineDetailActivity activity, Bundle bundle) {
-        Parceler.c(MarketingCampaignExamineDetailActivity.class).b(activity, bundle);
-        BundleFactory bundleFactory = Parceler.a(bundle);
-        bundleFactory.c(true);
-        Type activityIdType = CacheManager.a("activityId", MarketingCampaignExamineDetailActivity .class);
-        bundleFactory.f(null);
-        Object activityIdValue = bundleFactory.a("activityId", activityIdType);
+    public void toEntity(MarketingCampaignExamineDetailActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(MarketingCampaignExamineDetailActivity.class).toEntity(activity, bundle);
+        BundleFactory bundleFactory = Parceler.createFactory(bundle);
+        bundleFactory.ignoreException(true);
+        Type activityIdType = CacheManager.findType("activityId", MarketingCampaignExamineDetailActivity .class);
+        bundleFactory.setConverter(null);
+        Object activityIdValue = bundleFactory.get("activityId", activityIdType);
         // A null result skips setActivityId, so the activity keeps its previous id.
         if(activityIdValue != null) {
-            Utils.b(activityIdValue);
+            Utils.wrapCast(activityIdValue);
             activity.setActivityId((java.lang.String)activityIdValue);
         }
-        Type statusType = CacheManager.a("status", MarketingCampaignExamineDetailActivity .class);
-        bundleFactory.f(null);
-        Object statusValue = bundleFactory.a("status", statusType);
+        Type statusType = CacheManager.findType("status", MarketingCampaignExamineDetailActivity .class);
+        bundleFactory.setConverter(null);
+        Object statusValue = bundleFactory.get("status", statusType);
         // A null result skips setStatus, leaving the earlier status in place.
         if(statusValue != null) {
-            Utils.b(statusValue);
+            Utils.wrapCast(statusValue);
             activity.setStatus((java.lang.String)statusValue);
         }
-        Type distributorType = CacheManager.a("distributor", MarketingCampaignExamineDetailActivity .class);
-        bundleFactory.f(null);
-        Object distributorValue = bundleFactory.a("distributor", distributorType);
+        Type distributorType = CacheManager.findType("distributor", MarketingCampaignExamineDetailActivity .class);
+        bundleFactory.setConverter(null);
+        Object distributorValue = bundleFactory.get("distributor", distributorType);
         // A null result skips setDistributor, so the distributor can stay null if it was never
         // set.
         if(distributorValue != null) {
-            Utils.b(distributorValue);
+            Utils.wrapCast(distributorValue);
             // The stored object must be a com.almera.dms.model.response.Distributor, or this cast
             // throws ClassCastException.
             activity.setDistributor((com.almera.dms.model.response.Distributor)distributorValue);

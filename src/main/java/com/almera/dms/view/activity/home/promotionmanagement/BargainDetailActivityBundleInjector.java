@@ -20,39 +20,39 @@ public class BargainDetailActivityBundleInjector implements ParcelInjector<Barga
     }
 
     @Override
-    public void a(BargainDetailActivity target, Bundle source) {
+    public void toBundle(BargainDetailActivity target, Bundle source) {
         // The superclass injector runs first, so inherited fields are written before this class's
         // own fields.
-        Parceler.c(BargainDetailActivity.class).a(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
-        factory.f(null);
-        factory.d("type", target.type);
-        factory.f(null);
-        factory.d("bargain", target.bargain);
+        Parceler.getParentInjectorByClass(BargainDetailActivity.class).toBundle(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("type", target.type);
+        factory.setConverter(null);
+        factory.put("bargain", target.bargain);
     }
 
     @Override
-    public void b(BargainDetailActivity target, Bundle source) {
+    public void toEntity(BargainDetailActivity target, Bundle source) {
         // Inherited fields are restored first. A key that is absent leaves the field at its
         // current value instead of setting it to null.
-        Parceler.c(BargainDetailActivity.class).b(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
-        Type generic = CacheManager.a("type", BargainDetailActivity.class);
-        factory.f(null);
-        Object object = factory.a("type", generic);
+        Parceler.getParentInjectorByClass(BargainDetailActivity.class).toEntity(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
+        Type generic = CacheManager.findType("type", BargainDetailActivity.class);
+        factory.setConverter(null);
+        Object object = factory.get("type", generic);
         // A null lookup means the key is missing, so the field default is kept.
         if(object != null) {
-            Utils.b(object);
+            Utils.wrapCast(object);
             target.type = (String)object;
         }
 
-        generic = CacheManager.a("bargain", BargainDetailActivity.class);
-        factory.f(null);
-        object = factory.a("bargain", generic);
+        generic = CacheManager.findType("bargain", BargainDetailActivity.class);
+        factory.setConverter(null);
+        object = factory.get("bargain", generic);
         if(object != null) {
-            Utils.b(object);
+            Utils.wrapCast(object);
             target.bargain = (String)object;
         }
 

@@ -19,25 +19,25 @@ public class BatchGoodsSkuActivityBundleInjector implements ParcelInjector<Batch
     }
 
     @Override
-    public void a(BatchGoodsSkuActivity target, Bundle source) {
-        Parceler.c(BatchGoodsSkuActivity.class).a(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
-        factory.f(null);
-        factory.d("skuIds", target.skuIds);
+    public void toBundle(BatchGoodsSkuActivity target, Bundle source) {
+        Parceler.getParentInjectorByClass(BatchGoodsSkuActivity.class).toBundle(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("skuIds", target.skuIds);
     }
 
     @Override
-    public void b(BatchGoodsSkuActivity target, Bundle source) {
+    public void toEntity(BatchGoodsSkuActivity target, Bundle source) {
         // Inherited fields are restored first. A missing key keeps the current skuIds value.
-        Parceler.c(BatchGoodsSkuActivity.class).b(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
-        Type generic = CacheManager.a("skuIds", BatchGoodsSkuActivity.class);
-        factory.f(null);
-        Object object = factory.a("skuIds", generic);
+        Parceler.getParentInjectorByClass(BatchGoodsSkuActivity.class).toEntity(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
+        Type generic = CacheManager.findType("skuIds", BatchGoodsSkuActivity.class);
+        factory.setConverter(null);
+        Object object = factory.get("skuIds", generic);
         if(object != null) {
-            Utils.b(object);
+            Utils.wrapCast(object);
             target.skuIds = (String)object;
         }
 

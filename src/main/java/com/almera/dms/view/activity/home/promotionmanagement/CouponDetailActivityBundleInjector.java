@@ -13,27 +13,27 @@ import java.lang.reflect.Type;
 public class CouponDetailActivityBundleInjector implements ParcelInjector<CouponDetailActivity> {
 
     @Override
-    public void a(CouponDetailActivity activity, Bundle bundle) {
+    public void toBundle(CouponDetailActivity activity, Bundle bundle) {
         // The superclass's injector runs first so inherited arguments are handled before this
         // class's own field.
-        Parceler.c(CouponDetailActivity.class).a(activity, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
-        factory.d("type", activity.type);
+        Parceler.getParentInjectorByClass(CouponDetailActivity.class).toBundle(activity, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("type", activity.type);
     }
 
     @Override
-    public void b(CouponDetailActivity activity, Bundle bundle) {
-        Parceler.c(CouponDetailActivity.class).b(activity, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        Type value = CacheManager.a("type", CouponDetailActivity.class);
-        factory.f(null);
-        Object o = factory.a("type", value);
+    public void toEntity(CouponDetailActivity activity, Bundle bundle) {
+        Parceler.getParentInjectorByClass(CouponDetailActivity.class).toEntity(activity, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        Type value = CacheManager.findType("type", CouponDetailActivity.class);
+        factory.setConverter(null);
+        Object o = factory.get("type", value);
         // A missing key leaves type unchanged, so initData matches no mode branch.
         if (o != null) {
-            Utils.b(o);
+            Utils.wrapCast(o);
             activity.type = ((String) o);
         }
     }

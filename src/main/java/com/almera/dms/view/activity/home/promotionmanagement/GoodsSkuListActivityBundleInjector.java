@@ -21,26 +21,26 @@ public class GoodsSkuListActivityBundleInjector
      * Writes skuIds into the bundle, after the superclass injector has written its own fields.
      */
     @Override
-    public void a(GoodsSkuListActivity target, Bundle data) {
-        Parceler.c(GoodsSkuListActivity.class).a(target, data);
-        BundleFactory bundleFactory = Parceler.a(data);
-        bundleFactory.c(true);
-        bundleFactory.f(null);
-        bundleFactory.d("skuIds", target.skuIds);
+    public void toBundle(GoodsSkuListActivity target, Bundle data) {
+        Parceler.getParentInjectorByClass(GoodsSkuListActivity.class).toBundle(target, data);
+        BundleFactory bundleFactory = Parceler.createFactory(data);
+        bundleFactory.ignoreException(true);
+        bundleFactory.setConverter(null);
+        bundleFactory.put("skuIds", target.skuIds);
     }
 
     @Override
-    public void b(GoodsSkuListActivity target, Bundle data) {
+    public void toEntity(GoodsSkuListActivity target, Bundle data) {
         // Reads skuIds back from the bundle. When the key is absent the field keeps its current
         // value.
-        Parceler.c(GoodsSkuListActivity.class).b(target, data);
-        BundleFactory bundleFactory = Parceler.a(data);
-        bundleFactory.c(true);
-        Type skuIdsType = CacheManager.a("skuIds", GoodsSkuListActivity.class);
-        bundleFactory.f(null);
-        Object skuIds = bundleFactory.a("skuIds", skuIdsType);
+        Parceler.getParentInjectorByClass(GoodsSkuListActivity.class).toEntity(target, data);
+        BundleFactory bundleFactory = Parceler.createFactory(data);
+        bundleFactory.ignoreException(true);
+        Type skuIdsType = CacheManager.findType("skuIds", GoodsSkuListActivity.class);
+        bundleFactory.setConverter(null);
+        Object skuIds = bundleFactory.get("skuIds", skuIdsType);
         if (skuIds != null) {
-            Utils.b(skuIds);
+            Utils.wrapCast(skuIds);
             target.skuIds = (java.lang.String)skuIds;
         }
     }

@@ -15,44 +15,44 @@ import java.lang.reflect.Type;
  * back.
  */
 public class PackDetailActivityBundleInjector implements ParcelInjector<PackDetailActivity> {
-  @Override public void a(PackDetailActivity target, Bundle state) {
+  @Override public void toBundle(PackDetailActivity target, Bundle state) {
     // The superclass injector runs first, so fields declared here are written after and win on a
     // shared key.
-    Parceler.c(PackDetailActivity.class).a(target, state);
-    BundleFactory f = Parceler.a(state);
+    Parceler.getParentInjectorByClass(PackDetailActivity.class).toBundle(target, state);
+    BundleFactory f = Parceler.createFactory(state);
     {
-      f.c(true);
-      f.f(null);
-      f.d("packId", target.packId);
+      f.ignoreException(true);
+      f.setConverter(null);
+      f.put("packId", target.packId);
     }
 
     {
-      f.f(null);
-      f.d("type", target.type);
+      f.setConverter(null);
+      f.put("type", target.type);
     }
   }
 
-  @Override public void b(PackDetailActivity target, Bundle source) {
-    Parceler.c(PackDetailActivity.class).b(target, source);
-    BundleFactory f = Parceler.a(source);
+  @Override public void toEntity(PackDetailActivity target, Bundle source) {
+    Parceler.getParentInjectorByClass(PackDetailActivity.class).toEntity(target, source);
+    BundleFactory f = Parceler.createFactory(source);
     {
-      f.c(true);
-      Type type = CacheManager.a("packId", PackDetailActivity.class);
-      f.f(null);
-      Object object = f.a("packId", type);
+      f.ignoreException(true);
+      Type type = CacheManager.findType("packId", PackDetailActivity.class);
+      f.setConverter(null);
+      Object object = f.get("packId", type);
       // A missing key leaves the field at its current value instead of clearing it to null.
       if (object != null) {
-        Utils.b(object);
+        Utils.wrapCast(object);
         target.packId = (String) object;
       }
     }
 
     {
-      Type type = CacheManager.a("type", PackDetailActivity.class);
-      f.f(null);
-      Object object = f.a("type", type);
+      Type type = CacheManager.findType("type", PackDetailActivity.class);
+      f.setConverter(null);
+      Object object = f.get("type", type);
       if (object != null) {
-        Utils.b(object);
+        Utils.wrapCast(object);
         target.type = (String) object;
       }
     }

@@ -15,44 +15,44 @@ import java.lang.reflect.Type;
  * them back.
  */
 public class PinTuanDetailActivityBundleInjector implements ParcelInjector<PinTuanDetailActivity> {
-  @Override public void a(PinTuanDetailActivity target, Bundle state) {
+  @Override public void toBundle(PinTuanDetailActivity target, Bundle state) {
     // The superclass injector runs first, so values set here for the same key replace its values.
-    Parceler.c(PinTuanDetailActivity.class).a(target, state);
-    BundleFactory f = Parceler.a(state);
+    Parceler.getParentInjectorByClass(PinTuanDetailActivity.class).toBundle(target, state);
+    BundleFactory f = Parceler.createFactory(state);
     {
-      f.c(true);
-      f.f(null);
-      f.d("type", target.type);
+      f.ignoreException(true);
+      f.setConverter(null);
+      f.put("type", target.type);
     }
 
     {
-      f.f(null);
-      f.d("pinTuan", target.pinTuan);
+      f.setConverter(null);
+      f.put("pinTuan", target.pinTuan);
     }
   }
 
-  @Override public void b(PinTuanDetailActivity target, Bundle source) {
-    Parceler.c(PinTuanDetailActivity.class).b(target, source);
-    BundleFactory f = Parceler.a(source);
+  @Override public void toEntity(PinTuanDetailActivity target, Bundle source) {
+    Parceler.getParentInjectorByClass(PinTuanDetailActivity.class).toEntity(target, source);
+    BundleFactory f = Parceler.createFactory(source);
     {
-      f.c(true);
-      Type type = CacheManager.a("type", PinTuanDetailActivity.class);
-      f.f(null);
-      Object object = f.a("type", type);
+      f.ignoreException(true);
+      Type type = CacheManager.findType("type", PinTuanDetailActivity.class);
+      f.setConverter(null);
+      Object object = f.get("type", type);
       // A key absent from the Bundle keeps the field's existing value; it is never set to null
       // here.
       if (object != null) {
-        Utils.b(object);
+        Utils.wrapCast(object);
         target.type = (String) object;
       }
     }
 
     {
-      Type type = CacheManager.a("pinTuan", PinTuanDetailActivity.class);
-      f.f(null);
-      Object object = f.a("pinTuan", type);
+      Type type = CacheManager.findType("pinTuan", PinTuanDetailActivity.class);
+      f.setConverter(null);
+      Object object = f.get("pinTuan", type);
       if (object != null) {
-        Utils.b(object);
+        Utils.wrapCast(object);
         target.pinTuan = (String) object;
       }
     }

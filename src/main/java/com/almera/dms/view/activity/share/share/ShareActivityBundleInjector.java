@@ -17,26 +17,26 @@ import java.lang.reflect.Type;
 public class ShareActivityBundleInjector implements ParcelInjector<ShareActivity> {
 
     @Override
-    public void a(ShareActivity t, Bundle bundle) {
+    public void toBundle(ShareActivity t, Bundle bundle) {
         // Parent class fields first, then "share" on top.
-        Parceler.c(ShareActivity.class).a(t, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        factory.f(null);
-        factory.d("share", t.share);
+        Parceler.getParentInjectorByClass(ShareActivity.class).toBundle(t, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("share", t.share);
     }
 
     @Override
-    public void b(ShareActivity t, Bundle bundle) {
-        Parceler.c(ShareActivity.class).b(t, bundle);
-        BundleFactory factory = Parceler.a(bundle);
-        factory.c(true);
-        Type type = CacheManager.a("share", ShareActivity.class);
-        factory.f(null);
-        Object value = factory.a("share", type);
+    public void toEntity(ShareActivity t, Bundle bundle) {
+        Parceler.getParentInjectorByClass(ShareActivity.class).toEntity(t, bundle);
+        BundleFactory factory = Parceler.createFactory(bundle);
+        factory.ignoreException(true);
+        Type type = CacheManager.findType("share", ShareActivity.class);
+        factory.setConverter(null);
+        Object value = factory.get("share", type);
         // If the key is absent, t.share keeps its current value.
         if (value != null) {
-            Utils.b(value);
+            Utils.wrapCast(value);
             t.share = (String) value;
         }
     }

@@ -15,46 +15,46 @@ import com.lzh.compiler.parceler.Utils;
 public class ShareStyle1ActivityBundleInjector implements ParcelInjector<ShareStyle1Activity> {
 
     @Override
-    public void a(ShareStyle1Activity target, Bundle source) {
-        Parceler.c(ShareStyle1Activity.class).a(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
+    public void toBundle(ShareStyle1Activity target, Bundle source) {
+        Parceler.getParentInjectorByClass(ShareStyle1Activity.class).toBundle(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
         // The converter is reset to null before each key, so no converter leaks over from an
         // earlier field.
-        factory.f(null);
-        factory.d("share", target.share);
-        factory.f(null);
-        factory.d("code_qrcode", target.code_qrcode);
-        factory.f(null);
-        factory.d("code_micro_qrcode", target.code_micro_qrcode);
+        factory.setConverter(null);
+        factory.put("share", target.share);
+        factory.setConverter(null);
+        factory.put("code_qrcode", target.code_qrcode);
+        factory.setConverter(null);
+        factory.put("code_micro_qrcode", target.code_micro_qrcode);
     }
 
     @Override
-    public void b(ShareStyle1Activity target, Bundle source) {
-        Parceler.c(ShareStyle1Activity.class).b(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
+    public void toEntity(ShareStyle1Activity target, Bundle source) {
+        Parceler.getParentInjectorByClass(ShareStyle1Activity.class).toEntity(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
         // The declared field type is looked up by name so the factory can read the value with the
         // right type.
-        java.lang.reflect.Type share$$type = CacheManager.a("share", ShareStyle1Activity.class);
-        factory.f(null);
-        Object share$$value = factory.a("share", share$$type);
+        java.lang.reflect.Type share$$type = CacheManager.findType("share", ShareStyle1Activity.class);
+        factory.setConverter(null);
+        Object share$$value = factory.get("share", share$$type);
         if(share$$value != null) {
-            Utils.b(share$$value);
+            Utils.wrapCast(share$$value);
             target.share = (java.lang.String) share$$value;
         }
-        java.lang.reflect.Type code_qrcode$$type = CacheManager.a("code_qrcode", ShareStyle1Activity.class);
-        factory.f(null);
-        Object code_qrcode$$value = factory.a("code_qrcode", code_qrcode$$type);
+        java.lang.reflect.Type code_qrcode$$type = CacheManager.findType("code_qrcode", ShareStyle1Activity.class);
+        factory.setConverter(null);
+        Object code_qrcode$$value = factory.get("code_qrcode", code_qrcode$$type);
         if(code_qrcode$$value != null) {
-            Utils.b(code_qrcode$$value);
+            Utils.wrapCast(code_qrcode$$value);
             target.code_qrcode = (java.lang.String) code_qrcode$$value;
         }
-        java.lang.reflect.Type code_micro_qrcode$$type = CacheManager.a("code_micro_qrcode", ShareStyle1Activity.class);
-        factory.f(null);
-        Object code_micro_qrcode$$value = factory.a("code_micro_qrcode", code_micro_qrcode$$type);
+        java.lang.reflect.Type code_micro_qrcode$$type = CacheManager.findType("code_micro_qrcode", ShareStyle1Activity.class);
+        factory.setConverter(null);
+        Object code_micro_qrcode$$value = factory.get("code_micro_qrcode", code_micro_qrcode$$type);
         if(code_micro_qrcode$$value != null) {
-            Utils.b(code_micro_qrcode$$value);
+            Utils.wrapCast(code_micro_qrcode$$value);
             target.code_micro_qrcode = (java.lang.String) code_micro_qrcode$$value;
         }
     }

@@ -15,25 +15,25 @@ import com.lzh.compiler.parceler.Utils;
 public class ShareStyle1PosterActivityBundleInjector implements ParcelInjector<ShareStyle1PosterActivity> {
 
     @Override
-    public void a(ShareStyle1PosterActivity target, Bundle source) {
-        Parceler.c(ShareStyle1PosterActivity.class).a(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
-        factory.f(null);
-        factory.d("shareString", target.shareString);
+    public void toBundle(ShareStyle1PosterActivity target, Bundle source) {
+        Parceler.getParentInjectorByClass(ShareStyle1PosterActivity.class).toBundle(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("shareString", target.shareString);
     }
 
     @Override
-    public void b(ShareStyle1PosterActivity target, Bundle source) {
-        Parceler.c(ShareStyle1PosterActivity.class).b(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
-        java.lang.reflect.Type shareString$$type = CacheManager.a("shareString", ShareStyle1PosterActivity.class);
+    public void toEntity(ShareStyle1PosterActivity target, Bundle source) {
+        Parceler.getParentInjectorByClass(ShareStyle1PosterActivity.class).toEntity(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
+        java.lang.reflect.Type shareString$$type = CacheManager.findType("shareString", ShareStyle1PosterActivity.class);
         // This clears any converter left over from earlier use of the factory before the read.
-        factory.f(null);
-        Object shareString$$value = factory.a("shareString", shareString$$type);
+        factory.setConverter(null);
+        Object shareString$$value = factory.get("shareString", shareString$$type);
         if(shareString$$value != null) {
-            Utils.b(shareString$$value);
+            Utils.wrapCast(shareString$$value);
             target.shareString = (java.lang.String) shareString$$value;
         }
     }

@@ -16,26 +16,26 @@ import java.lang.reflect.Type;
  */
 public class ShareStyle2ActivityBundleInjector implements ParcelInjector<ShareStyle2Activity> {
     @Override
-    public void a(ShareStyle2Activity target, Bundle setting) {
-        Parceler.c(com.almera.dms.view.activity.share.share_style_2.ShareStyle2Activity.class).a(target, setting);
-        BundleFactory factory = Parceler.a(setting);
-        factory.c(true);
-        factory.f(null);
-        factory.d("share", target.share);
+    public void toBundle(ShareStyle2Activity target, Bundle setting) {
+        Parceler.getParentInjectorByClass(com.almera.dms.view.activity.share.share_style_2.ShareStyle2Activity.class).toBundle(target, setting);
+        BundleFactory factory = Parceler.createFactory(setting);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("share", target.share);
     }
 
     @Override
-    public void b(ShareStyle2Activity target, Bundle source) {
-        Parceler.c(com.almera.dms.view.activity.share.share_style_2.ShareStyle2Activity.class).b(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
-        Type type = CacheManager.a("share", ShareStyle2Activity.class);
-        factory.f(null);
+    public void toEntity(ShareStyle2Activity target, Bundle source) {
+        Parceler.getParentInjectorByClass(com.almera.dms.view.activity.share.share_style_2.ShareStyle2Activity.class).toEntity(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
+        Type type = CacheManager.findType("share", ShareStyle2Activity.class);
+        factory.setConverter(null);
         // A missing key leaves target.share untouched rather than clearing it, so any value set
         // earlier survives.
-        Object share = factory.a("share", type);
+        Object share = factory.get("share", type);
         if (share != null) {
-            Utils.b(share);
+            Utils.wrapCast(share);
             target.share = (String) share;
         }
     }

@@ -16,26 +16,26 @@ import java.lang.reflect.Type;
  */
 public class ShareStyle2PosterActivityBundleInjector implements ParcelInjector<ShareStyle2PosterActivity> {
     @Override
-    public void a(ShareStyle2PosterActivity target, Bundle setting) {
-        Parceler.c(com.almera.dms.view.activity.share.share_style_2.ShareStyle2PosterActivity.class).a(target, setting);
-        BundleFactory factory = Parceler.a(setting);
-        factory.c(true);
-        factory.f(null);
-        factory.d("shareString", target.shareString);
+    public void toBundle(ShareStyle2PosterActivity target, Bundle setting) {
+        Parceler.getParentInjectorByClass(com.almera.dms.view.activity.share.share_style_2.ShareStyle2PosterActivity.class).toBundle(target, setting);
+        BundleFactory factory = Parceler.createFactory(setting);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("shareString", target.shareString);
     }
 
     @Override
-    public void b(ShareStyle2PosterActivity target, Bundle source) {
-        Parceler.c(com.almera.dms.view.activity.share.share_style_2.ShareStyle2PosterActivity.class).b(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
-        Type type = CacheManager.a("shareString", ShareStyle2PosterActivity.class);
-        factory.f(null);
+    public void toEntity(ShareStyle2PosterActivity target, Bundle source) {
+        Parceler.getParentInjectorByClass(com.almera.dms.view.activity.share.share_style_2.ShareStyle2PosterActivity.class).toEntity(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
+        Type type = CacheManager.findType("shareString", ShareStyle2PosterActivity.class);
+        factory.setConverter(null);
         // Only a non-null value overwrites target.shareString; an absent key keeps whatever the
         // field already held.
-        Object shareString = factory.a("shareString", type);
+        Object shareString = factory.get("shareString", type);
         if (shareString != null) {
-            Utils.b(shareString);
+            Utils.wrapCast(shareString);
             target.shareString = (String) shareString;
         }
     }

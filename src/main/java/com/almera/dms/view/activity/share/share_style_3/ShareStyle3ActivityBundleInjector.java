@@ -16,25 +16,25 @@ import java.lang.reflect.Type;
  */
 public class ShareStyle3ActivityBundleInjector implements ParcelInjector<ShareStyle3Activity> {
     @Override
-    public void a(ShareStyle3Activity target, Bundle setting) {
-        Parceler.c(com.almera.dms.view.activity.share.share_style_3.ShareStyle3Activity.class).a(target, setting);
-        BundleFactory factory = Parceler.a(setting);
-        factory.c(true);
-        factory.f(null);
-        factory.d("share", target.share);
+    public void toBundle(ShareStyle3Activity target, Bundle setting) {
+        Parceler.getParentInjectorByClass(com.almera.dms.view.activity.share.share_style_3.ShareStyle3Activity.class).toBundle(target, setting);
+        BundleFactory factory = Parceler.createFactory(setting);
+        factory.ignoreException(true);
+        factory.setConverter(null);
+        factory.put("share", target.share);
     }
 
     @Override
-    public void b(ShareStyle3Activity target, Bundle source) {
-        Parceler.c(com.almera.dms.view.activity.share.share_style_3.ShareStyle3Activity.class).b(target, source);
-        BundleFactory factory = Parceler.a(source);
-        factory.c(true);
-        Type type = CacheManager.a("share", ShareStyle3Activity.class);
-        factory.f(null);
+    public void toEntity(ShareStyle3Activity target, Bundle source) {
+        Parceler.getParentInjectorByClass(com.almera.dms.view.activity.share.share_style_3.ShareStyle3Activity.class).toEntity(target, source);
+        BundleFactory factory = Parceler.createFactory(source);
+        factory.ignoreException(true);
+        Type type = CacheManager.findType("share", ShareStyle3Activity.class);
+        factory.setConverter(null);
         // An absent or null "share" entry leaves target.share as it was.
-        Object share = factory.a("share", type);
+        Object share = factory.get("share", type);
         if (share != null) {
-            Utils.b(share);
+            Utils.wrapCast(share);
             target.share = (String) share;
         }
     }

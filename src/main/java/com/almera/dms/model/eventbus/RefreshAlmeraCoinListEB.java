@@ -1,0 +1,10 @@
+package com.almera.dms.model.eventbus;
+
+/**
+ * The coin list should reload.
+ */
+public class RefreshAlmeraCoinListEB extends BaseEB {
+    public RefreshAlmeraCoinListEB(boolean change) {
+        super(change);
+    }
+}

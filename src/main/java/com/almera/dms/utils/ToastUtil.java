@@ -1,0 +1,20 @@
+package com.almera.dms.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.almera.dms.MyApp;
+
+/**
+ * Short and long toasts, on the given context or the application's.
+ */
+public final class ToastUtil {
+
+    public static void showToastDefault(String message) {
+        Toast.makeText(MyApp.getInstance(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showLongToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,42 @@
+package com.almera.dms;
+
+import android.os.Looper;
+
+import com.almera.dms.stub.BackendServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the backend stand-in on the port of res/values/settings.xml for one test, with the default seed.
+ */
+public class Backend extends ExternalResource {
+    public static final int PORT = 18090;
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new BackendServer(PORT);
+        server.start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /**
+     * Requests run on the io scheduler and answer on the main looper: run the looper until the condition holds.
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}
