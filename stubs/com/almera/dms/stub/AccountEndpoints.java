@@ -1,7 +1,8 @@
 /*
  * Stand-in for the dealer backend: area A (session, account, app) — login, my_home, my_info,
  * update_my_info, change_password, get_msg_num, get_latest_edition.
- * Seed keys used: users[], shop_fronts[], board_messages[] (read), customer_actions[] (seen), app{}.
+ * Seed keys used: users[], shop_fronts[], board_messages[] (read), messages[] (is_read), customer_actions[] (seen),
+ * app{}. get_msg_num counts per admin (the session's admin_id), as Inbox.counts does.
  */
 package com.almera.dms.stub;
 
@@ -35,7 +36,7 @@ final class AccountEndpoints {
         server.endpoint("my_info", (p, s) -> a.myInfo(s));
         server.endpoint("update_my_info", a::updateMyInfo);
         server.endpoint("change_password", a::changePassword);
-        server.endpoint("get_msg_num", (p, s) -> a.msgNum());
+        server.endpoint("get_msg_num", (p, s) -> a.msgNum(s));
         server.endpoint("get_latest_edition", (p, s) -> a.latestEdition());
     }
 
@@ -109,22 +110,12 @@ final class AccountEndpoints {
         return Replies.ok("密码修改成功");
     }
 
-    private JsonObject msgNum() {
-        int unread = 0;
-        for (JsonElement e : Replies.array(server.state(), "board_messages")) {
-            if (!Replies.flag(e.getAsJsonObject(), "read")) {
-                unread++;
-            }
-        }
-        int unseen = 0;
-        for (JsonElement e : Replies.array(server.state(), "customer_actions")) {
-            if (!Replies.flag(e.getAsJsonObject(), "seen")) {
-                unseen++;
-            }
-        }
+    /** The session admin's counts (Inbox): unread board and typed messages, unseen actions of its customers. */
+    private JsonObject msgNum(Session s) {
+        int[] c = Inbox.counts(server.state(), s.adminId());
         JsonObject o = Replies.ok("");
-        o.addProperty("new_msg", unread);
-        o.addProperty("new_customer_action", unseen);
+        o.addProperty("new_msg", c[0]);
+        o.addProperty("new_customer_action", c[1]);
         return o;
     }
 

@@ -6,14 +6,29 @@
  * always HTTP 200 with a flat JSON envelope {"status":…, "message":…, …}. login.php issues a session;
  * every other endpoint needs a known session, from the cookie PHPSESSID or the sessid parameter,
  * else it answers {"status":301}. Endpoints are added with endpoint(name, handler) — see AccountEndpoints.
- * Uploaded file parts are kept in memory and served back under /uploads/.
+ * Uploaded file parts are kept in memory and served back under /uploads/. GET /web/<path> answers a tiny HTML
+ * page that echoes the path and the sessid query (for WebView modules); GET /static/<path>.png a small generated
+ * PNG (module icons, product pictures). "{base}" in seed URLs stands for this server's base URL (expand).
+ * Relative seed times ("today-3 14:05") are made absolute on load (see Dates).
  *
- * Run alone: java com.almera.dms.stub.BackendServer [port, default 8090] [seed path]
+ * Endpoint areas: AccountEndpoints (login, my_home, …, get_msg_num), HomeEndpoints (home), CustomerEndpoints
+ * (list_customer), OrderEndpoints (list_order, search_order), MessageEndpoints (list_message_group, list_message,
+ * list_board), FileEndpoints (upload_file).
+ *
+ * Websocket: attachWebSocket(WebSocketStandIn) makes the backend push to subscribed admins. After every request
+ * and every add…() below, each subscribed admin whose counts (Inbox.counts: new_msg, new_customer_action) changed
+ * since the last push (or since it subscribed) gets notify_admin_status_change; addCustomerAction also pushes
+ * notify_admin_customer_act to the admins who see the customer, addBoardMessage notify_admin_customer_chat_msg to
+ * the message's admin, addSystemMessage notify_admin_sys_message to its admin (or every subscribed admin).
+ *
+ * Run alone: java com.almera.dms.stub.BackendServer [port, default 8090] [seed path] [--ws [port, default 18091]]
  */
 package com.almera.dms.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -38,6 +53,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,7 +74,9 @@ public class BackendServer {
     private final Map<String, Integer> counts = new HashMap<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> pushedCounts = new HashMap<>();
     private HttpServer http;
+    private WebSocketStandIn webSocket;
 
     /** Server on the port (0 = any free port) with the default seed file. */
     public BackendServer(int port) throws IOException {
@@ -73,7 +92,13 @@ public class BackendServer {
     public BackendServer(int port, JsonObject seed) {
         this.requestedPort = port;
         this.state = seed.deepCopy();
+        Dates.resolveRelative(this.state);
         AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
+        CustomerEndpoints.register(this);
+        OrderEndpoints.register(this);
+        MessageEndpoints.register(this);
+        FileEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
@@ -116,6 +141,181 @@ public class BackendServer {
 
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** The text with "{base}" replaced by the base URL (seed URLs pointing at this server). */
+    public String expand(String text) {
+        return text == null ? "" : text.replace("{base}", getBaseUrl());
+    }
+
+    // ---- websocket ----
+
+    /** Pushes the backend's changes to the admins subscribed on the websocket stand-in (see the header). */
+    public synchronized void attachWebSocket(WebSocketStandIn ws) {
+        this.webSocket = ws;
+        pushedCounts.clear();
+        ws.setSubscriptionListener(this::subscribed);
+    }
+
+    public synchronized WebSocketStandIn webSocket() {
+        return webSocket;
+    }
+
+    private synchronized void subscribed(String adminId) {
+        pushedCounts.put(adminId, countsKey(adminId));
+    }
+
+    private String countsKey(String adminId) {
+        int[] c = Inbox.counts(state, adminId);
+        return c[0] + "/" + c[1];
+    }
+
+    /** Pushes notify_admin_status_change to each subscribed admin whose counts changed since the last push. */
+    public synchronized void publishCountChanges() {
+        if (webSocket == null) {
+            return;
+        }
+        for (String admin : webSocket.subscribedAdmins()) {
+            String now = countsKey(admin);
+            if (!now.equals(pushedCounts.get(admin))) {
+                int[] c = Inbox.counts(state, admin);
+                webSocket.notifyStatusChange(admin, c[0], c[1]);
+                pushedCounts.put(admin, now);
+            }
+        }
+    }
+
+    // ---- events from outside (tests, the start): change the state and push ----
+
+    /**
+     * A customer writes on the message board to an admin: adds a text board message (unread, from the customer,
+     * now), pushes notify_admin_customer_chat_msg to that admin and the count change. Returns the stored message.
+     */
+    public synchronized JsonObject addBoardMessage(String customerId, String adminId, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("customer_id", customerId);
+        m.addProperty("admin_id", adminId);
+        m.addProperty("content_type", "T");
+        m.addProperty("content", content);
+        return addBoardMessage(m);
+    }
+
+    /** Adds a board message (defaults: message_id, add_timestamp now, reply 0, read false); pushes as above. */
+    public synchronized JsonObject addBoardMessage(JsonObject message) {
+        JsonObject m = message.deepCopy();
+        JsonArray all = Replies.array(state, "board_messages");
+        if (!m.has("message_id")) {
+            m.addProperty("message_id", String.valueOf(nextId(all, "message_id")));
+        }
+        if (!m.has("add_timestamp")) {
+            m.addProperty("add_timestamp", Dates.epochSeconds(Dates.now()));
+        }
+        if (!m.has("reply")) {
+            m.addProperty("reply", 0);
+        }
+        if (!m.has("read")) {
+            m.addProperty("read", false);
+        }
+        all.add(m);
+        if (webSocket != null) {
+            JsonObject push = new JsonObject();
+            push.addProperty("content", MessageEndpoints.preview(m));
+            push.addProperty("customer_id", Replies.str(m, "customer_id"));
+            push.addProperty("is_reply", Replies.flag(m, "reply") ? 1 : 0);
+            push.addProperty("add_timestamp", (long) Replies.num(m, "add_timestamp"));
+            webSocket.notifyCustomerChatMsg(Replies.str(m, "admin_id"), push);
+        }
+        publishCountChanges();
+        return m;
+    }
+
+    /**
+     * A customer does something (act code, see CustomerEndpoints): adds an unseen action now, pushes
+     * notify_admin_customer_act to the admins who see the customer and the count change. Returns the action.
+     */
+    public synchronized JsonObject addCustomerAction(String customerId, String act, String actName, String actTitle) {
+        JsonObject a = new JsonObject();
+        a.addProperty("customer_id", customerId);
+        a.addProperty("act", act);
+        a.addProperty("act_name", actName);
+        a.addProperty("act_title", actTitle);
+        return addCustomerAction(a);
+    }
+
+    /** Adds a customer action (defaults: act_time now, act_name from the code, seen false); pushes as above. */
+    public synchronized JsonObject addCustomerAction(JsonObject action) {
+        JsonObject a = action.deepCopy();
+        if (!a.has("act_time")) {
+            a.addProperty("act_time", Dates.format(Dates.now()));
+        }
+        if (Replies.str(a, "act_name").isEmpty()) {
+            a.addProperty("act_name", CustomerEndpoints.actName(Replies.str(a, "act")));
+        }
+        if (!a.has("seen")) {
+            a.addProperty("seen", false);
+        }
+        Replies.array(state, "customer_actions").add(a);
+        JsonObject customer = Inbox.customer(state, Replies.str(a, "customer_id"));
+        if (webSocket != null && customer != null) {
+            JsonObject push = new JsonObject();
+            push.addProperty("customer_id", Replies.str(a, "customer_id"));
+            push.addProperty("act", Replies.str(a, "act"));
+            push.addProperty("act_name", Replies.str(a, "act_name"));
+            push.addProperty("act_time", Replies.str(a, "act_time"));
+            push.addProperty("act_title", Replies.str(a, "act_title"));
+            push.addProperty("unread", Inbox.hasUnseenAction(state, Replies.str(a, "customer_id")) ? 1 : 0);
+            for (String admin : Inbox.adminsSeeing(state, customer)) {
+                webSocket.notifyCustomerAct(admin, push);
+            }
+        }
+        publishCountChanges();
+        return a;
+    }
+
+    /**
+     * Adds a typed or system message ({group_type, title, content, admin_id?, redirect?}; defaults: message_id,
+     * add_time now, is_read 0), pushes notify_admin_sys_message to its admin (every subscribed admin when admin_id
+     * is empty) and the count change. Returns the message.
+     */
+    public synchronized JsonObject addSystemMessage(JsonObject message) {
+        JsonObject m = message.deepCopy();
+        JsonArray all = Replies.array(state, "messages");
+        if (!m.has("message_id")) {
+            m.addProperty("message_id", String.valueOf(nextId(all, "message_id")));
+        }
+        if (!m.has("add_time")) {
+            m.addProperty("add_time", Dates.format(Dates.now()));
+        }
+        if (!m.has("is_read")) {
+            m.addProperty("is_read", 0);
+        }
+        all.add(m);
+        if (webSocket != null) {
+            String to = Replies.str(m, "admin_id");
+            JsonObject row = new JsonObject();
+            Replies.copy(m, row, "group_type", "title", "content", "pic", "add_time", "is_read", "redirect");
+            if (to.isEmpty()) {
+                for (String admin : webSocket.subscribedAdmins()) {
+                    webSocket.notifySysMessage(admin, row);
+                }
+            } else {
+                webSocket.notifySysMessage(to, row);
+            }
+        }
+        publishCountChanges();
+        return m;
+    }
+
+    private static long nextId(JsonArray items, String key) {
+        long max = 0;
+        for (JsonElement e : items) {
+            try {
+                max = Math.max(max, Long.parseLong(Replies.str(e.getAsJsonObject(), key)));
+            } catch (NumberFormatException ignored) {
+                // not numeric
+            }
+        }
+        return max + 1;
     }
 
     // ---- registry, state, sessions: for endpoint classes and tests ----
@@ -197,6 +397,14 @@ public class BackendServer {
                 serveUpload(ex, path.substring(up + 1));
                 return;
             }
+            if (path.startsWith("/web/")) {
+                serveWebPage(ex, path);
+                return;
+            }
+            if (path.startsWith("/static/")) {
+                send(ex, 200, "image/png", png(path));
+                return;
+            }
             String name = endpointName(path.substring(path.lastIndexOf('/') + 1));
             Map<String, String> params = new LinkedHashMap<>();
             parseQuery(ex.getRequestURI().getRawQuery(), params);
@@ -233,6 +441,7 @@ public class BackendServer {
             }
         }
         JsonObject reply = handler.handle(params, session);
+        publishCountChanges();
         return reply != null ? reply : Replies.ok();
     }
 
@@ -244,6 +453,64 @@ public class BackendServer {
             String type = URLConnection.guessContentTypeFromName(path);
             send(ex, 200, type != null ? type : "application/octet-stream", data);
         }
+    }
+
+    /** A tiny HTML page that echoes the path and the sessid query, and whether that session is known. */
+    private void serveWebPage(HttpExchange ex, String path) throws IOException {
+        Map<String, String> q = new LinkedHashMap<>();
+        parseQuery(ex.getRequestURI().getRawQuery(), q);
+        String sessid = q.getOrDefault("sessid", "");
+        boolean known;
+        synchronized (this) {
+            known = sessions.containsKey(sessid);
+        }
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(path) + "</title></head>"
+                + "<body><h1>stand-in page</h1><p id=\"path\">" + html(path) + "</p><p id=\"sessid\">" + html(sessid)
+                + "</p><p id=\"session\">" + (known ? "session ok" : "no session") + "</p></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** A 48x48 PNG of one colour chosen by the path. */
+    static byte[] png(String path) throws IOException {
+        int size = 48;
+        int h = path.hashCode();
+        byte r = (byte) (0x60 | (h & 0x9f)), g = (byte) (0x60 | ((h >> 8) & 0x9f)), b = (byte) (0x60 | ((h >> 16) & 0x9f));
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            raw.write(0); // filter: none
+            for (int x = 0; x < size; x++) {
+                raw.write(r);
+                raw.write(g);
+                raw.write(b);
+            }
+        }
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
+            d.write(raw.toByteArray());
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13);
+        ihdr.putInt(size).putInt(size).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        chunk(out, "IHDR", ihdr.array());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(t);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -363,13 +630,40 @@ public class BackendServer {
 
     // ---- run alone ----
 
+    /** [port, default 8090] [seed path] [--ws [port, default 18091]]: --ws also starts the websocket stand-in. */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
-        String seed = args.length > 1 ? args[1] : DEFAULT_SEED;
+        int port = 8090;
+        String seed = DEFAULT_SEED;
+        int wsPort = -1;
+        int positional = 0;
+        for (int i = 0; i < args.length; i++) {
+            if ("--ws".equals(args[i])) {
+                wsPort = WebSocketStandIn.DEFAULT_PORT;
+                if (i + 1 < args.length && args[i + 1].matches("\\d+")) {
+                    wsPort = Integer.parseInt(args[++i]);
+                }
+            } else if (positional++ == 0) {
+                port = Integer.parseInt(args[i]);
+            } else {
+                seed = args[i];
+            }
+        }
         final BackendServer server = new BackendServer(port, seed);
         server.start();
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        final WebSocketStandIn ws = wsPort >= 0 ? new WebSocketStandIn(wsPort).startAndWait() : null;
+        if (ws != null) {
+            server.attachWebSocket(ws);
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            server.stop();
+            if (ws != null) {
+                ws.stopQuietly();
+            }
+        }));
         System.out.println("backend stand-in at " + server.getBaseUrl() + " (seed " + seed + ")");
+        if (ws != null) {
+            System.out.println("websocket stand-in at " + ws.url());
+        }
         Thread.currentThread().join();
     }
 }

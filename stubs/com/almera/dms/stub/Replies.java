@@ -1,7 +1,7 @@
 /*
  * Stand-in for the dealer backend: helpers that build the flat JSON envelope
  * ({"status":200|300|301, "message":…, "total_page":N, …}), page lists by the 1-based page_num,
- * and read seed values.
+ * build the filter categories that list answers carry, and read seed values.
  */
 package com.almera.dms.stub;
 
@@ -55,6 +55,63 @@ public final class Replies {
         o.addProperty("total_page", totalPage);
         o.add(listKey, slice);
         return o;
+    }
+
+    /**
+     * One filter category of a list answer (model Category): {name, param, column, option:[{option_id, text, type}],
+     * group_list:[{title:"", option_list:[{option_id, text}]}]}. The app's filter bar shows name, builds its popup
+     * from group_list (an empty title hides the group header) and sends param=option_id; option_id "" means
+     * "no filter". idsAndTexts alternate option_id, text.
+     */
+    public static JsonObject category(String name, String param, int column, String... idsAndTexts) {
+        JsonObject c = new JsonObject();
+        c.addProperty("name", name);
+        c.addProperty("param", param);
+        c.addProperty("column", column);
+        JsonArray option = new JsonArray();
+        JsonArray items = new JsonArray();
+        for (int i = 0; i + 1 < idsAndTexts.length; i += 2) {
+            JsonObject o = new JsonObject();
+            o.addProperty("option_id", idsAndTexts[i]);
+            o.addProperty("text", idsAndTexts[i + 1]);
+            items.add(o.deepCopy());
+            o.addProperty("type", 0);
+            option.add(o);
+        }
+        c.add("option", option);
+        JsonObject group = new JsonObject();
+        group.addProperty("title", "");
+        group.add("option_list", items);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        c.add("group_list", groups);
+        return c;
+    }
+
+    /** A money string with two decimals, e.g. 1299 -> "1299.00". */
+    public static String money(double v) {
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
+
+    /** Number value of a member (number or numeric string), or 0. */
+    public static double num(JsonObject o, String key) {
+        String s = str(o, key);
+        try {
+            return s.isEmpty() ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A non-empty string parameter, or null when absent or blank. */
+    public static String param(Map<String, String> params, String... keys) {
+        for (String k : keys) {
+            String v = params.get(k);
+            if (v != null && !v.trim().isEmpty()) {
+                return v.trim();
+            }
+        }
+        return null;
     }
 
     /** Integer parameter, or the default when it is absent or not a number. */

@@ -8,10 +8,10 @@ package com.almera.dms;
 // import com.almera.dms.view.activity.DesignBounce.Settlement.OrderListActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.SupplyChain.SupplyChainFilingActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteListActivity; // staged
-// import com.almera.dms.view.activity.FragmentsActivity; // staged
+import com.almera.dms.view.activity.FragmentsActivity;
 // import com.almera.dms.view.activity.ImageBrowseActivity; // staged
 import com.almera.dms.view.activity.LoginActivity;
-// import com.almera.dms.view.activity.MainActivity; // staged
+import com.almera.dms.view.activity.MainActivity;
 // import com.almera.dms.view.activity.Maker.MakerActivity; // staged
 // import com.almera.dms.view.activity.Maker.MakerPopularizeActivity; // staged
 // import com.almera.dms.view.activity.ModifyActivity; // staged
@@ -117,7 +117,7 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getDistributionCommissionWithdrawResultUrl(), new ActivityRouteRule(WithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1)); // staged
         // table.put(DmsConstants.accessor.getDistributionCustomerCommissionWithdrawResultUrl(), new ActivityRouteRule(CustomerDistributionWithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1)); // staged
         // table.put(DmsConstants.accessor.getDistributionAddBankCardUrl(), new ActivityRouteRule(AddBankCardActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getMainUrl(), new ActivityRouteRule(MainActivity.class)); // staged
+        table.put(DmsConstants.accessor.getMainUrl(), new ActivityRouteRule(MainActivity.class));
         // table.put(DmsConstants.accessor.getWebUrl(), new ActivityRouteRule(WebActivity.class).addParam("url", -1).addParam("share", -1)); // staged
         // This route lists twelve parameters; a caller may pass any subset, and names not listed
         // here are not declared for this route.
@@ -125,7 +125,7 @@ public class AppRouteTable implements RouteCreator {
         // The second argument of addParam() is the router's type code for that parameter. Most parameters
         // use -1, while showSoftInput here is registered with 6, the same code used for isRequired
         // and isLivingImmediate, so the router reads it as a different type from the -1 entries.
-        // table.put(DmsConstants.accessor.getFragmentUrl(), new ActivityRouteRule(FragmentsActivity.class).addParam("fragmentName", -1).addParam("fragmentType", -1).addParam("orderId", -1).addParam("customerId", -1).addParam("beginTime", -1).addParam("endTime", -1).addParam("showSoftInput", 6).addParam("mallId", -1)); // staged
+        table.put(DmsConstants.accessor.getFragmentUrl(), new ActivityRouteRule(FragmentsActivity.class).addParam("fragmentName", -1).addParam("fragmentType", -1).addParam("orderId", -1).addParam("customerId", -1).addParam("beginTime", -1).addParam("endTime", -1).addParam("showSoftInput", 6).addParam("mallId", -1));
         // table.put(DmsConstants.accessor.getOrderSendUrl(), new ActivityRouteRule(OrderSendActivity.class).addParam("orderId", -1).addParam("expresses", -1)); // staged
         // table.put(DmsConstants.accessor.getCustomerDetailUrl(), new ActivityRouteRule(CustomerDetailActivity.class).addParam("customerId", -1)); // staged
         // table.put(DmsConstants.accessor.getPackModifyUrl(), new ActivityRouteRule(PackDetailActivity.class).addParam("packId", -1).addParam("type", -1)); // staged

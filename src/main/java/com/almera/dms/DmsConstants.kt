@@ -21,6 +21,15 @@ class DmsConstants {
         val INSTANCE = this
 
         /**
+         * `DmsConstants.ApiUrls.getX()`, and `ApiUrls.getX()` where it is imported statically.
+         */
+        @JvmField
+        val ApiUrls = this
+
+        @JvmField
+        val Companion = this
+
+        /**
          * This key is only a string. Changing its text makes any value already saved under the old
          * name unreachable, and the same holds for every other key in this block.
          */

@@ -30,6 +30,17 @@ public class Backend extends ExternalResource {
     }
 
     /**
+     * Logs the account in at the stand-in and stores the session as the login screen does.
+     */
+    public com.almera.dms.model.response.User login(String name, String password) throws Exception {
+        String body = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.getBaseUrl() + "login.php?login_name=" + name + "&login_pass=" + password).build()).execute().body().string();
+        com.almera.dms.model.response.User user = new com.google.gson.Gson().fromJson(body, com.almera.dms.model.response.User.class);
+        com.almera.dms.net.session.UserSession.saveUser(user, password, name);
+        return user;
+    }
+
+    /**
      * Requests run on the io scheduler and answer on the main looper: run the looper until the condition holds.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {

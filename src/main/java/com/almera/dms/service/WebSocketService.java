@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.almera.dms.DmsConstants;
 import com.almera.dms.MyApp;
+import com.almera.dms.R;
 import com.almera.dms.model.eventbus.network.OnNetWorkConnectedEB;
 import com.almera.dms.model.eventbus.websocket.base.OnWebSocketClosedEB;
 import com.almera.dms.model.eventbus.websocket.base.OnWebSocketErrorEB;
@@ -149,10 +150,10 @@ public class WebSocketService extends Service {
      * the 500 s ping timer.
      */
     public static class SocketConnection {
-        // 开发测试网址
-        String devUrl = "wss://socket-dev.example:8086";
-        // 正式网址
-        String prodUrl = "wss://socket.example:8086";
+        // 开发测试网址 (res/values/settings.xml)
+        String devUrl = MyApp.getInstance().getString(R.string.setting_websocket_url);
+        // 正式网址 (res/values/settings.xml)
+        String prodUrl = MyApp.getInstance().getString(R.string.setting_websocket_url);
         WebSocketClient client;
         boolean connecting = false; // 是否正在请求 connect
         /**

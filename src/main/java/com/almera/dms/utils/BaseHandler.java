@@ -33,7 +33,7 @@ public class BaseHandler<T extends HandleMethod> extends Handler implements Life
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void onDestroy() {
+    public void stop() {
         removeCallbacksAndMessages(null);
     }
 }

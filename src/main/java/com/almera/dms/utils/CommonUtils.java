@@ -1,6 +1,14 @@
 package com.almera.dms.utils;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.List;
 
 /**
  * Empty checks shared by the screens and beans.
@@ -31,5 +39,30 @@ public final class CommonUtils {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    public static boolean isListEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isListNotEmpty(List<?> list) {
+        return !isListEmpty(list);
+    }
+
+    public static boolean isListNotEmptyRaw(List list) {
+        return !isListEmpty(list);
+    }
+
+    /**
+     * Tells why a permission is needed, with a way to the app's system settings to grant it.
+     */
+    public static void showGoToSettingsDialog(Activity activity, int icon, String message) {
+        new AlertDialog.Builder(activity)
+                .setIcon(icon)
+                .setMessage(message)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去设置", (dialog, which) -> activity.startActivity(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null))))
+                .show();
     }
 }

@@ -3,16 +3,37 @@ package com.almera.dms.utils
 import com.almera.dms.MyApp
 
 /**
- * Converts dp to pixels on the screen's density. Callers reach it as `DisplayUtils.x()` and through the
- * alias fields below.
+ * Converts dp to pixels on the screen's density and tells the screen's size. Callers reach it as
+ * `DisplayUtils.x()` and through the alias fields below (`dimens`, `Dimens`, `Companion`).
  */
 object DisplayUtils {
     @JvmField
     val dimens = DisplayUtils
+
+    @JvmField
+    val Dimens = DisplayUtils
+
+    @JvmField
+    val Companion = DisplayUtils
 
     private val density: Float
         get() = MyApp.getInstance().resources.displayMetrics.density
 
     @JvmStatic
     fun toPx(dp: Int): Int = Math.round(dp * density)
+
+    @JvmStatic
+    fun dp(dp: Int): Int = toPx(dp)
+
+    @JvmStatic
+    fun dp2px(dp: Int): Int = toPx(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = toPx(dp)
+
+    @JvmStatic
+    fun getScreenWidth(): Int = MyApp.getInstance().resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun screenWidth(): Int = getScreenWidth()
 }

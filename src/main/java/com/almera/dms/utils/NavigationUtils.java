@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import com.almera.dms.DmsConstants;
 import com.almera.dms.MyApp;
 import com.almera.dms.R;
+import com.almera.dms.model.enums.OrderStatusEnum;
+import com.almera.dms.model.enums.OrderTypeEnum;
 import com.lzh.nonview.router.Router;
 
 import java.io.UnsupportedEncodingException;
@@ -34,8 +36,52 @@ public final class NavigationUtils {
         }
     }
 
+    public static void navigate(String url, Context context) {
+        openUrl(url, context);
+    }
+
+    public static void openWebUrl(String url, Context context) {
+        openWebPage(url, context);
+    }
+
     public static void openWebPage(String url, Context context) {
         Router.create(DmsConstants.accessor.getWebUrlPrefix() + encode(url)).open(context);
+    }
+
+    /**
+     * A push message "head/rest" opens the screen of head for the id rest: order, customer (its detail), message
+     * (the customer's message board), return; any other head is taken as a route path.
+     */
+    public static void openPushRoute(String head, String rest, Activity activity) {
+        String url;
+        switch (head) {
+            case "order":
+                url = DmsConstants.accessor.getOrderDetailUrl() + "?orderId=" + encode(rest);
+                break;
+            case "customer":
+                url = DmsConstants.accessor.getCustomerDetailUrl() + "?customerId=" + encode(rest);
+                break;
+            case "message":
+                url = DmsConstants.accessor.getMessageBoardDetailUrl() + "?customerId=" + encode(rest);
+                break;
+            case "return":
+                url = DmsConstants.accessor.getReturnDetailUrl() + "?returnId=" + encode(rest);
+                break;
+            default:
+                url = "dms://" + head + (rest.isEmpty() ? "" : "/" + rest);
+        }
+        openUrl(url, activity);
+    }
+
+    /**
+     * The url with params added to its query, then suffix (e.g. a #fragment).
+     */
+    public static String buildUrl(String url, String params, String suffix) {
+        return url + (url.contains("?") ? "&" : "?") + params + suffix;
+    }
+
+    public static String appendUrlParams(String url, String params, String suffix) {
+        return buildUrl(url, params, suffix);
     }
 
     public static String getBaseUrl() {
@@ -74,6 +120,52 @@ public final class NavigationUtils {
     }
 
     /**
+     * The icon of an order row: decoration orders have their own.
+     */
+    public static int orderTypeIcon(String type, boolean isDecoration) {
+        return isDecoration ? R.drawable.ic_order_decoration : R.drawable.ic_order;
+    }
+
+    /**
+     * The status as the order list shows it; a paid virtual order waits for its code to be verified.
+     */
+    public static String orderStatusText(String type, String status, boolean isVirtual) {
+        OrderStatusEnum orderStatus = OrderStatusEnum.toEnumByType(status);
+        if (orderStatus == null) {
+            return status;
+        }
+        if ((isVirtual || OrderTypeEnum.VIRTUAL_ORDER.getStatus().equals(type))
+                && (orderStatus == OrderStatusEnum.PENDING_DELIVERY || orderStatus == OrderStatusEnum.RECEIVING)) {
+            return "待核销";
+        }
+        return orderStatus.getName();
+    }
+
+    private static boolean isOrderClosed(String status) {
+        return OrderStatusEnum.COMPLETED.getStatus().equals(status) || OrderStatusEnum.CANCELED.getStatus().equals(status);
+    }
+
+    public static int orderStatusBackground(String status) {
+        return isOrderClosed(status) ? R.drawable.bg_order_status_closed : R.drawable.bg_order_status_open;
+    }
+
+    public static int orderStatusColor(String status) {
+        return isOrderClosed(status) ? R.color.text_hint : R.color.c_f65d5d;
+    }
+
+    /**
+     * The label background of a customer's last action: T phone, W WeChat, others.
+     */
+    public static int getActBackgroundRes(String act) {
+        if ("T".equals(act)) {
+            return R.drawable.bg_act_phone;
+        } else if ("W".equals(act)) {
+            return R.drawable.bg_act_wechat;
+        }
+        return R.drawable.bg_act_other;
+    }
+
+    /**
      * Shows the failure of a request to the user: the server's message, or a generic one for network errors.
      */
     public static void showError(Activity activity, Throwable error) {
@@ -86,6 +178,10 @@ public final class NavigationUtils {
 
     public static void reportError(Throwable error) {
         LogUtils.logException(error);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -1,6 +1,7 @@
 package com.almera.dms.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -28,6 +29,22 @@ public final class StatusBarUtil {
                 flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             decor.setSystemUiVisibility(flags);
+        }
+    }
+
+    /**
+     * A light bar with dark icons, in the screen's background white.
+     */
+    public static void setLightStatusBar(Activity activity) {
+        setStatusBarColorInternal(activity, Color.WHITE, true);
+    }
+
+    /**
+     * Tints the bar; icons turn dark on a light or transparent colour.
+     */
+    public static void setStatusBarColorCompat(Activity activity, int color) {
+        if (activity != null) {
+            setStatusBarColorInternal(activity, color, color == Color.TRANSPARENT || Color.luminance(color) > 0.5f);
         }
     }
 }

@@ -17,4 +17,8 @@ public final class ToastUtil {
     public static void showLongToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
+
+    public static void showToast(String message) {
+        showToastDefault(message);
+    }
 }

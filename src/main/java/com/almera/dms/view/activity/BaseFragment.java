@@ -54,6 +54,10 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    public TitleBar getTitleBar() {
+        return getLoadingHelper();
+    }
+
     public TitleBar getLoadingHelper() {
         return loadingHelper != null ? loadingHelper : TitleBar.ofFragment(this);
     }

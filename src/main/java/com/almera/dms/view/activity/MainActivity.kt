@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
 
     /** 初始化推送服务 **/
     private fun initPush() {
-        if (PrefsUtil.getBoolean(DmsConstants.getWarmPromptPermitKey(), false)) {
+        if (PrefsUtil.getBoolean(DmsConstants.warmPromptPermitKey, false)) {
             PushManager.getInstance().initialize(applicationContext)
         }
     }
@@ -91,7 +91,7 @@ class MainActivity : BaseActivity() {
         // Push payload is "first/rest": split at the first slash only, so "order/12/3" gives
         // "order" and "12/3". Without a slash the second part is empty. Strings of two characters
         // or fewer are ignored.
-        val pushMsg = intent.getStringExtra(DmsConstants.getPushMsgKey())
+        val pushMsg = intent.getStringExtra(DmsConstants.pushMsgKey)
         if (pushMsg != null) {
             if (CommonUtils.isNotEmptyString(pushMsg) && pushMsg.length > 2) {
                 val xIndex = pushMsg.indexOf("/")
@@ -197,7 +197,7 @@ class MainActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the default request code is forwarded, and only to fragments currently attached,
         // since a detached fragment has no host to handle the result.
-        if (requestCode == DmsConstants.getDefaultRequestCode()) {
+        if (requestCode == DmsConstants.defaultRequestCode) {
             if (mHomeFragment.isAdded) mHomeFragment.onActivityResult(requestCode, resultCode, data)
             if (mCustomerFragment.isAdded) mCustomerFragment.onActivityResult(requestCode, resultCode, data)
             if (mOrderFragment.isAdded) mOrderFragment.onActivityResult(requestCode, resultCode, data)
@@ -294,7 +294,7 @@ class MainActivity : BaseActivity() {
         fun createIntent(context: Context, pushMsg: String): Intent {
             val builder = IntentBuilder()
             builder.setTargetClass(context, MainActivity::class.java)
-            builder.putString(DmsConstants.getPushMsgKey(), pushMsg)
+            builder.putString(DmsConstants.pushMsgKey, pushMsg)
             return builder.getIntent()
         }
     }

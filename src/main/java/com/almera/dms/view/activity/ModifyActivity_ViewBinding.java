@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.almera.dms.view.component.ClearEditText;
@@ -24,11 +24,11 @@ public class ModifyActivity_ViewBinding implements Unbinder {
     public ModifyActivity_ViewBinding(ModifyActivity target, View source) {
         this.target = target;
 
-        target.mModifyInput = c_2.d(source, R.id.modify_input, "field 'mModifyInput'", ClearEditText.class);
-        target.mModifyWechatHolder = c_2.d(source, R.id.modify_wechat_holder, "field 'mModifyWechatHolder'", TextView.class);
-        target.mModifyWechatCode = c_2.d(source, R.id.modify_wechat_code, "field 'mModifyWechatCode'", FrameLayout.class);
-        target.mModifyCount = c_2.d(source, R.id.modify_count, "field 'mModifyCount'", TextView.class);
-        target.mModifyCommit = c_2.d(source, R.id.modify_commit, "field 'mModifyCommit'", Button.class);
+        target.mModifyInput = Utils.findRequiredViewAsType(source, R.id.modify_input, "field 'mModifyInput'", ClearEditText.class);
+        target.mModifyWechatHolder = Utils.findRequiredViewAsType(source, R.id.modify_wechat_holder, "field 'mModifyWechatHolder'", TextView.class);
+        target.mModifyWechatCode = Utils.findRequiredViewAsType(source, R.id.modify_wechat_code, "field 'mModifyWechatCode'", FrameLayout.class);
+        target.mModifyCount = Utils.findRequiredViewAsType(source, R.id.modify_count, "field 'mModifyCount'", TextView.class);
+        target.mModifyCommit = Utils.findRequiredViewAsType(source, R.id.modify_commit, "field 'mModifyCommit'", Button.class);
     }
 
     @Override

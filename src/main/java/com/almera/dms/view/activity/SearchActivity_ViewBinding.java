@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.almera.dms.view.component.ClearEditText;
@@ -24,11 +24,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = c_2.d(source, 2131297933, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSearchInput = c_2.d(source, R.id.search_input, "field 'mSearchInput'", ClearEditText.class);
-        target.mLeftMenu = c_2.d(source, R.id.left_menu, "field 'mLeftMenu'", MenuView.class);
-        target.mSearchSelectMall = c_2.d(source, R.id.search_select_mall, "field 'mSearchSelectMall'", TextView.class);
-        target.mSearchCancel = c_2.d(source, R.id.search_cancel, "field 'mSearchCancel'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131297933, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSearchInput = Utils.findRequiredViewAsType(source, R.id.search_input, "field 'mSearchInput'", ClearEditText.class);
+        target.mLeftMenu = Utils.findRequiredViewAsType(source, R.id.left_menu, "field 'mLeftMenu'", MenuView.class);
+        target.mSearchSelectMall = Utils.findRequiredViewAsType(source, R.id.search_select_mall, "field 'mSearchSelectMall'", TextView.class);
+        target.mSearchCancel = Utils.findRequiredViewAsType(source, R.id.search_cancel, "field 'mSearchCancel'", TextView.class);
     }
 
     @Override

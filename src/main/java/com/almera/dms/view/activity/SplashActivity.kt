@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity(), HandleMethod {
         // Null or empty payloads are ignored and the normal splash flow continues; otherwise the
         // payload is forwarded to MainActivity and the splash closes.
         if (CommonUtils.isNotEmptyString(msg)) {
-            // startActivity(MainActivity.createIntent(this, msg)) // staged
+            startActivity(MainActivity.createIntent(this, msg))
             finish()
         }
     }

@@ -18,13 +18,13 @@ import com.almera.dms.R;
 import com.almera.dms.model.response.BillList;
 
 public class BillItemView extends FrameLayout {
-    @BindColor
+    @BindColor(R.color.main_black)
     int mainBlack;
-    @BindColor
+    @BindColor(R.color.text_holder)
     int textHolder;
-    @BindView
+    @BindView(R.id.refund_item_title)
     TextView mRefundItemTitle;
-    @BindView
+    @BindView(R.id.refund_item_content)
     TextView mRefundItemContent;
 
 

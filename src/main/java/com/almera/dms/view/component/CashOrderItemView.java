@@ -22,13 +22,13 @@ import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
 
 public class CashOrderItemView extends FrameLayout {
-    @BindColor
+    @BindColor(R.color.text_holder)
     int mDiscountColor;
-    @BindColor
+    @BindColor(R.color.main_black)
     int mBlack;
-    @BindView
+    @BindView(R.id.item_title)
     TextView mItemTitle;
-    @BindView
+    @BindView(R.id.item_content)
     TextView mItemContent;
 
     public CashOrderItemView(@NonNull Context context) {

@@ -21,11 +21,11 @@ import com.almera.dms.utils.CommonUtils2;
  * background depends on the pay type.
  */
 public class PayItemView extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.pay_item_amount)
     SpanTextView mPayItemAmount;
-    @BindView
+    @BindView(R.id.pay_item_count)
     SpanTextView mPayItemCount;
-    @BindView
+    @BindView(R.id.pay_item_icon)
     TextView mPayItemIcon;
 
     public PayItemView(Context context, AttributeSet attrs) {

@@ -22,11 +22,11 @@ import com.almera.dms.model.response.Customer;
  */
 public class RecordGoodsView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.item_goods_count)
     TextView mItemGoodsCount;
-    @BindView
+    @BindView(R.id.item_goods_name)
     TextView mItemGoodsName;
-    @BindView
+    @BindView(R.id.item_img)
     ImageView mItemImg;
 
     public RecordGoodsView(@NonNull Context context) {

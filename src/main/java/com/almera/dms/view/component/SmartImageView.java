@@ -250,13 +250,13 @@ public class SmartImageView extends AppCompatImageView {
     /**
      * size must hold at least two entries: width then height.
      */
-    public void loadUrlWithSize(String url, @DrawableRes int error, @DrawableRes int placeholder, @Size(2) int[] size) {
+    public void loadUrlWithSize(String url, @DrawableRes int error, @DrawableRes int placeholder, @Size(2) int... size) {
         if (getContext() != null) {
             loadUrl(url, error, placeholder, size[0], size[1]);
         }
     }
 
-    public void setImageUrlWithSize(String url, @Size(2) int[] size) {
+    public void setImageUrlWithSize(String url, @Size(2) int... size) {
         if (getContext() != null) {
             loadUrlWithSize(url, R.drawable.ic_loading, R.drawable.ic_loading, size);
         }

@@ -45,39 +45,39 @@ import java.util.ArrayList;
  */
 public class CommentDetailActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.comment_id)
     TextView commentId;
-    @BindView
+    @BindView(R.id.comment_img)
     SmartImageView commentImg;
-    @BindView
+    @BindView(R.id.comment_desc)
     TextView commentDesc;
-    @BindView
+    @BindView(R.id.comment_price)
     TextView commentPrice;
-    @BindView
+    @BindView(R.id.comment_num)
     TextView commentNum;
-    @BindView
+    @BindView(R.id.comment_status)
     TextView commentStatus;
-    @BindView
+    @BindView(R.id.comment_time)
     TextView commentTime;
-    @BindView
+    @BindView(R.id.comment_detail)
     TextView commentDetail;
-    @BindView
+    @BindView(R.id.comment_detail_reply)
     TextView commentDetailReply;
-    @BindView
+    @BindView(R.id.reply_send)
     TextView reply_send;
-    @BindView
+    @BindView(R.id.comment_phone)
     TextView comment_phone;
-    @BindView
+    @BindView(R.id.button_lin)
     LinearLayout buttonLin;
-    @BindView
+    @BindView(R.id.recycler_images)
     RecyclerView recyclerImages;
-    @BindView
+    @BindView(R.id.comment_call)
     ImageView comment_call;
-    @BindView
+    @BindView(R.id.reply_content)
     TextView reply_content;
-    @BindView
+    @BindView(R.id.reply_layout)
     RelativeLayout reply_layout;
-    @BindView
+    @BindView(R.id.reply_edit)
     EditText replyEdit;
     private String commentIdArg;
     private CommentViewPictureAdapter pictureAdapter;

@@ -34,14 +34,14 @@ public class MakerActivity_ViewBinding implements Unbinder {
         View view;
         // Views are looked up in the same order as the field declarations' ids; a missing required
         // view fails binding with the quoted field name in the message.
-        target.makerList = Utils.d(source, R.id.rvMakerList, "field 'makerList'", RecyclerView.class);
-        target.oneShare = Utils.d(source, R.id.oneShare, "field 'oneShare'", LinearLayout.class);
-        target.shareText1 = Utils.d(source, R.id.shareText1, "field 'shareText1'", TextView.class);
+        target.makerList = Utils.findRequiredViewAsType(source, R.id.rvMakerList, "field 'makerList'", RecyclerView.class);
+        target.oneShare = Utils.findRequiredViewAsType(source, R.id.oneShare, "field 'oneShare'", LinearLayout.class);
+        target.shareText1 = Utils.findRequiredViewAsType(source, R.id.shareText1, "field 'shareText1'", TextView.class);
         target.shareLine1 = Utils.findRequiredView(source, R.id.shareLine1, "field 'shareLine1'");
         // Fetched once as a plain View so the same object gets both the typed field and the
         // listener.
         view = Utils.findRequiredView(source, R.id.shareBtn1, "field 'shareBtn1' and method 'onViewClicked'");
-        target.shareBtn1 = Utils.a(view, R.id.shareBtn1, "field 'shareBtn1'", RelativeLayout.class);
+        target.shareBtn1 = Utils.castView(view, R.id.shareBtn1, "field 'shareBtn1'", RelativeLayout.class);
         shareBtn1View = view;
         // Debouncing drops rapid repeated taps, which keeps a double tap from starting two shares
         // or two activities.
@@ -51,10 +51,10 @@ public class MakerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.shareText2 = Utils.d(source, R.id.shareText2, "field 'shareText2'", TextView.class);
+        target.shareText2 = Utils.findRequiredViewAsType(source, R.id.shareText2, "field 'shareText2'", TextView.class);
         target.shareLine2 = Utils.findRequiredView(source, R.id.shareLine2, "field 'shareLine2'");
         view = Utils.findRequiredView(source, R.id.shareBtn2, "field 'shareBtn2' and method 'onViewClicked'");
-        target.shareBtn2 = Utils.a(view, R.id.shareBtn2, "field 'shareBtn2'", RelativeLayout.class);
+        target.shareBtn2 = Utils.castView(view, R.id.shareBtn2, "field 'shareBtn2'", RelativeLayout.class);
         shareBtn2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,9 +62,9 @@ public class MakerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.twoShare = Utils.d(source, R.id.twoShare, "field 'twoShare'", LinearLayout.class);
-        target.empty_layout = Utils.d(source, R.id.empty_layout, "field 'empty_layout'", LinearLayout.class);
-        target.list_layout = Utils.d(source, R.id.list_layout, "field 'list_layout'", LinearLayout.class);
+        target.twoShare = Utils.findRequiredViewAsType(source, R.id.twoShare, "field 'twoShare'", LinearLayout.class);
+        target.empty_layout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'empty_layout'", LinearLayout.class);
+        target.list_layout = Utils.findRequiredViewAsType(source, R.id.list_layout, "field 'list_layout'", LinearLayout.class);
         // These buttons have no field on the activity; the reference is kept only to detach the
         // listener in unbind.
         view = Utils.findRequiredView(source, R.id.help, "method 'onViewClicked'");

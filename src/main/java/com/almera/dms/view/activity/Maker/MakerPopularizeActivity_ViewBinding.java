@@ -35,28 +35,28 @@ public class MakerPopularizeActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.select_mall_text, "field 'select_mall_text' and method 'onViewClicked'");
-    target.select_mall_text = Utils.a(view, R.id.select_mall_text, "field 'select_mall_text'", TextView.class);
+    target.select_mall_text = Utils.castView(view, R.id.select_mall_text, "field 'select_mall_text'", TextView.class);
     viewSelectMallText = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not open two popups
     // or two share pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.maker_popularize_edit = Utils.d(source, R.id.maker_popularize_edit, "field 'maker_popularize_edit'", EditText.class);
+    target.maker_popularize_edit = Utils.findRequiredViewAsType(source, R.id.maker_popularize_edit, "field 'maker_popularize_edit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.maker_popularize_share, "field 'maker_popularize_share' and method 'onViewClicked'");
-    target.maker_popularize_share = Utils.a(view, R.id.maker_popularize_share, "field 'maker_popularize_share'", TextView.class);
+    target.maker_popularize_share = Utils.castView(view, R.id.maker_popularize_share, "field 'maker_popularize_share'", TextView.class);
     viewMakerPopularizeShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.refresh = Utils.d(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

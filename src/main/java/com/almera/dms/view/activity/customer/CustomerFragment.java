@@ -50,16 +50,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CustomerFragment extends BaseLoadingFragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.customer_content)
     ConstraintLayout mCustomerContent;
 
-    @BindView
+    @BindView(R.id.toolbar_divider)
     View mToolbarDivider;
 
     /**
@@ -300,7 +300,7 @@ public class CustomerFragment extends BaseLoadingFragment implements BaseQuickAd
     }
 
     @Override
-    protected void initFragment() {
+    protected void initData() {
         EventBus.getDefault().register(this);
         initViews();
     }
@@ -309,7 +309,7 @@ public class CustomerFragment extends BaseLoadingFragment implements BaseQuickAd
     protected void lazyLoad() {
         // Continues only when both flags are set. It clears dataLoaded so later calls skip until
         // that flag is set again.
-        if (!dataLoaded || !viewCreated) {
+        if (!dataLoaded || !visibleToUser) {
             return;
         }
         dataLoaded = false;
@@ -395,8 +395,8 @@ public class CustomerFragment extends BaseLoadingFragment implements BaseQuickAd
     }
 
     @Override
-    public void setStatusBar() {
-        super.setStatusBar();
+    public void onVisible() {
+        super.onVisible();
         StatusBarUtil.setStatusBarColorCompat(getActivity(), -1);
     }
 

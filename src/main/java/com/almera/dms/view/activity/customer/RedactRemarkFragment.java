@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RedactRemarkFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.input)
     ClearEditText mInput;
 
-    @BindView
+    @BindView(R.id.commit)
     Button mCommit;
 
     private String customerId;

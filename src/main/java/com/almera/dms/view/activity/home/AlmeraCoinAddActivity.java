@@ -34,27 +34,27 @@ import com.lzh.compiler.parceler.annotation.Arg;
  * isRequired is set.
  */
 public class AlmeraCoinAddActivity extends BaseLoadingActivity {
-    @BindView
+    @BindView(R.id.commit)
     Button mCommit;
-    @BindView
+    @BindView(R.id.almera_give_coin)
     EditText mAlmeraGiveCoin;
-    @BindView
+    @BindView(R.id.almera_phone)
     ClearEditText mAlmeraPhone;
-    @BindView
+    @BindView(R.id.almera_orderId)
     ClearEditText mAlmeraOrderId;
-    @BindView
+    @BindView(R.id.almera_scan_phone)
     ImageView mAlmeraScanPhone;
-    @BindView
+    @BindView(R.id.almera_scan_orderId)
     ImageView mAlmeraScanOrderId;
-    @BindView
+    @BindView(R.id.almera_orderId_tip)
     SpanTextView mAlmeraOrderIdTip;
-    @BindView
+    @BindView(R.id.almera_give_tip)
     SpanTextView mAlmeraGiveTip;
-    @BindView
+    @BindView(R.id.almera_phone_tip)
     SpanTextView mAlmeraPhoneTip;
-    @BindColor
+    @BindColor(2131034373)
     int red;
-    @BindView
+    @BindView(R.id.almera_remark)
     EditText mRemark;
 
     @Arg

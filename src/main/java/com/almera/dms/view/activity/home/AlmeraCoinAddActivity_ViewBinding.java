@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.almera.dms.view.component.ClearEditText;
@@ -28,16 +28,16 @@ public class AlmeraCoinAddActivity_ViewBinding implements Unbinder {
 
         // Each lookup names the field, so that name can appear in the error if the id or the view
         // type does not match the layout.
-        target.mAlmeraGiveCoin = c_2.d(source, R.id.almera_give_coin, "field 'mAlmeraGiveCoin'", EditText.class);
-        target.mAlmeraPhone = c_2.d(source, R.id.almera_phone, "field 'mAlmeraPhone'", ClearEditText.class);
-        target.mAlmeraScanPhone = c_2.d(source, R.id.almera_scan_phone, "field 'mAlmeraScanPhone'", ImageView.class);
-        target.mAlmeraOrderId = c_2.d(source, R.id.almera_orderId, "field 'mAlmeraOrderId'", ClearEditText.class);
-        target.mAlmeraScanOrderId = c_2.d(source, R.id.almera_scan_orderId, "field 'mAlmeraScanOrderId'", ImageView.class);
-        target.mCommit = c_2.d(source, R.id.commit, "field 'mCommit'", Button.class);
-        target.mAlmeraGiveTip = c_2.d(source, R.id.almera_give_tip, "field 'mAlmeraGiveTip'", SpanTextView.class);
-        target.mAlmeraPhoneTip = c_2.d(source, R.id.almera_phone_tip, "field 'mAlmeraPhoneTip'", SpanTextView.class);
-        target.mAlmeraOrderIdTip = c_2.d(source, R.id.almera_orderId_tip, "field 'mAlmeraOrderIdTip'", SpanTextView.class);
-        target.mRemark = c_2.d(source, R.id.almera_remark, "field 'mRemark'", EditText.class);
+        target.mAlmeraGiveCoin = Utils.findRequiredViewAsType(source, R.id.almera_give_coin, "field 'mAlmeraGiveCoin'", EditText.class);
+        target.mAlmeraPhone = Utils.findRequiredViewAsType(source, R.id.almera_phone, "field 'mAlmeraPhone'", ClearEditText.class);
+        target.mAlmeraScanPhone = Utils.findRequiredViewAsType(source, R.id.almera_scan_phone, "field 'mAlmeraScanPhone'", ImageView.class);
+        target.mAlmeraOrderId = Utils.findRequiredViewAsType(source, R.id.almera_orderId, "field 'mAlmeraOrderId'", ClearEditText.class);
+        target.mAlmeraScanOrderId = Utils.findRequiredViewAsType(source, R.id.almera_scan_orderId, "field 'mAlmeraScanOrderId'", ImageView.class);
+        target.mCommit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'mCommit'", Button.class);
+        target.mAlmeraGiveTip = Utils.findRequiredViewAsType(source, R.id.almera_give_tip, "field 'mAlmeraGiveTip'", SpanTextView.class);
+        target.mAlmeraPhoneTip = Utils.findRequiredViewAsType(source, R.id.almera_phone_tip, "field 'mAlmeraPhoneTip'", SpanTextView.class);
+        target.mAlmeraOrderIdTip = Utils.findRequiredViewAsType(source, R.id.almera_orderId_tip, "field 'mAlmeraOrderIdTip'", SpanTextView.class);
+        target.mRemark = Utils.findRequiredViewAsType(source, R.id.almera_remark, "field 'mRemark'", EditText.class);
 
         // The color is resolved once from the source view's context. The field red is left as it
         // is on unbind, because it holds a value, not a view.

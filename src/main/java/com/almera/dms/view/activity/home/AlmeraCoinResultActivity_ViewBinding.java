@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.almera.dms.view.component.SmartImageView;
@@ -22,8 +22,8 @@ public class AlmeraCoinResultActivity_ViewBinding implements Unbinder {
     public AlmeraCoinResultActivity_ViewBinding(AlmeraCoinResultActivity target, View source) {
         this.target = target;
 
-        target.mAlmeraCoinPrice = c_2.d(source, R.id.almera_coin_price, "field 'mAlmeraCoinPrice'", SpanTextView.class);
-        target.mAlmeraCoinQrcode = c_2.d(source, R.id.almera_coin_qrcode, "field 'mAlmeraCoinQrcode'", SmartImageView.class);
+        target.mAlmeraCoinPrice = Utils.findRequiredViewAsType(source, R.id.almera_coin_price, "field 'mAlmeraCoinPrice'", SpanTextView.class);
+        target.mAlmeraCoinQrcode = Utils.findRequiredViewAsType(source, R.id.almera_coin_qrcode, "field 'mAlmeraCoinQrcode'", SmartImageView.class);
     }
 
     @Override

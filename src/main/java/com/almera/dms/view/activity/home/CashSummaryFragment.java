@@ -31,37 +31,37 @@ import java.util.Calendar;
  * reloads through onRetry.
  */
 public class CashSummaryFragment extends BaseLoadingFragment {
-    @BindView
+    @BindView(R.id.summary_forward)
     ImageView mSummaryForward;
 
-    @BindView
+    @BindView(R.id.summary_time)
     TextView mSummaryTime;
 
-    @BindView
+    @BindView(R.id.summary_back)
     ImageView mSummaryBack;
 
-    @BindView
+    @BindView(R.id.summary_cash)
     PayItemView mSummaryCash;
 
-    @BindView
+    @BindView(R.id.summary_card)
     PayItemView mSummaryCard;
 
-    @BindView
+    @BindView(R.id.summary_qr)
     PayItemView mSummaryQr;
 
-    @BindView
+    @BindView(R.id.summary_alipay)
     PayItemView mSummaryAlipay;
 
-    @BindView
+    @BindView(R.id.summary_wechat)
     PayItemView mSummaryWechat;
 
-    @BindView
+    @BindView(R.id.empty_msg)
     TextView mEmptyMsg;
 
-    @BindView
+    @BindView(R.id.summary_total_money)
     TextView mSummaryTotalMoney;
 
-    @BindView
+    @BindView(R.id.summary_total_count)
     SpanTextView mSummaryTotalCount;
 
     /**

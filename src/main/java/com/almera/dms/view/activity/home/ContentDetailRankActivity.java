@@ -22,7 +22,7 @@ import com.lzh.compiler.parceler.annotation.Arg;
  */
 public class ContentDetailRankActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.content_rank_recycler)
     RecyclerView mContentRankRecycler;
 
     @Arg

@@ -22,19 +22,19 @@ import com.almera.dms.view.component.loading.TitleBar;
  * only by the indicators.
  */
 public class GoodFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.good_pager)
     StillViewPager mGoodPager;
 
-    @BindView
+    @BindView(R.id.indicator_working)
     TextView mIndicatorWorking;
 
-    @BindView
+    @BindView(R.id.indicator_stop)
     TextView mIndicatorStop;
 
-    @BindView
+    @BindView(R.id.tab_working)
     ImageView mTabWorking;
 
-    @BindView
+    @BindView(R.id.tab_stop)
     ImageView mTabStop;
 
     private GoodStateFragment workingFragment;

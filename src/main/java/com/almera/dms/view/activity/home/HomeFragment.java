@@ -29,7 +29,7 @@ import com.almera.dms.DmsConstants;
 import com.almera.dms.R;
 import com.almera.dms.model.enums.HomeModuleEnum;
 import com.almera.dms.model.response.HomeInfo;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.net.session.UserSession;
@@ -53,15 +53,15 @@ import java.util.List;
  */
 public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.main_category_list)
     RecyclerView mArchiveRecycler;
-    @BindView
+    @BindView(R.id.work_empty_view)
     View mEmptyView;
-    @BindView
+    @BindView(R.id.home_swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.cl)
     ConstraintLayout mHomeContent;
-    @BindView
+    @BindView(R.id.toolbar_divider)
     View mToolbarDivider;
     private View headerView;
     private HeaderViewHolder headerViewHolder;
@@ -74,7 +74,7 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(getActivity(), StatisticsActivity.class));
+                // startActivity(new Intent(getActivity(), StatisticsActivity.class)); // staged
             }
         });
     }
@@ -382,9 +382,9 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
      * is inflated on its own.
      */
     static class HeaderViewHolder {
-        @BindView
+        @BindView(R.id.total_prices_layout)
         LinearLayout mHeaderTotalPriceLayout;
-        @BindView
+        @BindView(R.id.total_prices)
         TextView mHeaderTotalPrice;
 
         HeaderViewHolder(View view) {

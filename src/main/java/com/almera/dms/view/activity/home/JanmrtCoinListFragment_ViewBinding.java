@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.almera.dms.view.component.BottomButton;
@@ -23,9 +23,9 @@ public class JanmrtCoinListFragment_ViewBinding implements Unbinder {
     public JanmrtCoinListFragment_ViewBinding(JanmrtCoinListFragment target, View source) {
         this.target = target;
 
-        target.mAlmeraRefresh = c_2.d(source, R.id.almera_refresh, "field 'mAlmeraRefresh'", SwipeRefreshLayout.class);
-        target.mAlmeraCoinRecycler = c_2.d(source, R.id.almera_coin_recycler, "field 'mAlmeraCoinRecycler'", RecyclerView.class);
-        target.mAlmeraCoinAdd = c_2.d(source, R.id.almera_coin_add, "field 'mAlmeraCoinAdd'", BottomButton.class);
+        target.mAlmeraRefresh = Utils.findRequiredViewAsType(source, R.id.almera_refresh, "field 'mAlmeraRefresh'", SwipeRefreshLayout.class);
+        target.mAlmeraCoinRecycler = Utils.findRequiredViewAsType(source, R.id.almera_coin_recycler, "field 'mAlmeraCoinRecycler'", RecyclerView.class);
+        target.mAlmeraCoinAdd = Utils.findRequiredViewAsType(source, R.id.almera_coin_add, "field 'mAlmeraCoinAdd'", BottomButton.class);
     }
 
     @Override

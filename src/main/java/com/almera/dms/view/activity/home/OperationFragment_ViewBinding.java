@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 
@@ -21,7 +21,7 @@ public class OperationFragment_ViewBinding implements Unbinder {
     public OperationFragment_ViewBinding(OperationFragment target, View source) {
         this.target = target;
 
-        target.mOperationRecycler = c_2.d(source, R.id.operation_recycler, "field 'mOperationRecycler'", RecyclerView.class);
+        target.mOperationRecycler = Utils.findRequiredViewAsType(source, R.id.operation_recycler, "field 'mOperationRecycler'", RecyclerView.class);
     }
 
     @Override

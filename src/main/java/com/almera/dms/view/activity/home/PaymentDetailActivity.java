@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class PaymentDetailActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.payment_money)
     TextView mPaymentMoney;
-    @BindView
+    @BindView(R.id.payment_money_detail)
     TextView mPaymentMoneyDetail;
-    @BindView
+    @BindView(R.id.payment_detail_items)
     LinearLayout mPaymentDetailItems;
 
     @Arg

@@ -54,23 +54,23 @@ public class RankActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     String rankType;
 
 
-    @BindView
+    @BindView(2131297739)
     SwipeRefreshLayout mRankRefresh;
 
-    @BindView
+    @BindView(2131297738)
     RecyclerView mRankRecycler;
 
-    @BindView
+    @BindView(2131296649)
     FrameLayout mContentRankTotal;
 
-    @BindView
+    @BindView(2131296645)
     TextView mContentRankClickTotal;
-    @BindView
+    @BindView(2131296648)
     TextView mContentRankShareTotal;
-    @BindView
+    @BindView(2131296646)
     TextView mContentRankPercentTotal;
 
-    @BindView
+    @BindView(2131297736)
     FrameLayout mRankContent;
 
     private View emptyView;

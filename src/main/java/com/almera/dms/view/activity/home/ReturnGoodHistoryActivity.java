@@ -20,7 +20,7 @@ import com.lzh.compiler.parceler.annotation.Arg;
  * load-more callback.
  */
 public class ReturnGoodHistoryActivity extends BaseLoadingActivity implements BaseQuickAdapter.RequestLoadMoreListener {
-    @BindView
+    @BindView(2131297187)
     RecyclerView mListHistory;
 
     @Arg

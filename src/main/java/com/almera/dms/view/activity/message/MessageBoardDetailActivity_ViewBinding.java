@@ -13,7 +13,7 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 
@@ -26,15 +26,15 @@ public class MessageBoardDetailActivity_ViewBinding implements Unbinder {
 
     // Every field must exist in R.layout.activity_chat with the matching type, or binding fails
     // when the activity starts.
-    target.mChatList = c_2.d(source, R.id.chat_list, "field 'mChatList'", ListView.class);
-    target.mChatSwipeLayout = c_2.d(source, R.id.chat_swipe_layout, "field 'mChatSwipeLayout'", SwipeRefreshLayout.class);
-    target.mChatInput = c_2.d(source, R.id.chat_input, "field 'mChatInput'", EditText.class);
-    target.mChatChoice = c_2.d(source, R.id.chat_choice, "field 'mChatChoice'", ImageView.class);
-    target.mTakeAlbum = c_2.d(source, R.id.take_album, "field 'mTakeAlbum'", TextView.class);
-    target.mTakePicture = c_2.d(source, R.id.take_picture, "field 'mTakePicture'", TextView.class);
-    target.mTakeGood = c_2.d(source, R.id.take_good, "field 'mTakeGood'", TextView.class);
-    target.mChatChoiceType = c_2.d(source, R.id.chat_choice_type, "field 'mChatChoiceType'", LinearLayout.class);
-    target.mChatBar = c_2.d(source, R.id.chat_bar, "field 'mChatBar'", FrameLayout.class);
+    target.mChatList = Utils.findRequiredViewAsType(source, R.id.chat_list, "field 'mChatList'", ListView.class);
+    target.mChatSwipeLayout = Utils.findRequiredViewAsType(source, R.id.chat_swipe_layout, "field 'mChatSwipeLayout'", SwipeRefreshLayout.class);
+    target.mChatInput = Utils.findRequiredViewAsType(source, R.id.chat_input, "field 'mChatInput'", EditText.class);
+    target.mChatChoice = Utils.findRequiredViewAsType(source, R.id.chat_choice, "field 'mChatChoice'", ImageView.class);
+    target.mTakeAlbum = Utils.findRequiredViewAsType(source, R.id.take_album, "field 'mTakeAlbum'", TextView.class);
+    target.mTakePicture = Utils.findRequiredViewAsType(source, R.id.take_picture, "field 'mTakePicture'", TextView.class);
+    target.mTakeGood = Utils.findRequiredViewAsType(source, R.id.take_good, "field 'mTakeGood'", TextView.class);
+    target.mChatChoiceType = Utils.findRequiredViewAsType(source, R.id.chat_choice_type, "field 'mChatChoiceType'", LinearLayout.class);
+    target.mChatBar = Utils.findRequiredViewAsType(source, R.id.chat_bar, "field 'mChatBar'", FrameLayout.class);
   }
 
   @Override

@@ -52,13 +52,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderFragment extends BaseLoadingFragment implements BaseQuickAdapter.RequestLoadMoreListener,
     SwipeRefreshLayout.OnRefreshListener {
 
-  @BindView
+  @BindView(R.id.r_v_order)
   RecyclerView mOrderRecyclerView;
-  @BindView
+  @BindView(R.id.sf_order_list_refresh)
   SwipeRefreshLayout mOrderRefreshLayout;
-  @BindView
+  @BindView(R.id.con_order_content)
   ConstraintLayout mOrderContent;
-  @BindView
+  @BindView(R.id.view_title_bar_divider)
   View mToolbarDivider;
   private OrderAdapter orderAdapter;
   /**
@@ -236,7 +236,7 @@ public class OrderFragment extends BaseLoadingFragment implements BaseQuickAdapt
           mToolbarDivider.setVisibility(View.GONE);
           // Still within the collapse range, so the filter goes back into the list header and
           // scrolls with the list.
-          headerView.addFilterView("B", filterView);
+          headerView.attachFilter("B", filterView);
         }
 
         // The height is clamped to endHeight once the factor leaves the 0..1 range, which keeps

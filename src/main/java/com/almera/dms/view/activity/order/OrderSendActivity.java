@@ -46,41 +46,41 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OrderSendActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.order_send_type)
   TextView mSendType;
-  @BindView
+  @BindView(R.id.order_send_type_filter)
   ImageView mSendTypeFilter;
-  @BindView
+  @BindView(R.id.order_send_time)
   TextView mSendTime;
-  @BindView
+  @BindView(R.id.order_send_button)
   BottomButton mSendButton;
-  @BindView
+  @BindView(R.id.order_send_name)
   ClearEditText mSendName;
-  @BindView
+  @BindView(R.id.order_send_phone)
   ClearEditText mSendPhone;
-  @BindView
+  @BindView(R.id.order_send_company)
   TextView mLogisticsCompany;
-  @BindView
+  @BindView(R.id.order_send_number)
   ClearEditText mLogisticsNumber;
-  @BindView
+  @BindView(R.id.order_send_time_layout)
   LinearLayout mSendTimeLayout;
-  @BindView
+  @BindView(R.id.order_send_name_layout)
   LinearLayout mSendNameLayout;
-  @BindView
+  @BindView(R.id.order_send_phone_layout)
   LinearLayout mSendPhoneLayout;
-  @BindView
+  @BindView(R.id.order_send_company_layout)
   LinearLayout mSendCompanyLayout;
-  @BindView
+  @BindView(R.id.order_send_number_layout)
   LinearLayout mSendNumberLayout;
-  @BindView
+  @BindView(R.id.divider_send_name)
   View mDividerSendName;
-  @BindView
+  @BindView(R.id.divider_send_phone)
   View mDividerSendPhone;
-  @BindView
+  @BindView(R.id.divider_send_company)
   View mDividerSendCompany;
-  @BindView
+  @BindView(R.id.divider_send_number)
   View mDividerSendNumber;
-  @BindView
+  @BindView(R.id.order_send_company_filter)
   ImageView mLogisticsCompanyFilter;
 
   @Arg String orderId;

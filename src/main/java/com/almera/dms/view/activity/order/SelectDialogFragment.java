@@ -30,10 +30,10 @@ public class SelectDialogFragment extends BaseDialogFragment {
         void dismiss(int position);
     }
 
-    @BindView
+    @BindView(R.id.selector_list)
     ListView mGuideList;
 
-    @BindView
+    @BindView(R.id.highlight_title)
     TextView mTitle;
 
     private DismissListener dismissListener;

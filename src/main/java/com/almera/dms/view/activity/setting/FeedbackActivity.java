@@ -35,16 +35,16 @@ import me.shaohui.advancedluban.a;
  */
 public class FeedbackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.feedback_input)
     EditText mFeedbackInput;
 
-    @BindView
+    @BindView(R.id.feedback_count)
     TextView mFeedbackCount;
 
-    @BindView
+    @BindView(R.id.feedback_submit)
     BottomButton mFeedbackSubmit;
 
-    @BindView
+    @BindView(R.id.feedback_image_layout)
     FrameLayout mFeedbackImageLayout;
 
     CommentImagesView imagesView;

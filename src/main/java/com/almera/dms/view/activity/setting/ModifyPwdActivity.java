@@ -20,16 +20,16 @@ import com.almera.dms.view.activity.BaseActivity;
  */
 public class ModifyPwdActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.old_pwd)
     EditText mOldPwd;
 
-    @BindView
+    @BindView(R.id.new_pwd)
     EditText mNewPwd;
 
-    @BindView
+    @BindView(R.id.check_new_pwd)
     EditText mCheckNewPwd;
 
-    @BindView
+    @BindView(R.id.commit)
     Button mCommit;
 
 

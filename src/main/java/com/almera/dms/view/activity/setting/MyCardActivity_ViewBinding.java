@@ -24,15 +24,15 @@ public class MyCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup checks the view type and names the field in the error it raises on a mismatch.
-    target.mCardScroll = Utils.d(source, R.id.card_scroll, "field 'mCardScroll'", ExpandScrollView.class);
-    target.mCardAvatar = Utils.d(source, R.id.card_avatar, "field 'mCardAvatar'", SmartImageView.class);
-    target.mCardUserName = Utils.d(source, R.id.card_userName, "field 'mCardUserName'", TextView.class);
-    target.mUserDescription = Utils.d(source, R.id.user_description, "field 'mUserDescription'", TextView.class);
-    target.mCardPhone = Utils.d(source, R.id.card_phone, "field 'mCardPhone'", TextView.class);
-    target.mCardWechat = Utils.d(source, R.id.card_wechat, "field 'mCardWechat'", TextView.class);
-    target.mCardShopName = Utils.d(source, R.id.card_shop_name, "field 'mCardShopName'", TextView.class);
-    target.mCardAddress = Utils.d(source, R.id.card_address, "field 'mCardAddress'", TextView.class);
-    target.mCardMark = Utils.d(source, R.id.card_mark, "field 'mCardMark'", TextView.class);
+    target.mCardScroll = Utils.findRequiredViewAsType(source, R.id.card_scroll, "field 'mCardScroll'", ExpandScrollView.class);
+    target.mCardAvatar = Utils.findRequiredViewAsType(source, R.id.card_avatar, "field 'mCardAvatar'", SmartImageView.class);
+    target.mCardUserName = Utils.findRequiredViewAsType(source, R.id.card_userName, "field 'mCardUserName'", TextView.class);
+    target.mUserDescription = Utils.findRequiredViewAsType(source, R.id.user_description, "field 'mUserDescription'", TextView.class);
+    target.mCardPhone = Utils.findRequiredViewAsType(source, R.id.card_phone, "field 'mCardPhone'", TextView.class);
+    target.mCardWechat = Utils.findRequiredViewAsType(source, R.id.card_wechat, "field 'mCardWechat'", TextView.class);
+    target.mCardShopName = Utils.findRequiredViewAsType(source, R.id.card_shop_name, "field 'mCardShopName'", TextView.class);
+    target.mCardAddress = Utils.findRequiredViewAsType(source, R.id.card_address, "field 'mCardAddress'", TextView.class);
+    target.mCardMark = Utils.findRequiredViewAsType(source, R.id.card_mark, "field 'mCardMark'", TextView.class);
   }
 
   @Override

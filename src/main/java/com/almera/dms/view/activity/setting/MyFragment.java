@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.almera.dms.DmsConstants;
-import com.almera.dms.DmsConstants.ApiUrls;
+import static com.almera.dms.DmsConstants.ApiUrls;
 import com.almera.dms.R;
 import com.almera.dms.core.avatar.Avatar;
 import com.almera.dms.model.Share;
@@ -25,8 +25,8 @@ import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.network.record.AdRecord;
+import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DisplayUtils;
-import com.almera.dms.utils.JsonUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.StatusBarUtil;
 import com.almera.dms.view.activity.BaseLoadingFragment;
@@ -85,7 +85,7 @@ public class MyFragment extends BaseLoadingFragment {
         showContainer();
         // Registered here and unregistered in onDestroyView, so the pair follows the view
         // lifecycle, not the fragment's.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         mFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class MyFragment extends BaseLoadingFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -176,7 +176,7 @@ public class MyFragment extends BaseLoadingFragment {
         // The spinner shows for every load, including event-triggered ones, and onNext and onError
         // both turn it off.
         mSettingLayout.setRefreshing(true);
-        addSubscription(ApiClient.getInstance().getUserInfo(new DelegateSubscriber<User, User>(new BaseErrorSubscriber<User>(getActivity()) {
+        addSubscription(ApiClient.getInstance().getUserInfo(new DelegateSubscriber<User>(new BaseErrorSubscriber<User>(getActivity()) {
 
             @Override
             public void onNext(final User user) {
@@ -192,9 +192,9 @@ public class MyFragment extends BaseLoadingFragment {
                 mSetting.setOnClickListener((v) -> {
                     // The user JSON is appended unencoded, unlike the share payload, which goes
                     // through NavigationUtils.encode.
-                    NavigationUtils.navigate(ApiUrls.getMySettingUrl() + "?user=" + JsonUtils.toJson(user), getActivity());
+                    NavigationUtils.navigate(ApiUrls.getMySettingUrl() + "?user=" + CommonUtils2.toJson(user), getActivity());
                 });
-                message.setOnClickListener(v -> NavigationUtils.navigate(ApiUrls.getMyMessageNotifyUrl() + "?user=" + JsonUtils.toJson(user), getActivity()));
+                message.setOnClickListener(v -> NavigationUtils.navigate(ApiUrls.getMyMessageNotifyUrl() + "?user=" + CommonUtils2.toJson(user), getActivity()));
                 loadAvatar(user.face);
                 mNickName.setText(user.name);
             }
@@ -256,17 +256,17 @@ public class MyFragment extends BaseLoadingFragment {
         }
         NavigationUtils.navigate(ApiUrls.getShareStyle2Url() +
                 "?share=" + NavigationUtils.encode
-                        (JsonUtils.toJsonAs(share_info, Share.class)), getActivity());
+                        (CommonUtils2.toJsonAs(share_info, Share.class)), getActivity());
     }
 
     private void loadAvatar(String face) {
         // The same default drawable is used for both loading and error, and the image is requested
         // at 84x84.
-        mAvatar.loadImage(face, R.drawable.icon_avatar_default, R.drawable.icon_avatar_default, new int[]{84, 84});
+        mAvatar.loadUrlWithSize(face, R.drawable.icon_avatar_default, R.drawable.icon_avatar_default, new int[]{84, 84});
     }
 
     private void saveProfile(Map<String, String> map) {
-        addSubscription(ApiClient.getInstance().submitForm(new DelegateSubscriber<Boolean, Boolean>(new BaseErrorSubscriber<Boolean>(getActivity()) {
+        addSubscription(ApiClient.getInstance().submitForm(new DelegateSubscriber<Boolean>(new BaseErrorSubscriber<Boolean>(getActivity()) {
             @Override
             public void onNext(Boolean results) {
                 loadUser();

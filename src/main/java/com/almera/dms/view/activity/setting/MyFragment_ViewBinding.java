@@ -24,21 +24,21 @@ public class MyFragment_ViewBinding implements Unbinder {
   public MyFragment_ViewBinding(MyFragment target, View source) {
     this.target = target;
 
-    target.mAvatar = Utils.d(source, R.id.avatar, "field 'mAvatar'", ShapeImageView.class);
-    target.mNickName = Utils.d(source, R.id.nick_name, "field 'mNickName'", TextView.class);
-    target.mShareShop = Utils.d(source, R.id.share_shop, "field 'mShareShop'", TextView.class);
-    target.mMyNameCard = Utils.d(source, R.id.my_name_card, "field 'mMyNameCard'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ShapeImageView.class);
+    target.mNickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'mNickName'", TextView.class);
+    target.mShareShop = Utils.findRequiredViewAsType(source, R.id.share_shop, "field 'mShareShop'", TextView.class);
+    target.mMyNameCard = Utils.findRequiredViewAsType(source, R.id.my_name_card, "field 'mMyNameCard'", TextView.class);
     // This id comes from the material library's R, not the app's, so the layout must use that
     // shared id.
-    target.message = Utils.d(source, com.google.android.material.R.id.message, "field 'message'", TextView.class);
-    target.mFeedback = Utils.d(source, R.id.feedback, "field 'mFeedback'", TextView.class);
-    target.mHeadWrapParent = Utils.d(source, R.id.head_wrap_parent, "field 'mHeadWrapParent'", FrameLayout.class);
-    target.mHeadWrap = Utils.d(source, R.id.head_wrap, "field 'mHeadWrap'", FrameLayout.class);
+    target.message = Utils.findRequiredViewAsType(source, com.google.android.material.R.id.message, "field 'message'", TextView.class);
+    target.mFeedback = Utils.findRequiredViewAsType(source, R.id.feedback, "field 'mFeedback'", TextView.class);
+    target.mHeadWrapParent = Utils.findRequiredViewAsType(source, R.id.head_wrap_parent, "field 'mHeadWrapParent'", FrameLayout.class);
+    target.mHeadWrap = Utils.findRequiredViewAsType(source, R.id.head_wrap, "field 'mHeadWrap'", FrameLayout.class);
     // mHeadBg and mHeadShadow are found without a type check, since they are plain View fields.
-    target.mHeadBg = Utils.c(source, R.id.head_bg, "field 'mHeadBg'");
-    target.mHeadShadow = Utils.c(source, R.id.head_shadow, "field 'mHeadShadow'");
-    target.mSetting = Utils.d(source, R.id.setting, "field 'mSetting'", TextView.class);
-    target.mSettingLayout = Utils.d(source, R.id.setting_layout, "field 'mSettingLayout'", SwipeRefreshLayout.class);
+    target.mHeadBg = Utils.findRequiredView(source, R.id.head_bg, "field 'mHeadBg'");
+    target.mHeadShadow = Utils.findRequiredView(source, R.id.head_shadow, "field 'mHeadShadow'");
+    target.mSetting = Utils.findRequiredViewAsType(source, R.id.setting, "field 'mSetting'", TextView.class);
+    target.mSettingLayout = Utils.findRequiredViewAsType(source, R.id.setting_layout, "field 'mSettingLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ import java.util.Map;
 public class SelectedAddressDialogFragment extends BaseDialogFragment {
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.select_address_list)
     ListView mSelectAddressList;
 
     private DismissListener dismissListener;

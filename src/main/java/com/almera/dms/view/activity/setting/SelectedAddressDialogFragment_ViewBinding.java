@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 
@@ -21,7 +21,7 @@ public class SelectedAddressDialogFragment_ViewBinding implements Unbinder {
     public SelectedAddressDialogFragment_ViewBinding(SelectedAddressDialogFragment target, View source) {
         this.target = target;
 
-        target.mSelectAddressList = c_2.d(source, R.id.select_address_list, "field 'mSelectAddressList'", ListView.class);
+        target.mSelectAddressList = Utils.findRequiredViewAsType(source, R.id.select_address_list, "field 'mSelectAddressList'", ListView.class);
     }
 
     @Override

@@ -25,13 +25,13 @@ public class ChooseReturnWayDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails with the quoted field name if the view is missing or has the wrong type.
-    target.complete = Utils.d(source, R.id.complete, "field 'complete'", TextView.class);
-    target.chooseOriginalTxt = Utils.d(source, R.id.choose_original_txt, "field 'chooseOriginalTxt'", TextView.class);
-    target.chooseOriginalImg = Utils.d(source, R.id.choose_original_img, "field 'chooseOriginalImg'", ImageView.class);
-    target.chooseOriginalParent = Utils.d(source, R.id.choose_original_parent, "field 'chooseOriginalParent'", FrameLayout.class);
-    target.chooseConvertTxt = Utils.d(source, R.id.choose_convert_txt, "field 'chooseConvertTxt'", TextView.class);
-    target.chooseConvertImg = Utils.d(source, R.id.choose_convert_img, "field 'chooseConvertImg'", ImageView.class);
-    target.chooseConvertParent = Utils.d(source, R.id.choose_convert_parent, "field 'chooseConvertParent'", FrameLayout.class);
+    target.complete = Utils.findRequiredViewAsType(source, R.id.complete, "field 'complete'", TextView.class);
+    target.chooseOriginalTxt = Utils.findRequiredViewAsType(source, R.id.choose_original_txt, "field 'chooseOriginalTxt'", TextView.class);
+    target.chooseOriginalImg = Utils.findRequiredViewAsType(source, R.id.choose_original_img, "field 'chooseOriginalImg'", ImageView.class);
+    target.chooseOriginalParent = Utils.findRequiredViewAsType(source, R.id.choose_original_parent, "field 'chooseOriginalParent'", FrameLayout.class);
+    target.chooseConvertTxt = Utils.findRequiredViewAsType(source, R.id.choose_convert_txt, "field 'chooseConvertTxt'", TextView.class);
+    target.chooseConvertImg = Utils.findRequiredViewAsType(source, R.id.choose_convert_img, "field 'chooseConvertImg'", ImageView.class);
+    target.chooseConvertParent = Utils.findRequiredViewAsType(source, R.id.choose_convert_parent, "field 'chooseConvertParent'", FrameLayout.class);
   }
 
   @Override

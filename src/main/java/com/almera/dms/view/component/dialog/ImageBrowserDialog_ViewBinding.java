@@ -21,8 +21,8 @@ public class ImageBrowserDialog_ViewBinding implements Unbinder {
   public ImageBrowserDialog_ViewBinding(ImageBrowserDialog target, View source) {
     this.target = target;
 
-    target.mImageSaveGallery = Utils.d(source, R.id.image_save_gallery, "field 'mImageSaveGallery'", TextView.class);
-    target.mCancel = Utils.d(source, R.id.cancel, "field 'mCancel'", TextView.class);
+    target.mImageSaveGallery = Utils.findRequiredViewAsType(source, R.id.image_save_gallery, "field 'mImageSaveGallery'", TextView.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancel'", TextView.class);
   }
 
   @Override

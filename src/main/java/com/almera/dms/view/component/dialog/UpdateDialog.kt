@@ -63,7 +63,7 @@ class UpdateDialog(mActivity: Activity) : AlertDialog(mActivity) {
         updateProgressBar.visibility = View.VISIBLE
 
         val downloader = UpdateDownloader(activity, this)
-        downloader.setDownloadListener(object : UpdateDownloader.DownloadListener {
+        downloader.setListener(object : UpdateDownloader.DownloadListener {
             override fun onProgress(progress: Int) {
                 // Zero or negative progress is ignored, so the bar keeps its last value.
                 if (progress > 0) {
@@ -77,13 +77,13 @@ class UpdateDialog(mActivity: Activity) : AlertDialog(mActivity) {
                 }
             }
 
-            override fun onStatus(status: Int) {
+            override fun onStatusChanged(status: Int) {
                 // a finished or failed download allows a new attempt
                 if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                     isDownloading = false
                 }
             }
         })
-        downloader.download(version)
+        downloader.startDownload(version)
     }
 }

@@ -37,21 +37,21 @@ import java.util.Map;
  */
 public class AddLogAddressActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.decoration_type_layout)
     CreateInputLayout decorationTypeLayout;
-    @BindView
+    @BindView(R.id.estate_edit)
     EditText estateEdit;
-    @BindView
+    @BindView(R.id.block_edit)
     EditText blockEdit;
-    @BindView
+    @BindView(R.id.cell_edit)
     EditText cellEdit;
-    @BindView
+    @BindView(R.id.room_edit)
     EditText roomEdit;
-    @BindView
+    @BindView(R.id.house_area_edit)
     EditText houseAreaEdit;
-    @BindView
+    @BindView(R.id.house_type_layout)
     CreateInputLayout houseTypeLayout;
-    @BindView
+    @BindView(R.id.finish)
     TextView finish;
     private String projectId;
     /**

@@ -24,14 +24,14 @@ public class AddLogAddressActivity_ViewBinding implements Unbinder {
   public AddLogAddressActivity_ViewBinding(AddLogAddressActivity target, View source) {
     this.target = target;
 
-    target.decorationTypeLayout = Utils.d(source, R.id.decoration_type_layout, "field 'decorationTypeLayout'", CreateInputLayout.class);
-    target.estateEdit = Utils.d(source, R.id.estate_edit, "field 'estateEdit'", EditText.class);
-    target.blockEdit = Utils.d(source, R.id.block_edit, "field 'blockEdit'", EditText.class);
-    target.cellEdit = Utils.d(source, R.id.cell_edit, "field 'cellEdit'", EditText.class);
-    target.roomEdit = Utils.d(source, R.id.room_edit, "field 'roomEdit'", EditText.class);
-    target.houseAreaEdit = Utils.d(source, R.id.house_area_edit, "field 'houseAreaEdit'", EditText.class);
-    target.houseTypeLayout = Utils.d(source, R.id.house_type_layout, "field 'houseTypeLayout'", CreateInputLayout.class);
-    target.finish = Utils.d(source, R.id.finish, "field 'finish'", TextView.class);
+    target.decorationTypeLayout = Utils.findRequiredViewAsType(source, R.id.decoration_type_layout, "field 'decorationTypeLayout'", CreateInputLayout.class);
+    target.estateEdit = Utils.findRequiredViewAsType(source, R.id.estate_edit, "field 'estateEdit'", EditText.class);
+    target.blockEdit = Utils.findRequiredViewAsType(source, R.id.block_edit, "field 'blockEdit'", EditText.class);
+    target.cellEdit = Utils.findRequiredViewAsType(source, R.id.cell_edit, "field 'cellEdit'", EditText.class);
+    target.roomEdit = Utils.findRequiredViewAsType(source, R.id.room_edit, "field 'roomEdit'", EditText.class);
+    target.houseAreaEdit = Utils.findRequiredViewAsType(source, R.id.house_area_edit, "field 'houseAreaEdit'", EditText.class);
+    target.houseTypeLayout = Utils.findRequiredViewAsType(source, R.id.house_type_layout, "field 'houseTypeLayout'", CreateInputLayout.class);
+    target.finish = Utils.findRequiredViewAsType(source, R.id.finish, "field 'finish'", TextView.class);
   }
 
   @Override

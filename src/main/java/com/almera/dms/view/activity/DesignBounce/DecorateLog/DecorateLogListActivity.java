@@ -44,21 +44,21 @@ import java.util.ArrayList;
  * Paged list of construction logs for one project, with a horizontal row of phase filters on top.
  */
 public class DecorateLogListActivity extends BaseLoadingActivity {
-    @BindView
+    @BindView(R.id.list_view)
     RecyclerView listView;
-    @BindView
+    @BindView(R.id.base_empty)
     LinearLayout baseEmpty;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    @BindView
+    @BindView(R.id.tab_shadow)
     ImageView tabShadow;
-    @BindView
+    @BindView(R.id.add_decorate_log)
     TextView addDecorateLog;
-    @BindView
+    @BindView(R.id.button_lin)
     LinearLayout buttonLin;
-    @BindView
+    @BindView(R.id.phase_type_list)
     RecyclerView phase_type_list;
-    @BindView
+    @BindView(R.id.decorate_log_scroll)
     NestedScrollView decorate_log_scroll;
     private DecorateLogAdapter logAdapter;// 日志适配器
     private PhaseTypeAdapter phaseTypeAdapter;// 日志类型适配器

@@ -27,14 +27,14 @@ public class DecorateLogListActivity_ViewBinding implements Unbinder {
   public DecorateLogListActivity_ViewBinding(DecorateLogListActivity target, View source) {
     this.target = target;
 
-    target.addDecorateLog = Utils.d(source, R.id.add_decorate_log, "field 'addDecorateLog'", TextView.class);
-    target.buttonLin = Utils.d(source, R.id.button_lin, "field 'buttonLin'", LinearLayout.class);
-    target.listView = Utils.d(source, R.id.list_view, "field 'listView'", RecyclerView.class);
-    target.phase_type_list = Utils.d(source, R.id.phase_type_list, "field 'phase_type_list'", RecyclerView.class);
-    target.baseEmpty = Utils.d(source, R.id.base_empty, "field 'baseEmpty'", LinearLayout.class);
-    target.refresh = Utils.d(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-    target.tabShadow = Utils.d(source, R.id.tab_shadow, "field 'tabShadow'", ImageView.class);
-    target.decorate_log_scroll = Utils.d(source, R.id.decorate_log_scroll, "field 'decorate_log_scroll'", NestedScrollView.class);
+    target.addDecorateLog = Utils.findRequiredViewAsType(source, R.id.add_decorate_log, "field 'addDecorateLog'", TextView.class);
+    target.buttonLin = Utils.findRequiredViewAsType(source, R.id.button_lin, "field 'buttonLin'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", RecyclerView.class);
+    target.phase_type_list = Utils.findRequiredViewAsType(source, R.id.phase_type_list, "field 'phase_type_list'", RecyclerView.class);
+    target.baseEmpty = Utils.findRequiredViewAsType(source, R.id.base_empty, "field 'baseEmpty'", LinearLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.tabShadow = Utils.findRequiredViewAsType(source, R.id.tab_shadow, "field 'tabShadow'", ImageView.class);
+    target.decorate_log_scroll = Utils.findRequiredViewAsType(source, R.id.decorate_log_scroll, "field 'decorate_log_scroll'", NestedScrollView.class);
   }
 
   @Override

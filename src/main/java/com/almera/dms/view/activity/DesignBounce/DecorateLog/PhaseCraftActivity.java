@@ -35,9 +35,9 @@ import java.util.ArrayList;
  */
 public class PhaseCraftActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.phase_type_list)
     RecyclerView phaseTypeList;
-    @BindView
+    @BindView(R.id.phase_craft_list)
     RecyclerView phase_craft_list;
 
     private PhaseTypeAdapter phaseTypeAdapter;

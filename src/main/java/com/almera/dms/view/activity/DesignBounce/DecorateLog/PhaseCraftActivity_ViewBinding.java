@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 
@@ -21,8 +21,8 @@ public class PhaseCraftActivity_ViewBinding implements Unbinder {
   public PhaseCraftActivity_ViewBinding(PhaseCraftActivity target, View source) {
     this.target = target;
 
-    target.phaseTypeList = c_2.d(source, R.id.phase_type_list, "field 'phaseTypeList'", RecyclerView.class);
-    target.phase_craft_list = c_2.d(source, R.id.phase_craft_list, "field 'phase_craft_list'", RecyclerView.class);
+    target.phaseTypeList = Utils.findRequiredViewAsType(source, R.id.phase_type_list, "field 'phaseTypeList'", RecyclerView.class);
+    target.phase_craft_list = Utils.findRequiredViewAsType(source, R.id.phase_craft_list, "field 'phase_craft_list'", RecyclerView.class);
   }
 
   @Override

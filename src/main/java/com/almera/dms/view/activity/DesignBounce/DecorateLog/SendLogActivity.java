@@ -48,24 +48,24 @@ import java.util.List;
  */
 public class SendLogActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.phase_type_list)
     RecyclerView phaseTypeList;
-    @BindView
+    @BindView(R.id.log_remark)
     EditText logRemark;
-    @BindView
+    @BindView(R.id.picture_list)
     RecyclerView pictureList;
-    @BindView
+    @BindView(R.id.remark_length)
     TextView remarkLength;
     private PictureAddAdapter pictureAdapter;
-    @BindView
+    @BindView(R.id.craft_text)
     TextView craft_text;
-    @BindView
+    @BindView(R.id.craft_tip)
     LinearLayout craft_tip;
-    @BindView
+    @BindView(R.id.craft_remark)
     TextView craft_remark;
-    @BindView
+    @BindView(R.id.add_decorate_log)
     TextView add_decorate_log;
-    @BindView
+    @BindView(R.id.craft_img)
     ImageView craft_img;
 
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 
@@ -26,15 +26,15 @@ public class SendLogActivity_ViewBinding implements Unbinder {
   public SendLogActivity_ViewBinding(SendLogActivity target, View source) {
     this.target = target;
 
-    target.phaseTypeList = c_2.d(source, R.id.phase_type_list, "field 'phaseTypeList'", RecyclerView.class);
-    target.logRemark = c_2.d(source, R.id.log_remark, "field 'logRemark'", EditText.class);
-    target.pictureList = c_2.d(source, R.id.picture_list, "field 'pictureList'", RecyclerView.class);
-    target.remarkLength = c_2.d(source, R.id.remark_length, "field 'remarkLength'", TextView.class);
-    target.craft_text = c_2.d(source, R.id.craft_text, "field 'craft_text'", TextView.class);
-    target.craft_tip = c_2.d(source, R.id.craft_tip, "field 'craft_tip'", LinearLayout.class);
-    target.craft_remark = c_2.d(source, R.id.craft_remark, "field 'craft_remark'", TextView.class);
-    target.add_decorate_log = c_2.d(source, R.id.add_decorate_log, "field 'add_decorate_log'", TextView.class);
-    target.craft_img = c_2.d(source, R.id.craft_img, "field 'craft_img'", ImageView.class);
+    target.phaseTypeList = Utils.findRequiredViewAsType(source, R.id.phase_type_list, "field 'phaseTypeList'", RecyclerView.class);
+    target.logRemark = Utils.findRequiredViewAsType(source, R.id.log_remark, "field 'logRemark'", EditText.class);
+    target.pictureList = Utils.findRequiredViewAsType(source, R.id.picture_list, "field 'pictureList'", RecyclerView.class);
+    target.remarkLength = Utils.findRequiredViewAsType(source, R.id.remark_length, "field 'remarkLength'", TextView.class);
+    target.craft_text = Utils.findRequiredViewAsType(source, R.id.craft_text, "field 'craft_text'", TextView.class);
+    target.craft_tip = Utils.findRequiredViewAsType(source, R.id.craft_tip, "field 'craft_tip'", LinearLayout.class);
+    target.craft_remark = Utils.findRequiredViewAsType(source, R.id.craft_remark, "field 'craft_remark'", TextView.class);
+    target.add_decorate_log = Utils.findRequiredViewAsType(source, R.id.add_decorate_log, "field 'add_decorate_log'", TextView.class);
+    target.craft_img = Utils.findRequiredViewAsType(source, R.id.craft_img, "field 'craft_img'", ImageView.class);
   }
 
   @Override

@@ -35,48 +35,48 @@ public class DesignMakeDetailActivity_ViewBinding implements Unbinder {
     View view;
     // The call, cancel and finish views are required, because they carry both a field and a click
     // method. The string argument names the field or method in any failure message.
-    view = Utils.c(source, R.id.call, "field 'imageCall' and method 'onViewClicked'");
-    target.imageCall = Utils.a(view, R.id.call, "field 'imageCall'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.call, "field 'imageCall' and method 'onViewClicked'");
+    target.imageCall = Utils.castView(view, R.id.call, "field 'imageCall'", ImageView.class);
     view2131297007 = view;
     // A debouncing listener drops rapid repeat taps, so one tap does not open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.addAddress = Utils.d(source, R.id.addAddress, "field 'addAddress'", TextView.class);
-    target.houseType = Utils.d(source, R.id.houseType, "field 'houseType'", TextView.class);
-    target.house_name = Utils.d(source, R.id.house_name, "field 'house_name'", TextView.class);
-    target.houseArea = Utils.d(source, R.id.houseArea, "field 'houseArea'", TextView.class);
-    target.houseStyle = Utils.d(source, R.id.houseStyle, "field 'houseStyle'", TextView.class);
-    target.remark = Utils.d(source, R.id.remark, "field 'remark'", TextView.class);
-    view = Utils.c(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
-    target.cancel = Utils.a(view, R.id.cancel, "field 'cancel'", TextView.class);
+    target.addAddress = Utils.findRequiredViewAsType(source, R.id.addAddress, "field 'addAddress'", TextView.class);
+    target.houseType = Utils.findRequiredViewAsType(source, R.id.houseType, "field 'houseType'", TextView.class);
+    target.house_name = Utils.findRequiredViewAsType(source, R.id.house_name, "field 'house_name'", TextView.class);
+    target.houseArea = Utils.findRequiredViewAsType(source, R.id.houseArea, "field 'houseArea'", TextView.class);
+    target.houseStyle = Utils.findRequiredViewAsType(source, R.id.houseStyle, "field 'houseStyle'", TextView.class);
+    target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+    target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     view2131296497 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
-    target.finish = Utils.a(view, R.id.finish, "field 'finish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
+    target.finish = Utils.castView(view, R.id.finish, "field 'finish'", TextView.class);
     view2131296889 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.status = Utils.d(source, R.id.status, "field 'status'", TextView.class);
-    target.userName = Utils.d(source, R.id.userName, "field 'userName'", TextView.class);
-    target.addTime = Utils.d(source, R.id.time, "field 'addTime'", TextView.class);
-    target.designer_name = Utils.d(source, R.id.designer_name, "field 'designer_name'", TextView.class);
-    target.new_maker_user = Utils.d(source, R.id.new_maker_user, "field 'new_maker_user'", TextView.class);
-    target.designer_type = Utils.d(source, R.id.designer_type, "field 'designer_type'", ConstraintLayout.class);
-    target.change_maker = Utils.d(source, R.id.change_maker, "field 'change_maker'", TextView.class);
-    target.bottomLay = Utils.d(source, R.id.bottom, "field 'bottomLay'", LinearLayout.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.addTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'addTime'", TextView.class);
+    target.designer_name = Utils.findRequiredViewAsType(source, R.id.designer_name, "field 'designer_name'", TextView.class);
+    target.new_maker_user = Utils.findRequiredViewAsType(source, R.id.new_maker_user, "field 'new_maker_user'", TextView.class);
+    target.designer_type = Utils.findRequiredViewAsType(source, R.id.designer_type, "field 'designer_type'", ConstraintLayout.class);
+    target.change_maker = Utils.findRequiredViewAsType(source, R.id.change_maker, "field 'change_maker'", TextView.class);
+    target.bottomLay = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottomLay'", LinearLayout.class);
   }
 
   /**

@@ -30,17 +30,17 @@ public class DesignMakeListActivity_ViewBinding implements Unbinder {
   public DesignMakeListActivity_ViewBinding(DesignMakeListActivity target, View source) {
     this.target = target;
 
-    target.orderEdit = Utils.d(source, R.id.orderEdit, "field 'orderEdit'", EditText.class);
-    target.refresh = Utils.d(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-    target.design_make_list = Utils.d(source, R.id.design_make_list, "field 'design_make_list'", RecyclerView.class);
-    target.design_make_list_f = Utils.d(source, R.id.design_make_list_f, "field 'design_make_list_f'", RecyclerView.class);
-    target.designRecycler = Utils.d(source, R.id.designRecycler, "field 'designRecycler'", RecyclerView.class);
-    target.filterLayout = Utils.d(source, R.id.filterLayout, "field 'filterLayout'", LinearLayout.class);
+    target.orderEdit = Utils.findRequiredViewAsType(source, R.id.orderEdit, "field 'orderEdit'", EditText.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.design_make_list = Utils.findRequiredViewAsType(source, R.id.design_make_list, "field 'design_make_list'", RecyclerView.class);
+    target.design_make_list_f = Utils.findRequiredViewAsType(source, R.id.design_make_list_f, "field 'design_make_list_f'", RecyclerView.class);
+    target.designRecycler = Utils.findRequiredViewAsType(source, R.id.designRecycler, "field 'designRecycler'", RecyclerView.class);
+    target.filterLayout = Utils.findRequiredViewAsType(source, R.id.filterLayout, "field 'filterLayout'", LinearLayout.class);
     View view;
     // designerFilter is both a bound field and a click target, so one lookup serves both; the
     // message names both for a missing view.
     view = Utils.findRequiredView(source, R.id.designerFilter, "field 'designerFilter' and method 'onViewClicked'");
-    target.designerFilter = Utils.a(view, R.id.designerFilter, "field 'designerFilter'", TextView.class);
+    target.designerFilter = Utils.castView(view, R.id.designerFilter, "field 'designerFilter'", TextView.class);
     designerFilterView = view;
     // Clicks go through a debouncing listener, so taps in very quick succession are not all
     // delivered.
@@ -50,9 +50,9 @@ public class DesignMakeListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.base_empty = Utils.d(source, R.id.base_empty, "field 'base_empty'", LinearLayout.class);
-    target.status_s = Utils.d(source, R.id.status_s, "field 'status_s'", TextView.class);
-    target.status_f = Utils.d(source, R.id.status_f, "field 'status_f'", TextView.class);
+    target.base_empty = Utils.findRequiredViewAsType(source, R.id.base_empty, "field 'base_empty'", LinearLayout.class);
+    target.status_s = Utils.findRequiredViewAsType(source, R.id.status_s, "field 'status_s'", TextView.class);
+    target.status_f = Utils.findRequiredViewAsType(source, R.id.status_f, "field 'status_f'", TextView.class);
     // hideFilter has no field; its view is kept only so its listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.hideFilter, "method 'onViewClicked'");
     hideFilterView = view;

@@ -43,13 +43,13 @@ import java.util.List;
  */
 public class SelectManagerActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.submit)
     TextView submit;
-    @BindView
+    @BindView(R.id.manager_list)
     RecyclerView managerList;
-    @BindView
+    @BindView(R.id.manager_refresh)
     SmartRefreshLayout manager_refresh;
-    @BindView
+    @BindView(R.id.manager_search_edit)
     EditText managerSearchEdit;
 
     private SelectManagerAdapter managerAdapter;

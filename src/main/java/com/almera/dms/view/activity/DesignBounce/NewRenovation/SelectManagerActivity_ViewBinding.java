@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,10 +24,10 @@ public class SelectManagerActivity_ViewBinding implements Unbinder {
     public SelectManagerActivity_ViewBinding(SelectManagerActivity target, View source) {
         this.target = target;
 
-        target.managerSearchEdit = c_2.d(source, R.id.manager_search_edit, "field 'managerSearchEdit'", EditText.class);
-        target.submit = c_2.d(source, R.id.submit, "field 'submit'", TextView.class);
-        target.managerList = c_2.d(source, R.id.manager_list, "field 'managerList'", RecyclerView.class);
-        target.manager_refresh = c_2.d(source, R.id.manager_refresh, "field 'manager_refresh'", SmartRefreshLayout.class);
+        target.managerSearchEdit = Utils.findRequiredViewAsType(source, R.id.manager_search_edit, "field 'managerSearchEdit'", EditText.class);
+        target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", TextView.class);
+        target.managerList = Utils.findRequiredViewAsType(source, R.id.manager_list, "field 'managerList'", RecyclerView.class);
+        target.manager_refresh = Utils.findRequiredViewAsType(source, R.id.manager_refresh, "field 'manager_refresh'", SmartRefreshLayout.class);
     }
 
     /**

@@ -52,19 +52,19 @@ import java.util.Map;
 
 public class RenovationActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.add_renovation)
     TextView addRenovation;
-    @BindView
+    @BindView(R.id.hide_view)
     View hide_view;
-    @BindView
+    @BindView(R.id.filter_layout)
     LinearLayout filterLayout;
-    @BindView
+    @BindView(R.id.filter)
     TextView filter;
-    @BindView
+    @BindView(R.id.filter_recycler)
     RecyclerView filterRecycler;
-    @BindView
+    @BindView(R.id.renovation_refresh)
     SmartRefreshLayout renovation_refresh;
-    @BindView
+    @BindView(R.id.list_view)
     SwipeMenuListView listView;
 
     private DecorationAdapter decorationAdapter;

@@ -22,13 +22,13 @@ public class RenovationActivity_ViewBinding implements Unbinder {
   public RenovationActivity_ViewBinding(RenovationActivity target, View source) {
     this.target = target;
 
-    target.addRenovation = Utils.d(source, R.id.add_renovation, "field 'addRenovation'", TextView.class);
-    target.hide_view = Utils.c(source, R.id.hide_view, "field 'hide_view'");
-    target.filterLayout = Utils.d(source, R.id.filter_layout, "field 'filterLayout'", LinearLayout.class);
-    target.filter = Utils.d(source, R.id.filter, "field 'filter'", TextView.class);
-    target.filterRecycler = Utils.d(source, R.id.filter_recycler, "field 'filterRecycler'", RecyclerView.class);
-    target.renovation_refresh = Utils.d(source, R.id.renovation_refresh, "field 'renovation_refresh'", SmartRefreshLayout.class);
-    target.listView = Utils.d(source, R.id.list_view, "field 'listView'", SwipeMenuListView.class);
+    target.addRenovation = Utils.findRequiredViewAsType(source, R.id.add_renovation, "field 'addRenovation'", TextView.class);
+    target.hide_view = Utils.findRequiredView(source, R.id.hide_view, "field 'hide_view'");
+    target.filterLayout = Utils.findRequiredViewAsType(source, R.id.filter_layout, "field 'filterLayout'", LinearLayout.class);
+    target.filter = Utils.findRequiredViewAsType(source, R.id.filter, "field 'filter'", TextView.class);
+    target.filterRecycler = Utils.findRequiredViewAsType(source, R.id.filter_recycler, "field 'filterRecycler'", RecyclerView.class);
+    target.renovation_refresh = Utils.findRequiredViewAsType(source, R.id.renovation_refresh, "field 'renovation_refresh'", SmartRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", SwipeMenuListView.class);
   }
 
   @Override

@@ -64,100 +64,100 @@ public class OrderDetailActivity extends BaseLoadingActivity {
     private String supplyChainOrderId;
     private CreateOrderAdapter createOrderAdapter;
     private List<ChainOrderResult.Order> orders = new ArrayList<>();
-    @BindView
+    @BindView(R.id.create_order_list)
     RecyclerView createOrderList;
-    @BindView
+    @BindView(R.id.back_text)
     TextView backText;
-    @BindView
+    @BindView(R.id.salesEdit)
     EditText saleEdit;
-    @BindView
+    @BindView(R.id.salesText)
     TextView saleText;
-    @BindView
+    @BindView(R.id.rebatesEdit)
     TextView rebatesEdit;
-    @BindView
+    @BindView(R.id.rebatesText)
     TextView rebatesText;
-    @BindView
+    @BindView(R.id.layout1)
     LinearLayout layout1;
-    @BindView
+    @BindView(R.id.layout2)
     LinearLayout layout2;
-    @BindView
+    @BindView(R.id.layout3)
     LinearLayout layout3;
-    @BindView
+    @BindView(R.id.other_link1)
     LinearLayout otherLink1;
-    @BindView
+    @BindView(R.id.back_money_text)
     TextView backMoneyText;
-    @BindView
+    @BindView(R.id.order_history)
     RecyclerView orderHistory;
     private OrderHisAdapter orderHistoryAdapter;
-    @BindView
+    @BindView(R.id.back_ids)
     LinearLayout back_ids;
-    @BindView
+    @BindView(R.id.back_recycler1)
     RecyclerView backRecycler1;
-    @BindView
+    @BindView(R.id.back_recycler2)
     RecyclerView backRecycler2;
-    @BindView
+    @BindView(R.id.back_text_layout)
     LinearLayout backTextLayout;
-    @BindView
+    @BindView(R.id.order_add_click)
     ImageView order_add_click;
-    @BindView
+    @BindView(R.id.payMoney)
     TextView payMoney;
-    @BindView
+    @BindView(R.id.order_select_all_layout)
     LinearLayout order_select_all_layout;
-    @BindView
+    @BindView(R.id.order_select_layout)
     LinearLayout order_select_layout;
     private RebatesAdapter rebatesAdapter;
-    @BindView
+    @BindView(R.id.back_order_layout)
     LinearLayout back_order_layout;
-    @BindView
+    @BindView(R.id.price_list)
     RecyclerView price_list;
-    @BindView
+    @BindView(R.id.price_list1)
     RecyclerView price_list1;
-    @BindView
+    @BindView(R.id.salesDelete)
     ImageView saleDelete;
-    @BindView
+    @BindView(R.id.result_layout)
     LinearLayout result_layout;
-    @BindView
+    @BindView(R.id.pass_to_result)
     Switch pass_to_result;
-    @BindView
+    @BindView(R.id.bottom_lay)
     LinearLayout bottomLay;
     private OrderIdsAdapter orderIdsAdapter;
 
-    @BindView
+    @BindView(R.id.text_shop_name)
     TextView shopName;
-    @BindView
+    @BindView(R.id.designerName)
     TextView designerName;
-    @BindView
+    @BindView(R.id.customerName)
     TextView customerName;
-    @BindView
+    @BindView(R.id.tv_text_phone)
     TextView phone;
-    @BindView
+    @BindView(R.id.tv_text_other_phone)
     TextView otherPhone;
-    @BindView
+    @BindView(R.id.address)
     TextView address;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.pass)
     TextView pass;
-    @BindView
+    @BindView(R.id.refuse)
     TextView refuse;
-    @BindView
+    @BindView(R.id.customType)
     TextView customType;
-    @BindView
+    @BindView(R.id.text1)
     TextView text1;
-    @BindView
+    @BindView(R.id.payText)
     TextView payText;
-    @BindView
+    @BindView(R.id.pay_al_text)
     TextView pay_al_text;
-    @BindView
+    @BindView(R.id.rebate_detail_layout)
     LinearLayout rebate_detail_layout;
     private String status;
     private boolean isOrder;
     private String transId;
     private GetChainOrder chainOrder;
     private DecimalFormat df = new DecimalFormat("0.00");
-    @BindView
+    @BindView(R.id.history)
     LinearLayout history;
-    @BindView
+    @BindView(R.id.zhuanzhang_layout)
     LinearLayout zhuanzhang_layout;
 
     /**

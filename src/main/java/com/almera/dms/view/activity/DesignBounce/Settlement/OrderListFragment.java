@@ -31,9 +31,9 @@ import java.util.List;
  * otherwise orders into orderAdapter; the mode is fixed at construction.
  */
 public class OrderListFragment extends BaseLoadingFragment {
-    @BindView
+    @BindView(R.id.order_list)
     RecyclerView orderList;
-    @BindView
+    @BindView(R.id.order_smart_refresh)
     SmartRefreshLayout orderSmartRefresh;
     SettlementAdapter orderAdapter;
     public SettlementBackAdapter backAdapter;

@@ -39,15 +39,15 @@ import java.util.ArrayList;
  * "record" extra with RESULT_OK.
  */
 public class SelectChainActivity extends BaseLoadingActivity {
-    @BindView
+    @BindView(R.id.supple_edit)
     EditText chainEdit;
-    @BindView
+    @BindView(R.id.submit)
     TextView submit;
-    @BindView
+    @BindView(R.id.supple_list)
     RecyclerView chainList;
-    @BindView
+    @BindView(R.id.base_empty)
     LinearLayout baseEmpty;
-    @BindView
+    @BindView(R.id.chain_refresh)
     SmartRefreshLayout chainRefresh;
     private ChainAdapter chainAdapter;
 

@@ -50,57 +50,57 @@ import java.util.Map;
 
 public class CustomerDetailActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.buttonLin)
     LinearLayout buttonLin;
-    @BindView
+    @BindView(R.id.customer_name)
     TextView customerName;
-    @BindView
+    @BindView(R.id.alllyAlready)
     TextView allAlready;
-    @BindView
+    @BindView(R.id.customer_phone)
     TextView customerPhone;
-    @BindView
+    @BindView(R.id.customer_other_phone)
     TextView customerOtherPhone;
-    @BindView
+    @BindView(R.id.description_click)
     ImageView descriptionClick;
-    @BindView
+    @BindView(R.id.designer_name)
     TextView designerName;
-    @BindView
+    @BindView(R.id.address)
     TextView address;
-    @BindView
+    @BindView(R.id.description_text)
     TextView descriptionText;
-    @BindView
+    @BindView(R.id.shop_text)
     TextView shopText;
-    @BindView
+    @BindView(R.id.shop_img)
     ImageView shopImg;
-    @BindView
+    @BindView(R.id.not_back_shop_text)
     TextView notBackShopText;
-    @BindView
+    @BindView(R.id.not_back_shop_img)
     ImageView notBackShopImg;
-    @BindView
+    @BindView(R.id.match_shop_text)
     TextView matchShopText;
-    @BindView
+    @BindView(R.id.match_shop_img)
     ImageView matchShopImg;
 
 
 
     private String recordId = "";
-    @BindView
+    @BindView(R.id.customer_shops)
     LinearLayout customerShops;
-    @BindView
+    @BindView(R.id.shop_add_click)
     ImageView shopAddClick;
-    @BindView
+    @BindView(R.id.shop_list)
     RecyclerView shopList;
-    @BindView
+    @BindView(R.id.shop_lin)
     LinearLayout shopLin;
-    @BindView
+    @BindView(R.id.not_back_shop_lin)
     LinearLayout notBackShopLin;
-    @BindView
+    @BindView(R.id.not_back_shop_list)
     RecyclerView notBackShopList;
-    @BindView
+    @BindView(R.id.match_shop_lin)
     LinearLayout matchShopLin;
-    @BindView
+    @BindView(R.id.match_shop_list)
     RecyclerView matchShopList;
-    @BindView
+    @BindView(R.id.description_edit)
     EditText descriptionEdit;
 
 
@@ -108,23 +108,23 @@ public class CustomerDetailActivity extends BaseLoadingActivity {
     RebatesShopAdapter notBackShopAdapter;
     RebatesShopAdapter matchShopAdapter;
     RebatesShopAdapter shopAdapter;
-    @BindView
+    @BindView(R.id.description_layout)
     LinearLayout descriptionLayout;
-    @BindView
+    @BindView(R.id.customer_change)
     TextView customer_change;
-    @BindView
+    @BindView(R.id.description_lin)
     LinearLayout descriptionLin;
-    @BindView
+    @BindView(R.id.is_back_lin)
     LinearLayout isBackLin;
-    @BindView
+    @BindView(R.id.radio_back)
     RadioGroup radioBack;
-    @BindView
+    @BindView(R.id.other_link1)
     LinearLayout other_link1;
-    @BindView
+    @BindView(R.id.other_link2)
     LinearLayout other_link2;
-    @BindView
+    @BindView(R.id.other_link2_edit)
     EditText otherLink2Edit;
-    @BindView
+    @BindView(R.id.custom_type)
     TextView custom_type;
 
 

@@ -45,15 +45,15 @@ import java.util.List;
  */
 public class ShopSelectActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.shop_search_edit)
     EditText shopSearchEdit;
-    @BindView
+    @BindView(R.id.submit)
     TextView submit;
-    @BindView
+    @BindView(R.id.shops_list)
     RecyclerView shopsList;
-    @BindView
+    @BindView(R.id.base_empty)
     LinearLayout base_empty;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
     private List<Shop> shops = new ArrayList<>();

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -27,12 +27,12 @@ public class SupplyChainFilingActivity_ViewBinding implements Unbinder {
     this.activity = activity;
     // Each lookup needs the view id to exist in the layout under the named type; the quoted text
     // names the field in any lookup error.
-    activity.supplyChainEdit = c_2.d(source, R.id.supply_chain_edit, "field 'supplyChainEdit'", EditText.class);
-    activity.supplyChainList = c_2.d(source, R.id.supply_chain_list, "field 'supplyChainList'", RecyclerView.class);
-    activity.add_supply = c_2.d(source, R.id.add_supply, "field 'add_supply'", TextView.class);
-    activity.refresh = c_2.d(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-    activity.buttonLin = c_2.d(source, R.id.button_lin, "field 'buttonLin'", LinearLayout.class);
-    activity.base_empty = c_2.d(source, R.id.base_empty, "field 'base_empty'", LinearLayout.class);
+    activity.supplyChainEdit = Utils.findRequiredViewAsType(source, R.id.supply_chain_edit, "field 'supplyChainEdit'", EditText.class);
+    activity.supplyChainList = Utils.findRequiredViewAsType(source, R.id.supply_chain_list, "field 'supplyChainList'", RecyclerView.class);
+    activity.add_supply = Utils.findRequiredViewAsType(source, R.id.add_supply, "field 'add_supply'", TextView.class);
+    activity.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    activity.buttonLin = Utils.findRequiredViewAsType(source, R.id.button_lin, "field 'buttonLin'", LinearLayout.class);
+    activity.base_empty = Utils.findRequiredViewAsType(source, R.id.base_empty, "field 'base_empty'", LinearLayout.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.almera.dms.view.component.MyTextView;
@@ -32,41 +32,41 @@ public class TestSiteDetailActivity_ViewBinding implements Unbinder {
   public TestSiteDetailActivity_ViewBinding(TestSiteDetailActivity activity, View source) {
     this.activity = activity;
     View view;
-    activity.addressName = c_2.d(source, R.id.address_name, "field 'addressName'", MyTextView.class);
-    activity.customerName = c_2.d(source, R.id.customer_name, "field 'customerName'", TextView.class);
-    activity.phone = c_2.d(source, R.id.phone, "field 'phone'", TextView.class);
-    activity.status = c_2.d(source, R.id.status, "field 'status'", TextView.class);
+    activity.addressName = Utils.findRequiredViewAsType(source, R.id.address_name, "field 'addressName'", MyTextView.class);
+    activity.customerName = Utils.findRequiredViewAsType(source, R.id.customer_name, "field 'customerName'", TextView.class);
+    activity.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    activity.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
     // Views with a click handler are kept in fields so unbinding can remove their listeners.
-    view = c_2.c(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
-    activity.cancel = c_2.a(view, R.id.cancel, "field 'cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
+    activity.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
     cancelClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         activity.onViewClicked(view);
       }
     });
-    view = c_2.c(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
-    activity.finish = c_2.a(view, R.id.finish, "field 'finish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
+    activity.finish = Utils.castView(view, R.id.finish, "field 'finish'", TextView.class);
     finishClickView = view;
     // All three buttons share the same handler, which tells them apart by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         activity.onViewClicked(view);
       }
     });
-    activity.bottomLay = c_2.d(source, R.id.bottom_lay, "field 'bottomLay'", LinearLayout.class);
-    view = c_2.c(source, R.id.image_call, "field 'imageCall' and method 'onViewClicked'");
-    activity.imageCall = c_2.a(view, R.id.image_call, "field 'imageCall'", ImageView.class);
+    activity.bottomLay = Utils.findRequiredViewAsType(source, R.id.bottom_lay, "field 'bottomLay'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.image_call, "field 'imageCall' and method 'onViewClicked'");
+    activity.imageCall = Utils.castView(view, R.id.image_call, "field 'imageCall'", ImageView.class);
     imageCallClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         activity.onViewClicked(view);
       }
     });
-    activity.make_time = c_2.d(source, R.id.make_time, "field 'make_time'", TextView.class);
+    activity.make_time = Utils.findRequiredViewAsType(source, R.id.make_time, "field 'make_time'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -20,8 +20,8 @@ public class TestSiteFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
     // Both views must be in fragment_test_site_list, or the binding fails when the fragment view
     // is created.
-    fragment.mGoodRecycler = c_2.d(source, R.id.m_good_recycler, "field 'mGoodRecycler'", RecyclerView.class);
-    fragment.refresh = c_2.d(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    fragment.mGoodRecycler = Utils.findRequiredViewAsType(source, R.id.m_good_recycler, "field 'mGoodRecycler'", RecyclerView.class);
+    fragment.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
   }
 
   @Override

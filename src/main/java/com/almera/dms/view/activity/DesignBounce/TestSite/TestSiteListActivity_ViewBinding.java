@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.almera.dms.view.component.StillViewPager;
@@ -22,10 +22,10 @@ public class TestSiteListActivity_ViewBinding implements Unbinder {
   @UiThread
   public TestSiteListActivity_ViewBinding(TestSiteListActivity activity, View source) {
     this.activity = activity;
-    activity.orderEdit = c_2.d(source, R.id.order_edit, "field 'orderEdit'", EditText.class);
-    activity.statusS = c_2.d(source, R.id.status_S, "field 'statusS'", TextView.class);
-    activity.statusF = c_2.d(source, R.id.status_F, "field 'statusF'", TextView.class);
-    activity.testSiteViewpager = c_2.d(source, R.id.test_site_viewpager, "field 'testSiteViewpager'", StillViewPager.class);
+    activity.orderEdit = Utils.findRequiredViewAsType(source, R.id.order_edit, "field 'orderEdit'", EditText.class);
+    activity.statusS = Utils.findRequiredViewAsType(source, R.id.status_S, "field 'statusS'", TextView.class);
+    activity.statusF = Utils.findRequiredViewAsType(source, R.id.status_F, "field 'statusF'", TextView.class);
+    activity.testSiteViewpager = Utils.findRequiredViewAsType(source, R.id.test_site_viewpager, "field 'testSiteViewpager'", StillViewPager.class);
   }
 
   @Override

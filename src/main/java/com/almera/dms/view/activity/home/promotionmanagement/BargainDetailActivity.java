@@ -50,41 +50,41 @@ import java.util.Calendar;
 
 public class BargainDetailActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(2131296423)
     ItemView mBargainTitle;
-    @BindView
+    @BindView(2131298081)
     TextView mStartTime;
-    @BindView
+    @BindView(2131296858)
     TextView mEndTime;
-    @BindView
+    @BindView(2131296409)
     PackDetailView mBargainGoods;
-    @BindView
+    @BindView(2131296340)
     TextView mAddBargainGoods;
-    @BindView
+    @BindView(2131296411)
     ItemView mBargainMinPrice;
-    @BindView
+    @BindView(2131296414)
     ItemView mBargainNum;
-    @BindView
+    @BindView(2131296416)
     ItemView mBargainNumPeople;
-    @BindView
+    @BindView(2131296417)
     ItemView mBargainNumStock;
-    @BindView
+    @BindView(2131296415)
     ItemView mBargainNumJoin;
-    @BindView
+    @BindView(2131296426)
     TextView mBargainUploadImgs;
-    @BindView
+    @BindView(2131297251)
     SwitchCompat mLockGoodsSwitch;
-    @BindView
+    @BindView(2131297897)
     BottomButton mSaveBargain;
-    @BindView
+    @BindView(2131296421)
     ScrollView mBargainScroll;
-    @BindView
+    @BindView(2131296412)
     SwitchCompat mBargainMinPriceSwitch;
-    @BindView
+    @BindView(2131296427)
     ItemView mBargainUseJmtCoin;
-    @BindView
+    @BindView(2131298052)
     SpanTextView mShowStartTime;
-    @BindView
+    @BindView(2131298041)
     SpanTextView mShowEndTime;
 
     private Bargain bargainData;

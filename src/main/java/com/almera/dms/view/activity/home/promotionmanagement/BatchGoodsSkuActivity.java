@@ -32,9 +32,9 @@ import java.util.Arrays;
  * ones as a joined string under the skuIds result key.
  */
 public class BatchGoodsSkuActivity extends BaseActivity {
-    @BindView
+    @BindView(2131296441)
     EditText mBatchGoodsSkuIds;
-    @BindView
+    @BindView(2131296442)
     BottomButton mBatchGoodsSkuSave;
     @Arg
     String skuIds;

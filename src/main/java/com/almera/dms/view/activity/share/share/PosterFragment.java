@@ -42,10 +42,10 @@ import com.almera.dms.view.component.SmartImageView;
 public class PosterFragment extends DialogFragment implements HandleMethod {
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.share_poster_img)
     SmartImageView mPosterImg;
 
-    @BindView
+    @BindView(R.id.share_poster_save)
     TextView mPosterSave;
 
 

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 import com.almera.dms.view.component.SmartImageView;
@@ -22,8 +22,8 @@ public class PosterFragment_ViewBinding implements Unbinder {
     public PosterFragment_ViewBinding(PosterFragment target, View source) {
         this.target = target;
 
-        target.mPosterImg = c_2.d(source, R.id.share_poster_img, "field 'mPosterImg'", SmartImageView.class);
-        target.mPosterSave = c_2.d(source, R.id.share_poster_save, "field 'mPosterSave'", TextView.class);
+        target.mPosterImg = Utils.findRequiredViewAsType(source, R.id.share_poster_img, "field 'mPosterImg'", SmartImageView.class);
+        target.mPosterSave = Utils.findRequiredViewAsType(source, R.id.share_poster_save, "field 'mPosterSave'", TextView.class);
     }
 
     @Override

@@ -36,13 +36,13 @@ import com.almera.dms.utils.DisplayUtils;
  * flow, any other close finishes the activity.
  */
 public class ShareDescriptionFragment extends DialogFragment implements HandleMethod {
-    @BindView
+    @BindView(R.id.share_desc_cancel)
     TextView mShareDescCancel;
-    @BindView
+    @BindView(R.id.share_desc_confirm)
     TextView mShareDescConfirm;
-    @BindView
+    @BindView(R.id.share_desc_count)
     TextView mShareDescCount;
-    @BindView
+    @BindView(R.id.share_desc_input)
     EditText mShareDescInput;
 
     private Unbinder unbinder;

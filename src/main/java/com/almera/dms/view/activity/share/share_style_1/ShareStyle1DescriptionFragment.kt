@@ -43,19 +43,19 @@ import org.greenrobot.eventbus.EventBus
 class ShareStyle1DescriptionFragment : DialogFragment() {
 
     @JvmField
-    @BindView
+    @BindView(R.id.share_desc_cancel)
     var mShareDescCancel: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.share_desc_confirm)
     var mShareDescConfirm: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.share_desc_count)
     var mShareDescCount: TextView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.share_desc_input)
     var mShareDescInput: EditText? = null
 
     private var unbinder: Unbinder? = null

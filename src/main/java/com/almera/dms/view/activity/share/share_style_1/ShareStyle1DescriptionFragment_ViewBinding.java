@@ -23,10 +23,10 @@ public final class ShareStyle1DescriptionFragment_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mShareDescInput = Utils.b(source, R.id.share_desc_input, "field 'mShareDescInput'", EditText.class);
-    target.mShareDescCount = Utils.b(source, R.id.share_desc_count, "field 'mShareDescCount'", TextView.class);
-    target.mShareDescCancel = Utils.b(source, R.id.share_desc_cancel, "field 'mShareDescCancel'", TextView.class);
-    target.mShareDescConfirm = Utils.b(source, R.id.share_desc_confirm, "field 'mShareDescConfirm'", TextView.class);
+    target.mShareDescInput = Utils.findOptionalViewAsType(source, R.id.share_desc_input, "field 'mShareDescInput'", EditText.class);
+    target.mShareDescCount = Utils.findOptionalViewAsType(source, R.id.share_desc_count, "field 'mShareDescCount'", TextView.class);
+    target.mShareDescCancel = Utils.findOptionalViewAsType(source, R.id.share_desc_cancel, "field 'mShareDescCancel'", TextView.class);
+    target.mShareDescConfirm = Utils.findOptionalViewAsType(source, R.id.share_desc_confirm, "field 'mShareDescConfirm'", TextView.class);
   }
 
   @Override

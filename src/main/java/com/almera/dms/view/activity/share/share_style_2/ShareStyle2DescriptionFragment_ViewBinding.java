@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 
@@ -23,10 +23,10 @@ public final class ShareStyle2DescriptionFragment_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mShareDescInput = c_2.b(source, R.id.share_desc_input, "field 'mShareDescInput'", EditText.class);
-    target.mShareDescCount = c_2.b(source, R.id.share_desc_count, "field 'mShareDescCount'", TextView.class);
-    target.mShareDescCancel = c_2.b(source, R.id.share_desc_cancel, "field 'mShareDescCancel'", TextView.class);
-    target.mShareDescConfirm = c_2.b(source, R.id.share_desc_confirm, "field 'mShareDescConfirm'", TextView.class);
+    target.mShareDescInput = Utils.findOptionalViewAsType(source, R.id.share_desc_input, "field 'mShareDescInput'", EditText.class);
+    target.mShareDescCount = Utils.findOptionalViewAsType(source, R.id.share_desc_count, "field 'mShareDescCount'", TextView.class);
+    target.mShareDescCancel = Utils.findOptionalViewAsType(source, R.id.share_desc_cancel, "field 'mShareDescCancel'", TextView.class);
+    target.mShareDescConfirm = Utils.findOptionalViewAsType(source, R.id.share_desc_confirm, "field 'mShareDescConfirm'", TextView.class);
   }
 
   @Override

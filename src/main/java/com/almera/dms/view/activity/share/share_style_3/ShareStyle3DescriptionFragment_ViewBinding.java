@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.almera.dms.R;
 
@@ -20,10 +20,10 @@ public class ShareStyle3DescriptionFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mShareDescInput = c_2.d(source, R.id.share_desc_input, "field 'mShareDescInput'", EditText.class);
-    target.mShareDescCount = c_2.d(source, R.id.share_desc_count, "field 'mShareDescCount'", TextView.class);
-    target.mShareDescCancel = c_2.d(source, R.id.share_desc_cancel, "field 'mShareDescCancel'", TextView.class);
-    target.mShareDescConfirm = c_2.d(source, R.id.share_desc_confirm, "field 'mShareDescConfirm'", TextView.class);
+    target.mShareDescInput = Utils.findRequiredViewAsType(source, R.id.share_desc_input, "field 'mShareDescInput'", EditText.class);
+    target.mShareDescCount = Utils.findRequiredViewAsType(source, R.id.share_desc_count, "field 'mShareDescCount'", TextView.class);
+    target.mShareDescCancel = Utils.findRequiredViewAsType(source, R.id.share_desc_cancel, "field 'mShareDescCancel'", TextView.class);
+    target.mShareDescConfirm = Utils.findRequiredViewAsType(source, R.id.share_desc_confirm, "field 'mShareDescConfirm'", TextView.class);
   }
 
   @Override

@@ -1,12 +1,13 @@
-package com.almera.dms.widget;
+package com.almera.dms.view.component;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.almera.dms.R;
 
@@ -17,7 +18,7 @@ import com.almera.dms.R;
 public class TabBarLayout extends LinearLayout {
 
     private ViewPager viewPager;
-    private OnTabSelectedListener tabSelectedListener;
+    private OnTabChangeListener tabSelectedListener;
 
     public TabBarLayout(Context context) {
         this(context, null);
@@ -90,7 +91,7 @@ public class TabBarLayout extends LinearLayout {
         }
     }
 
-    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
+    public void setOnTabSelectedListener(OnTabChangeListener listener) {
         tabSelectedListener = listener;
     }
 
@@ -135,7 +136,37 @@ public class TabBarLayout extends LinearLayout {
         }
     }
 
-    public interface OnTabSelectedListener {
+    /**
+     * Attaches the pager and the listener told of each page change.
+     */
+    public void setupWithViewPager(ViewPager viewPager, OnTabChangeListener listener) {
+        setOnTabSelectedListener(listener);
+        setViewPager(viewPager);
+    }
+
+    /**
+     * The number on a tab; 0 hides it.
+     */
+    public void setBadgeCount(int index, int count) {
+        View tab = getChildAt(index);
+        if (tab != null) {
+            TextView badge = tab.findViewById(R.id.main_bottom_tab_badge);
+            badge.setText(count > 99 ? "99+" : String.valueOf(count));
+            badge.setVisibility(count > 0 ? VISIBLE : GONE);
+        }
+    }
+
+    /**
+     * A dot on a tab while count is above 0.
+     */
+    public void setRedDot(int index, int count) {
+        View tab = getChildAt(index);
+        if (tab != null) {
+            tab.findViewById(R.id.main_bottom_tab_dot).setVisibility(count > 0 ? VISIBLE : GONE);
+        }
+    }
+
+    public interface OnTabChangeListener {
         void onTabSelected(int position);
     }
 
