@@ -17,7 +17,7 @@ import com.almera.dms.view.activity.MainActivity;
 // import com.almera.dms.view.activity.ModifyActivity; // staged
 // import com.almera.dms.view.activity.SearchActivity; // staged
 // import com.almera.dms.view.activity.VerificationCodeActivity; // staged
-// import com.almera.dms.view.activity.WebActivity; // staged
+import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.bill.AlmeraBiBillDetailActivity; // staged
 // import com.almera.dms.view.activity.customer.CustomerDetailActivity; // staged
 // import com.almera.dms.view.activity.home.AddPackGoodActivity; // staged
@@ -118,7 +118,7 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getDistributionCustomerCommissionWithdrawResultUrl(), new ActivityRouteRule(CustomerDistributionWithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1)); // staged
         // table.put(DmsConstants.accessor.getDistributionAddBankCardUrl(), new ActivityRouteRule(AddBankCardActivity.class)); // staged
         table.put(DmsConstants.accessor.getMainUrl(), new ActivityRouteRule(MainActivity.class));
-        // table.put(DmsConstants.accessor.getWebUrl(), new ActivityRouteRule(WebActivity.class).addParam("url", -1).addParam("share", -1)); // staged
+        table.put(DmsConstants.accessor.getWebUrl(), new ActivityRouteRule(WebActivity.class).addParam("url", -1).addParam("share", -1));
         // This route lists twelve parameters; a caller may pass any subset, and names not listed
         // here are not declared for this route.
         // table.put(DmsConstants.accessor.getSearchUrl(), new ActivityRouteRule(SearchActivity.class).addParam("searchType", -1).addParam("goodStatus", -1).addParam("billId", -1).addParam("excludeVirtual", -1).addParam("immediatelySearchType", -1).addParam("type", -1).addParam("onSaleId", -1).addParam("selectedIds", -1).addParam("mallsStr", -1).addParam("currentMallId", -1).addParam("searchContent", -1).addParam("groupon_id", -1)); // staged

@@ -1,12 +1,25 @@
 package com.almera.dms;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almera.dms.service.WebSocketService;
+import com.almera.dms.stub.WebSocketStandIn;
+import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.MainActivity;
+import com.almera.dms.view.activity.WebActivity;
+import com.almera.dms.net.session.UserSession;
+import com.almera.dms.view.component.HomeFilterView;
+import com.almera.dms.view.component.TabBarLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,37 +27,235 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The main screen after login: its five tabs against the seeded stand-in, the home menu, badges and the update check.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class MainScreenTest {
     @Rule
     public Backend backend = new Backend();
+    private MainActivity main;
 
     @Before
-    public void login() throws Exception {
+    public void openMain() throws Exception {
         backend.login("dealer", "123456");
     }
 
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
+    private MainActivity start() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await(() -> backend.server.requestCount("home") > 0 && backend.server.requestCount("get_msg_num") > 0);
+        Backend.await(() -> find(root(), "收入(元)") != null);
+        return main;
+    }
+
+    private View root() {
+        return main.getWindow().getDecorView();
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view) && view.isShown()) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), type, out);
+        }
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    /** Clicks the list row that holds the view, as a finger on the row would. */
+    static void clickRow(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private void selectTab(int index) {
+        ((TabBarLayout) main.findViewById(R.id.tab_bar)).getChildAt(index).performClick();
+    }
+
+    /** The shown list of that id, once it holds rows. */
+    private RecyclerView listOf(int recyclerId) throws InterruptedException {
+        RecyclerView[] shown = new RecyclerView[1];
+        Backend.await(() -> {
+            for (RecyclerView list : all(root(), RecyclerView.class, new ArrayList<>())) {
+                if (list.getId() == recyclerId && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0) shown[0] = list;
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
     }
 
     @Test
-    public void homeShowsStatsAndModules() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.await(() -> backend.server.requestCount("home") > 0 && texts(main.getWindow().getDecorView()).size() > 10);
-        System.out.println(texts(main.getWindow().getDecorView()));
+    public void homeShowsTheSeededStatsAndModulesAndOpensAModulePage() throws Exception {
+        start();
+        assertNotNull(find(root(), "今日订单"));
+        assertNotNull(find(root(), "客户数"));
+        assertNotNull(find(root(), "14"));
+        clickRow(find(root(), "商品管理"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(FragmentsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("com.almera.dms.view.activity.home.GoodFragment", page.getStringExtra("fragmentName"));
+    }
+
+    @Test
+    public void aWebModuleOpensItsPageWithTheSession() throws Exception {
+        start();
+        clickRow(find(root(), "公告"));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        WebView view = page.findViewById(R.id.wv);
+        assertEquals(backend.server.getBaseUrl() + "web/notice.html?sessid=" + UserSession.getSession(), shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backTwiceLeaves() throws Exception {
+        start();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals("再按一次，退出应用", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void managementAccountGetsThePromptInsteadOfDistribution() throws Exception {
+        start();
+        clickRow(find(root(), "客户分销"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertNotNull(find(prompt.getWindow().getDecorView(), "您的账户为管理账户，无法认证为分销员。"));
+    }
+
+    @Test
+    public void customersTabPagesAndFilters() throws Exception {
+        start();
+        selectTab(1);
+        RecyclerView list = listOf(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> customers = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(10, customers.getData().size());
+        // the list end loads the next page
+        list.scrollToPosition(customers.getItemCount() - 1);
+        Backend.await(() -> customers.getData().size() == 14);
+
+        // a filter option from the stand-in's categories narrows the list
+        HomeFilterView filter = all(root(), HomeFilterView.class, new ArrayList<>()).get(0);
+        filter.getChildAt(0).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View option = find(popup.getContentView(), "意向客户");
+        option.performClick();
+        Backend.await(() -> backend.server.requestCount("list_customer") >= 3 && customers.getData().size() < 10);
+        int intended = 0;
+        for (JsonElement customer : backend.server.state().getAsJsonArray("customers")) {
+            if ("I".equals(customer.getAsJsonObject().get("customer_type").getAsString())) intended++;
+        }
+        assertEquals(intended, customers.getData().size());
+    }
+
+    @Test
+    public void ordersTabPagesToTheEndAndShowsTheEmptyView() throws Exception {
+        // no cancelled orders in this seed
+        com.google.gson.JsonArray orders = backend.server.state().getAsJsonArray("orders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if ("C".equals(orders.get(i).getAsJsonObject().get("order_status").getAsString())) orders.remove(i);
+        }
+        int total = orders.size();
+        start();
+        selectTab(2);
+        RecyclerView list = listOf(R.id.r_v_order);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(10, adapter.getData().size());
+        assertNotNull(find(root(), "订单编号:" + orders.get(0).getAsJsonObject().get("order_id").getAsString()));
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        Backend.await(() -> adapter.getData().size() == total);
+        // past the last page nothing more is asked for
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, backend.server.requestCount("list_order"));
+
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        HomeFilterView filter = all(root(), HomeFilterView.class, new ArrayList<>()).get(0);
+        filter.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已取消").performClick();
+        Backend.await(() -> adapter.getData().isEmpty());
+        assertNotNull(find(root(), main.getString(R.string.order_empty)));
+    }
+
+    @Test
+    public void messagesAndMyTabsShowTheirData() throws Exception {
+        start();
+        selectTab(3);
+        Backend.await(() -> backend.server.requestCount("list_message_group") > 0 && find(root(), "系统通知") != null);
+        assertNotNull(find(root(), "李女士"));
+        selectTab(4);
+        Backend.await(() -> backend.server.requestCount("my_home") > 0 && find(root(), "张经理") != null);
+    }
+
+    @Test
+    public void unreadCountsShowOnTheTabsAndFollowTheWebsocket() throws Exception {
+        WebSocketStandIn socket = new WebSocketStandIn(WebSocketStandIn.DEFAULT_PORT).startAndWait();
+        backend.server.attachWebSocket(socket);
+        try {
+            start();
+            TextView badge = ((TabBarLayout) main.findViewById(R.id.tab_bar)).getChildAt(3).findViewById(R.id.main_bottom_tab_badge);
+            View dot = ((TabBarLayout) main.findViewById(R.id.tab_bar)).getChildAt(1).findViewById(R.id.main_bottom_tab_dot);
+            assertEquals("7", badge.getText().toString());
+            assertEquals(View.VISIBLE, dot.getVisibility());
+
+            // the service as BaseActivity starts it
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals("servce_websocket", started.getAction());
+            Robolectric.buildService(WebSocketService.class, started).create();
+            assertTrue(socket.awaitSubscribed("1001", 5000));
+            backend.server.addBoardMessage("501", "1001", "在吗？");
+            Backend.await(() -> "8".equals(badge.getText().toString()));
+        } finally {
+            socket.stopQuietly();
+        }
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogTheSameDoesNot() throws Exception {
+        start();
+        Backend.await(() -> backend.server.requestCount("get_latest_edition") > 0);
+        assertNull(ShadowDialog.getLatestDialog());
+        main.finish();
+
+        backend.server.state().getAsJsonObject("app").addProperty("version", 1939);
+        start();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

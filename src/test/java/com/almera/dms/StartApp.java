@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.almera.dms.stub.BackendServer;
+import com.almera.dms.stub.WebSocketStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command (not one of the tests): runs the backend stand-in with its seed (-Dseed=path to use
+ * The README's start command (not one of the tests): runs the backend and websocket stand-ins with the seed (-Dseed=path to use
  * another), starts the manifest's launcher activity, prints the texts the first screen shows and saves a
  * screenshot to target/start-screen.png.
  */
@@ -39,6 +40,8 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer server = new BackendServer(Backend.PORT, System.getProperty("seed", BackendServer.DEFAULT_SEED));
         server.start();
+        WebSocketStandIn socket = new WebSocketStandIn(WebSocketStandIn.DEFAULT_PORT).startAndWait();
+        server.attachWebSocket(socket);
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -77,6 +80,7 @@ public class StartApp {
             }
             System.out.println("Screenshot: target/start-screen.png");
         } finally {
+            socket.stopQuietly();
             server.stop();
         }
     }

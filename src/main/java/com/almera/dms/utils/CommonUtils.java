@@ -1,6 +1,7 @@
 package com.almera.dms.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -39,6 +40,10 @@ public final class CommonUtils {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return NavigationUtils.isNetworkAvailable(context);
     }
 
     public static boolean isListEmpty(List<?> list) {

@@ -13,6 +13,7 @@ import com.almera.dms.model.enums.OrderTypeEnum;
 import com.lzh.nonview.router.Router;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Locale;
 
@@ -90,6 +91,25 @@ public final class NavigationUtils {
 
     public static String getWebBaseUrl() {
         return MyApp.getInstance().getString(R.string.setting_web_base_url);
+    }
+
+    public static String decode(String text) {
+        try {
+            return URLDecoder.decode(text == null ? "" : text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * An address as the web page screen loads it: a relative path is taken from the web-page base.
+     */
+    public static String processUrl(String url) {
+        if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:")) {
+            return url;
+        }
+        String base = getWebBaseUrl();
+        return base + (base.endsWith("/") || url.startsWith("/") ? "" : "/") + url;
     }
 
     public static String encode(String text) {

@@ -76,6 +76,10 @@ public class TitleBar extends ComponentBase {
         return rightMenu;
     }
 
+    public MenuView getRightImage() {
+        return rightMenu;
+    }
+
     public TextView getSubtitleView() {
         return subtitleView;
     }
