@@ -21,7 +21,7 @@
  * notify_admin_customer_act to the admins who see the customer, addBoardMessage notify_admin_customer_chat_msg to
  * the message's admin, addSystemMessage notify_admin_sys_message to its admin (or every subscribed admin).
  *
- * Run alone: java com.almera.dms.stub.BackendServer [port, default 8090] [seed path] [--ws [port, default 18091]]
+ * Run alone: java com.almera.dms.stub.BackendServer [port, default 8090] [seed path] [--ws [port, default 18291]]
  */
 package com.almera.dms.stub;
 
@@ -630,7 +630,7 @@ public class BackendServer {
 
     // ---- run alone ----
 
-    /** [port, default 8090] [seed path] [--ws [port, default 18091]]: --ws also starts the websocket stand-in. */
+    /** [port, default 8090] [seed path] [--ws [port, default 18291]]: --ws also starts the websocket stand-in. */
     public static void main(String[] args) throws Exception {
         int port = 8090;
         String seed = DEFAULT_SEED;

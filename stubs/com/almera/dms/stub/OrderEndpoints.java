@@ -14,6 +14,13 @@
  *   (last 30 days); also begin_time / end_time ("yyyy-MM-dd", inclusive) and content/keyword (order id, customer
  *   name or phone contains). Newest first, 10 a page: {total_page, category:[…], order:[…]}.
  * search_order.php(keyword, onsale_id, page_num, type): keyword as content, plus onsale_id and type; same answer.
+ * order.php(order_id) / booking.php(booking_id) / get_order.php(order_id): one order with its memos, delivery and
+ *   the express companies it can be shipped with (seed key expresses[]: {express_id, name}).
+ * shipping_order.php(deliver_type, …, order_id): ships an order waiting for delivery (D → S): deliver_type M
+ *   (pickup: deliver_time), S (own delivery: deliver_time, sender, sender_phone of 11 digits) or E (express:
+ *   express_id of a known company, express_no).
+ * memo_order.php(order_id, remark): adds a memo; save_customer_alias.php(customer_id, alias): the shop's name for
+ *   the customer.
  */
 package com.almera.dms.stub;
 
@@ -43,6 +50,106 @@ final class OrderEndpoints {
         OrderEndpoints o = new OrderEndpoints(server);
         server.endpoint("list_order", (p, s) -> o.list(p, Replies.param(p, "content", "keyword")));
         server.endpoint("search_order", (p, s) -> o.list(p, Replies.param(p, "keyword", "content")));
+        server.endpoint("order", (p, s) -> o.detail(Replies.param(p, "order_id")));
+        server.endpoint("booking", (p, s) -> o.detail(Replies.param(p, "booking_id")));
+        server.endpoint("get_order", (p, s) -> o.detail(Replies.param(p, "order_id")));
+        server.endpoint("shipping_order", (p, s) -> o.ship(p));
+        server.endpoint("memo_order", o::memo);
+        server.endpoint("save_customer_alias", (p, s) -> o.alias(p));
+    }
+
+    private JsonObject order(String orderId) {
+        return orderId == null ? null : Replies.find(Replies.array(server.state(), "orders"), "order_id", orderId);
+    }
+
+    private JsonObject detail(String orderId) {
+        JsonObject order = order(orderId);
+        if (order == null) {
+            return Replies.refuse("订单不存在");
+        }
+        JsonObject o = row(order, Inbox.customer(server.state(), Replies.str(order, "customer_id")));
+        Replies.copy(order, o, "remark", "deliver_type", "deliver_time", "sender", "sender_phone", "express_name", "express_no");
+        o.add("memo", Replies.array(order, "memo"));
+        JsonArray payments = new JsonArray();
+        if (isPaid(order)) {
+            JsonObject pay = new JsonObject();
+            pay.addProperty("pay_type", "W");
+            pay.addProperty("pay_id", "P" + Replies.str(order, "order_id"));
+            pay.addProperty("pay_money", total(order));
+            pay.addProperty("jmtcoin", "0.00");
+            pay.addProperty("pay_time", Replies.str(o, "pay_time"));
+            payments.add(pay);
+        }
+        o.add("pay_info", payments);
+        o.add("express", Replies.array(server.state(), "expresses"));
+        o.addProperty("status", Replies.OK);
+        return o;
+    }
+
+    private JsonObject ship(Map<String, String> p) {
+        JsonObject order = order(Replies.param(p, "order_id"));
+        if (order == null) {
+            return Replies.refuse("订单不存在");
+        }
+        if (!"D".equals(Replies.str(order, "order_status"))) {
+            return Replies.refuse("该订单当前不能发货");
+        }
+        String type = Replies.param(p, "deliver_type");
+        String time = Replies.param(p, "deliver_time");
+        if ("M".equals(type) || "S".equals(type)) {
+            if (time == null) {
+                return Replies.refuse("请选择送货时间");
+            }
+            if ("S".equals(type)) {
+                String phone = Replies.param(p, "sender_phone");
+                if (Replies.param(p, "sender") == null || phone == null || !phone.matches("\\d{11}")) {
+                    return Replies.refuse("请填写送货人和11位手机号码");
+                }
+                order.addProperty("sender", Replies.param(p, "sender"));
+                order.addProperty("sender_phone", phone);
+            }
+            order.addProperty("deliver_time", time);
+        } else if ("E".equals(type)) {
+            JsonObject express = Replies.find(Replies.array(server.state(), "expresses"), "express_id", Replies.param(p, "express_id"));
+            String number = Replies.param(p, "express_no");
+            if (express == null || number == null) {
+                return Replies.refuse("请选择快递公司并填写快递单号");
+            }
+            order.addProperty("express_name", Replies.str(express, "name"));
+            order.addProperty("express_no", number);
+            order.addProperty("deliver_time", Dates.format(Dates.now()));
+        } else {
+            return Replies.refuse("未知的发货方式");
+        }
+        order.addProperty("deliver_type", type);
+        order.addProperty("order_status", "S");
+        return Replies.ok();
+    }
+
+    private JsonObject memo(Map<String, String> p, Session session) {
+        JsonObject order = order(Replies.param(p, "order_id"));
+        String remark = Replies.param(p, "remark");
+        if (order == null || remark == null) {
+            return Replies.refuse(order == null ? "订单不存在" : "备注不能为空");
+        }
+        JsonObject memo = new JsonObject();
+        memo.addProperty("admin_name", Replies.str(session.getUser(), "name"));
+        memo.addProperty("remark", remark);
+        memo.addProperty("add_time", Dates.format(Dates.now()));
+        if (!order.has("memo")) {
+            order.add("memo", new JsonArray());
+        }
+        order.getAsJsonArray("memo").add(memo);
+        return Replies.ok();
+    }
+
+    private JsonObject alias(Map<String, String> p) {
+        JsonObject customer = Inbox.customer(server.state(), Replies.param(p, "customer_id"));
+        if (customer == null) {
+            return Replies.refuse("客户不存在");
+        }
+        customer.addProperty("alias", Replies.param(p, "alias") == null ? "" : Replies.param(p, "alias"));
+        return Replies.ok();
     }
 
     static JsonArray categories() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dealer backend: the websocket server (Java-WebSocket's WebSocketServer) on 127.0.0.1 that the
- * app's WebSocketService connects to (setting_websocket_url, ws://127.0.0.1:18091).
+ * app's WebSocketService connects to (setting_websocket_url, ws://127.0.0.1:18291).
  *
  * From the app (JSON text, the WebSocketSendMessageBean envelope {cmd, data, msg, user}; "type" is taken for "cmd"):
  *   {"cmd":"subscribe","data":"<admin_id>","msg":""}                     — this connection now gets that admin's
@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 public class WebSocketStandIn extends WebSocketServer {
-    public static final int DEFAULT_PORT = 18091;
+    public static final int DEFAULT_PORT = 18291;
     public static final String STATUS_CHANGE = "notify_admin_status_change";
     public static final String CUSTOMER_ACT = "notify_admin_customer_act";
     public static final String CUSTOMER_CHAT_MSG = "notify_admin_customer_chat_msg";

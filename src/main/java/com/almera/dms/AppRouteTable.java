@@ -15,7 +15,7 @@ import com.almera.dms.view.activity.MainActivity;
 // import com.almera.dms.view.activity.Maker.MakerActivity; // staged
 // import com.almera.dms.view.activity.Maker.MakerPopularizeActivity; // staged
 // import com.almera.dms.view.activity.ModifyActivity; // staged
-// import com.almera.dms.view.activity.SearchActivity; // staged
+import com.almera.dms.view.activity.SearchActivity;
 // import com.almera.dms.view.activity.VerificationCodeActivity; // staged
 import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.bill.AlmeraBiBillDetailActivity; // staged
@@ -66,8 +66,8 @@ import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity; // staged
 // import com.almera.dms.view.activity.message.MessageBoardDetailActivity; // staged
 // import com.almera.dms.view.activity.message.TypeMessagesActivity; // staged
-// import com.almera.dms.view.activity.order.OrderDetailActivity; // staged
-// import com.almera.dms.view.activity.order.OrderSendActivity; // staged
+import com.almera.dms.view.activity.order.OrderDetailActivity;
+import com.almera.dms.view.activity.order.OrderSendActivity;
 // import com.almera.dms.view.activity.setting.FeedbackActivity; // staged
 // import com.almera.dms.view.activity.setting.MessageNotifyActivity; // staged
 // import com.almera.dms.view.activity.setting.ModifyPwdActivity; // staged
@@ -121,12 +121,12 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getWebUrl(), new ActivityRouteRule(WebActivity.class).addParam("url", -1).addParam("share", -1));
         // This route lists twelve parameters; a caller may pass any subset, and names not listed
         // here are not declared for this route.
-        // table.put(DmsConstants.accessor.getSearchUrl(), new ActivityRouteRule(SearchActivity.class).addParam("searchType", -1).addParam("goodStatus", -1).addParam("billId", -1).addParam("excludeVirtual", -1).addParam("immediatelySearchType", -1).addParam("type", -1).addParam("onSaleId", -1).addParam("selectedIds", -1).addParam("mallsStr", -1).addParam("currentMallId", -1).addParam("searchContent", -1).addParam("groupon_id", -1)); // staged
+        table.put(DmsConstants.accessor.getSearchUrl(), new ActivityRouteRule(SearchActivity.class).addParam("searchType", -1).addParam("goodStatus", -1).addParam("billId", -1).addParam("excludeVirtual", -1).addParam("immediatelySearchType", -1).addParam("type", -1).addParam("onSaleId", -1).addParam("selectedIds", -1).addParam("mallsStr", -1).addParam("currentMallId", -1).addParam("searchContent", -1).addParam("groupon_id", -1));
         // The second argument of addParam() is the router's type code for that parameter. Most parameters
         // use -1, while showSoftInput here is registered with 6, the same code used for isRequired
         // and isLivingImmediate, so the router reads it as a different type from the -1 entries.
         table.put(DmsConstants.accessor.getFragmentUrl(), new ActivityRouteRule(FragmentsActivity.class).addParam("fragmentName", -1).addParam("fragmentType", -1).addParam("orderId", -1).addParam("customerId", -1).addParam("beginTime", -1).addParam("endTime", -1).addParam("showSoftInput", 6).addParam("mallId", -1));
-        // table.put(DmsConstants.accessor.getOrderSendUrl(), new ActivityRouteRule(OrderSendActivity.class).addParam("orderId", -1).addParam("expresses", -1)); // staged
+        table.put(DmsConstants.accessor.getOrderSendUrl(), new ActivityRouteRule(OrderSendActivity.class).addParam("orderId", -1).addParam("expresses", -1));
         // table.put(DmsConstants.accessor.getCustomerDetailUrl(), new ActivityRouteRule(CustomerDetailActivity.class).addParam("customerId", -1)); // staged
         // table.put(DmsConstants.accessor.getPackModifyUrl(), new ActivityRouteRule(PackDetailActivity.class).addParam("packId", -1).addParam("type", -1)); // staged
         // table.put(DmsConstants.accessor.getGoodModifyUrl(), new ActivityRouteRule(GoodModifyActivity.class).addParam("goodId", -1).addParam("goodName", -1)); // staged
@@ -136,7 +136,7 @@ public class AppRouteTable implements RouteCreator {
         // isDesigner is the only parameter in this table registered with code 2; changing a code
         // changes how the router converts the incoming value, so the target activity must read the
         // extra with the matching type.
-        // table.put(DmsConstants.accessor.getOrderDetailUrl(), new ActivityRouteRule(OrderDetailActivity.class).addParam("isDesigner", 2).addParam("orderId", -1).addParam("fromType", -1).addParam("orderType", -1)); // staged
+        table.put(DmsConstants.accessor.getOrderDetailUrl(), new ActivityRouteRule(OrderDetailActivity.class).addParam("isDesigner", 2).addParam("orderId", -1).addParam("fromType", -1).addParam("orderType", -1));
         // table.put(DmsConstants.accessor.getVerifyUrl(), new ActivityRouteRule(VerifyResultActivity.class).addParam("status", -1).addParam("msg", -1)); // staged
         // table.put(DmsConstants.accessor.getImageUrl(), new ActivityRouteRule(ImageBrowseActivity.class).addParam("imgUrl", -1).addParam("imgUrls", -1).addParam("isSave", -1)); // staged
         // table.put(DmsConstants.accessor.getMessageBoardDetailUrl(), new ActivityRouteRule(MessageBoardDetailActivity.class).addParam("customerId", -1)); // staged

@@ -153,6 +153,11 @@ class DmsConstants {
         val searchDistributionGoodsKey = "search_distribution_goods"
 
         /**
+         * The search of distribution goods, as SearchActivity names it.
+         */
+        val searchDistributionKey = searchDistributionGoodsKey
+
+        /**
          * pindan
          */
         val searchPindanKey = "search_pindan"

@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the backend stand-in on the port of res/values/settings.xml for one test, with the default seed.
  */
 public class Backend extends ExternalResource {
-    public static final int PORT = 18090;
+    public static final int PORT = 18290;
     public BackendServer server;
 
     @Override

@@ -68,6 +68,12 @@ public class MainScreenTest {
         return main.getWindow().getDecorView();
     }
 
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : all(view, TextView.class, new ArrayList<>())) out.add(t.getText().toString());
+        return out;
+    }
+
     static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return (TextView) view;

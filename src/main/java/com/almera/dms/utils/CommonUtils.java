@@ -42,8 +42,29 @@ public final class CommonUtils {
         }
     }
 
+    /**
+     * Opens the dialer with the number, for the user to place the call.
+     */
+    public static void callPhone(Context context, String phone) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         return NavigationUtils.isNetworkAvailable(context);
+    }
+
+    /**
+     * Letters and digits only (an express number).
+     */
+    public static boolean isAlphanumeric(CharSequence text) {
+        return text.toString().matches("[A-Za-z0-9]*");
+    }
+
+    /**
+     * Letters, digits and Chinese characters only (a remark or a name).
+     */
+    public static boolean isAlphanumericChinese(CharSequence text) {
+        return text.toString().matches("[A-Za-z0-9\\u4e00-\\u9fa5]*");
     }
 
     public static boolean isListEmpty(List<?> list) {

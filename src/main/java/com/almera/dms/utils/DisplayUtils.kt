@@ -26,6 +26,9 @@ object DisplayUtils {
     fun dp(dp: Int): Int = toPx(dp)
 
     @JvmStatic
+    fun dp(dp: Float): Int = Math.round(dp * density)
+
+    @JvmStatic
     fun dp2px(dp: Int): Int = toPx(dp)
 
     @JvmStatic

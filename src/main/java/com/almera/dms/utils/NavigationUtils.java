@@ -1,9 +1,13 @@
 package com.almera.dms.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.almera.dms.DmsConstants;
 import com.almera.dms.MyApp;
@@ -15,6 +19,7 @@ import com.lzh.nonview.router.Router;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -43,6 +48,14 @@ public final class NavigationUtils {
 
     public static void openWebUrl(String url, Context context) {
         openWebPage(url, context);
+    }
+
+    /**
+     * Opens the image browser on url, with the others of list to page through.
+     */
+    public static void previewImages(String url, List<String> list, Context context) {
+        openUrl(DmsConstants.accessor.getImageUrl() + "?imgUrl=" + encode(CommonUtils2.toJson(url))
+                + "&imgUrls=" + encode(CommonUtils2.toJson(list)), context);
     }
 
     public static void openWebPage(String url, Context context) {
@@ -112,6 +125,23 @@ public final class NavigationUtils {
         return base + (base.endsWith("/") || url.startsWith("/") ? "" : "/") + url;
     }
 
+    public static String urlEncode(String text) {
+        return encode(text);
+    }
+
+    public static String encodeUrl(String text) {
+        return encode(text);
+    }
+
+    /**
+     * Copies the text and tells the user with the toast text.
+     */
+    public static void copyToClipboard(String text, String toast) {
+        ClipboardManager clipboard = (ClipboardManager) MyApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        ToastUtil.showToastDefault(toast);
+    }
+
     public static String encode(String text) {
         try {
             return URLEncoder.encode(text == null ? "" : text, "UTF-8");
@@ -135,6 +165,13 @@ public final class NavigationUtils {
         return String.format(Locale.US, "%.2f", money);
     }
 
+    /**
+     * A number text without trailing zeros after the point, nor a trailing point: 8.50 gives 8.5, 8.00 gives 8.
+     */
+    public static String trimZeroAndDot(String number) {
+        return number != null && number.contains(".") ? number.replaceAll("0+$", "").replaceAll("\\.$", "") : number;
+    }
+
     public static String checkNotNull(String value) {
         return value == null ? "" : value;
     }
@@ -155,10 +192,28 @@ public final class NavigationUtils {
             return status;
         }
         if ((isVirtual || OrderTypeEnum.VIRTUAL_ORDER.getStatus().equals(type))
-                && (orderStatus == OrderStatusEnum.PENDING_DELIVERY || orderStatus == OrderStatusEnum.RECEIVING)) {
+                && (orderStatus == OrderStatusEnum.RECEIVING || orderStatus == OrderStatusEnum.SHIPPED)) {
             return "待核销";
         }
         return orderStatus.getName();
+    }
+
+    public static String getOrderStatusText(String type, String status, boolean isVirtual) {
+        return orderStatusText(type, status, isVirtual);
+    }
+
+    /**
+     * Orders of the goods kinds (every known type but bookings): shown through order.php, shipped from their detail.
+     */
+    public static boolean isDecorationType(String type) {
+        return OrderTypeEnum.toEnumByType(type) != null && !OrderTypeEnum.BOOKING.getStatus().equals(type);
+    }
+
+    /**
+     * Whether the order's type has a name to show.
+     */
+    public static boolean isOrderTypeShown(String type) {
+        return OrderTypeEnum.toEnumByType(type) != null;
     }
 
     private static boolean isOrderClosed(String status) {
@@ -198,6 +253,14 @@ public final class NavigationUtils {
 
     public static void reportError(Throwable error) {
         LogUtils.logException(error);
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     public static boolean isNetworkConnected(Context context) {

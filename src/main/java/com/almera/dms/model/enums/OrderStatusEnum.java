@@ -5,8 +5,8 @@ package com.almera.dms.model.enums;
  */
 public enum OrderStatusEnum {
     PENDING_PAYMENT("P", "待付款"),
-    PENDING_DELIVERY("D", "待发货"),
-    RECEIVING("S", "待收货"),
+    RECEIVING("D", "待发货"),
+    SHIPPED("S", "待收货"),
     COMPLETED("F", "已完成"),
     CANCELED("C", "已取消");
 

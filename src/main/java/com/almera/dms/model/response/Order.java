@@ -66,6 +66,7 @@ public class Order extends Result {
     public String user_phone;
     public String expo_name;
     public String used_order_id;
+    public String remark;
 
     /**
      * is_decoration and is_delivery are string flags; only "1" is true, and null is false.

@@ -5,7 +5,15 @@ import com.almera.dms.api.DmsApi
 import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
+import com.almera.dms.model.response.Bill
 import com.almera.dms.model.response.CustomerList
+import com.almera.dms.model.response.Distribution
+import com.almera.dms.model.response.GoodList
+import com.almera.dms.model.response.MaterialLibraryList
+import com.almera.dms.model.response.Order
+import com.almera.dms.model.response.PinDanList
+import com.almera.dms.model.response.PreOrderDetail
+import com.almera.dms.model.response.ReturnList
 import com.almera.dms.model.response.HomeInfo
 import com.almera.dms.model.response.ImageItem
 import com.almera.dms.model.response.Messages
@@ -104,6 +112,82 @@ class ApiClient private constructor() {
         val part = RequestBody.create(MediaType.parse("image/*"), file)
         return send(subscriber, checked(api.uploadFile(mapOf("file\"; filename=\"" + file.name to part))))
     }
+
+    // orders
+
+    /** order.php: an order's detail. */
+    fun getOrderDetail(subscriber: Subscriber<in Order>, orderId: String?, fromType: String?): Subscription =
+        send(subscriber, checked(api.viewOrder(orderId, fromType)))
+
+    /** booking.php: a booking order's detail. */
+    fun getOrderByNo(subscriber: Subscriber<in Order>, bookingId: String?, fromType: String?): Subscription =
+        send(subscriber, checked(api.getBooking(bookingId, fromType)))
+
+    /** get_order.php: an order as a designer sees it. */
+    fun getOrderStatus(subscriber: Subscriber<in Order>, orderId: String?): Subscription =
+        send(subscriber, checked(api.getOrder(orderId)))
+
+    /** shipping_order.php: ships an order the way the params say (deliver_type M, S or E). */
+    fun submitAuditData(subscriber: Subscriber<in Boolean>, params: Map<String, String>, orderId: String?): Subscription =
+        send(subscriber, done(api.shippingOrder(params, orderId)))
+
+    /** memo_order.php: adds a remark to an order. */
+    fun saveDeviceInfo(subscriber: Subscriber<in Boolean>, orderId: String?, remark: String?): Subscription =
+        send(subscriber, done(api.memoOrder(orderId, remark)))
+
+    /** save_customer_alias.php: the name the shop keeps for a customer. */
+    fun deleteRemark(subscriber: Subscriber<in Boolean>, customerId: String?, alias: String?): Subscription =
+        send(subscriber, done(api.saveCustomerAlias(customerId, alias)))
+
+    // search
+
+    /** search_order.php: orders by phone, name or number, or of one promotion (onSaleId with its type). */
+    fun searchOrders(subscriber: Subscriber<in OrderList>, keyword: String?, onSaleId: String?, page: Int, type: String?): Subscription =
+        send(subscriber, checked(api.searchOrder(keyword, onSaleId, page, type)))
+
+    /** list_board.php: customers' message boards by phone. */
+    fun getMessagesByType(subscriber: Subscriber<in Messages>, phone: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listBoard(phone, page)))
+
+    /** list_product.php: goods by status and keyword. */
+    fun searchGoods(subscriber: Subscriber<in GoodList>, params: Map<String, String>, page: Int): Subscription =
+        send(subscriber, checked(api.listProduct(params, page)))
+
+    /** list_product_sku.php: SKUs by keyword. */
+    fun getPreOrderDetailList(subscriber: Subscriber<in PreOrderDetail>, params: Map<String, String>, page: Int): Subscription =
+        send(subscriber, checked(api.listProductSkuFiltered(params, page)))
+
+    /** list_return.php: returns by keyword and filters. */
+    fun getReturnList(subscriber: Subscriber<in ReturnList>, page: Int, content: String?, params: Map<String, String>): Subscription =
+        send(subscriber, checked(api.listReturn(page, content, params)))
+
+    /** statement_detail.php: the lines of a settlement bill. */
+    fun getBillByType(subscriber: Subscriber<in Bill>, page: Int, billId: String?, orderId: String?, type: String?): Subscription =
+        send(subscriber, checked(api.getStatementDetail(page, billId, orderId, type)))
+
+    /** jmtcash_statement_detail.php: the lines of a coin bill. */
+    fun getBillDetailByDate(subscriber: Subscriber<in Bill>, page: Int, billId: String?, orderId: String?): Subscription =
+        send(subscriber, checked(api.getJmtcashStatementDetail(page, billId, orderId)))
+
+    /** list_unavailable_funds.php: funds not yet available. */
+    fun getBillDetail(subscriber: Subscriber<in Bill>, page: Int, orderId: String?): Subscription =
+        send(subscriber, checked(api.listUnavailableFunds(page, orderId)))
+
+    /** list_distribution_resource.php: goods to promote, of a mall. */
+    fun getDistribution(subscriber: Subscriber<in Distribution>, page: Int, mallId: String?, name: String?): Subscription =
+        send(subscriber, checked(api.listDistributionResource(page, mallId, name)))
+
+    /** list_material.php: materials by name. */
+    fun getMaterialLibrary(subscriber: Subscriber<in MaterialLibraryList>, page: Int, name: String?): Subscription =
+        send(subscriber, checked(api.listMaterial(page, name)))
+
+    /** list_material_poster.php: poster materials by name. */
+    fun getMaterialLibraryPage(subscriber: Subscriber<in MaterialLibraryList>, page: Int, name: String?): Subscription =
+        send(subscriber, checked(api.listMaterialPoster(page, name)))
+
+    /** list_groupon_leader.php: group-buy leaders by phone. */
+    fun getPinDanList(subscriber: Subscriber<in PinDanList>, params: Map<String, String>, page: Int): Subscription =
+        send(subscriber, checked(api.listGrouponLeader(params, page)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -114,6 +114,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public TitleBar getTitleBar() {
+        return getLoadingHelper();
+    }
+
     public TitleBar getLoadingHelper() {
         // A fresh helper is built on every call while the field is unset, since nothing here
         // assigns it.

@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.almera.dms.DmsConstants;
 import com.almera.dms.R;
-import com.almera.dms.R2;
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
@@ -42,23 +42,23 @@ import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
-import com.almera.dms.view.activity.home.MaterialLibraryFragment;
-import com.almera.dms.view.activity.home.bill.BillDetailAdapter;
-import com.almera.dms.view.activity.home.bill_almera_cash.AlmeraBiBillDetailAdapter;
-import com.almera.dms.view.adapter.ActivityMaterialLibraryAdapter;
+// import com.almera.dms.view.activity.home.MaterialLibraryFragment; // staged
+// import com.almera.dms.view.activity.home.bill.BillDetailAdapter; // staged
+// import com.almera.dms.view.activity.home.bill_almera_cash.AlmeraBiBillDetailAdapter; // staged
+// import com.almera.dms.view.adapter.ActivityMaterialLibraryAdapter; // staged
 import com.almera.dms.view.adapter.CustomerAdapter;
-import com.almera.dms.view.adapter.DistributionGoodsAdapter;
-import com.almera.dms.view.adapter.GoodAdapter;
+// import com.almera.dms.view.adapter.DistributionGoodsAdapter; // staged
+// import com.almera.dms.view.adapter.GoodAdapter; // staged
 import com.almera.dms.view.adapter.MessageAdapter;
 import com.almera.dms.view.adapter.OrderAdapter;
-import com.almera.dms.view.adapter.ReturnGoodAdapter;
-import com.almera.dms.view.adapter.SKUAdapter;
-import com.almera.dms.view.adapter.SearchPinDanAdapter;
+// import com.almera.dms.view.adapter.ReturnGoodAdapter; // staged
+// import com.almera.dms.view.adapter.SKUAdapter; // staged
+// import com.almera.dms.view.adapter.SearchPinDanAdapter; // staged
 import com.almera.dms.view.component.ClearEditText;
 import com.almera.dms.view.component.MenuView;
 import com.almera.dms.view.component.decoration.Divider;
 import com.almera.dms.view.component.decoration.LineDecoration;
-import com.almera.dms.view.component.MenuPopup;
+// import com.almera.dms.view.component.MenuPopup; // staged
 import com.lzh.compiler.parceler.annotation.Arg;
 
 import java.lang.reflect.Type;
@@ -110,19 +110,19 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     String groupon_id;
     private List<Wrapper<SKU>> skuWrappers = new ArrayList<>();
 
-    @BindView(R2.id.left_menu)
+    @BindView(R.id.left_menu)
     MenuView mLeftMenu;
 
-    @BindView(R2.id.search_input)
+    @BindView(R.id.search_input)
     ClearEditText mSearchInput;
 
-    @BindView(R2.id.search_cancel)
+    @BindView(R.id.search_cancel)
     TextView mSearchCancel;
 
-    @BindView(R2.id.search_select_mall)
+    @BindView(R.id.search_select_mall)
     TextView mSearchSelectMall;
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     @Arg
@@ -164,12 +164,12 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchGoodKey().equals(searchType)) {
             setSearchHint(2131755096);
-            listAdapter = new GoodAdapter(SearchActivity.this, goodStatus, null);
+            // listAdapter = new GoodAdapter(SearchActivity.this, goodStatus, null); // staged
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchSkuKey().equals(searchType)) {
             setSearchHint(2131755102);
-            listAdapter = new SKUAdapter(null);
-            ((SKUAdapter) listAdapter).setCheckedStyle(true);
+            // listAdapter = new SKUAdapter(null); // staged
+            // ((SKUAdapter) listAdapter).setCheckedStyle(true); // staged
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchMessageKey().equals(searchType)) {
             setSearchHint(2131755099);
@@ -177,22 +177,22 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchReturnKey().equals(searchType)) {
             setSearchHint(2131755101);
-            listAdapter = new ReturnGoodAdapter(null);
+            // listAdapter = new ReturnGoodAdapter(null); // staged
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchBillKey().equals(searchType)) {
             setSearchHint(2131755093);
-            listAdapter = new BillDetailAdapter();
+            // listAdapter = new BillDetailAdapter(); // staged
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchAlmeraBiBillKey().equals(searchType)) {
             setSearchHint(2131755093);
-            listAdapter = new AlmeraBiBillDetailAdapter();
+            // listAdapter = new AlmeraBiBillDetailAdapter(); // staged
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchUnableFundsKey().equals(searchType)) {
             setSearchHint(2131755093);
-            listAdapter = new BillDetailAdapter(true);
+            // listAdapter = new BillDetailAdapter(true); // staged
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchDistributionKey().equals(searchType)) {
@@ -206,8 +206,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
             // Builds the generic type needed to parse mallsStr as a JSON list of
             // Distribution.Mall.
-            Type type = new b.c.a.x.a<List<Distribution.Mall>>() {
-            }.e();
+            Type type = new TypeToken<List<Distribution.Mall>>() {
+            }.getType();
             List<Distribution.Mall> list = CommonUtils2.fromJsonList(mallsStr, type);
             showMallName(list);
             mSearchSelectMall.setOnClickListener((view) -> showMallMenu(mSearchSelectMall, list));
@@ -218,23 +218,23 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             layoutParams.leftMargin = DisplayUtils.Companion.dp2px(93);
             layoutParams.rightMargin = DisplayUtils.Companion.dp2px(50);
             mSearchInput.setLayoutParams(layoutParams);
-            listAdapter = new DistributionGoodsAdapter(this);
+            // listAdapter = new DistributionGoodsAdapter(this); // staged
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchPindanKey().equals(searchType)) {
             setSearchHint(2131755169);
-            listAdapter = new SearchPinDanAdapter(this);
-            ((SearchPinDanAdapter) listAdapter).setGroupSuccessCallback(() -> {
-                // Called after a group succeeds. It goes back to page one so the refreshed results
-                // replace the old list instead of being appended to it.
-                resetPage();
-                searchPinDan();
-                return Unit.INSTANCE;
-            }, groupon_id);
+            // listAdapter = new SearchPinDanAdapter(this); // staged
+            // ((SearchPinDanAdapter) listAdapter).setGroupSuccessCallback(() -> { // staged
+                // // Called after a group succeeds. It goes back to page one so the refreshed results // staged
+                // // replace the old list instead of being appended to it. // staged
+                // resetPage(); // staged
+                // searchPinDan(); // staged
+                // return Unit.INSTANCE; // staged
+            // }, groupon_id); // staged
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchMaterialLibraryKey().equals(searchType)) {
             setSearchHint(2131755097);
-            listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getTypeMaterial());
+            // listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getTypeMaterial()); // staged
             // Material results use a two-column staggered grid. The transparent 16dp divider and
             // padding give even gaps between cells and around the edges.
             initStaggeredAdapter(listAdapter, 2);
@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             mRecyclerView.setPadding(DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), 0);
         } else if (DmsConstants.Companion.getSearchMaterialLibraryPosterKey().equals(searchType)) {
             setSearchHint(2131755098);
-            listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getTypePoster());
+            // listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getTypePoster()); // staged
             initStaggeredAdapter(listAdapter, 2);
             mRecyclerView.addItemDecoration(new Divider.Builder().width(DisplayUtils.Companion.dp2px(16)).height(DisplayUtils.Companion.dp2px(16)).transparent().build());
             mRecyclerView.setPadding(DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), 0);
@@ -731,24 +731,24 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     }
 
     private void showMallMenu(View parent, final List<Distribution.Mall> list) {
-        final MenuPopup menuPopup = new MenuPopup(this);
-        final List<MenuInfo> arrayList = new ArrayList<>(5);
-        for (Distribution.Mall mall : list) {
-            arrayList.add(new MenuInfo(mall.mall_name));
-        }
-        menuPopup.setPopupWidth(185);
-        menuPopup.setCheckable(true);
-        menuPopup.setMenuItems(arrayList);
-        menuPopup.showAsDropDown(parent);
-        menuPopup.setOnItemClickListener((parent2, view, position, id) -> {
-            // Switching mall clears the keyword and reloads page one for the newly chosen mall.
-            currentMallId = list.get(position).mall_id;
-            menuPopup.dismiss();
-            mSearchInput.setText("");
-            showMallName(list);
-            resetPage();
-            searchByCurrentType();
-        });
+        // final MenuPopup menuPopup = new MenuPopup(this); // staged
+        // final List<MenuInfo> arrayList = new ArrayList<>(5); // staged
+        // for (Distribution.Mall mall : list) { // staged
+            // arrayList.add(new MenuInfo(mall.mall_name)); // staged
+        // } // staged
+        // menuPopup.setPopupWidth(185); // staged
+        // menuPopup.setCheckable(true); // staged
+        // menuPopup.setMenuItems(arrayList); // staged
+        // menuPopup.showAsDropDown(parent); // staged
+        // menuPopup.setOnItemClickListener((parent2, view, position, id) -> { // staged
+            // // Switching mall clears the keyword and reloads page one for the newly chosen mall. // staged
+            // currentMallId = list.get(position).mall_id; // staged
+            // menuPopup.dismiss(); // staged
+            // mSearchInput.setText(""); // staged
+            // showMallName(list); // staged
+            // resetPage(); // staged
+            // searchByCurrentType(); // staged
+        // }); // staged
     }
 
     public String getSearchKeyword() {

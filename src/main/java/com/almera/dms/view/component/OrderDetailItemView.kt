@@ -541,7 +541,7 @@ class OrderDetailItemView : LinearLayout {
                     val statusLp = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
                     statusLp.gravity = Gravity.RIGHT
                     row.addView(status, statusLp)
-                    row.setOnClickListener { NavigationUtils.openUrl(DmsConstants.getReturnDetailUrl() + "?returnId=" + prod.return_id, context) }
+                    row.setOnClickListener { NavigationUtils.openUrl(DmsConstants.returnDetailUrl + "?returnId=" + prod.return_id, context) }
                 }
                 val goodView = OrderDetailGoodView(context)
                 goodView.setGood(prod)
@@ -622,7 +622,7 @@ class OrderDetailItemView : LinearLayout {
             resources.getColor(R.color.colorPriceRed), lp
         )
         if (retStatusView != null) {
-            retStatusView.setOnClickListener { v: View? -> NavigationUtils.openUrl(DmsConstants.getReturnDetailUrl() + "?returnId=" + order.return_id, context) }
+            retStatusView.setOnClickListener { v: View? -> NavigationUtils.openUrl(DmsConstants.returnDetailUrl + "?returnId=" + order.return_id, context) }
         }
         addResourceRow(R.string.order_return_apply, order.return_apply, textColor, lp)
 
@@ -688,13 +688,13 @@ class OrderDetailItemView : LinearLayout {
             addLabelValueRow("尾款已付 \t", order.getPresale_paid2())
         }
 
-        val total = CommonUtils2.addDecimals(order.getShopDiscount(), order.getPlatDiscount())
+        val total = CommonUtils2.addDecimalStrings(order.getShopDiscount(), order.getPlatDiscount())
         val discountStr: String
 
         // Pre-order discount = deduction − deposit + shop and platform discounts. Example: 100 −
         // 20 + (5 + 3) = 88.
         if (OrderTypeEnum.PRE_ORDER.status == order.type) {
-            val temp = CommonUtils2.addDoubles(
+            val temp = CommonUtils2.addDecimals(
                 CommonUtils2.subtractDecimals(order.deduction, preOrderDepositPaid), total
             )
             discountStr = CommonUtils2.formatPrice(temp)

@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.d.a.a.a;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,19 +25,20 @@ import com.almera.dms.model.enums.OrderStatusEnum;
 import com.almera.dms.model.enums.OrderTypeEnum;
 import com.almera.dms.model.eventbus.RefreshOrderDetailEB;
 import com.almera.dms.model.response.Order;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DisplayUtils;
-import com.almera.dms.utils.JsonUtils;
+import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.activity.customer.RedactRemarkFragment;
 import com.almera.dms.view.component.BottomButton;
 import com.almera.dms.view.component.OrderDetailItemView;
 import com.lzh.compiler.parceler.annotation.Arg;
+import com.lzh.nonview.router.Router;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -119,10 +119,10 @@ public class OrderDetailActivity extends BaseLoadingActivity {
             getTitleBar().setTitle("订单详情");
             mOrderContentStatus.setVisibility(View.GONE);
         } else {
-            getTitleBar().setRightAction(buildPageTitle(isDecoration), "备注", () ->
-                    a.a(DmsConstants.accessor.getFragmentUrl() + "?" + "fragmentName=" + RedactRemarkFragment.class
+            getTitleBar().setRightText(buildPageTitle(isDecoration), "备注", () ->
+                    Router.create(DmsConstants.accessor.getFragmentUrl() + "?" + "fragmentName=" + RedactRemarkFragment.class
                             .getCanonicalName() + "&fragmentType=" + DmsConstants.accessor.getFragmentOrderKey()
-                            + "&orderId=" + orderId + "&showSoftInput=true").f(this));
+                            + "&orderId=" + orderId + "&showSoftInput=true").open(this));
         }
     }
 
@@ -134,7 +134,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
         // The express list goes to JSON and is URL-encoded, so it travels as a single query
         // parameter.
         NavigationUtils.openUrl(DmsConstants.accessor.getOrderSendUrl() + "?orderId=" + orderId
-                + "&expresses=" + NavigationUtils.urlEncode(JsonUtils.toJsonList(order.express)), this);
+                + "&expresses=" + NavigationUtils.urlEncode(CommonUtils2.toJsonList(order.express)), this);
     }
 
     private void updateBottomButton(Order order) {
@@ -198,14 +198,13 @@ public class OrderDetailActivity extends BaseLoadingActivity {
 
     @Override
     protected void initViews() {
+        super.initViews();
         // Registration is undone in onDestroy, so this activity stays subscribed to refresh events
         // only while it exists.
         EventBus.getDefault().register(this);
-        // Binding must happen before loadOrderDetail, because the response callback writes to the
-        // bound views.
+        // Binding must happen before initData loads the order, because the response callback writes
+        // to the bound views.
         ButterKnife.bind(this);
-
-        loadOrderDetail();
     }
 
     @Override
@@ -227,7 +226,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
     public void onRefresh(RefreshOrderDetailEB refreshOrderDetailEB) {
         // Only events flagged as changed trigger a refetch.
         if (refreshOrderDetailEB.isChange()) {
-            loadOrderDetail();
+            initData();
         }
     }
 
@@ -248,7 +247,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
     }
 
     @Override
-    protected void loadOrderDetail() {
+    protected void initData() {
         BaseErrorSubscriber<Order> subscriber = new BaseErrorSubscriber<Order>(this) {
             @Override
             public void onNext(Order order) {
@@ -329,7 +328,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
                     // 客户信息
                     OrderDetailItemView customerItem = new OrderDetailItemView(OrderDetailActivity
                             .this);
-                    customerItem.bindUserInfo("客户信息", order);
+                    customerItem.bindBuyerInfo("客户信息", order);
                     mOrderContent.addView(customerItem);
 
                     // 商品清单

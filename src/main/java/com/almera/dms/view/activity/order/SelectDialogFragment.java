@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.almera.dms.R;
 import com.almera.dms.view.activity.BaseDialogFragment;
 import com.almera.dms.view.adapter.StringListAdapter;
-import com.almera.dms.view.adapter.ViewIdAdapter.BaseArrayAdapter;
+import com.almera.dms.view.adapter.base.DataListAdapter;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class SelectDialogFragment extends BaseDialogFragment {
         String title = getArguments().getString("title");
         ArrayList<String> list = getArguments().getStringArrayList("list");
         mTitle.setText(title);
-        final BaseArrayAdapter<String> adapter = new StringListAdapter(getActivity());
+        final DataListAdapter<String> adapter = new StringListAdapter(getActivity());
         mGuideList.setAdapter(adapter);
         adapter.setData(list);
         mGuideList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

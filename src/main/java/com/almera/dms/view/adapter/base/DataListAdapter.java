@@ -121,6 +121,10 @@ public abstract class DataListAdapter<V> extends HolderBaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void setData(List<?> data) {
+        setItems(data);
+    }
+
     // 这里是重新setdata
     public void setItems(Collection<?> theValues) {
         if (theValues != null && !theValues.isEmpty()) {
