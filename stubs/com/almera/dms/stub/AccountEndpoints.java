@@ -88,7 +88,8 @@ final class AccountEndpoints {
             }
         }
         for (String k : TEXT_KEYS) {
-            if (p.containsKey(k)) {
+            // an empty weixin_qrcode is sent when the user keeps the current QR code (ModifyActivity)
+            if (p.containsKey(k) && !("weixin_qrcode".equals(k) && p.get(k).isEmpty())) {
                 user.addProperty(k, p.get(k));
             }
         }

@@ -14,7 +14,7 @@ import com.almera.dms.view.activity.LoginActivity;
 import com.almera.dms.view.activity.MainActivity;
 // import com.almera.dms.view.activity.Maker.MakerActivity; // staged
 // import com.almera.dms.view.activity.Maker.MakerPopularizeActivity; // staged
-// import com.almera.dms.view.activity.ModifyActivity; // staged
+import com.almera.dms.view.activity.ModifyActivity;
 // import com.almera.dms.view.activity.SearchActivity; // staged
 // import com.almera.dms.view.activity.VerificationCodeActivity; // staged
 import com.almera.dms.view.activity.WebActivity;
@@ -68,11 +68,11 @@ import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.message.TypeMessagesActivity; // staged
 // import com.almera.dms.view.activity.order.OrderDetailActivity; // staged
 // import com.almera.dms.view.activity.order.OrderSendActivity; // staged
-// import com.almera.dms.view.activity.setting.FeedbackActivity; // staged
-// import com.almera.dms.view.activity.setting.MessageNotifyActivity; // staged
-// import com.almera.dms.view.activity.setting.ModifyPwdActivity; // staged
-// import com.almera.dms.view.activity.setting.MyCardActivity; // staged
-// import com.almera.dms.view.activity.setting.SettingActivity; // staged
+import com.almera.dms.view.activity.setting.FeedbackActivity;
+import com.almera.dms.view.activity.setting.MessageNotifyActivity;
+import com.almera.dms.view.activity.setting.ModifyPwdActivity;
+import com.almera.dms.view.activity.setting.MyCardActivity;
+import com.almera.dms.view.activity.setting.SettingActivity;
 // import com.almera.dms.view.activity.share.share.ShareActivity; // staged
 // import com.almera.dms.view.activity.zxing.ScanCodeActivity; // staged
 import com.lzh.nonview.router.module.ActionRouteRule;
@@ -132,7 +132,7 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getGoodModifyUrl(), new ActivityRouteRule(GoodModifyActivity.class).addParam("goodId", -1).addParam("goodName", -1)); // staged
         // table.put(DmsConstants.accessor.getCouponUrl(), new ActivityRouteRule(CouponDetailActivity.class).addParam("couponId", -1).addParam("type", -1)); // staged
         // table.put(DmsConstants.accessor.getPackGoodAddUrl(), new ActivityRouteRule(AddPackGoodActivity.class).addParam("selectType", -1).addParam("title", -1).addParam("excludeVirtual", -1).addParam("selectSkuIds", -1)); // staged
-        // table.put(DmsConstants.accessor.getMyModifyPwdUrl(), new ActivityRouteRule(ModifyPwdActivity.class)); // staged
+        table.put(DmsConstants.accessor.getMyModifyPwdUrl(), new ActivityRouteRule(ModifyPwdActivity.class));
         // isDesigner is the only parameter in this table registered with code 2; changing a code
         // changes how the router converts the incoming value, so the target activity must read the
         // extra with the matching type.
@@ -159,16 +159,16 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getHomeRankUrl(), new ActivityRouteRule(RankActivity.class).addParam("rankType", -1)); // staged
         // table.put(DmsConstants.accessor.getHomeFissionUrl(), new ActivityRouteRule(ShareFissionActivity.class)); // staged
         // table.put(DmsConstants.accessor.getHomeContentRankDetailUrl(), new ActivityRouteRule(ContentDetailRankActivity.class).addParam("beginTime", -1).addParam("endTime", -1).addParam("name", -1).addParam("content", -1).addParam("type", -1)); // staged
-        // table.put(DmsConstants.accessor.getFeedbackUrl(), new ActivityRouteRule(FeedbackActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getMycardUrl(), new ActivityRouteRule(MyCardActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getModifyUrl(), new ActivityRouteRule(ModifyActivity.class).addParam("key", -1).addParam("value", -1).addParam("imageUrl", -1)); // staged
+        table.put(DmsConstants.accessor.getFeedbackUrl(), new ActivityRouteRule(FeedbackActivity.class));
+        table.put(DmsConstants.accessor.getMycardUrl(), new ActivityRouteRule(MyCardActivity.class));
+        table.put(DmsConstants.accessor.getModifyUrl(), new ActivityRouteRule(ModifyActivity.class).addParam("key", -1).addParam("value", -1).addParam("imageUrl", -1));
         // Fully qualified class names are used on this line and the share routes below instead of
         // imports; the class referenced is what the rule launches.
         // table.put(DmsConstants.accessor.getMessageSystemMessageUrl(), new ActivityRouteRule(com.almera.dms.view.activity.message.SystemMessageActivity.class)); // staged
         // table.put(DmsConstants.accessor.getCouponGoodsSkuUrl(), new ActivityRouteRule(GoodsSkuListActivity.class).addParam("skuIds", -1)); // staged
         // table.put(DmsConstants.accessor.getCouponBatchGoodsSkuUrl(), new ActivityRouteRule(BatchGoodsSkuActivity.class).addParam("skuIds", -1)); // staged
-        // table.put(DmsConstants.accessor.getMySettingUrl(), new ActivityRouteRule(SettingActivity.class).addParam("user", -1)); // staged
-        // table.put(DmsConstants.accessor.getMyMessageNotifyUrl(), new ActivityRouteRule(MessageNotifyActivity.class).addParam("user", -1)); // staged
+        table.put(DmsConstants.accessor.getMySettingUrl(), new ActivityRouteRule(SettingActivity.class).addParam("user", -1));
+        table.put(DmsConstants.accessor.getMyMessageNotifyUrl(), new ActivityRouteRule(MessageNotifyActivity.class).addParam("user", -1));
         // table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationDetailUrl(), new ActivityRouteRule(AlmeraCashTransactionDetailActivity.class).addParam("detail", -1)); // staged
         // table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationListUrl(), new ActivityRouteRule(AlmeraCashTransactionListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getHomeCustomerDistributionUrl(), new ActivityRouteRule(CustomerDistributionActivity.class)); // staged

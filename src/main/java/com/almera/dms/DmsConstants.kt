@@ -73,7 +73,7 @@ class DmsConstants {
         /**
          * 相机目录
          */
-        private val cameraDir = storageRoot + "Camera/"
+        val cameraDir = storageRoot + "Camera/"
 
         /**
          * requestCode 默认值

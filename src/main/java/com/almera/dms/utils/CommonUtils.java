@@ -24,6 +24,13 @@ public final class CommonUtils {
         return !TextUtils.isEmpty(s);
     }
 
+    /**
+     * Not empty and not the text "null" (what a null value becomes when it is put into a route's query).
+     */
+    public static boolean isNotEmptyAndNotNull(String s) {
+        return !TextUtils.isEmpty(s) && !"null".equals(s);
+    }
+
     public static boolean isNotEmptyCharSequence(CharSequence s) {
         return !TextUtils.isEmpty(s);
     }

@@ -32,6 +32,9 @@ object DisplayUtils {
     fun dpToPx(dp: Int): Int = toPx(dp)
 
     @JvmStatic
+    fun dpToPxFloat(dp: Float): Int = Math.round(dp * density)
+
+    @JvmStatic
     fun getScreenWidth(): Int = MyApp.getInstance().resources.displayMetrics.widthPixels
 
     @JvmStatic

@@ -15,6 +15,7 @@ import com.lzh.nonview.router.Router;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -38,6 +39,10 @@ public final class NavigationUtils {
     }
 
     public static void navigate(String url, Context context) {
+        openUrl(url, context);
+    }
+
+    public static void openPage(String url, Context context) {
         openUrl(url, context);
     }
 
@@ -91,6 +96,18 @@ public final class NavigationUtils {
 
     public static String getWebBaseUrl() {
         return MyApp.getInstance().getString(R.string.setting_web_base_url);
+    }
+
+    public static String getImageHost() {
+        return MyApp.getInstance().getString(R.string.setting_image_base_url);
+    }
+
+    /**
+     * Opens the image browser on url, paging through urls.
+     */
+    public static void showImagePreview(String url, List<String> urls, Context context) {
+        openUrl(DmsConstants.accessor.getImageUrl() + "?imgUrl=" + encode(CommonUtils2.toJson(url))
+                + "&imgUrls=" + encode(CommonUtils2.toJson(urls)), context);
     }
 
     public static String decode(String text) {

@@ -18,6 +18,8 @@ public final class Avatar {
     int aspectX = 1;
     int aspectY = 1;
     String dirName = "avatar";
+    /** A folder to save the picked file in instead of the cache's dirName. */
+    String savePath;
     int mode;
     AvatarCallback callback;
 
@@ -27,6 +29,10 @@ public final class Avatar {
 
     public void setCrop(boolean crop) {
         this.crop = crop;
+    }
+
+    public void setCropEnabled(boolean crop) {
+        setCrop(crop);
     }
 
     public void setOutputSize(int width, int height) {
@@ -43,6 +49,10 @@ public final class Avatar {
         this.dirName = dirName;
     }
 
+    public void setSavePath(String savePath) {
+        this.savePath = savePath;
+    }
+
     /**
      * 0 picks from the album.
      */
@@ -52,6 +62,17 @@ public final class Avatar {
 
     public void setCallback(AvatarCallback callback) {
         this.callback = callback;
+    }
+
+    /** The callback by its other name: it gets the picked file. */
+    public void setOnFileReadyListener(AvatarCallback listener) {
+        setCallback(listener);
+    }
+
+    /** Lets go of the callback (and the screen it holds) and of the save folder. */
+    public void release() {
+        callback = null;
+        savePath = null;
     }
 
     public void start(Context context) {

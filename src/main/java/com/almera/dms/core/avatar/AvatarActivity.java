@@ -33,7 +33,7 @@ public class AvatarActivity extends Activity {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                 Bitmap picture = BitmapFactory.decodeStream(in);
                 if (picture != null && avatar.callback != null) {
-                    avatar.callback.onAvatarSelected(save(avatar.crop ? crop(picture, avatar) : picture, avatar.dirName));
+                    avatar.callback.onAvatarSelected(save(avatar.crop ? crop(picture, avatar) : picture, avatar));
                 }
             } catch (IOException e) {
                 // nothing readable was picked: no avatar
@@ -57,8 +57,8 @@ public class AvatarActivity extends Activity {
                 ? Bitmap.createScaledBitmap(cut, avatar.outputWidth, avatar.outputHeight, true) : cut;
     }
 
-    private File save(Bitmap picture, String dirName) throws IOException {
-        File dir = new File(getCacheDir(), dirName);
+    private File save(Bitmap picture, Avatar avatar) throws IOException {
+        File dir = avatar.savePath != null ? new File(avatar.savePath) : new File(getCacheDir(), avatar.dirName);
         dir.mkdirs();
         File file = new File(dir, "avatar_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -13,6 +13,7 @@ import com.almera.dms.model.response.MsgNum
 import com.almera.dms.model.response.OrderList
 import com.almera.dms.model.response.Result
 import com.almera.dms.model.response.User
+import com.almera.dms.model.response.UserCard
 import com.almera.dms.model.response.Version
 import com.almera.dms.utils.NavigationUtils
 import okhttp3.MediaType
@@ -104,6 +105,18 @@ class ApiClient private constructor() {
         val part = RequestBody.create(MediaType.parse("image/*"), file)
         return send(subscriber, checked(api.uploadFile(mapOf("file\"; filename=\"" + file.name to part))))
     }
+
+    // settings
+    /** change_password.php: the old password (login_pass) is replaced by the new one. */
+    fun verifyPassword(subscriber: Subscriber<in Boolean>, oldPassword: String?, newPassword: String?): Subscription =
+        send(subscriber, done(api.changePassword(oldPassword, newPassword)))
+
+    /** my_info.php: the logged-in user's card with the shop addresses. */
+    fun getUserCard(subscriber: Subscriber<in UserCard>): Subscription = send(subscriber, checked(api.getMyInfo()))
+
+    /** feedback.php: the feedback text with its pictures and their thumbnails (comma-separated). */
+    fun saveAddress(subscriber: Subscriber<in Boolean>, content: String?, pic: String?, thumbnail: String?): Subscription =
+        send(subscriber, done(api.submitFeedback(content, pic, thumbnail)))
 
     companion object {
         @get:JvmName("instanceValue")

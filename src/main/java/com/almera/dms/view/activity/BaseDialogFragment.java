@@ -6,8 +6,8 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-import g.k;
-import g.s.b_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 创建常识：
@@ -16,25 +16,25 @@ import g.s.b_2;
  */
 public class BaseDialogFragment extends DialogFragment {
 
-    protected b_2 subscriptions;
+    protected CompositeSubscription subscriptions;
 
-    public void addSubscription(k s) {
+    public void addSubscription(Subscription s) {
         if (this.subscriptions != null) {
-            this.subscriptions.a(s);
+            this.subscriptions.add(s);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (subscriptions == null) subscriptions = new b_2();
+        if (subscriptions == null) subscriptions = new CompositeSubscription();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (this.subscriptions != null && !this.subscriptions.isUnsubscribed()) {
-            this.subscriptions.b();
+            this.subscriptions.clear();
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.i.c_2;
+import io.reactivex.functions.Consumer;
 
 import com.almera.dms.R;
 import com.almera.dms.model.response.ImageItem;
@@ -270,15 +270,15 @@ public class ModifyActivity extends BaseActivity {
      * Compresses the picked picture, then uploads it as the QR code image.
      */
     private void compressAndUpload(File file) {
-        // Compresses the picture toward a 1920x1080 bound and the size target passed to g. The
+        // Compresses the picture toward a 1920x1080 bound and the size target passed to setMaxSize. The
         // compressed file is uploaded, and only a non-null upload result becomes the new QR code.
-        me.shaohui.advancedluban.a compressor = me.shaohui.advancedluban.a.b(this, file);
-        compressor.g(500);
-        compressor.f(1920);
-        compressor.h(1080);
-        compressor.e(4);
-        compressor.a()
-                .f(new c_2<File>() {
+        me.shaohui.advancedluban.Luban compressor = me.shaohui.advancedluban.Luban.compress(this, file);
+        compressor.setMaxSize(500);
+        compressor.setMaxHeight(1920);
+        compressor.setMaxWidth(1080);
+        compressor.putGear(4);
+        compressor.asObservable()
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(final File compressFile) {
                         LogUtils.d(compressFile.getAbsolutePath());
@@ -295,7 +295,7 @@ public class ModifyActivity extends BaseActivity {
                                 });
                         addSubscription(ApiClient.getInstance().uploadAvatar(subscriber, compressFile));
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // A compression failure is only logged, so qrcodeUrl keeps its previous

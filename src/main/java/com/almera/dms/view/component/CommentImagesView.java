@@ -230,7 +230,7 @@ public class CommentImagesView extends RecyclerView {
                 shapeImageView.setImageResource(R.drawable.components_camera_btn);
                 shapeImageView.setOnClickListener(v -> {
                     Avatar avatar = Avatar.getInstance();
-                    avatar.setSavePath(DmsConstants.accessor.getPhotoPath());
+                    avatar.setSavePath(DmsConstants.accessor.getCameraDir());
                     avatar.setMode(0);
                     avatar.setCropEnabled(false);
                     avatar.setOnFileReadyListener(file -> {

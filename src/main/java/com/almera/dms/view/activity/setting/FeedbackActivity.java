@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.i.c_2;
+import io.reactivex.functions.Consumer;
 
 import com.almera.dms.R;
 import com.almera.dms.model.response.ImageItem;
@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.shaohui.advancedluban.a;
+import me.shaohui.advancedluban.Luban;
 
 /**
  * Feedback screen with text and images; images are uploaded one by one before submit.
@@ -151,13 +151,13 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void compressAndUpload(File file) {
         // The 3 * 1024, 1920 and 1080 values passed below bound the compression, the last two as
-        // width and height.
-        a compressor = a.b(FeedbackActivity.this, file);
-        compressor.g(3 * 1024);
-        compressor.f(1920);
-        compressor.h(1080);
-        compressor.e(4);
-        compressor.a().f(new c_2<File>() {
+        // height and width.
+        Luban compressor = Luban.compress(FeedbackActivity.this, file);
+        compressor.setMaxSize(3 * 1024);
+        compressor.setMaxHeight(1920);
+        compressor.setMaxWidth(1080);
+        compressor.putGear(4);
+        compressor.asObservable().subscribe(new Consumer<File>() {
             @Override
             public void accept(File file) {
                 LogUtils.d(file.getAbsolutePath());
@@ -173,7 +173,7 @@ public class FeedbackActivity extends BaseActivity {
                             }
                         }), file));
             }
-        }, new c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // A compression failure is only logged, so the photo is dropped without any

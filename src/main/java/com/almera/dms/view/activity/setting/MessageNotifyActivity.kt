@@ -2,7 +2,7 @@ package com.almera.dms.view.activity.setting
 
 import android.widget.Button
 import com.almera.dms.R
-import com.almera.dms.net.api.ApiClient
+import com.almera.dms.network.api.ApiClient
 import com.almera.dms.model.eventbus.RefreshSettingEB
 import com.almera.dms.model.response.User
 import com.almera.dms.network.callback.BaseErrorSubscriber
@@ -71,7 +71,7 @@ class MessageNotifyActivity : BaseLoadingActivity() {
         param[key] = value
         addSubscription(ApiClient.getInstance().submitForm(DelegateSubscriber(object : BaseErrorSubscriber<Boolean>(this) {
             override fun onNext(b: Boolean?) {
-                EventBus.getDefault().k(RefreshSettingEB(true))
+                EventBus.getDefault().post(RefreshSettingEB(true))
                 // Only the four known keys update a button; any other key still sends the request
                 // and the refresh event but changes no view.
                 when (key) {

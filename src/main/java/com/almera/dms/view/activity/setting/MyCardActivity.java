@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.almera.dms.DmsConstants;
-import com.almera.dms.DmsConstants.ApiUrls;
+import static com.almera.dms.DmsConstants.ApiUrls;
 import com.almera.dms.R;
 import com.almera.dms.core.avatar.Avatar;
 import com.almera.dms.model.Share;
@@ -28,7 +28,7 @@ import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DrawableUtils;
-import com.almera.dms.utils.JsonUtils;
+import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.StatusBarUtil;
 import com.almera.dms.view.activity.BaseActivity;
@@ -106,7 +106,7 @@ public class MyCardActivity extends BaseActivity {
                     shareInfo.setSharePosterStyle(2);
                     shareInfo.setShowPoster(true);
                     shareInfo.setNeedDescription(true);
-                    NavigationUtils.navigate(ApiUrls.getShareStyle2Url() + "?share=" + NavigationUtils.encode(JsonUtils.toJsonAs(shareInfo, Share.class)), MyCardActivity.this);
+                    NavigationUtils.navigate(ApiUrls.getShareStyle2Url() + "?share=" + NavigationUtils.encode(CommonUtils2.toJsonAs(shareInfo, Share.class)), MyCardActivity.this);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class MyCardActivity extends BaseActivity {
 
         mCardScroll.setOnScrollChangedListener(new ExpandScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
                 // The ratio is scroll offset over title bar height, clamped to 0..1; with an 80 px
                 // bar, t = 40 gives 0.5 and t = 200 gives 1.
                 float ratio = (float) t / getResources().getDimension(R.dimen.titlebarHeight);
@@ -206,7 +206,7 @@ public class MyCardActivity extends BaseActivity {
      * must be safe to repeat.
      */
     private void loadUserCard() {
-        addSubscription(ApiClient.getInstance().getUserCard(new DelegateSubscriber<UserCard, UserCard>(new BaseErrorSubscriber<UserCard>(this) {
+        addSubscription(ApiClient.getInstance().getUserCard(new DelegateSubscriber<UserCard>(new BaseErrorSubscriber<UserCard>(this) {
             @Override
             public void onNext(UserCard userCard) {
                 // An empty face falls back to the default icon, centred, because FIT_XY would
@@ -270,8 +270,8 @@ public class MyCardActivity extends BaseActivity {
 
         // The icons are tinted again on every scroll event so they keep the same colour as the
         // title text.
-        leftMenu.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.titlebar_backicon), textColorEval));
-        rightMenu.setImageDrawable(DrawableUtils.tint(getResources().getDrawable(R.drawable.menu_share_icon), textColorEval));
+        leftMenu.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.titlebar_backicon), textColorEval));
+        rightMenu.setImageDrawable(DrawableUtils.tintDrawable(getResources().getDrawable(R.drawable.menu_share_icon), textColorEval));
 
         // The background alpha runs 0..255 with the ratio, for example 0.5 gives 127 when
         // IntEvaluator truncates, with white RGB.
@@ -282,13 +282,13 @@ public class MyCardActivity extends BaseActivity {
     }
 
     private void saveCardInfo(Map<String, String> map) {
-        addSubscription(ApiClient.getInstance().submitForm(new DelegateSubscriber<Boolean, Boolean>(new BaseErrorSubscriber<Boolean>(this) {
+        addSubscription(ApiClient.getInstance().submitForm(new DelegateSubscriber<Boolean>(new BaseErrorSubscriber<Boolean>(this) {
             @Override
             public void onNext(Boolean status) {
                 loadUserCard();
                 // Tells other screens, such as MyFragment, to reload user data after the card
                 // changes.
-                EventBus.c().k(new RefreshSettingEB(true));
+                EventBus.getDefault().post(new RefreshSettingEB(true));
             }
         }), map));
     }

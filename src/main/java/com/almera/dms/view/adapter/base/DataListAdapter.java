@@ -121,6 +121,11 @@ public abstract class DataListAdapter<V> extends HolderBaseAdapter {
         notifyDataSetChanged();
     }
 
+    // the callers' form of setItems: a list replaces the data
+    public void setData(Collection<?> theValues) {
+        setItems(theValues);
+    }
+
     // 这里是重新setdata
     public void setItems(Collection<?> theValues) {
         if (theValues != null && !theValues.isEmpty()) {
