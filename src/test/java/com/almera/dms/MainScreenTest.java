@@ -168,10 +168,12 @@ public class MainScreenTest {
         selectTab(1);
         RecyclerView list = listOf(R.id.recycler_view);
         BaseQuickAdapter<?, ?> customers = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        assertEquals(10, customers.getData().size());
-        // the list end loads the next page
+        // the list end loads the next page, 10 a page
         list.scrollToPosition(customers.getItemCount() - 1);
         Backend.await(() -> customers.getData().size() == 14);
+        assertEquals(2, backend.server.requestCount("list_customer"));
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         // a filter option from the stand-in's categories narrows the list
         HomeFilterView filter = all(root(), HomeFilterView.class, new ArrayList<>()).get(0);

@@ -21,6 +21,7 @@ import com.almera.dms.model.response.MsgNum
 import com.almera.dms.model.response.OrderList
 import com.almera.dms.model.response.Result
 import com.almera.dms.model.response.User
+import com.almera.dms.model.response.UserCard
 import com.almera.dms.model.response.Version
 import com.almera.dms.utils.NavigationUtils
 import okhttp3.MediaType
@@ -188,6 +189,17 @@ class ApiClient private constructor() {
     /** list_groupon_leader.php: group-buy leaders by phone. */
     fun getPinDanList(subscriber: Subscriber<in PinDanList>, params: Map<String, String>, page: Int): Subscription =
         send(subscriber, checked(api.listGrouponLeader(params, page)))
+    // settings
+    /** change_password.php: the old password (login_pass) is replaced by the new one. */
+    fun verifyPassword(subscriber: Subscriber<in Boolean>, oldPassword: String?, newPassword: String?): Subscription =
+        send(subscriber, done(api.changePassword(oldPassword, newPassword)))
+
+    /** my_info.php: the logged-in user's card with the shop addresses. */
+    fun getUserCard(subscriber: Subscriber<in UserCard>): Subscription = send(subscriber, checked(api.getMyInfo()))
+
+    /** feedback.php: the feedback text with its pictures and their thumbnails (comma-separated). */
+    fun saveAddress(subscriber: Subscriber<in Boolean>, content: String?, pic: String?, thumbnail: String?): Subscription =
+        send(subscriber, done(api.submitFeedback(content, pic, thumbnail)))
 
     companion object {
         @get:JvmName("instanceValue")

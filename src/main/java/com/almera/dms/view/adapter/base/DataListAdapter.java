@@ -121,8 +121,9 @@ public abstract class DataListAdapter<V> extends HolderBaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setData(List<?> data) {
-        setItems(data);
+    // the callers' form of setItems: a list replaces the data
+    public void setData(Collection<?> theValues) {
+        setItems(theValues);
     }
 
     // 这里是重新setdata
