@@ -18,7 +18,7 @@ import com.almera.dms.view.activity.ModifyActivity;
 import com.almera.dms.view.activity.SearchActivity;
 // import com.almera.dms.view.activity.VerificationCodeActivity; // staged
 import com.almera.dms.view.activity.WebActivity;
-// import com.almera.dms.view.activity.bill.AlmeraBiBillDetailActivity; // staged
+import com.almera.dms.view.activity.bill.AlmeraBiBillDetailActivity;
 // import com.almera.dms.view.activity.customer.CustomerDetailActivity; // staged
 // import com.almera.dms.view.activity.home.AddPackGoodActivity; // staged
 // import com.almera.dms.view.activity.home.CashOrderDetailActivity; // staged
@@ -38,7 +38,7 @@ import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.home.ReturnGoodHistoryActivity; // staged
 // import com.almera.dms.view.activity.home.ShareFissionActivity; // staged
 // import com.almera.dms.view.activity.home.VerifyResultActivity; // staged
-// import com.almera.dms.view.activity.home.bill.BillDetailActivity; // staged
+import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity; // staged
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionOrderDetailActivity; // staged
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionRewardRecordDetailActivity; // staged
@@ -145,8 +145,8 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getReturnDetailUrl(), new ActivityRouteRule(ReturnGoodDetailActivity.class).addParam("returnId", -1)); // staged
         // table.put(DmsConstants.accessor.getReturnHandleUrl(), new ActivityRouteRule(ReturnGoodHandleActivity.class).addParam("returnStatus", -1).addParam("checkInfo", -1).addParam("applyInfo", -1)); // staged
         // table.put(DmsConstants.accessor.getReturnHistoryUrl(), new ActivityRouteRule(ReturnGoodHistoryActivity.class).addParam("returnId", -1)); // staged
-        // table.put(DmsConstants.accessor.getBillDetailUrl(), new ActivityRouteRule(BillDetailActivity.class).addParam("type", -1).addParam("timeInterval", -1).addParam("billListItemModel", -1).addParam("billId", -1).addParam("securedTrans", -1)); // staged
-        // table.put(DmsConstants.accessor.getBillAlmeraBiDetailUrl(), new ActivityRouteRule(AlmeraBiBillDetailActivity.class).addParam("timeInterval", -1).addParam("billListItemModel", -1).addParam("billId", -1)); // staged
+        table.put(DmsConstants.accessor.getBillDetailUrl(), new ActivityRouteRule(BillDetailActivity.class).addParam("type", -1).addParam("timeInterval", -1).addParam("billListItemModel", -1).addParam("billId", -1).addParam("securedTrans", -1));
+        table.put(DmsConstants.accessor.getBillAlmeraBiDetailUrl(), new ActivityRouteRule(AlmeraBiBillDetailActivity.class).addParam("timeInterval", -1).addParam("billListItemModel", -1).addParam("billId", -1));
         // isRequired uses type code 6 like showSoftInput and isLivingImmediate; a new flag of the
         // same kind should be registered with the same code.
         // table.put(DmsConstants.accessor.getAlmeraCoinAddUrl(), new ActivityRouteRule(AlmeraCoinAddActivity.class).addParam("isRequired", 6)); // staged

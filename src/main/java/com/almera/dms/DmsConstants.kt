@@ -29,6 +29,9 @@ class DmsConstants {
         @JvmField
         val Companion = this
 
+        @JvmField
+        val apiUrls = this
+
         /**
          * This key is only a string. Changing its text makes any value already saved under the old
          * name unreachable, and the same holds for every other key in this block.

@@ -12,7 +12,15 @@ import android.view.inputmethod.InputMethodManager;
 import com.almera.dms.DmsConstants;
 import com.almera.dms.MyApp;
 import com.almera.dms.R;
+import com.almera.dms.model.enums.BillStatusEnum;
+import com.almera.dms.model.enums.BillTypeEnum;
 import com.almera.dms.model.enums.OrderStatusEnum;
+import com.almera.dms.model.eventbus.RefreshBillListEB;
+import com.almera.dms.model.response.BillList;
+import com.almera.dms.network.api.ApiClient;
+import com.almera.dms.network.callback.BaseErrorSubscriber;
+import com.almera.dms.network.callback.DelegateSubscriber;
+import com.almera.dms.view.component.dialog.BillConfirmDialog;
 import com.almera.dms.model.enums.OrderTypeEnum;
 import com.lzh.nonview.router.Router;
 
@@ -21,6 +29,12 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func1;
 
 /**
  * Opens the app's routes and web pages, knows the server addresses (res/values/settings.xml), and is the sink for
@@ -254,6 +268,63 @@ public final class NavigationUtils {
             return R.drawable.bg_act_wechat;
         }
         return R.drawable.bg_act_other;
+    }
+
+    /**
+     * Asks to confirm a reviewed settlement bill (confirm_statement.php); the bill lists reload, and with finish the
+     * calling screen closes.
+     */
+    public static void confirmBill(Activity activity, boolean finish, BillList.BillListItem item, String type) {
+        askToConfirm(activity, finish, subscriber -> ApiClient.getInstance().confirmBill(subscriber, item.statement_id, type));
+    }
+
+    public static void openBillDetail(Activity activity, boolean finish, BillList.BillListItem item, String type) {
+        confirmBill(activity, finish, item, type);
+    }
+
+    /**
+     * Asks to confirm a reviewed coin bill (confirm_jmtcash_statement.php), as confirmBill does.
+     */
+    public static void toConfirmBill(Activity activity, boolean finish, BillList.BillListItem item) {
+        askToConfirm(activity, finish, subscriber -> ApiClient.getInstance().confirmCoinBill(subscriber, item.statement_id));
+    }
+
+    public static void showBillReview(Activity activity, boolean finish, BillList.BillListItem item) {
+        toConfirmBill(activity, finish, item);
+    }
+
+    private static void askToConfirm(Activity activity, boolean finish, Func1<Subscriber<Boolean>, Subscription> request) {
+        BillConfirmDialog dialog = new BillConfirmDialog(activity);
+        dialog.setTitleText("确认结算单无误？");
+        dialog.setCancelButton("取消", dialog::dismiss);
+        dialog.setConfirmButton("确认", () -> request.call(new DelegateSubscriber<>(new BaseErrorSubscriber<Boolean>(activity) {
+            @Override
+            public void onNext(Boolean confirmed) {
+                dialog.dismiss();
+                ToastUtil.showToastDefault("已确认");
+                EventBus.getDefault().post(new RefreshBillListEB(true));
+                if (finish) {
+                    activity.finish();
+                }
+            }
+        })));
+        dialog.show();
+    }
+
+    public static int getStatusColor(String status) {
+        return BillStatusEnum.REVIEWED.getStatus().equals(status) ? R.color.c_f65d5d : R.color.text_hint;
+    }
+
+    public static int getBillStatusColor(String status) {
+        return getStatusColor(status);
+    }
+
+    /**
+     * Money in (orders, supply chain) and money out (refunds, coupons) in their colours.
+     */
+    public static int getBillTypeColor(String type) {
+        return BillTypeEnum.RETURN.getStatus().equals(type) || BillTypeEnum.TICKET.getStatus().equals(type)
+                ? R.color.c_f65d5d : R.color.main_txt_color;
     }
 
     /**

@@ -6,6 +6,7 @@ import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
 import com.almera.dms.model.response.Bill
+import com.almera.dms.model.response.BillList
 import com.almera.dms.model.response.CustomerList
 import com.almera.dms.model.response.Distribution
 import com.almera.dms.model.response.GoodList
@@ -200,6 +201,24 @@ class ApiClient private constructor() {
     /** feedback.php: the feedback text with its pictures and their thumbnails (comma-separated). */
     fun saveAddress(subscriber: Subscriber<in Boolean>, content: String?, pic: String?, thumbnail: String?): Subscription =
         send(subscriber, done(api.submitFeedback(content, pic, thumbnail)))
+
+    // bills
+
+    /** list_statement.php: settlement bills by the chosen filters. */
+    fun getBillListPaged(subscriber: Subscriber<in BillList>, page: Int, params: Map<String, String>): Subscription =
+        send(subscriber, checked(api.listStatement(page, params)))
+
+    /** list_jmtcash_statement.php: coin bills by the chosen filters. */
+    fun getBillList(subscriber: Subscriber<in BillList>, page: Int, params: Map<String, String>): Subscription =
+        send(subscriber, checked(api.listJmtcashStatement(page, params)))
+
+    /** confirm_statement.php: the shop confirms a reviewed settlement bill. */
+    fun confirmBill(subscriber: Subscriber<in Boolean>, billId: String?, type: String?): Subscription =
+        send(subscriber, done(api.confirmStatement(billId, type)))
+
+    /** confirm_jmtcash_statement.php: the shop confirms a reviewed coin bill. */
+    fun confirmCoinBill(subscriber: Subscriber<in Boolean>, billId: String?): Subscription =
+        send(subscriber, done(api.confirmJmtcashStatement(billId)))
 
     companion object {
         @get:JvmName("instanceValue")

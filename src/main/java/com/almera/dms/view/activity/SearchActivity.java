@@ -43,8 +43,8 @@ import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
 // import com.almera.dms.view.activity.home.MaterialLibraryFragment; // staged
-// import com.almera.dms.view.activity.home.bill.BillDetailAdapter; // staged
-// import com.almera.dms.view.activity.home.bill_almera_cash.AlmeraBiBillDetailAdapter; // staged
+import com.almera.dms.view.activity.home.bill.BillDetailAdapter;
+import com.almera.dms.view.activity.home.bill_almera_cash.AlmeraBiBillDetailAdapter;
 // import com.almera.dms.view.adapter.ActivityMaterialLibraryAdapter; // staged
 import com.almera.dms.view.adapter.CustomerAdapter;
 // import com.almera.dms.view.adapter.DistributionGoodsAdapter; // staged
@@ -182,17 +182,17 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchBillKey().equals(searchType)) {
             setSearchHint(2131755093);
-            // listAdapter = new BillDetailAdapter(); // staged
+            listAdapter = new BillDetailAdapter();
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchAlmeraBiBillKey().equals(searchType)) {
             setSearchHint(2131755093);
-            // listAdapter = new AlmeraBiBillDetailAdapter(); // staged
+            listAdapter = new AlmeraBiBillDetailAdapter();
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchUnableFundsKey().equals(searchType)) {
             setSearchHint(2131755093);
-            // listAdapter = new BillDetailAdapter(true); // staged
+            listAdapter = new BillDetailAdapter(true);
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchDistributionKey().equals(searchType)) {

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.d.a.a.a
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.reflect.TypeToken
 import com.almera.dms.DmsConstants
@@ -27,6 +26,7 @@ import com.almera.dms.view.component.BottomButton
 import com.almera.dms.view.component.decoration.LineDecoration
 import com.almera.dms.view.component.loading.TitleBar
 import com.lzh.compiler.parceler.annotation.Arg
+import com.lzh.nonview.router.Router
 import kotlinx.android.synthetic.main.activity_common_recycler_view.*
 import kotlinx.android.synthetic.main.layout_bill_confirm.*
 
@@ -58,7 +58,7 @@ class AlmeraBiBillDetailActivity : BaseLoadingActivity(), BaseQuickAdapter.Reque
     override fun onLoadingLayoutReady() {
         loadingHelper.setRightIconOnly("结算单详情", R.mipmap.icon_search, object : TitleBar.OnMenuClickListener {
             override fun onMenuClick() {
-                a.a("${DmsConstants.accessor.getSearchUrl()}?searchType=${DmsConstants.accessor.getSearchAlmeraBiBillKey()}&billId=$billId").f(this@AlmeraBiBillDetailActivity)
+                Router.create("${DmsConstants.accessor.searchUrl}?searchType=${DmsConstants.accessor.searchAlmeraBiBillKey}&billId=$billId").open(this@AlmeraBiBillDetailActivity)
             }
         })
     }

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b.d.a.a.a
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.almera.dms.DmsConstants
 import com.almera.dms.R
@@ -23,8 +22,10 @@ import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.component.decoration.LineDecoration
 import com.almera.dms.view.component.dialog.MessageDialog
+import com.almera.dms.view.component.BottomButton
 import com.almera.dms.view.component.loading.TitleBar
 import com.lzh.compiler.parceler.annotation.Arg
+import com.lzh.nonview.router.Router
 import kotlinx.android.synthetic.main.activity_bill_detail.*
 
 class BillDetailActivity : BaseLoadingActivity(), BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
@@ -42,15 +43,15 @@ class BillDetailActivity : BaseLoadingActivity(), BaseQuickAdapter.RequestLoadMo
 
     override fun onLoadingLayoutReady() {
         loadingHelper.setRightIconOnly("结算单详情", R.drawable.ic_description_black_24dp, object : TitleBar.OnMenuClickListener {
-            override fun clickRightMenu() {
+            override fun onMenuClick() {
                 val url = DmsConstants.accessor.searchUrl
                 val paramFilter = "?searchType=" + DmsConstants.accessor.searchBillKey + "&billId=" + billId
-                a.a(url + paramFilter).f(this@BillDetailActivity)
+                Router.create(url + paramFilter).open(this@BillDetailActivity)
             }
         })
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_bill_detail
     }
 
@@ -72,7 +73,7 @@ class BillDetailActivity : BaseLoadingActivity(), BaseQuickAdapter.RequestLoadMo
         if (!::billListItemModel.isInitialized) billListItemModel = ""
         // An empty or unparsable model yields null, and then the status check below fails and the
         // confirm button stays hidden.
-        val billListItem = CommonUtils2.fromJsonType(billListItemModel, BillListItemTypeToken().e()) as BillList.BillListItem?
+        val billListItem = CommonUtils2.fromJsonType(billListItemModel, BillListItemTypeToken().type) as BillList.BillListItem?
         //初始化数据显示
         this.initRecyclerView()
 
@@ -80,11 +81,11 @@ class BillDetailActivity : BaseLoadingActivity(), BaseQuickAdapter.RequestLoadMo
         // writes into mBillAdapter.
         onActivityResultOk()
         if (BillStatusEnum.REVIEWED.status == billListItem?.status) { //已审核
-            this.confirm_bill.text = "确认结算单"
+            this.confirm_bill.setText("确认结算单")
             this.confirm_bill.visibility = View.VISIBLE
-            this.confirm_bill.setOnClickListener { v ->
+            this.confirm_bill.setOnClickListener(BottomButton.ClickListener { v ->
                 NavigationUtils.confirmBill(this@BillDetailActivity, true, billListItem, type)
-            }
+            })
             updateListMargin(true)
         } else {
             this.confirm_bill.visibility = View.GONE
@@ -234,7 +235,7 @@ class BillDetailActivity : BaseLoadingActivity(), BaseQuickAdapter.RequestLoadMo
                 val builder = MessageDialog.Builder(this@BillDetailActivity)
                 builder.iconAndTitle(R.drawable.ic_info_black_24dp, "拼团订单将在成团后进行结算")
                 builder.negativeButton("确定") { builder.dismiss() }
-                builder.show2()
+                builder.show()
             }
         }
         //添加headView

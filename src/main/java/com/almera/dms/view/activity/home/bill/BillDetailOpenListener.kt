@@ -16,17 +16,17 @@ internal class BillDetailOpenListener(private val item: Bill.BillDetailItem, pri
         // chain type does nothing on click.
         if (BillTypeEnum.ISChainEnumByType(item.type)) {
             if (item.type == "K") {
-                var url: String? = DmsConstants.getOrderDetailUrl()
+                var url: String? = DmsConstants.orderDetailUrl
                 url += "?orderId=" + item.order_id + "&fromType=0&isDesigner=1"
                 NavigationUtils.openUrl(url, openDetail!!.context)
             } else if (item.type == "F") {
-                var url: String? = DmsConstants.getOrderDetailUrl()
+                var url: String? = DmsConstants.orderDetailUrl
                 url += "?orderId=" + item.order_id + "&fromType=0&isDesigner=2"
                 NavigationUtils.openUrl(url, openDetail!!.context)
             }
         } else {
             // Non-chain types open the detail page without an isDesigner parameter.
-            var url: String? = DmsConstants.getOrderDetailUrl()
+            var url: String? = DmsConstants.orderDetailUrl
             url += "?orderId=" + item.order_id + "&fromType=0"
             NavigationUtils.openUrl(url, openDetail!!.context)
         }

@@ -208,7 +208,7 @@ public class BillFragment extends BaseLoadingFragment implements BaseQuickAdapte
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.fragment_bilI_management;
+        return R.layout.fragment_bill_management;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.almera.dms.utils.NavigationUtils
 internal class AlmeraBiBillDetailOpenListener(private val item: Bill.BillDetailItem, private val openDetail: View) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        var url: String? = DmsConstants.getOrderDetailUrl()
+        var url: String? = DmsConstants.orderDetailUrl
         url += "?orderId=" + item.order_id + "&fromType=0"
         NavigationUtils.openUrl(url, openDetail.context)
     }

@@ -206,6 +206,6 @@ public class AlmeraBiBillFragment extends BaseLoadingFragment implements BaseQui
     }
 
     @Override
-    protected void initListener() {
+    protected void lazyLoad() {
     }
 }
