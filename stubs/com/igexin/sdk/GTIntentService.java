@@ -10,11 +10,15 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 /**
- * Service the push SDK calls back. The stand-in SDK delivers nothing, so the callbacks run only
- * when something calls them directly; intents sent to the service are ignored.
+ * Service the push SDK calls back: the app declares its subclass in the manifest with the action
+ * ACTION_MESSAGE, and the SDK starts it with each pass-through message that arrives
+ * (PushManager.deliverMessage), which reaches onReceiveMessageData on the service's worker thread.
  */
 @SuppressWarnings("deprecation")
 public abstract class GTIntentService extends IntentService {
+    /** Action of the manifest service that receives the SDK's messages. */
+    public static final String ACTION_MESSAGE = "com.igexin.sdk.action.service.message";
+    static final String EXTRA_TRANSMIT_MESSAGE = "transmit_message";
 
     public GTIntentService() {
         super("GTIntentService");
@@ -22,6 +26,10 @@ public abstract class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        Object message = intent == null ? null : intent.getSerializableExtra(EXTRA_TRANSMIT_MESSAGE);
+        if (message instanceof GTTransmitMessage) {
+            onReceiveMessageData(this, (GTTransmitMessage) message);
+        }
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

@@ -13,7 +13,7 @@
  *
  * Endpoint areas: AccountEndpoints (login, my_home, …, get_msg_num), HomeEndpoints (home), CustomerEndpoints
  * (list_customer), OrderEndpoints (list_order, search_order), MessageEndpoints (list_message_group, list_message,
- * list_board), FileEndpoints (upload_file).
+ * list_board), FileEndpoints (upload_file), VerifyEndpoints (verify_qr_code, verify_input).
  *
  * Websocket: attachWebSocket(WebSocketStandIn) makes the backend push to subscribed admins. After every request
  * and every add…() below, each subscribed admin whose counts (Inbox.counts: new_msg, new_customer_action) changed
@@ -99,6 +99,7 @@ public class BackendServer {
         OrderEndpoints.register(this);
         MessageEndpoints.register(this);
         FileEndpoints.register(this);
+        VerifyEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

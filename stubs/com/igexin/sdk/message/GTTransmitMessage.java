@@ -1,10 +1,12 @@
 // Stand-in for the Getui push SDK (not served by Maven Central): a pass-through (transmission) message.
 package com.igexin.sdk.message;
 
+import java.io.Serializable;
+
 /**
  * Pass-through push message; the payload is the app's own data (UTF-8 JSON for this app).
  */
-public class GTTransmitMessage {
+public class GTTransmitMessage implements Serializable {
     private final String appid;
     private final String taskId;
     private final String messageId;

@@ -9,7 +9,7 @@ package com.almera.dms;
 // import com.almera.dms.view.activity.DesignBounce.SupplyChain.SupplyChainFilingActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteListActivity; // staged
 import com.almera.dms.view.activity.FragmentsActivity;
-// import com.almera.dms.view.activity.ImageBrowseActivity; // staged
+import com.almera.dms.view.activity.ImageBrowseActivity;
 import com.almera.dms.view.activity.LoginActivity;
 import com.almera.dms.view.activity.MainActivity;
 // import com.almera.dms.view.activity.Maker.MakerActivity; // staged
@@ -37,7 +37,7 @@ import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.home.ReturnGoodHandleActivity; // staged
 // import com.almera.dms.view.activity.home.ReturnGoodHistoryActivity; // staged
 // import com.almera.dms.view.activity.home.ShareFissionActivity; // staged
-// import com.almera.dms.view.activity.home.VerifyResultActivity; // staged
+import com.almera.dms.view.activity.home.VerifyResultActivity;
 // import com.almera.dms.view.activity.home.bill.BillDetailActivity; // staged
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity; // staged
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionOrderDetailActivity; // staged
@@ -74,7 +74,7 @@ import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.setting.MyCardActivity; // staged
 // import com.almera.dms.view.activity.setting.SettingActivity; // staged
 // import com.almera.dms.view.activity.share.share.ShareActivity; // staged
-// import com.almera.dms.view.activity.zxing.ScanCodeActivity; // staged
+import com.almera.dms.view.activity.zxing.ScanCodeActivity;
 import com.lzh.nonview.router.module.ActionRouteRule;
 import com.lzh.nonview.router.module.ActivityRouteRule;
 import com.lzh.nonview.router.module.RouteCreator;
@@ -137,11 +137,11 @@ public class AppRouteTable implements RouteCreator {
         // changes how the router converts the incoming value, so the target activity must read the
         // extra with the matching type.
         // table.put(DmsConstants.accessor.getOrderDetailUrl(), new ActivityRouteRule(OrderDetailActivity.class).addParam("isDesigner", 2).addParam("orderId", -1).addParam("fromType", -1).addParam("orderType", -1)); // staged
-        // table.put(DmsConstants.accessor.getVerifyUrl(), new ActivityRouteRule(VerifyResultActivity.class).addParam("status", -1).addParam("msg", -1)); // staged
-        // table.put(DmsConstants.accessor.getImageUrl(), new ActivityRouteRule(ImageBrowseActivity.class).addParam("imgUrl", -1).addParam("imgUrls", -1).addParam("isSave", -1)); // staged
+        table.put(DmsConstants.accessor.getVerifyUrl(), new ActivityRouteRule(VerifyResultActivity.class).addParam("status", -1).addParam("msg", -1));
+        table.put(DmsConstants.accessor.getImageUrl(), new ActivityRouteRule(ImageBrowseActivity.class).addParam("imgUrl", -1).addParam("imgUrls", -1).addParam("isSave", -1));
         // table.put(DmsConstants.accessor.getMessageBoardDetailUrl(), new ActivityRouteRule(MessageBoardDetailActivity.class).addParam("customerId", -1)); // staged
         // table.put(DmsConstants.accessor.getMessageUrl(), new ActivityRouteRule(TypeMessagesActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getQcUrl(), new ActivityRouteRule(ScanCodeActivity.class)); // staged
+        table.put(DmsConstants.accessor.getQcUrl(), new ActivityRouteRule(ScanCodeActivity.class));
         // table.put(DmsConstants.accessor.getReturnDetailUrl(), new ActivityRouteRule(ReturnGoodDetailActivity.class).addParam("returnId", -1)); // staged
         // table.put(DmsConstants.accessor.getReturnHandleUrl(), new ActivityRouteRule(ReturnGoodHandleActivity.class).addParam("returnStatus", -1).addParam("checkInfo", -1).addParam("applyInfo", -1)); // staged
         // table.put(DmsConstants.accessor.getReturnHistoryUrl(), new ActivityRouteRule(ReturnGoodHistoryActivity.class).addParam("returnId", -1)); // staged

@@ -3,6 +3,7 @@ package com.almera.dms.service;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -46,8 +47,8 @@ public class GetuiIntentService extends GTIntentService {
         // Bytes are decoded with the platform default charset.
         String data = new String(payload);
         LogUtils.verbose("onReceiveMessageData: " + data);
-        Type pushMsgType = new b.c.a.x.a<PushMsg>() {
-        }.e();
+        Type pushMsgType = new TypeToken<PushMsg>() {
+        }.getType();
         PushMsg pushMsg = (PushMsg) CommonUtils2.fromJsonType(data, pushMsgType);
 
         // Unparseable JSON yields null and the message is dropped silently.
@@ -66,16 +67,16 @@ public class GetuiIntentService extends GTIntentService {
         // A stored session means the user is logged in, so the tap can go straight to the main
         // screen; otherwise it goes through the splash screen.
         if (CommonUtils.isNotEmptyString(user)) {
-            intentToGo = MainActivity.launcher.newIntent(context, pushMsg.msg);
+            intentToGo = MainActivity.Companion.createIntent(context, pushMsg.msg);
             LogUtils.info("app is live!!!");
         } else {
             LogUtils.info("app is died!!!");
-            intentToGo = SplashActivity.launcher.newIntent(context, pushMsg.msg);
+            intentToGo = SplashActivity.Companion.createIntent(context, pushMsg.msg);
         }
 
         LogUtils.info(pushMsg.toString());
-        // The message hash is used as the notification id, so equal messages replace one
-        // notification instead of stacking.
+        // The message's hash is the notification id; PushMsg keeps Object's hashCode, so each
+        // message gets a notification of its own.
         NotificationUtils.showNotification(context, intentToGo, notifyTitle, notifyBody, pushMsg.hashCode(), soundCommand);
     }
 

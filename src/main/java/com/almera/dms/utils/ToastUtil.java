@@ -21,4 +21,8 @@ public final class ToastUtil {
     public static void showToast(String message) {
         showToastDefault(message);
     }
+
+    public static void showToastRes(int stringRes) {
+        showToastDefault(MyApp.getInstance().getString(stringRes));
+    }
 }

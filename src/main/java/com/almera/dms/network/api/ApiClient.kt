@@ -105,6 +105,15 @@ class ApiClient private constructor() {
         return send(subscriber, checked(api.uploadFile(mapOf("file\"; filename=\"" + file.name to part))))
     }
 
+    // scan and verify
+    /** verify_qr_code.php: redeems the scanned code of that type (sign: the scanned text, URL-encoded). */
+    fun updateStatus(subscriber: Subscriber<in Result>, type: String?, sign: String?): Subscription =
+        send(subscriber, checked(api.verifyQrCode(type, sign)))
+
+    /** verify_input.php: redeems the typed number and code of that mode (VG gift, VC coupon, VO order). */
+    fun submitDesign(subscriber: Subscriber<in Result>, type: String?, orderType: String?, verifyNum: String?, vcode: String?): Subscription =
+        send(subscriber, checked(api.verifyInput(type, orderType, verifyNum, vcode)))
+
     companion object {
         @get:JvmName("instanceValue")
         val instance: ApiClient by lazy { ApiClient() }

@@ -304,7 +304,10 @@ public class WebFragment extends BaseFragment {
         }
 
         private void resetChooser() {
-
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            getActivity().startActivityForResult(Intent.createChooser(intent, null), DmsConstants.accessor.getRequestCodeOne());
         }
     }
 
@@ -324,6 +327,9 @@ public class WebFragment extends BaseFragment {
                 uploadMessage.onReceiveValue(null);
                 uploadMessage = null;
             }
+        } else if (uploadMessageArray != null) {
+            uploadMessageArray.onReceiveValue(data == null || data.getData() == null ? null : new Uri[]{data.getData()});
+            uploadMessageArray = null;
         }
     }
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.superwan.zxing.CaptureManager;
-import cn.superwan.zxing.ScanCallback;
+import cn.superwan.zxing.ScanListener;
+import cn.superwan.zxing.ScanManager;
 
 import com.almera.dms.DmsConstants;
 import com.almera.dms.IntentBuilder;
@@ -38,9 +38,9 @@ import com.almera.dms.view.component.ScanView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lib.router.api.core.UrlRouter;
+import com.lzh.nonview.router.Router;
 
-public class ScanCodeActivity extends BaseActivity implements ScanCallback {
+public class ScanCodeActivity extends BaseActivity implements ScanListener {
 
 	@BindView(R.id.surface_view)
 	SurfaceView mCapturePreview;
@@ -59,7 +59,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanCallback {
 
 	private int scanType;
 
-	CaptureManager captureManager;
+	ScanManager captureManager;
 	private boolean returnResult;
 
 	private String titleText;
@@ -110,7 +110,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanCallback {
 
 	@Override
 	protected void initData() {
-		captureManager = new CaptureManager(this, mCapturePreview, mCaptureContainer, mCaptureCropView, mCaptureScanLine,
+		captureManager = new ScanManager(this, mCapturePreview, mCaptureContainer, mCaptureCropView, mCaptureScanLine,
 				scanType, this);
 		if (returnResult) {
 			mOpenVerify.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanCallback {
 					String verify = DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + VerifyFragment.class
 							.getCanonicalName
 									() + "&showSoftInput=" + true;
-					UrlRouter.build(verify).open(ScanCodeActivity.this);
+					Router.create(verify).open(ScanCodeActivity.this);
 				}
 			});
 		}
@@ -151,7 +151,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanCallback {
 				cursor.moveToFirst();
 
 				String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-				captureManager.decodeFile(path);
+				captureManager.decodeImage(path);
 				cursor.close();
 			}
 		}
@@ -178,11 +178,11 @@ public class ScanCodeActivity extends BaseActivity implements ScanCallback {
 	}
 
 	@Override
-	public void onScanResult(com.almera.dms.model.response.Result result, Bundle bundle) {
+	public void onScanResult(com.google.zxing.Result result, Bundle bundle) {
 		if (result == null || bundle == null) {
 			return;
 		}
-		if (!captureManager.isBitmapHidden()) {
+		if (!captureManager.isContinuousScan()) {
 			mScanImage.setVisibility(View.VISIBLE);
 			byte[] compressedData = bundle.getByteArray("barcode_bitmap");
 			Bitmap resultBitmap = (compressedData != null) ? BitmapFactory.decodeByteArray(compressedData, 0, compressedData

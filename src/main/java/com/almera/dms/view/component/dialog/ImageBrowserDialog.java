@@ -2,6 +2,8 @@ package com.almera.dms.view.component.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ public class ImageBrowserDialog extends BottomSheetDialogFragment {
 
     private String imgUrl;
     Unbinder unbinder;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static ImageBrowserDialog newInstance(String imgUrl) {
         Bundle args = new Bundle();
@@ -65,19 +68,23 @@ public class ImageBrowserDialog extends BottomSheetDialogFragment {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         // e is nullable per the callback contract, so this line can itself throw
-                        // when Glide reports no exception.
-                        ToastUtil.showToastDefault("保存失败:" + e.getMessage());
+                        // when Glide reports no exception. Glide calls back on its own thread: the
+                        // toast is shown on the main thread.
+                        main.post(() -> ToastUtil.showToastDefault("保存失败:" + e.getMessage()));
                         // Returning false lets Glide also notify the target.
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                        // Runs on Glide's callback thread. The sheet stays open if saving returns
-                        // false.
-                        if (FileUtils.saveToGallery(resource)) {
-                            dismiss();
-                        }
+                        // Runs on Glide's callback thread, so the saving (which toasts) and the
+                        // closing are done on the main thread. The sheet stays open if saving
+                        // returns false.
+                        main.post(() -> {
+                            if (FileUtils.copyImageToAlbum(resource)) {
+                                dismiss();
+                            }
+                        });
                         // Returning true marks the result as handled, so the target is not also
                         // notified.
                         return true;
