@@ -307,7 +307,7 @@ public class BackendServer {
         return m;
     }
 
-    private static long nextId(JsonArray items, String key) {
+    static long nextId(JsonArray items, String key) {
         long max = 0;
         for (JsonElement e : items) {
             try {

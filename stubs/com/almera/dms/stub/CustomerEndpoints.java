@@ -14,6 +14,18 @@
  * Newest action first (customers without actions after, newest added first), 10 a page:
  * {total_page, category:[…], customer:[…], can_all:int, can_assign:"1"|"0"}. Each row carries the customer's
  * latest action (act, act_name, act_title, act_time) and unread=1 when any of its actions is unseen.
+ *
+ * Customer detail and allotment (the session's admin must see the customer, else 300 "客户不存在"):
+ * customer.php(contact_log, customer_id, page_num): the row above plus opt_manager [{name, manager_id}] (the users
+ *   the customer can be given to, for an account that may assign) and act_log: its actions, newest first, 10 a page
+ *   (contact_log = a number of days: only those of the last so many days; "" all), as ActiveLog {act, name (the
+ *   action's name, else its act_title), desc, act_time, address, relation_id, price, prod_list [{name, amount}]};
+ *   an action on an order (relation_id) takes the order's lines and total. Reading it marks the customer's actions
+ *   seen. follow_customer.php / cancel_follow_customer.php(customer_id) set follow 1 / 0 (300 when it already is).
+ *   save_customer_contact_log.php(customer_id, remark): a follow-up (act G, name = the writer, desc = remark) in its
+ *   records; an empty remark is refused. list_unassign_customer.php(page_num): the customers without a manager,
+ *   newest added first, as list_customer answers them; assign_customer.php(customer_id, manager): gives one to a
+ *   user (manager = its admin_id) and records it (act A). Both need an account with can_assign "1".
  */
 package com.almera.dms.stub;
 
@@ -40,6 +52,12 @@ final class CustomerEndpoints {
     static void register(BackendServer server) {
         CustomerEndpoints c = new CustomerEndpoints(server);
         server.endpoint("list_customer", c::list);
+        server.endpoint("list_unassign_customer", c::unassigned);
+        server.endpoint("customer", c::detail);
+        server.endpoint("follow_customer", (p, s) -> c.follow(p, s, true));
+        server.endpoint("cancel_follow_customer", (p, s) -> c.follow(p, s, false));
+        server.endpoint("save_customer_contact_log", c::contactLog);
+        server.endpoint("assign_customer", c::assign);
     }
 
     /** The action name of a code, or "" for an unknown code. */
@@ -145,6 +163,154 @@ final class CustomerEndpoints {
         o.addProperty("act_title", Replies.str(latest, "act_title"));
         o.addProperty("act_time", Replies.str(latest, "act_time"));
         return o;
+    }
+
+    /** The customer of the customer_id param when the session's admin sees it, else null. */
+    private JsonObject seen(Map<String, String> p, Session s) {
+        JsonObject c = Inbox.customer(server.state(), Replies.param(p, "customer_id"));
+        return Inbox.sees(server.state(), s.adminId(), c) ? c : null;
+    }
+
+    private static boolean canAssign(Session s) {
+        return "1".equals(Replies.str(s.getUser(), "can_assign"));
+    }
+
+    private JsonObject unassigned(Map<String, String> p, Session s) {
+        if (!canAssign(s)) {
+            return Replies.refuse("没有分配客户的权限");
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : Replies.array(server.state(), "customers")) {
+            if (Replies.str(e.getAsJsonObject(), "manager").isEmpty()) {
+                hits.add(e.getAsJsonObject());
+            }
+        }
+        hits.sort((a, b) -> Dates.newestFirst(Dates.of(a, "add_time"), Dates.of(b, "add_time")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : hits) {
+            rows.add(row(c, s.adminId(), s.getUser()));
+        }
+        JsonObject reply = Replies.page(rows, p, "customer", PAGE_SIZE);
+        reply.addProperty("can_all", Inbox.canAll(s.getUser()) ? 1 : 0);
+        reply.addProperty("can_assign", "1");
+        return reply;
+    }
+
+    private JsonObject detail(Map<String, String> p, Session s) {
+        JsonObject c = seen(p, s);
+        if (c == null) {
+            return Replies.refuse("客户不存在");
+        }
+        JsonObject state = server.state();
+        String id = Replies.str(c, "customer_id");
+        String days = Replies.param(p, "contact_log");
+        List<JsonObject> actions = new ArrayList<>();
+        for (JsonElement e : Replies.array(state, "customer_actions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (id.equals(Replies.str(a, "customer_id")) && (days == null || !days.matches("\\d+")
+                    || !Dates.of(a, "act_time").isBefore(Dates.now().minusDays(Long.parseLong(days))))) {
+                actions.add(a);
+            }
+        }
+        for (JsonObject a : actions) {
+            a.addProperty("seen", true);
+        }
+        actions.sort((a, b) -> Dates.newestFirst(Dates.of(a, "act_time"), Dates.of(b, "act_time")));
+        JsonArray log = new JsonArray();
+        for (JsonObject a : actions) {
+            log.add(logRow(a));
+        }
+        JsonObject reply = Replies.page(log, p, "act_log", PAGE_SIZE);
+        for (java.util.Map.Entry<String, JsonElement> e : row(c, s.adminId(), s.getUser()).entrySet()) {
+            reply.add(e.getKey(), e.getValue());
+        }
+        JsonArray managers = new JsonArray();
+        for (JsonElement e : Replies.array(state, "users")) {
+            JsonObject u = e.getAsJsonObject();
+            String admin = Replies.str(u, "admin_id");
+            if (canAssign(s) && !admin.equals(Replies.str(c, "manager")) && !"C".equals(Replies.str(u, "user_type"))) {
+                JsonObject m = new JsonObject();
+                m.addProperty("name", Replies.str(u, "name"));
+                m.addProperty("manager_id", admin);
+                managers.add(m);
+            }
+        }
+        reply.add("opt_manager", managers);
+        return reply;
+    }
+
+    /** An action as a record of the customer detail (ActiveLog). */
+    private JsonObject logRow(JsonObject a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("act", Replies.str(a, "act"));
+        String name = Replies.str(a, "name");
+        o.addProperty("name", name.isEmpty() ? Replies.str(a, "act_title") : name);
+        Replies.copy(a, o, "desc", "act_time", "address", "relation_id", "price");
+        JsonObject order = Replies.find(Replies.array(server.state(), "orders"), "order_id", Replies.str(a, "relation_id"));
+        if (order != null) {
+            JsonArray prod = new JsonArray();
+            for (JsonElement e : Replies.array(order, "prod")) {
+                JsonObject line = new JsonObject();
+                line.addProperty("name", Replies.str(e.getAsJsonObject(), "name"));
+                line.addProperty("amount", Replies.str(e.getAsJsonObject(), "quantity"));
+                prod.add(line);
+            }
+            o.add("prod_list", prod);
+            o.addProperty("price", Replies.money(OrderEndpoints.total(order)));
+        }
+        return o;
+    }
+
+    private JsonObject follow(Map<String, String> p, Session s, boolean on) {
+        JsonObject c = seen(p, s);
+        if (c == null) {
+            return Replies.refuse("客户不存在");
+        }
+        if (Replies.flag(c, "follow") == on) {
+            return Replies.refuse(on ? "已关注该客户" : "未关注该客户");
+        }
+        c.addProperty("follow", on ? 1 : 0);
+        return Replies.ok();
+    }
+
+    private JsonObject contactLog(Map<String, String> p, Session s) {
+        JsonObject c = seen(p, s);
+        String remark = Replies.param(p, "remark");
+        if (c == null) {
+            return Replies.refuse("客户不存在");
+        }
+        if (remark == null) {
+            return Replies.refuse("请输入跟进内容");
+        }
+        record(c, "G", remark, Replies.str(s.getUser(), "name"), remark);
+        return Replies.ok();
+    }
+
+    private JsonObject assign(Map<String, String> p, Session s) {
+        JsonObject c = seen(p, s);
+        JsonObject manager = Inbox.user(server.state(), Replies.param(p, "manager"));
+        if (!canAssign(s)) {
+            return Replies.refuse("没有分配客户的权限");
+        }
+        if (c == null || manager == null) {
+            return Replies.refuse(c == null ? "客户不存在" : "专员不存在");
+        }
+        c.addProperty("manager", Replies.str(manager, "admin_id"));
+        String text = "分配给" + Replies.str(manager, "name");
+        record(c, "A", text, Replies.str(s.getUser(), "name"), text);
+        return Replies.ok();
+    }
+
+    /** Adds an action of the shop on the customer (seen, now) to its records. */
+    private void record(JsonObject c, String act, String title, String name, String desc) {
+        JsonObject a = new JsonObject();
+        a.addProperty("customer_id", Replies.str(c, "customer_id"));
+        a.addProperty("act", act);
+        a.addProperty("act_title", title);
+        a.addProperty("name", name);
+        a.addProperty("desc", desc);
+        a.addProperty("seen", true);
+        server.addCustomerAction(a);
     }
 
     /** The action's act_name, or the name of its code. */

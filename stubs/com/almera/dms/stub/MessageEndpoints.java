@@ -22,6 +22,14 @@
  *   they were ({group_type, title, content, pic, add_time, is_read, redirect}); the page answered is then marked read
  *   for the admin (Inbox.markRead), which may push a count change.
  * list_board.php(phone, page_num): msg_list rows (as above) whose phone or customer name contains phone, 10 a page.
+ * list_board_message.php(customer_id, admin_id, page_num): Chat {title (the customer's alias, name or phone),
+ *   msg_list}: the board of the customer with the admin (admin_id, else the session's), newest first, 10 a page, as
+ *   Chat.Msg {message_id, face (the customer's, or the admin's for its answers), content_type, content,
+ *   add_timestamp, reply, pic / thumb {pic_url, width, height} (the thumb fits 200x200), product {sku_id, name,
+ *   price, pic_thumb}}; the customer's messages on the page answered are then marked read.
+ * save_board_message.php(customer_id, admin_id?, content_type T|I|G, content | pic+pic_thumb |
+ *   sku_id+name+pic_thumb+price): stores the admin's answer (reply 1, now; nothing is pushed, the sending screen
+ *   reloads itself); a picture's size is read from the uploaded file. An empty text, a picture without pic or goods without sku_id are refused (300).
  */
 package com.almera.dms.stub;
 
@@ -49,6 +57,8 @@ final class MessageEndpoints {
         server.endpoint("list_message_group", (p, s) -> m.groups(s));
         server.endpoint("list_message", m::messages);
         server.endpoint("list_board", m::board);
+        server.endpoint("list_board_message", m::chat);
+        server.endpoint("save_board_message", m::send);
     }
 
     private JsonObject groups(Session s) {
@@ -92,6 +102,131 @@ final class MessageEndpoints {
 
     private JsonObject board(Map<String, String> p, Session s) {
         return Replies.page(conversations(s.adminId(), Replies.param(p, "phone", "content")), p, "msg_list", PAGE_SIZE);
+    }
+
+    private JsonObject chat(Map<String, String> p, Session s) {
+        JsonObject state = server.state();
+        String customerId = Replies.param(p, "customer_id");
+        String admin = Replies.param(p, "admin_id") != null ? Replies.param(p, "admin_id") : s.adminId();
+        JsonObject customer = Inbox.customer(state, customerId);
+        if (customer == null) {
+            return Replies.refuse("客户不存在");
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : Replies.array(state, "board_messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (customerId.equals(Replies.str(m, "customer_id")) && admin.equals(Replies.str(m, "admin_id"))) {
+                hits.add(m);
+            }
+        }
+        hits.sort((a, b) -> Double.compare(Replies.num(b, "add_timestamp"), Replies.num(a, "add_timestamp")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject m : hits) {
+            rows.add(chatRow(m, customer, Inbox.user(state, admin)));
+        }
+        JsonObject reply = Replies.page(rows, p, "msg_list", PAGE_SIZE);
+        int pageNum = Math.max(1, Replies.intParam(p, "page_num", 1));
+        for (int i = (pageNum - 1) * PAGE_SIZE; i < hits.size() && i < pageNum * PAGE_SIZE; i++) {
+            hits.get(i).addProperty("read", true);
+        }
+        String name = Replies.str(customer, "name");
+        String alias = Replies.str(customer, "alias");
+        reply.addProperty("title", !alias.isEmpty() ? alias : !name.isEmpty() ? name : Replies.str(customer, "phone"));
+        return reply;
+    }
+
+    /** A board message as Chat.Msg reads it. */
+    private JsonObject chatRow(JsonObject m, JsonObject customer, JsonObject admin) {
+        JsonObject o = new JsonObject();
+        Replies.copy(m, o, "message_id", "content_type", "content", "add_timestamp");
+        boolean reply = Replies.flag(m, "reply");
+        o.addProperty("reply", reply ? 1 : 0);
+        o.addProperty("face", server.expand(Replies.str(reply ? admin : customer, "face")));
+        if (m.has("pic") && m.get("pic").isJsonObject()) {
+            JsonObject pic = m.getAsJsonObject("pic").deepCopy();
+            pic.addProperty("pic_url", url(Replies.str(pic, "pic_url")));
+            o.add("pic", pic);
+            JsonObject thumb = pic.deepCopy();
+            double w = Replies.num(pic, "width");
+            double h = Replies.num(pic, "height");
+            double scale = Math.min(1, 200 / Math.max(1, Math.max(w, h)));
+            thumb.addProperty("pic_url", url(Replies.str(m, "pic_thumb").isEmpty() ? Replies.str(pic, "pic_url") : Replies.str(m, "pic_thumb")));
+            thumb.addProperty("width", (int) Math.round(w * scale));
+            thumb.addProperty("height", (int) Math.round(h * scale));
+            o.add("thumb", thumb);
+        }
+        if ("G".equals(Replies.str(m, "content_type"))) {
+            JsonObject product = new JsonObject();
+            Replies.copy(m, product, "sku_id", "name", "price");
+            String thumb = Replies.str(m, "pic_thumb");
+            product.addProperty("pic_thumb", url(thumb.isEmpty() ? "static/prod/" + Replies.str(m, "sku_id") + ".png" : thumb));
+            o.add("product", product);
+        }
+        return o;
+    }
+
+    /** An address of this server for a path relative to it; absolute ones as they are. */
+    private String url(String path) {
+        return path.isEmpty() || path.startsWith("http") ? path : server.getBaseUrl() + path;
+    }
+
+    private JsonObject send(Map<String, String> p, Session s) {
+        String customerId = Replies.param(p, "customer_id");
+        String type = p.getOrDefault("content_type", "");
+        if (Inbox.customer(server.state(), customerId) == null) {
+            return Replies.refuse("客户不存在");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("customer_id", customerId);
+        m.addProperty("admin_id", Replies.param(p, "admin_id") != null ? Replies.param(p, "admin_id") : s.adminId());
+        m.addProperty("content_type", type);
+        m.addProperty("content", p.getOrDefault("content", ""));
+        if ("T".equals(type) && Replies.param(p, "content") == null) {
+            return Replies.refuse("请输入内容");
+        } else if ("I".equals(type)) {
+            String pic = Replies.param(p, "pic");
+            if (pic == null) {
+                return Replies.refuse("没有图片");
+            }
+            m.add("pic", picture(pic));
+            m.addProperty("pic_thumb", p.getOrDefault("pic_thumb", ""));
+        } else if ("G".equals(type)) {
+            if (Replies.param(p, "sku_id") == null) {
+                return Replies.refuse("没有商品");
+            }
+            for (String key : new String[]{"sku_id", "name", "price", "pic_thumb"}) {
+                m.addProperty(key, p.getOrDefault(key, ""));
+            }
+        } else if (!"T".equals(type)) {
+            return Replies.refuse("不支持的消息类型");
+        }
+        m.addProperty("message_id", String.valueOf(BackendServer.nextId(Replies.array(server.state(), "board_messages"), "message_id")));
+        m.addProperty("add_timestamp", Dates.epochSeconds(Dates.now()));
+        m.addProperty("reply", 1);
+        m.addProperty("read", true);
+        Replies.array(server.state(), "board_messages").add(m);
+        return Replies.ok();
+    }
+
+    /** {pic_url, width, height} of a picture address, the size read from the upload it names (0 when unknown). */
+    private JsonObject picture(String address) {
+        JsonObject pic = new JsonObject();
+        pic.addProperty("pic_url", address);
+        int width = 0;
+        int height = 0;
+        byte[] data = server.upload(address.startsWith(server.getBaseUrl()) ? address.substring(server.getBaseUrl().length()) : address);
+        try {
+            java.awt.image.BufferedImage image = data == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+            if (image != null) {
+                width = image.getWidth();
+                height = image.getHeight();
+            }
+        } catch (java.io.IOException e) {
+            // not a picture: its size stays unknown
+        }
+        pic.addProperty("width", width);
+        pic.addProperty("height", height);
+        return pic;
     }
 
     /** A typed/system message as the Message model reads it, is_read as the admin has it. */

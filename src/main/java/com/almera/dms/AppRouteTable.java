@@ -19,7 +19,7 @@ import com.almera.dms.view.activity.SearchActivity;
 // import com.almera.dms.view.activity.VerificationCodeActivity; // staged
 import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.bill.AlmeraBiBillDetailActivity; // staged
-// import com.almera.dms.view.activity.customer.CustomerDetailActivity; // staged
+import com.almera.dms.view.activity.customer.CustomerDetailActivity;
 // import com.almera.dms.view.activity.home.AddPackGoodActivity; // staged
 // import com.almera.dms.view.activity.home.CashOrderDetailActivity; // staged
 // import com.almera.dms.view.activity.home.CashUnionPayDetailActivity; // staged
@@ -64,8 +64,8 @@ import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity; // staged
 // import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity; // staged
 // import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity; // staged
-// import com.almera.dms.view.activity.message.MessageBoardDetailActivity; // staged
-// import com.almera.dms.view.activity.message.TypeMessagesActivity; // staged
+import com.almera.dms.view.activity.message.MessageBoardDetailActivity;
+import com.almera.dms.view.activity.message.TypeMessagesActivity;
 import com.almera.dms.view.activity.order.OrderDetailActivity;
 import com.almera.dms.view.activity.order.OrderSendActivity;
 import com.almera.dms.view.activity.setting.FeedbackActivity;
@@ -127,7 +127,7 @@ public class AppRouteTable implements RouteCreator {
         // and isLivingImmediate, so the router reads it as a different type from the -1 entries.
         table.put(DmsConstants.accessor.getFragmentUrl(), new ActivityRouteRule(FragmentsActivity.class).addParam("fragmentName", -1).addParam("fragmentType", -1).addParam("orderId", -1).addParam("customerId", -1).addParam("beginTime", -1).addParam("endTime", -1).addParam("showSoftInput", 6).addParam("mallId", -1));
         table.put(DmsConstants.accessor.getOrderSendUrl(), new ActivityRouteRule(OrderSendActivity.class).addParam("orderId", -1).addParam("expresses", -1));
-        // table.put(DmsConstants.accessor.getCustomerDetailUrl(), new ActivityRouteRule(CustomerDetailActivity.class).addParam("customerId", -1)); // staged
+        table.put(DmsConstants.accessor.getCustomerDetailUrl(), new ActivityRouteRule(CustomerDetailActivity.class).addParam("customerId", -1));
         // table.put(DmsConstants.accessor.getPackModifyUrl(), new ActivityRouteRule(PackDetailActivity.class).addParam("packId", -1).addParam("type", -1)); // staged
         // table.put(DmsConstants.accessor.getGoodModifyUrl(), new ActivityRouteRule(GoodModifyActivity.class).addParam("goodId", -1).addParam("goodName", -1)); // staged
         // table.put(DmsConstants.accessor.getCouponUrl(), new ActivityRouteRule(CouponDetailActivity.class).addParam("couponId", -1).addParam("type", -1)); // staged
@@ -139,8 +139,8 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getOrderDetailUrl(), new ActivityRouteRule(OrderDetailActivity.class).addParam("isDesigner", 2).addParam("orderId", -1).addParam("fromType", -1).addParam("orderType", -1));
         // table.put(DmsConstants.accessor.getVerifyUrl(), new ActivityRouteRule(VerifyResultActivity.class).addParam("status", -1).addParam("msg", -1)); // staged
         // table.put(DmsConstants.accessor.getImageUrl(), new ActivityRouteRule(ImageBrowseActivity.class).addParam("imgUrl", -1).addParam("imgUrls", -1).addParam("isSave", -1)); // staged
-        // table.put(DmsConstants.accessor.getMessageBoardDetailUrl(), new ActivityRouteRule(MessageBoardDetailActivity.class).addParam("customerId", -1)); // staged
-        // table.put(DmsConstants.accessor.getMessageUrl(), new ActivityRouteRule(TypeMessagesActivity.class)); // staged
+        table.put(DmsConstants.accessor.getMessageBoardDetailUrl(), new ActivityRouteRule(MessageBoardDetailActivity.class).addParam("customerId", -1));
+        table.put(DmsConstants.accessor.getMessageUrl(), new ActivityRouteRule(TypeMessagesActivity.class));
         // table.put(DmsConstants.accessor.getQcUrl(), new ActivityRouteRule(ScanCodeActivity.class)); // staged
         // table.put(DmsConstants.accessor.getReturnDetailUrl(), new ActivityRouteRule(ReturnGoodDetailActivity.class).addParam("returnId", -1)); // staged
         // table.put(DmsConstants.accessor.getReturnHandleUrl(), new ActivityRouteRule(ReturnGoodHandleActivity.class).addParam("returnStatus", -1).addParam("checkInfo", -1).addParam("applyInfo", -1)); // staged
@@ -164,7 +164,7 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getModifyUrl(), new ActivityRouteRule(ModifyActivity.class).addParam("key", -1).addParam("value", -1).addParam("imageUrl", -1));
         // Fully qualified class names are used on this line and the share routes below instead of
         // imports; the class referenced is what the rule launches.
-        // table.put(DmsConstants.accessor.getMessageSystemMessageUrl(), new ActivityRouteRule(com.almera.dms.view.activity.message.SystemMessageActivity.class)); // staged
+        table.put(DmsConstants.accessor.getMessageSystemMessageUrl(), new ActivityRouteRule(com.almera.dms.view.activity.message.SystemMessageActivity.class));
         // table.put(DmsConstants.accessor.getCouponGoodsSkuUrl(), new ActivityRouteRule(GoodsSkuListActivity.class).addParam("skuIds", -1)); // staged
         // table.put(DmsConstants.accessor.getCouponBatchGoodsSkuUrl(), new ActivityRouteRule(BatchGoodsSkuActivity.class).addParam("skuIds", -1)); // staged
         table.put(DmsConstants.accessor.getMySettingUrl(), new ActivityRouteRule(SettingActivity.class).addParam("user", -1));

@@ -402,6 +402,12 @@ class DmsConstants {
         val webUrlPrefix = webUrl + "?url="
 
         /**
+         * Where pictures are uploaded (upload_file.php of the backend).
+         */
+        val uploadUrl: String
+            get() = com.almera.dms.utils.NavigationUtils.getBaseUrl() + "upload_file.php"
+
+        /**
          * 修改拼单scheme
          */
         val packModifyUrl = schemePrefix + "pack/modify"

@@ -22,4 +22,23 @@ public final class DateUtil {
     public static String formatDateTimeSeconds(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(seconds * 1000));
     }
+
+    /**
+     * Chat times closer than this to the message before are not shown again.
+     */
+    private static final long CHAT_TIME_INTERVAL = 5 * 60 * 1000;
+
+    /**
+     * Whether a time (ms) lies within the chat interval after the one before it (ms; 0 when there is none).
+     */
+    public static boolean isWithinInterval(long time, long previous) {
+        return previous != 0 && time - previous < CHAT_TIME_INTERVAL;
+    }
+
+    /**
+     * A time in ms as yyyy-MM-dd HH:mm.
+     */
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+    }
 }

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.almera.dms.DmsConstants;
 import com.almera.dms.MyApp;
 import com.almera.dms.R;
+import com.almera.dms.model.enums.CustomerBehaviorEnum;
 import com.almera.dms.model.enums.OrderStatusEnum;
 import com.almera.dms.model.enums.OrderTypeEnum;
 import com.lzh.nonview.router.Router;
@@ -122,6 +123,13 @@ public final class NavigationUtils {
                 + "&imgUrls=" + encode(CommonUtils2.toJson(urls)), context);
     }
 
+    /**
+     * Opens a chat picture full size (the others of urls, when given, to page through).
+     */
+    public static void viewPicture(String url, List<String> urls, Context context) {
+        showImagePreview(url, urls, context);
+    }
+
     public static String decode(String text) {
         try {
             return URLDecoder.decode(text == null ? "" : text, "UTF-8");
@@ -156,6 +164,10 @@ public final class NavigationUtils {
         ClipboardManager clipboard = (ClipboardManager) MyApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
         ToastUtil.showToastDefault(toast);
+    }
+
+    public static void copyText(String text, String toast) {
+        copyToClipboard(text, toast);
     }
 
     public static String encode(String text) {
@@ -257,6 +269,41 @@ public final class NavigationUtils {
     }
 
     /**
+     * The icon of a customer record entry by its behavior code (model.enums.CustomerBehaviorEnum).
+     */
+    public static int getBehaviorIcon(String act) {
+        switch (CustomerBehaviorEnum.toEnumByType(act)) {
+            case VIEW:
+                return R.drawable.ic_customer_good;
+            case SHARE:
+                return R.drawable.ic_goods_share;
+            case ORDER:
+                return R.drawable.ic_order;
+            case BOOKING:
+                return R.drawable.ic_customer_booking;
+            case QUICK:
+                return R.drawable.ic_customer_quick;
+            case COUPON:
+                return R.drawable.ic_customer_coupon;
+            case PHONE:
+                return R.drawable.ic_comment_phone;
+            case WECHAT:
+                return R.drawable.ic_filter_wechat;
+            case SHOP_FOLLOW:
+            case FOLLOW:
+                return R.drawable.ic_customer_favorites;
+            case GUIDE_FOLLOW:
+                return R.drawable.ic_customer_guide_follow;
+            case ALLOT:
+                return R.drawable.ic_customer_allot;
+            case REMARK:
+                return R.drawable.ic_customer_remark;
+            default:
+                return R.drawable.ic_customer_record;
+        }
+    }
+
+    /**
      * Shows the failure of a request to the user: the server's message, or a generic one for network errors.
      */
     public static void showError(Activity activity, Throwable error) {
@@ -277,6 +324,11 @@ public final class NavigationUtils {
             InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    public static void showSoftInput(Activity activity, View view) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static boolean isNetworkConnected(Context context) {

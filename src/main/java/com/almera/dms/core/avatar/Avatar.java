@@ -21,6 +21,10 @@ public final class Avatar {
     /** A folder to save the picked file in instead of the cache's dirName. */
     String savePath;
     int mode;
+    /** 1 takes a photo with the camera; any other value picks from the album. */
+    int sourceType;
+    /** Where the screen uploads the picked file; the screens here upload it themselves. */
+    String uploadUrl;
     AvatarCallback callback;
 
     public static Avatar getInstance() {
@@ -60,6 +64,14 @@ public final class Avatar {
         this.mode = mode;
     }
 
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public void setUploadUrl(String uploadUrl) {
+        this.uploadUrl = uploadUrl;
+    }
+
     public void setCallback(AvatarCallback callback) {
         this.callback = callback;
     }
@@ -73,6 +85,7 @@ public final class Avatar {
     public void release() {
         callback = null;
         savePath = null;
+        sourceType = 0;
     }
 
     public void start(Context context) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +22,8 @@ public class AvatarActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK);
+            startActivityForResult(Avatar.getInstance().sourceType == 1 ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK);
         }
     }
 
@@ -29,9 +31,15 @@ public class AvatarActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Avatar avatar = Avatar.getInstance();
-        if (requestCode == PICK && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                Bitmap picture = BitmapFactory.decodeStream(in);
+        if (requestCode == PICK && resultCode == RESULT_OK && data != null) {
+            try {
+                // the camera hands its photo back as the "data" extra, the album as an address
+                Bitmap picture = data.getParcelableExtra("data");
+                if (picture == null && data.getData() != null) {
+                    try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                        picture = BitmapFactory.decodeStream(in);
+                    }
+                }
                 if (picture != null && avatar.callback != null) {
                     avatar.callback.onAvatarSelected(save(avatar.crop ? crop(picture, avatar) : picture, avatar));
                 }

@@ -6,6 +6,8 @@ import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
 import com.almera.dms.model.response.Bill
+import com.almera.dms.model.response.Chat
+import com.almera.dms.model.response.Customer
 import com.almera.dms.model.response.CustomerList
 import com.almera.dms.model.response.Distribution
 import com.almera.dms.model.response.GoodList
@@ -200,6 +202,44 @@ class ApiClient private constructor() {
     /** feedback.php: the feedback text with its pictures and their thumbnails (comma-separated). */
     fun saveAddress(subscriber: Subscriber<in Boolean>, content: String?, pic: String?, thumbnail: String?): Subscription =
         send(subscriber, done(api.submitFeedback(content, pic, thumbnail)))
+
+    // customers and messages
+
+    /** list_unassign_customer.php: the customers no manager has yet. */
+    fun getCustomerList(subscriber: Subscriber<in CustomerList>, page: Int): Subscription =
+        send(subscriber, checked(api.listUnassignCustomer(page)))
+
+    /** customer.php: a customer with a page of its records (contactLog: only those of the last so many days; "" all). */
+    fun getCustomer(subscriber: Subscriber<in Customer>, contactLog: String?, customerId: String?, page: Int): Subscription =
+        send(subscriber, checked(api.getCustomer(contactLog, customerId, page)))
+
+    /** follow_customer.php: follows the customer. */
+    fun unbindDevice(subscriber: Subscriber<in Boolean>, customerId: String?): Subscription =
+        send(subscriber, done(api.followCustomer(customerId)))
+
+    /** cancel_follow_customer.php: no longer follows the customer. */
+    fun deleteNotification(subscriber: Subscriber<in Boolean>, customerId: String?): Subscription =
+        send(subscriber, done(api.cancelFollowCustomer(customerId)))
+
+    /** save_customer_contact_log.php: writes a follow-up of the customer into its records. */
+    fun saveContactLog(subscriber: Subscriber<in Boolean>, customerId: String?, remark: String?): Subscription =
+        send(subscriber, done(api.saveCustomerContactLog(customerId, remark)))
+
+    /** assign_customer.php: gives the customer to a manager. */
+    fun assignCustomer(subscriber: Subscriber<in Boolean>, customerId: String?, manager: String?): Subscription =
+        send(subscriber, done(api.assignCustomer(customerId, manager)))
+
+    /** list_message.php: a page of the messages of a group; the server marks them read. */
+    fun getMessages(subscriber: Subscriber<in Messages>, page: Int, groupType: String?): Subscription =
+        send(subscriber, checked(api.listMessage(page, groupType)))
+
+    /** list_board_message.php: a page of a customer's message board with an admin, newest page first. */
+    fun getChatMessages(subscriber: Subscriber<in Chat>, customerId: String?, adminId: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listBoardMessage(customerId, adminId, page)))
+
+    /** save_board_message.php: sends a text, picture or goods message to the customer's board. */
+    fun submitSupply(subscriber: Subscriber<in Chat>, params: Map<String, String>): Subscription =
+        send(subscriber, checked(api.saveBoardMessage(params)))
 
     companion object {
         @get:JvmName("instanceValue")

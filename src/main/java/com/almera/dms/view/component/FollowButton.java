@@ -28,8 +28,7 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
     private TextView labelView;
     private boolean followed;
     /**
-     * The context field is never assigned in this class, so the instanceof check in onClick fails
-     * and clicks do nothing until it is set.
+     * Set by bind: the screen whose subscriptions carry the requests.
      */
     private Context context;
     private OnFollowListener followListener;
@@ -42,8 +41,7 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
     }
 
     private void initView() {
-        // This class never registers itself as a click listener, so onClick runs only if a caller
-        // attaches it.
+        // bind registers the click listener when the button may be used.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.component_order_card_item_kindle, this);
         iconView = view.findViewById(R.id.icon_view);
         labelView = view.findViewById(R.id.label_view);
@@ -63,6 +61,22 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
             iconView.setImageResource(icon);
             labelView.setText("未跟进");
             labelView.setTextColor(getResources().getColor(color));
+        }
+    }
+
+    /**
+     * Shows the target's followed state; when enabled, a tap follows or unfollows it.
+     */
+    public void bind(Context context, String targetId, boolean followed, boolean enabled) {
+        this.context = context;
+        this.targetId = targetId;
+        if (followed) {
+            updateState(true, R.drawable.app_icon_heart_grey, R.color.green);
+        } else {
+            updateState(false, R.drawable.components_icon_followed_plus, R.color.cart_green);
+        }
+        if (enabled) {
+            setOnClickListener(this);
         }
     }
 

@@ -44,15 +44,19 @@ import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.adapter.ChatAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.lzh.compiler.parceler.annotation.Arg;
+import com.lzh.nonview.router.Router;
 
-import c.a.i.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
+
+import me.shaohui.advancedluban.Luban;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -183,7 +187,7 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
                 avatar.setCropEnabled(false);
                 avatar.setCallback(new Avatar.AvatarCallback() {
                     @Override
-                    public void onResult(File file) {
+                    public void onAvatarSelected(File file) {
                         LogUtils.print(file.getAbsolutePath());
                         compressAndSendImage(file);
                     }
@@ -200,7 +204,7 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
                 avatar.setUploadUrl(DmsConstants.accessor.getUploadUrl());
                 avatar.setCallback(new Avatar.AvatarCallback() {
                     @Override
-                    public void onResult(File file) {
+                    public void onAvatarSelected(File file) {
                         LogUtils.print(file.getAbsolutePath());
                         compressAndSendImage(file);
                     }
@@ -212,17 +216,17 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString(DmsConstants.accessor.getBundleTypeKey() 
+                bundle.putString(DmsConstants.accessor.getSelectTypeKey() 
                 		, "single");
-                bundle.putString(DmsConstants.accessor.getBundleTitleKey()
+                bundle.putString(DmsConstants.accessor.getExtraTitleKey()
                 		, "发送商品");
                 // Opens the goods picker in single-select mode with request code 1049, which
                 // onActivityResult matches on.
-                b.d.a.a.a.a(DmsConstants.accessor.getGoodSelectUrl())
-                        .b()
-                        .b(bundle)
-                        .a(1049)
-                        .c(MessageBoardDetailActivity.this);
+                Router.create(DmsConstants.accessor.getPackGoodAddUrl())
+                        .getActivityRoute()
+                        .addExtras(bundle)
+                        .requestCode(1049)
+                        .open(MessageBoardDetailActivity.this);
             }
 
         });
@@ -244,10 +248,10 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1049) {
             // A missing Intent becomes an empty string, so the empty-string check below skips it.
-            String result = data == null ? "" : data.getStringExtra(DmsConstants.accessor.getSelectResultKey());
+            String result = data == null ? "" : data.getStringExtra(DmsConstants.accessor.getSelectSkuKey());
             if (CommonUtils.isNotEmptyString(result)) {
-                SKU sku = (SKU) CommonUtils2.fromJsonType(result, new b.c.a.x.a<SKU>() {
-                }.e());
+                SKU sku = (SKU) CommonUtils2.fromJsonType(result, new TypeToken<SKU>() {
+                }.getType());
                 if (sku != null) {
                     // Goods messages are sent with an empty thumbnail, since the SKU's picture is
                     // not passed.
@@ -280,7 +284,7 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
     }
 
     private void sendMessage(Map<String, String> params) {
-        subscriptions.a(ApiClient.getInstance()
+        subscriptions.add(ApiClient.getInstance()
                 .submitSupply(new DelegateSubscriber<>(new BaseErrorSubscriber<Result>(MessageBoardDetailActivity.this) {
                     @Override
                     public void onNext(Result result) {
@@ -310,15 +314,15 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
 
     private void compressAndSendImage(File file) {
         LogUtils.print(file.toString());
-        me.shaohui.advancedluban.a compressor = me.shaohui.advancedluban.a.b(this, file);
+        Luban compressor = Luban.compress(this, file);
         // The compressor is limited to 3 * 1024 = 3072 for size and 1920 by 1080 for dimensions.
         // The result is uploaded, and its returned path and thumbnail become an image message.
-        compressor.g(3 * 1024);
-        compressor.f(1920);
-        compressor.h(1080);
-        compressor.e(4);
-        compressor.a()
-                .f(new c_2<File>() {
+        compressor.setMaxSize(3 * 1024);
+        compressor.setMaxHeight(1920);
+        compressor.setMaxWidth(1080);
+        compressor.putGear(4);
+        compressor.asObservable()
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(final File file) {
                         LogUtils.print(file.getAbsolutePath());
@@ -333,7 +337,7 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
                                     }
                                 }), file));
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // A compression failure is only printed; no message is sent and the user

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 消息 tab: the system message and the typed message groups on top, then the customers' message boards, with
+ * 消息 tab: the system messages on top (their groups open from there), then the customers' message boards, with
  * their unread counts (list_message_group.php). Reloads when a board is read or a new message arrives.
  */
 public class MessageFragment extends BaseLazyFragment {
@@ -52,7 +52,8 @@ public class MessageFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        getLoadingHelper().setTitle("消息");
+        getLoadingHelper().setRightMenu("消息", null, R.drawable.ic_com_search, () -> NavigationUtils.openUrl(
+                DmsConstants.accessor.getSearchUrl() + "?searchType=" + DmsConstants.accessor.getSearchMessageKey(), getActivity()));
         EventBus.getDefault().register(this);
     }
 
@@ -73,12 +74,7 @@ public class MessageFragment extends BaseLazyFragment {
                 if (messages.sys_msg != null) {
                     addGroup(messages.sys_msg, DmsConstants.accessor.getMessageSystemMessageUrl());
                 }
-                if (messages.msg_list != null) {
-                    for (Messages.Message group : messages.msg_list) {
-                        addGroup(group, DmsConstants.accessor.getMessageUrl());
-                    }
-                }
-                adapter.setNewData(messages.msg);
+                adapter.setNewData(messages.msg_list);
             }
 
             @Override
