@@ -100,6 +100,7 @@ public class BackendServer {
         MessageEndpoints.register(this);
         FileEndpoints.register(this);
         SettingEndpoints.register(this);
+        ReturnEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

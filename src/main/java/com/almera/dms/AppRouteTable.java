@@ -31,11 +31,11 @@ import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.home.AlmeraCoinResultActivity; // staged
 // import com.almera.dms.view.activity.home.MaterialLibraryActivity; // staged
 // import com.almera.dms.view.activity.home.MaterialLibraryShowPicActivity; // staged
-// import com.almera.dms.view.activity.home.PaymentDetailActivity; // staged
+import com.almera.dms.view.activity.home.PaymentDetailActivity;
 // import com.almera.dms.view.activity.home.RankActivity; // staged
-// import com.almera.dms.view.activity.home.ReturnGoodDetailActivity; // staged
-// import com.almera.dms.view.activity.home.ReturnGoodHandleActivity; // staged
-// import com.almera.dms.view.activity.home.ReturnGoodHistoryActivity; // staged
+import com.almera.dms.view.activity.home.ReturnGoodDetailActivity;
+import com.almera.dms.view.activity.home.ReturnGoodHandleActivity;
+import com.almera.dms.view.activity.home.ReturnGoodHistoryActivity;
 // import com.almera.dms.view.activity.home.ShareFissionActivity; // staged
 // import com.almera.dms.view.activity.home.VerifyResultActivity; // staged
 // import com.almera.dms.view.activity.home.bill.BillDetailActivity; // staged
@@ -142,9 +142,9 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getMessageBoardDetailUrl(), new ActivityRouteRule(MessageBoardDetailActivity.class).addParam("customerId", -1)); // staged
         // table.put(DmsConstants.accessor.getMessageUrl(), new ActivityRouteRule(TypeMessagesActivity.class)); // staged
         // table.put(DmsConstants.accessor.getQcUrl(), new ActivityRouteRule(ScanCodeActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getReturnDetailUrl(), new ActivityRouteRule(ReturnGoodDetailActivity.class).addParam("returnId", -1)); // staged
-        // table.put(DmsConstants.accessor.getReturnHandleUrl(), new ActivityRouteRule(ReturnGoodHandleActivity.class).addParam("returnStatus", -1).addParam("checkInfo", -1).addParam("applyInfo", -1)); // staged
-        // table.put(DmsConstants.accessor.getReturnHistoryUrl(), new ActivityRouteRule(ReturnGoodHistoryActivity.class).addParam("returnId", -1)); // staged
+        table.put(DmsConstants.accessor.getReturnDetailUrl(), new ActivityRouteRule(ReturnGoodDetailActivity.class).addParam("returnId", -1));
+        table.put(DmsConstants.accessor.getReturnHandleUrl(), new ActivityRouteRule(ReturnGoodHandleActivity.class).addParam("returnStatus", -1).addParam("checkInfo", -1).addParam("applyInfo", -1));
+        table.put(DmsConstants.accessor.getReturnHistoryUrl(), new ActivityRouteRule(ReturnGoodHistoryActivity.class).addParam("returnId", -1));
         // table.put(DmsConstants.accessor.getBillDetailUrl(), new ActivityRouteRule(BillDetailActivity.class).addParam("type", -1).addParam("timeInterval", -1).addParam("billListItemModel", -1).addParam("billId", -1).addParam("securedTrans", -1)); // staged
         // table.put(DmsConstants.accessor.getBillAlmeraBiDetailUrl(), new ActivityRouteRule(AlmeraBiBillDetailActivity.class).addParam("timeInterval", -1).addParam("billListItemModel", -1).addParam("billId", -1)); // staged
         // isRequired uses type code 6 like showSoftInput and isLivingImmediate; a new flag of the
@@ -155,7 +155,7 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getUnionpayCashOrderDetailUrl(), new ActivityRouteRule(CashUnionPayDetailActivity.class).addParam("order_id", -1).addParam("ums_mid", -1).addParam("posId", -1).addParam("trans_id", -1)); // staged
         // table.put(DmsConstants.accessor.getBargainDetailUrl(), new ActivityRouteRule(BargainDetailActivity.class).addParam("bargain", -1).addParam("type", -1)); // staged
         // table.put(DmsConstants.accessor.getPinTuanDetailUrl(), new ActivityRouteRule(PinTuanDetailActivity.class).addParam("pinTuan", -1).addParam("type", -1)); // staged
-        // table.put(DmsConstants.accessor.getReturnPaymentDetailUrl(), new ActivityRouteRule(PaymentDetailActivity.class).addParam("returnId", -1).addParam("orderId", -1)); // staged
+        table.put(DmsConstants.accessor.getReturnPaymentDetailUrl(), new ActivityRouteRule(PaymentDetailActivity.class).addParam("returnId", -1).addParam("orderId", -1));
         // table.put(DmsConstants.accessor.getHomeRankUrl(), new ActivityRouteRule(RankActivity.class).addParam("rankType", -1)); // staged
         // table.put(DmsConstants.accessor.getHomeFissionUrl(), new ActivityRouteRule(ShareFissionActivity.class)); // staged
         // table.put(DmsConstants.accessor.getHomeContentRankDetailUrl(), new ActivityRouteRule(ContentDetailRankActivity.class).addParam("beginTime", -1).addParam("endTime", -1).addParam("name", -1).addParam("content", -1).addParam("type", -1)); // staged

@@ -20,6 +20,10 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // a fresh default EventBus: the screens of earlier tests are never destroyed and would take this test's events
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new BackendServer(PORT);
         server.start();
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +22,14 @@ public final class CommonUtils {
     }
 
     public static boolean isNotEmptyString(String s) {
+        return !TextUtils.isEmpty(s);
+    }
+
+    public static boolean isEmpty(String s) {
+        return TextUtils.isEmpty(s);
+    }
+
+    public static boolean isNotEmpty(String s) {
         return !TextUtils.isEmpty(s);
     }
 
@@ -72,6 +81,10 @@ public final class CommonUtils {
      */
     public static boolean isAlphanumericChinese(CharSequence text) {
         return text.toString().matches("[A-Za-z0-9\\u4e00-\\u9fa5]*");
+    }
+
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     public static boolean isListEmpty(List<?> list) {

@@ -12,8 +12,12 @@ import android.view.inputmethod.InputMethodManager;
 import com.almera.dms.DmsConstants;
 import com.almera.dms.MyApp;
 import com.almera.dms.R;
+import com.almera.dms.model.enums.ExchangeTypeEnum;
 import com.almera.dms.model.enums.OrderStatusEnum;
 import com.almera.dms.model.enums.OrderTypeEnum;
+import com.almera.dms.model.enums.ReturnStatusEnum;
+import com.almera.dms.model.enums.ReturnTypeEnum;
+import com.almera.dms.model.response.ReturnList;
 import com.lzh.nonview.router.Router;
 
 import java.io.UnsupportedEncodingException;
@@ -158,6 +162,13 @@ public final class NavigationUtils {
         ToastUtil.showToastDefault(toast);
     }
 
+    /**
+     * Opens the dialer with the number.
+     */
+    public static void dialPhone(Context context, String phone) {
+        CommonUtils.callPhone(context, phone);
+    }
+
     public static String encode(String text) {
         try {
             return URLEncoder.encode(text == null ? "" : text, "UTF-8");
@@ -242,6 +253,72 @@ public final class NavigationUtils {
 
     public static int orderStatusColor(String status) {
         return isOrderClosed(status) ? R.color.text_hint : R.color.c_f65d5d;
+    }
+
+    /**
+     * The label of a return or exchange row (return_type R or M): its type and the status by the type's names.
+     */
+    public static String getReturnTypeText(ReturnList.ReturnListItem item) {
+        ReturnTypeEnum type = ReturnTypeEnum.toEnumByType(item.return_type);
+        String name = ReturnTypeEnum.RETURN == type ? returnStatusName(item.status) : exchangeStatusName(item.status);
+        return (type == null ? "" : type.getName() + " · ") + name;
+    }
+
+    /**
+     * The label of a repair row (return_type F): its type and the status by the exchange names.
+     */
+    public static String getFeedbackText(ReturnList.ReturnListItem item) {
+        return ReturnTypeEnum.FIX.getName() + " · " + exchangeStatusName(item.status);
+    }
+
+    private static String returnStatusName(String status) {
+        ReturnStatusEnum returnStatus = ReturnStatusEnum.toEnumByType(status);
+        return returnStatus == null ? checkNotNull(status) : returnStatus.getName();
+    }
+
+    private static String exchangeStatusName(String status) {
+        ExchangeTypeEnum exchangeStatus = ExchangeTypeEnum.toEnumByType(status);
+        return exchangeStatus == null ? checkNotNull(status) : exchangeStatus.getName();
+    }
+
+    /**
+     * The label background of a return's status: waiting for the shop's review, for its refund, refused, or done.
+     */
+    public static int getStatusBackground(String status) {
+        if (ReturnStatusEnum.SHOP_PENDING_REVIEW.getStatus().equals(status)) {
+            return R.drawable.bg_return_status_review;
+        } else if (ReturnStatusEnum.SHOP_PENDING_REMITTANCE.getStatus().equals(status)) {
+            return R.drawable.bg_return_status_remit;
+        } else if (ReturnStatusEnum.SHOP_REFUSED.getStatus().equals(status)) {
+            return R.drawable.bg_return_status_refused;
+        }
+        return R.drawable.bg_return_status_done;
+    }
+
+    /**
+     * The colour of a return's status, as its label and the detail show it.
+     */
+    public static int getStatusTextColor(String status) {
+        if (ReturnStatusEnum.SHOP_PENDING_REVIEW.getStatus().equals(status)) {
+            return R.color.return_status_review;
+        } else if (ReturnStatusEnum.SHOP_PENDING_REMITTANCE.getStatus().equals(status)) {
+            return R.color.return_status_remit;
+        } else if (ReturnStatusEnum.SHOP_REFUSED.getStatus().equals(status)) {
+            return R.color.return_status_refused;
+        }
+        return R.color.return_status_done;
+    }
+
+    public static int getStatusColorRes(String status) {
+        return getStatusTextColor(status);
+    }
+
+    public static int getFeedbackBackground(String status) {
+        return getStatusBackground(status);
+    }
+
+    public static int getFeedbackColor(String status) {
+        return getStatusTextColor(status);
     }
 
     /**

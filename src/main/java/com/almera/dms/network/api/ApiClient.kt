@@ -14,6 +14,10 @@ import com.almera.dms.model.response.Order
 import com.almera.dms.model.response.PinDanList
 import com.almera.dms.model.response.PreOrderDetail
 import com.almera.dms.model.response.ReturnList
+import com.almera.dms.model.response.ReturnDetail
+import com.almera.dms.model.response.ReturnDetailPay
+import com.almera.dms.model.response.ReturnDetailReturn
+import com.almera.dms.model.response.ReturnHistoryList
 import com.almera.dms.model.response.HomeInfo
 import com.almera.dms.model.response.ImageItem
 import com.almera.dms.model.response.Messages
@@ -200,6 +204,33 @@ class ApiClient private constructor() {
     /** feedback.php: the feedback text with its pictures and their thumbnails (comma-separated). */
     fun saveAddress(subscriber: Subscriber<in Boolean>, content: String?, pic: String?, thumbnail: String?): Subscription =
         send(subscriber, done(api.submitFeedback(content, pic, thumbnail)))
+
+    // returns
+    /** return.php: one return with its application, the shop's review and its status. */
+    fun getReturnDetail(subscriber: Subscriber<in ReturnDetail>, returnId: String?): Subscription =
+        send(subscriber, checked(api.getReturn(returnId)))
+
+    /** return_log.php: a page of a return's handling history. */
+    fun getReturnHistory(subscriber: Subscriber<in ReturnHistoryList>, page: Int, returnId: String?): Subscription =
+        send(subscriber, checked(api.getReturnLog(page, returnId)))
+
+    /** return_detail_pay.php: how the order of a return was paid. */
+    fun getReturnPayDetail(subscriber: Subscriber<in ReturnDetailPay>, orderId: String?): Subscription =
+        send(subscriber, checked(api.getReturnDetailPay(orderId)))
+
+    /** return_detail_return.php: what has been refunded for a return. */
+    fun getReturnDetailReturn(subscriber: Subscriber<in ReturnDetailReturn>, returnId: String?): Subscription =
+        send(subscriber, checked(api.getReturnDetailReturn(returnId)))
+
+    /**
+     * save_return.php: the shop's review (check_status 1 agrees, 0 refuses) or its refund, with the remark, the
+     * transfer number (pay_id), the pictures and their thumbnails (comma-separated) and whether the refund goes
+     * back the original way (is_ums_return 1); params may hold the amount (money).
+     */
+    fun submitProfile(subscriber: Subscriber<in Result>, params: Map<String, String>, returnId: String?, checkStatus: String?,
+                      shopRemark: String?, payId: String?, needReturnJmt: String?, pic: String?, thumb: String?,
+                      isUmsReturn: String?): Subscription =
+        send(subscriber, checked(api.saveReturn(params, returnId, checkStatus, shopRemark, payId, needReturnJmt, pic, thumb, isUmsReturn)))
 
     companion object {
         @get:JvmName("instanceValue")

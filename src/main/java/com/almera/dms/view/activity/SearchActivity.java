@@ -51,7 +51,7 @@ import com.almera.dms.view.adapter.CustomerAdapter;
 // import com.almera.dms.view.adapter.GoodAdapter; // staged
 import com.almera.dms.view.adapter.MessageAdapter;
 import com.almera.dms.view.adapter.OrderAdapter;
-// import com.almera.dms.view.adapter.ReturnGoodAdapter; // staged
+import com.almera.dms.view.adapter.ReturnGoodAdapter;
 // import com.almera.dms.view.adapter.SKUAdapter; // staged
 // import com.almera.dms.view.adapter.SearchPinDanAdapter; // staged
 import com.almera.dms.view.component.ClearEditText;
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchReturnKey().equals(searchType)) {
             setSearchHint(2131755101);
-            // listAdapter = new ReturnGoodAdapter(null); // staged
+            listAdapter = new ReturnGoodAdapter(null);
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchBillKey().equals(searchType)) {

@@ -32,6 +32,13 @@ public class TabHomeHeaderView extends LinearLayout {
     }
 
     /**
+     * Room above the filter slot (for the list's large title).
+     */
+    public void setPaddingTop(int top) {
+        setPadding(getPaddingLeft(), top, getPaddingRight(), getPaddingBottom());
+    }
+
+    /**
      * Moves the filter bar of tab type ("C" customers, "B" orders) into the header slot, if it isn't there yet.
      */
     public void attachFilter(String type, View filter) {
@@ -41,5 +48,9 @@ public class TabHomeHeaderView extends LinearLayout {
         ViewUtils.removeFromParent(filter);
         filterSlot.removeAllViews();
         filterSlot.addView(filter, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void attachFilterView(String type, View filter) {
+        attachFilter(type, filter);
     }
 }

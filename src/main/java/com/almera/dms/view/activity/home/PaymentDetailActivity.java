@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.almera.dms.R;
 import com.almera.dms.model.response.ReturnDetailPay;
 import com.almera.dms.model.response.ReturnDetailReturn;
 import com.almera.dms.network.api.ApiClient;

@@ -34,6 +34,7 @@ import com.almera.dms.view.component.HomeFilterView;
 import com.almera.dms.view.component.TabHomeHeaderView;
 import com.almera.dms.view.component.decoration.LineDecoration;
 import com.almera.dms.view.component.loading.TitleBar;
+import com.lzh.nonview.router.Router;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -161,12 +162,12 @@ public class ReturnGoodFragment extends BaseLoadingFragment implements BaseQuick
         // Registered here and unregistered in onDestroyView. A second initData without a destroy
         // in between would register twice, which EventBus rejects.
         EventBus.getDefault().register(this);
-        getLoadingHelper().setTitleWithMenu("退换货", R.drawable.scan, new TitleBar.OnMenuClickListener() {
+        getLoadingHelper().setRightIconOnly("退换货", R.drawable.scan, new TitleBar.OnMenuClickListener() {
             @Override
-            public void onClick5() {
+            public void onMenuClick() {
                 String url = DmsConstants.accessor.getSearchUrl();
-                url = url + "?searchType=" + DmsConstants.accessor.getSearchType();
-                b.d.a.a.a.a(url).f(getActivity());
+                url = url + "?searchType=" + DmsConstants.accessor.getSearchReturnKey();
+                Router.create(url).open(getActivity());
             }
         });
         initViews();

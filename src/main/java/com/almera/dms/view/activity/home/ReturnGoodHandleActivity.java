@@ -26,7 +26,7 @@ import com.almera.dms.model.eventbus.RefreshSearchEB;
 import com.almera.dms.model.response.ImageItem;
 import com.almera.dms.model.response.Result;
 import com.almera.dms.model.response.ReturnDetail;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.net.session.UserSession;
@@ -237,12 +237,12 @@ public class ReturnGoodHandleActivity extends BaseActivity {
      * to the user.
      */
     private void compressAndUploadImage(File file) {
-        me.shaohui.advancedluban.a compressor = me.shaohui.advancedluban.a.b(this, file);
-        compressor.g(3072);
-        compressor.f(1920);
-        compressor.h(1080);
-        compressor.e(4);
-        compressor.a().f(new c.a.i.c_2<File>() {
+        me.shaohui.advancedluban.Luban compressor = me.shaohui.advancedluban.Luban.compress(this, file);
+        compressor.setMaxSize(3072);
+        compressor.setMaxHeight(1920);
+        compressor.setMaxWidth(1080);
+        compressor.putGear(4);
+        compressor.asObservable().subscribe(new io.reactivex.functions.Consumer<File>() {
             @Override
             public void accept(File file) {
                 // 压缩完成
@@ -257,7 +257,7 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                     }
                 }), file));
             }
-        }, new c.a.i.c_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // 压缩文件过程中出现了一个异常
@@ -270,11 +270,11 @@ public class ReturnGoodHandleActivity extends BaseActivity {
     protected void initData() {
         // Both Arg strings are parsed from JSON. checkDetail may be null and is checked before use
         // below.
-        applyDetail = (ReturnDetail.ApplyInfo) CommonUtils2.fromJsonType(applyInfo, new b.c.a.x.a<ReturnDetail.ApplyInfo>() {
-        }.e());
+        applyDetail = (ReturnDetail.ApplyInfo) CommonUtils2.fromJsonType(applyInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.ApplyInfo>() {
+        }.getType());
 
-        ReturnDetail.CheckInfo checkDetail = (ReturnDetail.CheckInfo) CommonUtils2.fromJsonType(checkInfo, new b.c.a.x.a<ReturnDetail.CheckInfo>() {
-        }.e());
+        ReturnDetail.CheckInfo checkDetail = (ReturnDetail.CheckInfo) CommonUtils2.fromJsonType(checkInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.CheckInfo>() {
+        }.getType());
 
         // 初始化数据异常
         if (null == applyDetail) {
@@ -283,11 +283,11 @@ public class ReturnGoodHandleActivity extends BaseActivity {
 
         // 初始化view
         SpanTextView.SpanBuilder spanTextViewReturnWayBuilder = return_way_key.span("*");
-        spanTextViewReturnWayBuilder.color(getResources().getColor(R.color.colorRed));
-        spanTextViewReturnWayBuilder.apply();
+        spanTextViewReturnWayBuilder.setForegroundColor(getResources().getColor(R.color.colorRed));
+        spanTextViewReturnWayBuilder.build();
         SpanTextView.SpanBuilder spanTextViewCurrentRefundBuilder = current_refund_money_text.span("*");
-        spanTextViewCurrentRefundBuilder.color(getResources().getColor(R.color.colorRed));
-        spanTextViewCurrentRefundBuilder.apply();
+        spanTextViewCurrentRefundBuilder.setForegroundColor(getResources().getColor(R.color.colorRed));
+        spanTextViewCurrentRefundBuilder.build();
 
         // 处理是否可以输入当前退款 仅当待退现金>0时才可以
         double moneyReturningCash = CommonUtils2.parseDoubleSafe(applyDetail.getMoneyReturningCash());
@@ -375,7 +375,7 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                     builder.title(applyDetail.money_return_text);
                     builder.positiveButton("取消", new MessageDialog.OnPositiveClickListener() {
                         @Override
-                        public void onPositiveClick(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             dialog.dismiss();
                         }
                     });
@@ -691,13 +691,13 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                                     + "元，请确认是否已完成线下收款");
                     builder.positiveButton("未完成", new MessageDialog.OnPositiveClickListener() {
                         @Override
-                        public void onPositiveClick(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             dialog.dismiss();
                         }
                     });
                     builder.negativeButton("已收款", new MessageDialog.OnNegativeClickListener() {
                         @Override
-                        public void onNegativeClick(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             submitReturn();
                             dialog.dismiss();
                         }

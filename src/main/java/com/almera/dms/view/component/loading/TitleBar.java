@@ -92,6 +92,20 @@ public class TitleBar extends ComponentBase {
         return backContainer;
     }
 
+    /**
+     * The bar itself: a list that scrolls its own large header away hides and shows it.
+     */
+    public View getToolbar() {
+        return view;
+    }
+
+    /**
+     * The layout the bar sits in, with the screen's content.
+     */
+    public View getContainer() {
+        return (View) view.getParent();
+    }
+
     public FrameLayout getRightContainer() {
         return rightContainer;
     }
