@@ -103,6 +103,7 @@ public class BackendServer {
         SettingEndpoints.register(this);
         BillEndpoints.register(this);
         VerifyEndpoints.register(this);
+        ReturnEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
