@@ -13,7 +13,8 @@
  *
  * Endpoint areas: AccountEndpoints (login, my_home, …, get_msg_num), HomeEndpoints (home), CustomerEndpoints
  * (list_customer), OrderEndpoints (list_order, search_order), MessageEndpoints (list_message_group, list_message,
- * list_board), FileEndpoints (upload_file), SettingEndpoints (feedback).
+ * list_board), FileEndpoints (upload_file), SettingEndpoints (feedback), GoodsEndpoints (list_product,
+ * change_product_status, list_product_sku, save_product_price).
  *
  * Websocket: attachWebSocket(WebSocketStandIn) makes the backend push to subscribed admins. After every request
  * and every add…() below, each subscribed admin whose counts (Inbox.counts: new_msg, new_customer_action) changed
@@ -100,6 +101,7 @@ public class BackendServer {
         MessageEndpoints.register(this);
         FileEndpoints.register(this);
         SettingEndpoints.register(this);
+        GoodsEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

@@ -24,7 +24,7 @@ import com.almera.dms.view.activity.WebActivity;
 // import com.almera.dms.view.activity.home.CashOrderDetailActivity; // staged
 // import com.almera.dms.view.activity.home.CashUnionPayDetailActivity; // staged
 // import com.almera.dms.view.activity.home.ContentDetailRankActivity; // staged
-// import com.almera.dms.view.activity.home.GoodModifyActivity; // staged
+import com.almera.dms.view.activity.home.GoodModifyActivity;
 // import com.almera.dms.view.activity.home.AlmeraCashTransactionDetailActivity; // staged
 // import com.almera.dms.view.activity.home.AlmeraCashTransactionListActivity; // staged
 // import com.almera.dms.view.activity.home.AlmeraCoinAddActivity; // staged
@@ -129,7 +129,7 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getOrderSendUrl(), new ActivityRouteRule(OrderSendActivity.class).addParam("orderId", -1).addParam("expresses", -1));
         // table.put(DmsConstants.accessor.getCustomerDetailUrl(), new ActivityRouteRule(CustomerDetailActivity.class).addParam("customerId", -1)); // staged
         // table.put(DmsConstants.accessor.getPackModifyUrl(), new ActivityRouteRule(PackDetailActivity.class).addParam("packId", -1).addParam("type", -1)); // staged
-        // table.put(DmsConstants.accessor.getGoodModifyUrl(), new ActivityRouteRule(GoodModifyActivity.class).addParam("goodId", -1).addParam("goodName", -1)); // staged
+        table.put(DmsConstants.accessor.getGoodModifyUrl(), new ActivityRouteRule(GoodModifyActivity.class).addParam("goodId", -1).addParam("goodName", -1));
         // table.put(DmsConstants.accessor.getCouponUrl(), new ActivityRouteRule(CouponDetailActivity.class).addParam("couponId", -1).addParam("type", -1)); // staged
         // table.put(DmsConstants.accessor.getPackGoodAddUrl(), new ActivityRouteRule(AddPackGoodActivity.class).addParam("selectType", -1).addParam("title", -1).addParam("excludeVirtual", -1).addParam("selectSkuIds", -1)); // staged
         table.put(DmsConstants.accessor.getMyModifyPwdUrl(), new ActivityRouteRule(ModifyPwdActivity.class));

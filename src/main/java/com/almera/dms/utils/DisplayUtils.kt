@@ -38,6 +38,9 @@ object DisplayUtils {
     fun dpToPxFloat(dp: Float): Int = Math.round(dp * density)
 
     @JvmStatic
+    fun toPxFloat(dp: Float): Int = dpToPxFloat(dp)
+
+    @JvmStatic
     fun getScreenWidth(): Int = MyApp.getInstance().resources.displayMetrics.widthPixels
 
     @JvmStatic

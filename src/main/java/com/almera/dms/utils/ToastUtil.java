@@ -1,6 +1,8 @@
 package com.almera.dms.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.almera.dms.MyApp;
@@ -11,6 +13,11 @@ import com.almera.dms.MyApp;
 public final class ToastUtil {
 
     public static void showToastDefault(String message) {
+        // FileUtils reports saved pictures from the image loader's threads: the toast is shown on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToastDefault(message));
+            return;
+        }
         Toast.makeText(MyApp.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 
@@ -20,5 +27,9 @@ public final class ToastUtil {
 
     public static void showToast(String message) {
         showToastDefault(message);
+    }
+
+    public static void showToastRes(int resId) {
+        showToastDefault(MyApp.getInstance().getString(resId));
     }
 }

@@ -201,6 +201,24 @@ class ApiClient private constructor() {
     fun saveAddress(subscriber: Subscriber<in Boolean>, content: String?, pic: String?, thumbnail: String?): Subscription =
         send(subscriber, done(api.submitFeedback(content, pic, thumbnail)))
 
+    // goods
+
+    /** list_product.php: the goods of one status (P on sale, D off the shelf), a page. */
+    fun getGoodList(subscriber: Subscriber<in GoodList>, status: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listProduct(status, page)))
+
+    /** change_product_status.php: takes a good off the shelf (D) or puts it on (P). */
+    fun updateGoodStatus(subscriber: Subscriber<in Boolean>, productId: String?, status: String?): Subscription =
+        send(subscriber, done(api.changeProductStatus(productId, status)))
+
+    /** list_product_sku.php: the SKUs of one good. */
+    fun getPreOrderDetailStatus(subscriber: Subscriber<in PreOrderDetail>, productId: String?): Subscription =
+        send(subscriber, checked(api.listProductSku(productId)))
+
+    /** save_product_price.php: product_id and price_info, the JSON list of SKUs with their price, stock and code. */
+    fun submitMaterial(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
+        send(subscriber, done(api.saveProductPrice(params)))
+
     companion object {
         @get:JvmName("instanceValue")
         val instance: ApiClient by lazy { ApiClient() }

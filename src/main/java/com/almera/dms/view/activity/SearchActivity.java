@@ -48,17 +48,17 @@ import com.almera.dms.utils.NavigationUtils;
 // import com.almera.dms.view.adapter.ActivityMaterialLibraryAdapter; // staged
 import com.almera.dms.view.adapter.CustomerAdapter;
 // import com.almera.dms.view.adapter.DistributionGoodsAdapter; // staged
-// import com.almera.dms.view.adapter.GoodAdapter; // staged
+import com.almera.dms.view.adapter.GoodAdapter;
 import com.almera.dms.view.adapter.MessageAdapter;
 import com.almera.dms.view.adapter.OrderAdapter;
 // import com.almera.dms.view.adapter.ReturnGoodAdapter; // staged
-// import com.almera.dms.view.adapter.SKUAdapter; // staged
+import com.almera.dms.view.adapter.SKUAdapter;
 // import com.almera.dms.view.adapter.SearchPinDanAdapter; // staged
 import com.almera.dms.view.component.ClearEditText;
 import com.almera.dms.view.component.MenuView;
 import com.almera.dms.view.component.decoration.Divider;
 import com.almera.dms.view.component.decoration.LineDecoration;
-// import com.almera.dms.view.component.MenuPopup; // staged
+import com.almera.dms.view.component.MenuPopup;
 import com.lzh.compiler.parceler.annotation.Arg;
 
 import java.lang.reflect.Type;
@@ -164,12 +164,12 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchGoodKey().equals(searchType)) {
             setSearchHint(2131755096);
-            // listAdapter = new GoodAdapter(SearchActivity.this, goodStatus, null); // staged
+            listAdapter = new GoodAdapter(SearchActivity.this, goodStatus, null);
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchSkuKey().equals(searchType)) {
             setSearchHint(2131755102);
-            // listAdapter = new SKUAdapter(null); // staged
-            // ((SKUAdapter) listAdapter).setCheckedStyle(true); // staged
+            listAdapter = new SKUAdapter(null);
+            ((SKUAdapter) listAdapter).setCheckedStyle(true);
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchMessageKey().equals(searchType)) {
             setSearchHint(2131755099);
@@ -731,24 +731,24 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     }
 
     private void showMallMenu(View parent, final List<Distribution.Mall> list) {
-        // final MenuPopup menuPopup = new MenuPopup(this); // staged
-        // final List<MenuInfo> arrayList = new ArrayList<>(5); // staged
-        // for (Distribution.Mall mall : list) { // staged
-            // arrayList.add(new MenuInfo(mall.mall_name)); // staged
-        // } // staged
-        // menuPopup.setPopupWidth(185); // staged
-        // menuPopup.setCheckable(true); // staged
-        // menuPopup.setMenuItems(arrayList); // staged
-        // menuPopup.showAsDropDown(parent); // staged
-        // menuPopup.setOnItemClickListener((parent2, view, position, id) -> { // staged
-            // // Switching mall clears the keyword and reloads page one for the newly chosen mall. // staged
-            // currentMallId = list.get(position).mall_id; // staged
-            // menuPopup.dismiss(); // staged
-            // mSearchInput.setText(""); // staged
-            // showMallName(list); // staged
-            // resetPage(); // staged
-            // searchByCurrentType(); // staged
-        // }); // staged
+        final MenuPopup menuPopup = new MenuPopup(this);
+        final List<MenuInfo> arrayList = new ArrayList<>(5);
+        for (Distribution.Mall mall : list) {
+            arrayList.add(new MenuInfo(mall.mall_name));
+        }
+        menuPopup.setPopupWidth(185);
+        menuPopup.setCheckable(true);
+        menuPopup.setMenuItems(arrayList);
+        menuPopup.showAsDropDown(parent);
+        menuPopup.setOnItemClickListener((parent2, view, position, id) -> {
+            // Switching mall clears the keyword and reloads page one for the newly chosen mall.
+            currentMallId = list.get(position).mall_id;
+            menuPopup.dismiss();
+            mSearchInput.setText("");
+            showMallName(list);
+            resetPage();
+            searchByCurrentType();
+        });
     }
 
     public String getSearchKeyword() {

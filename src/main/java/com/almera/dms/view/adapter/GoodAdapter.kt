@@ -19,7 +19,7 @@ import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.DisplayUtils
-import com.almera.dms.utils.JsonUtils
+import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.activity.SearchActivity
@@ -44,7 +44,7 @@ class GoodAdapter(
         val trueSize = DisplayUtils.dimens.dpToPx(62)
         sImage.setImageUrlWithSize(
             item.pic_url,
-            intArrayOf(trueSize, trueSize)
+            *intArrayOf(trueSize, trueSize)
         )
 
         val goodName = DisplayUtils.dimens.dpToPx(25)
@@ -172,14 +172,14 @@ class GoodAdapter(
         share.adContent = data.main_sku
         share.shareFrom = "share_from_shop_detail"
         share.shareSkuId = data.main_sku
-        share.needDescription = true
+        share.isNeedDescription = true
         // 默认同时显示朋友圈
-        share.showMoment = true
-        share.showPoster = true
+        share.isShowMoment = true
+        share.isShowPoster = true
         share.sharePosterStyle = 1
         NavigationUtils.openUrl(
             (DmsConstants.accessor
-                .shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(JsonUtils.eventJson(share, Share::class.java))),
+                .shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils2.toJsonAs(share, Share::class.java))),
             activity
         )
     }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.almera.dms.DmsConstants;
+import com.almera.dms.R;
 import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseFragment;

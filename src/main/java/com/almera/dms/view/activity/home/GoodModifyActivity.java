@@ -164,7 +164,7 @@ public class GoodModifyActivity extends BaseActivity {
         // reverse of the usual mapping.
         builder.negativeButton("确定", new MessageDialog.OnNegativeClickListener() {
             @Override
-            public void onNegative(MessageDialog dialog) {
+            public void onClick(MessageDialog dialog) {
                 builder.dismiss();
                 exitConfirmed = true;
                 onBackPressed();
@@ -172,7 +172,7 @@ public class GoodModifyActivity extends BaseActivity {
         });
         builder.positiveButton("取消", new MessageDialog.OnPositiveClickListener() {
             @Override
-            public void onPositive(MessageDialog dialog) {
+            public void onClick(MessageDialog dialog) {
                 builder.dismiss();
             }
         });

@@ -178,7 +178,7 @@ public class GoodStateFragment extends BaseLoadingFragment implements BaseQuickA
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.fragment_good;
+        return R.layout.fragment_good_state;
     }
 
 }

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.almera.dms.MyApp;
+import com.almera.dms.R;
 import com.almera.dms.model.eventbus.OnShareStyleOneFragmentDismissEB;
 import com.almera.dms.model.glidemodule.GlideApp;
 import com.almera.dms.utils.DisplayUtils;
@@ -66,7 +67,7 @@ public class QCodeDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                        FileUtils.saveImageFile(resource);
+                        FileUtils.copyImageToAlbum(resource);
                         // Returning true marks the resource as handled, so nothing else receives
                         // it.
                         return true;
