@@ -15,6 +15,8 @@
  * (list_customer), OrderEndpoints (list_order, search_order), MessageEndpoints (list_message_group, list_message,
  * list_board), FileEndpoints (upload_file), SettingEndpoints (feedback), BillEndpoints (statements),
  * VerifyEndpoints (verify_qr_code, verify_input).
+ * list_board), FileEndpoints (upload_file), SettingEndpoints (feedback), GoodsEndpoints (list_product,
+ * change_product_status, list_product_sku, save_product_price).
  *
  * Websocket: attachWebSocket(WebSocketStandIn) makes the backend push to subscribed admins. After every request
  * and every add…() below, each subscribed admin whose counts (Inbox.counts: new_msg, new_customer_action) changed
@@ -104,6 +106,7 @@ public class BackendServer {
         BillEndpoints.register(this);
         VerifyEndpoints.register(this);
         ReturnEndpoints.register(this);
+        GoodsEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
