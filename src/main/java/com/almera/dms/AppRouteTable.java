@@ -21,14 +21,14 @@ import com.almera.dms.view.activity.WebActivity;
 import com.almera.dms.view.activity.bill.AlmeraBiBillDetailActivity;
 import com.almera.dms.view.activity.customer.CustomerDetailActivity;
 // import com.almera.dms.view.activity.home.AddPackGoodActivity; // staged
-// import com.almera.dms.view.activity.home.CashOrderDetailActivity; // staged
-// import com.almera.dms.view.activity.home.CashUnionPayDetailActivity; // staged
+import com.almera.dms.view.activity.home.CashOrderDetailActivity;
+import com.almera.dms.view.activity.home.CashUnionPayDetailActivity;
 // import com.almera.dms.view.activity.home.ContentDetailRankActivity; // staged
 import com.almera.dms.view.activity.home.GoodModifyActivity;
-// import com.almera.dms.view.activity.home.AlmeraCashTransactionDetailActivity; // staged
-// import com.almera.dms.view.activity.home.AlmeraCashTransactionListActivity; // staged
-// import com.almera.dms.view.activity.home.AlmeraCoinAddActivity; // staged
-// import com.almera.dms.view.activity.home.AlmeraCoinResultActivity; // staged
+import com.almera.dms.view.activity.home.AlmeraCashTransactionDetailActivity;
+import com.almera.dms.view.activity.home.AlmeraCashTransactionListActivity;
+import com.almera.dms.view.activity.home.AlmeraCoinAddActivity;
+import com.almera.dms.view.activity.home.AlmeraCoinResultActivity;
 // import com.almera.dms.view.activity.home.MaterialLibraryActivity; // staged
 // import com.almera.dms.view.activity.home.MaterialLibraryShowPicActivity; // staged
 import com.almera.dms.view.activity.home.PaymentDetailActivity;
@@ -149,10 +149,10 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getBillAlmeraBiDetailUrl(), new ActivityRouteRule(AlmeraBiBillDetailActivity.class).addParam("timeInterval", -1).addParam("billListItemModel", -1).addParam("billId", -1));
         // isRequired uses type code 6 like showSoftInput and isLivingImmediate; a new flag of the
         // same kind should be registered with the same code.
-        // table.put(DmsConstants.accessor.getAlmeraCoinAddUrl(), new ActivityRouteRule(AlmeraCoinAddActivity.class).addParam("isRequired", 6)); // staged
-        // table.put(DmsConstants.accessor.getAlmeraCoinResultUrl(), new ActivityRouteRule(AlmeraCoinResultActivity.class).addParam("almeraCoinValue", -1).addParam("almeraCoinQrCode", -1)); // staged
-        // table.put(DmsConstants.accessor.getCashOrderDetailUrl(), new ActivityRouteRule(CashOrderDetailActivity.class).addParam("posId", -1)); // staged
-        // table.put(DmsConstants.accessor.getUnionpayCashOrderDetailUrl(), new ActivityRouteRule(CashUnionPayDetailActivity.class).addParam("order_id", -1).addParam("ums_mid", -1).addParam("posId", -1).addParam("trans_id", -1)); // staged
+        table.put(DmsConstants.accessor.getAlmeraCoinAddUrl(), new ActivityRouteRule(AlmeraCoinAddActivity.class).addParam("isRequired", 6));
+        table.put(DmsConstants.accessor.getAlmeraCoinResultUrl(), new ActivityRouteRule(AlmeraCoinResultActivity.class).addParam("almeraCoinValue", -1).addParam("almeraCoinQrCode", -1));
+        table.put(DmsConstants.accessor.getCashOrderDetailUrl(), new ActivityRouteRule(CashOrderDetailActivity.class).addParam("posId", -1));
+        table.put(DmsConstants.accessor.getUnionpayCashOrderDetailUrl(), new ActivityRouteRule(CashUnionPayDetailActivity.class).addParam("order_id", -1).addParam("ums_mid", -1).addParam("posId", -1).addParam("trans_id", -1));
         // table.put(DmsConstants.accessor.getBargainDetailUrl(), new ActivityRouteRule(BargainDetailActivity.class).addParam("bargain", -1).addParam("type", -1)); // staged
         // table.put(DmsConstants.accessor.getPinTuanDetailUrl(), new ActivityRouteRule(PinTuanDetailActivity.class).addParam("pinTuan", -1).addParam("type", -1)); // staged
         table.put(DmsConstants.accessor.getReturnPaymentDetailUrl(), new ActivityRouteRule(PaymentDetailActivity.class).addParam("returnId", -1).addParam("orderId", -1));
@@ -169,8 +169,8 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getCouponBatchGoodsSkuUrl(), new ActivityRouteRule(BatchGoodsSkuActivity.class).addParam("skuIds", -1)); // staged
         table.put(DmsConstants.accessor.getMySettingUrl(), new ActivityRouteRule(SettingActivity.class).addParam("user", -1));
         table.put(DmsConstants.accessor.getMyMessageNotifyUrl(), new ActivityRouteRule(MessageNotifyActivity.class).addParam("user", -1));
-        // table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationDetailUrl(), new ActivityRouteRule(AlmeraCashTransactionDetailActivity.class).addParam("detail", -1)); // staged
-        // table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationListUrl(), new ActivityRouteRule(AlmeraCashTransactionListActivity.class)); // staged
+        table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationDetailUrl(), new ActivityRouteRule(AlmeraCashTransactionDetailActivity.class).addParam("detail", -1));
+        table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationListUrl(), new ActivityRouteRule(AlmeraCashTransactionListActivity.class));
         // table.put(DmsConstants.accessor.getHomeCustomerDistributionUrl(), new ActivityRouteRule(CustomerDistributionActivity.class)); // staged
         // table.put(DmsConstants.accessor.getCustomerDistributionOrderDetailUrl(), new ActivityRouteRule(CustomerDistributionOrderDetailActivity.class).addParam("order", -1)); // staged
         // table.put(DmsConstants.accessor.getShareUrl(), new ActivityRouteRule(ShareActivity.class).addParam("share", -1)); // staged

@@ -83,6 +83,13 @@ public final class CommonUtils {
         return text.toString().matches("[A-Za-z0-9\\u4e00-\\u9fa5]*");
     }
 
+    /**
+     * Printable ASCII only: letters, digits and symbols, no spaces (an order id, typed or scanned).
+     */
+    public static boolean isAsciiSymbolsText(CharSequence text) {
+        return text.toString().matches("[\\x21-\\x7E]*");
+    }
+
     public static boolean isVisible(View view) {
         return view != null && view.getVisibility() == View.VISIBLE;
     }

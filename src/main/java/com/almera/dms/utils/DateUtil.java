@@ -1,6 +1,7 @@
 package com.almera.dms.utils;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -40,5 +41,50 @@ public final class DateUtil {
      */
     public static String formatTime(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * A time in ms as yyyy-MM-dd.
+     */
+    public static String formatYmdMillis(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * A time in ms as yyyy-MM-dd HH:mm (the pickers' labels).
+     */
+    public static String formatMinute(long millis) {
+        return formatTime(millis);
+    }
+
+    /**
+     * A time in ms as yyyy-MM-dd HH:mm:ss, the form the server takes.
+     */
+    public static String formatDateTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * Sets the calendar to midnight of its day.
+     */
+    public static void clearTime(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    /**
+     * Moves the calendar one day on.
+     */
+    public static void nextDay(Calendar calendar) {
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+    }
+
+    /**
+     * Moves the calendar one day back.
+     */
+    public static void previousDay(Calendar calendar) {
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
     }
 }

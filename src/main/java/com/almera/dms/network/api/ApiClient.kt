@@ -6,6 +6,11 @@ import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
 import com.almera.dms.model.response.Bill
+import com.almera.dms.model.response.AlmeraCoinList
+import com.almera.dms.model.response.CashOrderDetail
+import com.almera.dms.model.response.CashOrderList
+import com.almera.dms.model.response.GetJmtcashAccountList
+import com.almera.dms.model.response.SummaryList
 import com.almera.dms.model.response.BillList
 import com.almera.dms.model.response.Chat
 import com.almera.dms.model.response.Customer
@@ -313,6 +318,44 @@ class ApiClient private constructor() {
     /** save_product_price.php: product_id and price_info, the JSON list of SKUs with their price, stock and code. */
     fun submitMaterial(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
         send(subscriber, done(api.saveProductPrice(params)))
+
+    // cash orders and coins
+
+    /** stat_daily_pos_order.php: the day's POS orders summed per pay type, from begin_time. */
+    fun getSummary(subscriber: Subscriber<in SummaryList>, beginTime: String?): Subscription =
+        send(subscriber, checked(api.statDailyPosOrder(beginTime)))
+
+    /** list_ums_order.php: UnionPay (app) cash orders by the filter. */
+    fun getCashOrderList(subscriber: Subscriber<in CashOrderList>, page: Int, phone: String?, paperOrderId: String?,
+                         payType: String?, beginTime: String?, endTime: String?): Subscription =
+        send(subscriber, checked(api.listUmsOrder(page, phone, paperOrderId, payType, beginTime, endTime)))
+
+    /** list_pos_order.php: POS cash orders by the filter. */
+    fun getCashOrderListByFilter(subscriber: Subscriber<in CashOrderList>, page: Int, phone: String?, paperOrderId: String?,
+                                 payType: String?, beginTime: String?, endTime: String?): Subscription =
+        send(subscriber, checked(api.listPosOrder(page, phone, paperOrderId, payType, beginTime, endTime)))
+
+    /** pos_order.php: one POS cash order. */
+    fun getCashOrderDetailById(subscriber: Subscriber<in CashOrderDetail>, posId: String?): Subscription =
+        send(subscriber, checked(api.getPosOrderDetail(posId)))
+
+    /** ums_order.php: one UnionPay cash order. */
+    fun getCashOrderDetail(subscriber: Subscriber<in CashOrderDetail>, orderId: String?, umsMid: String?, transId: String?,
+                           posId: String?): Subscription =
+        send(subscriber, checked(api.getUmsOrderDetail(orderId, umsMid, transId, posId)))
+
+    /** list_jmtcoin_give.php: the coins the shop issued, with its balance. */
+    fun getCoinList(subscriber: Subscriber<in AlmeraCoinList>, page: Int): Subscription =
+        send(subscriber, checked(api.listJmtcoinGive(page)))
+
+    /** jmtcoin_give.php: issues coins to a phone; the reply holds the QR code. */
+    fun getCoinListByType(subscriber: Subscriber<in AlmeraCoinList>, phone: String?, value: String?, orderId: String?,
+                          remark: String?): Subscription =
+        send(subscriber, checked(api.giveJmtcoin(phone, value, orderId, remark)))
+
+    /** list_jmtcash_account.php: the coin cash account's transactions by the filter. */
+    fun getJmtcashAccountList(subscriber: Subscriber<in GetJmtcashAccountList>, params: Map<String, String>, page: Int): Subscription =
+        send(subscriber, checked(api.listJmtcashAccount(params, page)))
 
     companion object {
         @get:JvmName("instanceValue")

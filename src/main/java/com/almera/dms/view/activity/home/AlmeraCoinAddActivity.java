@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.almera.dms.DmsConstants;
 import com.almera.dms.R;
 import com.almera.dms.model.response.AlmeraCoinList;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;

@@ -29,22 +29,22 @@ public class CashOrderDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from source or the view is not of the given class;
     // the quoted text names the field in that error.
-    target.mMoneyTip = Utils.findRequiredViewAsType(source, R.id.mMoneyTip, "field 'mMoneyTip'", TextView.class);
-    target.mResultReceiverAmount = Utils.findRequiredViewAsType(source, R.id.mResultReceiverAmount, "field 'mResultReceiverAmount'", SpanTextView.class);
-    target.mResultOrderTime = Utils.findRequiredViewAsType(source, R.id.mResultOrderTime, "field 'mResultOrderTime'", CashOrderItemView.class);
-    target.mResultPayTime = Utils.findRequiredViewAsType(source, R.id.mResultPayTime, "field 'mResultPayTime'", CashOrderItemView.class);
-    target.mResultPrepareOrderId = Utils.findRequiredViewAsType(source, R.id.mResultPrepareOrderId, "field 'mResultPrepareOrderId'", CashOrderItemView.class);
-    target.mResultAppOrderId = Utils.findRequiredViewAsType(source, R.id.mResultAppOrderId, "field 'mResultAppOrderId'", CashOrderItemView.class);
-    target.mResultPayType = Utils.findRequiredViewAsType(source, R.id.mResultPayType, "field 'mResultPayType'", CashOrderItemView.class);
-    target.mResultUserInfo = Utils.findRequiredViewAsType(source, R.id.mResultUserInfo, "field 'mResultUserInfo'", CashOrderItemView.class);
-    target.mResultSerialNumber = Utils.findRequiredViewAsType(source, R.id.mResultSerialNumber, "field 'mResultSerialNumber'", CashOrderItemView.class);
-    target.mResultUserPhone = Utils.findRequiredViewAsType(source, R.id.mResultUserPhone, "field 'mResultUserPhone'", CashOrderItemView.class);
-    target.mResultCashier = Utils.findRequiredViewAsType(source, R.id.mResultCashier, "field 'mResultCashier'", CashOrderItemView.class);
-    target.mResultConsumptionAmount = Utils.findRequiredViewAsType(source, R.id.mResultConsumptionAmount, "field 'mResultConsumptionAmount'", CashOrderItemView.class);
-    target.mResultCouponAmount = Utils.findRequiredViewAsType(source, R.id.mResultCouponAmount, "field 'mResultCouponAmount'", CashOrderItemView.class);
-    target.mResultBookingAmount = Utils.findRequiredViewAsType(source, R.id.mResultBookingAmount, "field 'mResultBookingAmount'", CashOrderItemView.class);
-    target.mResultAlmeraCoinAmount = Utils.findRequiredViewAsType(source, R.id.mResultAlmeraCoinAmount, "field 'mResultAlmeraCoinAmount'", CashOrderItemView.class);
-    target.mResultReciprocalAmount = Utils.findRequiredViewAsType(source, R.id.mResultReciprocalAmount, "field 'mResultReciprocalAmount'", CashOrderItemView.class);
+    target.mMoneyTip = Utils.findRequiredViewAsType(source, R.id.money_tip, "field 'mMoneyTip'", TextView.class);
+    target.mResultReceiverAmount = Utils.findRequiredViewAsType(source, R.id.result_receiver_amount, "field 'mResultReceiverAmount'", SpanTextView.class);
+    target.mResultOrderTime = Utils.findRequiredViewAsType(source, R.id.result_order_time, "field 'mResultOrderTime'", CashOrderItemView.class);
+    target.mResultPayTime = Utils.findRequiredViewAsType(source, R.id.result_pay_time, "field 'mResultPayTime'", CashOrderItemView.class);
+    target.mResultPrepareOrderId = Utils.findRequiredViewAsType(source, R.id.result_prepare_order_id, "field 'mResultPrepareOrderId'", CashOrderItemView.class);
+    target.mResultAppOrderId = Utils.findRequiredViewAsType(source, R.id.result_app_order_id, "field 'mResultAppOrderId'", CashOrderItemView.class);
+    target.mResultPayType = Utils.findRequiredViewAsType(source, R.id.result_pay_type, "field 'mResultPayType'", CashOrderItemView.class);
+    target.mResultUserInfo = Utils.findRequiredViewAsType(source, R.id.result_user_info, "field 'mResultUserInfo'", CashOrderItemView.class);
+    target.mResultSerialNumber = Utils.findRequiredViewAsType(source, R.id.result_serial_number, "field 'mResultSerialNumber'", CashOrderItemView.class);
+    target.mResultUserPhone = Utils.findRequiredViewAsType(source, R.id.result_user_phone, "field 'mResultUserPhone'", CashOrderItemView.class);
+    target.mResultCashier = Utils.findRequiredViewAsType(source, R.id.result_cashier, "field 'mResultCashier'", CashOrderItemView.class);
+    target.mResultConsumptionAmount = Utils.findRequiredViewAsType(source, R.id.result_consumption_amount, "field 'mResultConsumptionAmount'", CashOrderItemView.class);
+    target.mResultCouponAmount = Utils.findRequiredViewAsType(source, R.id.result_coupon_amount, "field 'mResultCouponAmount'", CashOrderItemView.class);
+    target.mResultBookingAmount = Utils.findRequiredViewAsType(source, R.id.result_booking_amount, "field 'mResultBookingAmount'", CashOrderItemView.class);
+    target.mResultAlmeraCoinAmount = Utils.findRequiredViewAsType(source, R.id.result_almera_coin_amount, "field 'mResultAlmeraCoinAmount'", CashOrderItemView.class);
+    target.mResultReciprocalAmount = Utils.findRequiredViewAsType(source, R.id.result_reciprocal_amount, "field 'mResultReciprocalAmount'", CashOrderItemView.class);
   }
 
   /**

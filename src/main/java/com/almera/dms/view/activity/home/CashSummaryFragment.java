@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.almera.dms.DmsConstants;
+import com.almera.dms.R;
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.model.enums.PayType;
 import com.almera.dms.model.response.Summary;
