@@ -107,6 +107,7 @@ public class BackendServer {
         VerifyEndpoints.register(this);
         ReturnEndpoints.register(this);
         GoodsEndpoints.register(this);
+        DistributionEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

@@ -47,7 +47,7 @@ import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawSafeActivity; // staged
 // import com.almera.dms.view.activity.home.distribution.AddBankCardActivity; // staged
 // import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.DistributionActivity; // staged
+import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 // import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity; // staged
 // import com.almera.dms.view.activity.home.distribution.TakePhotoActivity; // staged
 // import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity; // staged
@@ -100,7 +100,7 @@ public class AppRouteTable implements RouteCreator {
         // declared for them.
         // table.put(DmsConstants.accessor.getDesignLogActivityUrl(), new ActivityRouteRule(LogAddressListActivity.class)); // staged
         table.put(DmsConstants.accessor.getLoginUrl(), new ActivityRouteRule(LoginActivity.class));
-        // table.put(DmsConstants.accessor.getHomeDistributionUrl(), new ActivityRouteRule(DistributionActivity.class)); // staged
+        table.put(DmsConstants.accessor.getHomeDistributionUrl(), new ActivityRouteRule(DistributionActivity.class));
         // Each chained addParam() call registers one parameter name on the rule and returns the rule, so
         // a route accepts exactly the names listed; the names must match the keys the target
         // activity reads.

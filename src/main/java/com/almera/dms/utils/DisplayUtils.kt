@@ -28,6 +28,8 @@ object DisplayUtils {
     @JvmStatic
     fun dp(dp: Float): Int = Math.round(dp * density)
 
+    fun sp(sp: Float): Float = sp * MyApp.getInstance().resources.displayMetrics.scaledDensity
+
     @JvmStatic
     fun dp2px(dp: Int): Int = toPx(dp)
 

@@ -314,6 +314,15 @@ class ApiClient private constructor() {
     fun submitMaterial(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
         send(subscriber, done(api.saveProductPrice(params)))
 
+    // distribution
+    /** add_distributor_resource_recommend.php: puts the goods on the distributor's card. */
+    fun addToCard(subscriber: Subscriber<in Boolean>, skuId: String?): Subscription =
+        send(subscriber, done(api.addDistributorResourceRecommend(skuId)))
+
+    /** delete_distributor_resource_recommend.php: takes the goods off the distributor's card. */
+    fun removeFromCard(subscriber: Subscriber<in Boolean>, skuId: String?): Subscription =
+        send(subscriber, done(api.deleteDistributorResourceRecommend(skuId)))
+
     companion object {
         @get:JvmName("instanceValue")
         val instance: ApiClient by lazy { ApiClient() }

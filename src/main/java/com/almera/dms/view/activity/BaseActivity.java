@@ -118,6 +118,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return getLoadingHelper();
     }
 
+    public TitleBar getToolBarHolder() {
+        return getLoadingHelper();
+    }
+
     public TitleBar getLoadingHelper() {
         // A fresh helper is built on every call while the field is unset, since nothing here
         // assigns it.

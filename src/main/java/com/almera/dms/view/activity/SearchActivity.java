@@ -47,7 +47,7 @@ import com.almera.dms.view.activity.home.bill.BillDetailAdapter;
 import com.almera.dms.view.activity.home.bill_almera_cash.AlmeraBiBillDetailAdapter;
 // import com.almera.dms.view.adapter.ActivityMaterialLibraryAdapter; // staged
 import com.almera.dms.view.adapter.CustomerAdapter;
-// import com.almera.dms.view.adapter.DistributionGoodsAdapter; // staged
+import com.almera.dms.view.adapter.DistributionGoodsAdapter;
 import com.almera.dms.view.adapter.GoodAdapter;
 import com.almera.dms.view.adapter.MessageAdapter;
 import com.almera.dms.view.adapter.OrderAdapter;
@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             layoutParams.leftMargin = DisplayUtils.Companion.dp2px(93);
             layoutParams.rightMargin = DisplayUtils.Companion.dp2px(50);
             mSearchInput.setLayoutParams(layoutParams);
-            // listAdapter = new DistributionGoodsAdapter(this); // staged
+            listAdapter = new DistributionGoodsAdapter(this);
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchPindanKey().equals(searchType)) {
             setSearchHint(2131755169);

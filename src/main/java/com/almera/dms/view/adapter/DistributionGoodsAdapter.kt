@@ -15,7 +15,7 @@ import com.almera.dms.model.response.Distribution
 import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
-import com.almera.dms.utils.JsonUtils
+import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.activity.home.QCodeDialogFragment
@@ -158,22 +158,22 @@ class DistributionGoodsAdapter(private val activity: BaseActivity) :
             // package_id and leave showPoster as it was.
             shareResponse.adType = "P"
             shareResponse.adContent = skuId
-            shareResponse.showPoster = true
+            shareResponse.isShowPoster = true
         } else {
             shareResponse.adType = "A"
             shareResponse.adContent = packageId
         }
         shareResponse.shareSkuId = skuId
-        shareResponse.needDescription = true
+        shareResponse.isNeedDescription = true
         // 微信版是否显示朋友圈
-        shareResponse.showMoment = true
+        shareResponse.isShowMoment = true
         // 海报样式
         shareResponse.sharePosterStyle = 1
         shareResponse.shareFrom = "share_from_shop_detail"
         // The Share object is serialized to JSON and URL-encoded into one "share" query parameter.
         NavigationUtils.openUrl(
             DmsConstants.accessor.shareStyle2Url + "?share=" +
-                    NavigationUtils.encodeUrl(JsonUtils.eventJson(shareResponse, Share::class.java)),
+                    NavigationUtils.encodeUrl(CommonUtils2.toJsonAs(shareResponse, Share::class.java)),
             activity
         )
     }

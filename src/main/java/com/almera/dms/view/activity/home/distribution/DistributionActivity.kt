@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.almera.dms.DmsConstants
 import com.almera.dms.MyApp
 import com.almera.dms.R
-import com.almera.dms.api.ApiClient
+import com.almera.dms.network.api.ApiClient
 import com.almera.dms.model.eventbus.FinishDistributionEB
 import com.almera.dms.model.eventbus.RefreshDistributionGoodsListEB
 import com.almera.dms.model.response.Distribution
@@ -48,8 +48,8 @@ class DistributionActivity : BaseLoadingActivity() {
         distribution_recycler.adapter = mAdapter
 
         distribution_goods_search.setOnClickListener {
-            NavigationUtils.openUrl(DmsConstants.accessor.getSearchUrl() +
-                    "?searchType=" + DmsConstants.accessor.getSearchType() +
+            NavigationUtils.openUrl(DmsConstants.accessor.searchUrl +
+                    "?searchType=" + DmsConstants.accessor.searchDistributionKey +
                     "&mallsStr=" + NavigationUtils.urlEncode(CommonUtils2.toJsonList(malls)) +
                     "&currentMallId=" + currentMallId, this)
         }
@@ -177,7 +177,7 @@ class DistributionActivity : BaseLoadingActivity() {
     }
 
     private fun openHelpPage() {
-        NavigationUtils.openUrl(DmsConstants.accessor.getDistributionCommissionDetailUrl(), this)
+        NavigationUtils.openUrl(DmsConstants.accessor.distributionCommissionDetailUrl, this)
     }
 
     private fun renderHeader(distributor: Distributor) {
@@ -234,10 +234,10 @@ class DistributionActivity : BaseLoadingActivity() {
                 if (distributor.status == "P") {
                     // The debug build opens a different withdraw URL that passes only the amount.
                     if (MyApp.debugEnabled) {
-                        NavigationUtils.openUrl(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() +
+                        NavigationUtils.openUrl(DmsConstants.accessor.distributionCommissionWithdrawApplyUrl +
                                 "?commissionAmount=" + distributor.commission, this)
                     } else {
-                        NavigationUtils.openUrl(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl() +
+                        NavigationUtils.openUrl(DmsConstants.accessor.distributionCustomerDistributionWithdrawApplyUrl +
                                 "?commissionAmount=" + distributor.commission + "&phone=" + distributor.phone + "&mall_id=" + currentMallId + "&account_type=" + "C", this)
                     }
                 }
@@ -252,9 +252,9 @@ class DistributionActivity : BaseLoadingActivity() {
         // The distributor goes to the verify screen as JSON, and fromWhere names this class as the
         // caller.
         val distributorStr = CommonUtils2.toJsonAs(distribution.distributor, Distributor::class.java)
-        startActivity(Intent(this, DistributionPersonVerifyActivity::class.java)
-                .putExtra("distributorStr", distributorStr)
-                .putExtra("fromWhere", DistributionActivity::class.java.canonicalName))
+        // startActivity(Intent(this, DistributionPersonVerifyActivity::class.java) // staged
+                // .putExtra("distributorStr", distributorStr) // staged
+                // .putExtra("fromWhere", DistributionActivity::class.java.canonicalName)) // staged
     }
 
     private fun refreshRightMenu() {

@@ -1,0 +1,124 @@
+package com.almera.dms;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almera.dms.utils.NavigationUtils;
+import com.almera.dms.view.activity.home.distribution.DistributionActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.almera.dms.MainScreenTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Distribution: the distribution home of the seeded distributor (maker) with its goods to promote and their card menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class DistributionTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void login() throws Exception {
+        backend.login("maker", "123456");
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(String url) throws Exception {
+        NavigationUtils.openUrl(url, RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        opened.add(screen.setup());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    private DistributionActivity home() throws Exception {
+        DistributionActivity home = open(DmsConstants.accessor.getHomeDistributionUrl());
+        Backend.await(() -> find(root(home), "实木餐桌") != null);
+        return home;
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private JsonObject distributor() {
+        return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("distributors"), "user_id", "3");
+    }
+
+    /** The entries of the row's menu, after opening it. */
+    private static ListView openMenu(View in, String goods) {
+        View row = find(in, goods);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.operate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+    }
+
+    private static void menu(View in, String goods, String entry) {
+        ListView list = openMenu(in, goods);
+        int position = MainScreenTest.texts(list).indexOf(entry);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theHomeListsTheGoodsAndAddingOneToTheCardStoresIt() throws Exception {
+        DistributionActivity home = home();
+        assertNotNull(find(root(home), "北欧布艺沙发"));
+        assertNotNull(find(root(home), "佣金: ¥56.00"));
+        assertTrue(MainScreenTest.texts(root(home)).contains("500.00（未入账金额30.00元）"));
+
+        menu(root(home), "实木餐桌", "加入名片");
+        Backend.await(() -> distributor().getAsJsonArray("recommend").size() == 2);
+        Backend.await(() -> home.mAdapter.getData().get(1).isRecommend());
+        List<String> titles = MainScreenTest.texts(openMenu(root(home), "实木餐桌"));
+        assertTrue(titles.contains("移出名片"));
+    }
+
+    @Test
+    public void takingGoodsOffTheCardRemovesItAndAWithdrawalNeedsAVerifiedDistributor() throws Exception {
+        DistributionActivity home = home();
+        assertEquals(List.of("分享", "二维码", "移出名片"), MainScreenTest.texts(openMenu(root(home), "北欧布艺沙发")));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        menu(root(home), "北欧布艺沙发", "移出名片");
+        Backend.await(() -> distributor().getAsJsonArray("recommend").size() == 0);
+
+        distributor().addProperty("status", "N");
+        home.onRefresh(new com.almera.dms.model.eventbus.RefreshDistributionGoodsListEB(true));
+        Backend.await(() -> "认证中".equals(home.getToolBarHolder().getRightMenu().getTitle()));
+        assertFalse(home.findViewById(R.id.distribution_text_card).hasOnClickListeners());
+    }
+}

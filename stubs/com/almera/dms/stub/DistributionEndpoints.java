@@ -1,0 +1,102 @@
+/*
+ * Stand-in for the dealer backend: area I (distribution) — list_distribution_resource,
+ * add_distributor_resource_recommend, delete_distributor_resource_recommend.
+ *
+ * Seed keys: distributors[] {user_id (a seeded user), status ("" not verified, N in review, P verified, D refused),
+ * name, phone, commission, commission_freeze, recommend[] (sku_ids on the distributor's card)};
+ * distribution_malls[] {mall_id, mall_name}; distribution_resources[] {mall_id, sku_id ("0" for a package),
+ * package_id, name, resource_type, pic_url, price, commission, qrcode, share_info{…}}.
+ *
+ * list_distribution_resource.php(page_num, mall_id, name): {distributor, mall_list, mall_id (the asked one, else the
+ *   first mall), resource_list} — the mall's resources whose name holds name, 10 a page; is_recommend is 1 for the
+ *   ones on the session user's card. A user without a distributor record gets status "".
+ * add_/delete_distributor_resource_recommend.php(sku_id): puts the goods on / takes it off the card; a sku_id
+ *   that is no resource is refused.
+ */
+package com.almera.dms.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+
+final class DistributionEndpoints {
+    static final int PAGE_SIZE = 10;
+
+    private final BackendServer server;
+
+    private DistributionEndpoints(BackendServer server) {
+        this.server = server;
+    }
+
+    static void register(BackendServer server) {
+        DistributionEndpoints d = new DistributionEndpoints(server);
+        server.endpoint("list_distribution_resource", (p, s) -> d.resources(p, s));
+        server.endpoint("add_distributor_resource_recommend", (p, s) -> d.recommend(p, s, true));
+        server.endpoint("delete_distributor_resource_recommend", (p, s) -> d.recommend(p, s, false));
+    }
+
+    /** The session user's distributor record, created unverified on first use. */
+    private JsonObject distributor(Session s) {
+        JsonObject state = server.state();
+        JsonArray all = Replies.array(state, "distributors");
+        JsonObject d = Replies.find(all, "user_id", s.userId());
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("user_id", s.userId());
+            d.addProperty("status", "");
+            d.addProperty("commission", "0.00");
+            d.addProperty("commission_freeze", "0.00");
+            all.add(d);
+            state.add("distributors", all);
+        }
+        return d;
+    }
+
+    private JsonObject resources(Map<String, String> p, Session s) {
+        JsonArray malls = Replies.array(server.state(), "distribution_malls");
+        String mallId = Replies.param(p, "mall_id");
+        if (mallId == null && malls.size() > 0) {
+            mallId = Replies.str(malls.get(0).getAsJsonObject(), "mall_id");
+        }
+        String name = Replies.param(p, "name");
+        JsonObject d = distributor(s);
+        JsonArray card = Replies.array(d, "recommend");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : Replies.array(server.state(), "distribution_resources")) {
+            JsonObject r = e.getAsJsonObject();
+            if (mallId != null && !mallId.equals(Replies.str(r, "mall_id"))
+                    || name != null && !Replies.str(r, "name").contains(name)) {
+                continue;
+            }
+            JsonObject item = r.deepCopy();
+            item.addProperty("is_recommend", card.contains(new JsonPrimitive(Replies.str(r, "sku_id"))) ? 1 : 0);
+            items.add(item);
+        }
+        JsonObject o = Replies.page(items, p, "resource_list", PAGE_SIZE);
+        JsonObject distributor = d.deepCopy();
+        distributor.remove("recommend");
+        o.add("distributor", distributor);
+        o.add("mall_list", malls);
+        o.addProperty("mall_id", mallId);
+        return o;
+    }
+
+    private JsonObject recommend(Map<String, String> p, Session s, boolean add) {
+        String skuId = Replies.param(p, "sku_id");
+        if (skuId == null || Replies.find(Replies.array(server.state(), "distribution_resources"), "sku_id", skuId) == null) {
+            return Replies.refuse("商品不存在");
+        }
+        JsonObject d = distributor(s);
+        JsonArray card = Replies.array(d, "recommend");
+        JsonPrimitive sku = new JsonPrimitive(skuId);
+        card.remove(sku);
+        if (add) {
+            card.add(sku);
+        }
+        d.add("recommend", card);
+        return Replies.ok(add ? "已加入名片" : "已移出名片");
+    }
+}
