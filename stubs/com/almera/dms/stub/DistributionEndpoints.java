@@ -12,6 +12,11 @@
  *   ones on the session user's card. A user without a distributor record gets status "".
  * add_/delete_distributor_resource_recommend.php(sku_id): puts the goods on / takes it off the card; a sku_id
  *   that is no resource is refused.
+ * prepare_commission_withdraw.php(): {ratio (seed distribution_withdraw_ratio, else 100), agreement, bank_account_list
+ *   (the distributor's banks[] {account, bank, account_name}, the last used first)}.
+ * commission_withdraw.php(account, account_name, bank, apply_money, money, ratio): takes apply_money off the
+ *   commission and stores {account, account_name, bank, apply_money, money, ratio} under the distributor's
+ *   withdrawals[]; the card goes first in banks[]. More than the commission, nothing, or no card is refused.
  */
 package com.almera.dms.stub;
 
@@ -36,6 +41,8 @@ final class DistributionEndpoints {
         server.endpoint("list_distribution_resource", (p, s) -> d.resources(p, s));
         server.endpoint("add_distributor_resource_recommend", (p, s) -> d.recommend(p, s, true));
         server.endpoint("delete_distributor_resource_recommend", (p, s) -> d.recommend(p, s, false));
+        server.endpoint("prepare_commission_withdraw", (p, s) -> d.prepareWithdraw(s));
+        server.endpoint("commission_withdraw", d::withdraw);
     }
 
     /** The session user's distributor record, created unverified on first use. */
@@ -98,5 +105,50 @@ final class DistributionEndpoints {
         }
         d.add("recommend", card);
         return Replies.ok(add ? "已加入名片" : "已移出名片");
+    }
+
+    private JsonObject prepareWithdraw(Session s) {
+        JsonObject o = Replies.ok("");
+        JsonElement ratio = server.state().get("distribution_withdraw_ratio");
+        o.addProperty("ratio", ratio == null ? 100 : ratio.getAsFloat());
+        o.addProperty("agreement", "提现将在3个工作日内到账");
+        o.add("bank_account_list", Replies.array(distributor(s), "banks").deepCopy());
+        return o;
+    }
+
+    private JsonObject withdraw(Map<String, String> p, Session s) {
+        String account = Replies.param(p, "account");
+        double money;
+        try {
+            money = Double.parseDouble(Replies.param(p, "apply_money"));
+        } catch (NullPointerException | NumberFormatException e) {
+            return Replies.refuse("请输入提现金额");
+        }
+        JsonObject d = distributor(s);
+        double commission = Replies.num(d, "commission");
+        if (account == null) {
+            return Replies.refuse("请选择银行卡");
+        }
+        if (money <= 0 || money > commission + 1e-9) {
+            return Replies.refuse("提现金额超出可提现佣金");
+        }
+        d.addProperty("commission", Replies.money(commission - money));
+        JsonObject w = new JsonObject();
+        for (String k : new String[]{"account", "account_name", "bank", "apply_money", "money", "ratio"}) {
+            w.addProperty(k, Replies.param(p, k));
+        }
+        Replies.array(d, "withdrawals").add(w);
+        JsonArray banks = Replies.array(d, "banks");
+        JsonObject used = Replies.find(banks, "account", account);
+        if (used != null) {
+            banks.remove(used);
+        }
+        JsonObject card = new JsonObject();
+        Replies.copy(w, card, "account", "bank", "account_name");
+        JsonArray ordered = new JsonArray();
+        ordered.add(card);
+        ordered.addAll(banks);
+        d.add("banks", ordered);
+        return Replies.ok("提现申请已提交");
     }
 }

@@ -50,8 +50,8 @@ import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 // import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity; // staged
 // import com.almera.dms.view.activity.home.distribution.TakePhotoActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity; // staged
+import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity;
+import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 // import com.almera.dms.view.activity.home.live.LiveActivity; // staged
 // import com.almera.dms.view.activity.home.live.LiveAddProductActivity; // staged
 // import com.almera.dms.view.activity.home.live.LiveCreateActivity; // staged
@@ -110,11 +110,11 @@ public class AppRouteTable implements RouteCreator {
         // mall_id here is snake case while FragmentsActivity below declares mallId; names are
         // matched as written, so the two are different keys.
         // table.put(DmsConstants.accessor.getCustomerDistributionRewardRecordDetailUrl(), new ActivityRouteRule(CustomerDistributionRewardRecordDetailActivity.class).addParam("mall_id", -1).addParam("type", -1)); // staged
-        // table.put(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl(), new ActivityRouteRule(WithdrawApplyActivity.class).addParam("commissionAmount", -1)); // staged
+        table.put(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl(), new ActivityRouteRule(WithdrawApplyActivity.class).addParam("commissionAmount", -1));
         // commissionAmount, phone and mall_id are shared with other withdraw routes, but each
         // route declares its own copy, so adding a parameter to one does not add it to the others.
         // table.put(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl(), new ActivityRouteRule(CustomerDistributionWithdrawApplyActivity.class).addParam("commissionAmount", -1).addParam("phone", -1).addParam("mall_id", -1).addParam("account_type", -1).addParam("activity_id", -1)); // staged
-        // table.put(DmsConstants.accessor.getDistributionCommissionWithdrawResultUrl(), new ActivityRouteRule(WithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1)); // staged
+        table.put(DmsConstants.accessor.getDistributionCommissionWithdrawResultUrl(), new ActivityRouteRule(WithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1));
         // table.put(DmsConstants.accessor.getDistributionCustomerCommissionWithdrawResultUrl(), new ActivityRouteRule(CustomerDistributionWithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1)); // staged
         // table.put(DmsConstants.accessor.getDistributionAddBankCardUrl(), new ActivityRouteRule(AddBankCardActivity.class)); // staged
         table.put(DmsConstants.accessor.getMainUrl(), new ActivityRouteRule(MainActivity.class));

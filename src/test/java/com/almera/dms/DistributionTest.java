@@ -9,7 +9,10 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.utils.NavigationUtils;
+import com.almera.dms.model.response.PrepareWithdrawApply;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
+import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity;
+import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +124,57 @@ public class DistributionTest {
         home.onRefresh(new com.almera.dms.model.eventbus.RefreshDistributionGoodsListEB(true));
         Backend.await(() -> "认证中".equals(home.getToolBarHolder().getRightMenu().getTitle()));
         assertFalse(home.findViewById(R.id.distribution_text_card).hasOnClickListeners());
+    }
+
+    private WithdrawApplyActivity withdraw(String amount) throws Exception {
+        WithdrawApplyActivity apply = open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() + "?commissionAmount=" + amount);
+        Backend.await(() -> MainScreenTest.texts(root(apply)).contains("工商银行(7890) 最近提现"));
+        return apply;
+    }
+
+    private static void confirm(WithdrawApplyActivity apply) {
+        apply.findViewById(R.id.withdraw_apply_check).performClick();
+        assertTrue(apply.findViewById(R.id.withdraw_apply_confirm).isEnabled());
+        apply.findViewById(R.id.withdraw_apply_confirm).performClick();
+    }
+
+    @Test
+    public void aWithdrawalWithinTheCommissionIsStoredAndShowsTheResult() throws Exception {
+        WithdrawApplyActivity apply = withdraw("200");
+        assertFalse(apply.findViewById(R.id.withdraw_apply_confirm).isEnabled());
+        confirm(apply);
+        Backend.await(() -> "300.00".equals(distributor().get("commission").getAsString()));
+        assertEquals("6222021234567890", distributor().getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("account").getAsString());
+
+        Backend.await(() -> apply.isFinishing());
+        Intent next = shadowOf(apply).getNextStartedActivity();
+        WithdrawResultActivity result = Robolectric.buildActivity(WithdrawResultActivity.class, next).setup().get();
+        assertEquals("工商银行(7890)", ((android.widget.TextView) result.findViewById(R.id.withdraw_result_bank_name)).getText().toString());
+        assertEquals("200.0", ((android.widget.TextView) result.findViewById(R.id.withdraw_result_amount)).getText().toString());
+    }
+
+    @Test
+    public void aWithdrawalAboveTheCommissionIsRefusedAndANewCardIsListedNextTime() throws Exception {
+        WithdrawApplyActivity apply = withdraw("600");
+        confirm(apply);
+        Backend.await(() -> "提现金额超出可提现佣金".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("500.00", distributor().get("commission").getAsString());
+        assertFalse(apply.isFinishing());
+
+        WithdrawApplyActivity other = withdraw("100");
+        // The add-card screen hands the new card back as its result.
+        PrepareWithdrawApply.Bank card = new PrepareWithdrawApply.Bank();
+        card.account = "6217001111222233";
+        card.bank = "建设银行";
+        card.account_name = "赵分销";
+        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(other, 1, Activity.RESULT_OK, new Intent().putExtra("bank", card));
+        assertEquals("建设银行(2233)", ((android.widget.TextView) other.findViewById(R.id.withdraw_bank_name)).getText().toString());
+        confirm(other);
+        Backend.await(() -> "400.00".equals(distributor().get("commission").getAsString()));
+
+        WithdrawApplyActivity next = open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() + "?commissionAmount=50");
+        Backend.await(() -> "建设银行(2233) 最近提现".equals(((android.widget.TextView) next.findViewById(R.id.withdraw_bank_name)).getText().toString()));
     }
 }

@@ -11,6 +11,7 @@ import com.almera.dms.model.response.Chat
 import com.almera.dms.model.response.Customer
 import com.almera.dms.model.response.CustomerList
 import com.almera.dms.model.response.Distribution
+import com.almera.dms.model.response.PrepareWithdrawApply
 import com.almera.dms.model.response.GoodList
 import com.almera.dms.model.response.MaterialLibraryList
 import com.almera.dms.model.response.Order
@@ -322,6 +323,15 @@ class ApiClient private constructor() {
     /** delete_distributor_resource_recommend.php: takes the goods off the distributor's card. */
     fun removeFromCard(subscriber: Subscriber<in Boolean>, skuId: String?): Subscription =
         send(subscriber, done(api.deleteDistributorResourceRecommend(skuId)))
+
+    /** prepare_commission_withdraw.php: the ratio, the agreement and the distributor's bank cards. */
+    fun prepareWithdraw(subscriber: Subscriber<in PrepareWithdrawApply>): Subscription =
+        send(subscriber, checked(api.prepareCommissionWithdraw()))
+
+    /** commission_withdraw.php: withdraws the commission to a bank card. */
+    fun submitApplication(subscriber: Subscriber<in Boolean>, account: String?, accountName: String?, bank: String?,
+                          applyMoney: String?, money: String?, ratio: String?): Subscription =
+        send(subscriber, done(api.commissionWithdraw(account, accountName, bank, applyMoney, money, ratio)))
 
     companion object {
         @get:JvmName("instanceValue")

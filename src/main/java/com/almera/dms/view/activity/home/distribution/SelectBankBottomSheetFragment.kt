@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import b.c.a.x.a
+import com.google.gson.reflect.TypeToken
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.almera.dms.Constants
 import com.almera.dms.R
@@ -53,8 +53,8 @@ class SelectBankBottomSheetFragment : BottomSheetDialogFragment() {
         mAdapter = BankAdapter(activity!!)
         view!!.findViewById<ListView>(R.id.bank_list_view).adapter = mAdapter
 
-        val banks: List<PrepareWithdrawApply.Bank> = CommonUtils2.fromJsonList(arguments?.getString("banks"), object : a<ArrayList<PrepareWithdrawApply.Bank>>() {}.e())
-        val currentBank: PrepareWithdrawApply.Bank? = CommonUtils2.fromJsonType(arguments?.getString("currentBank"), object : a<PrepareWithdrawApply.Bank>() {}.e())
+        val banks: List<PrepareWithdrawApply.Bank> = CommonUtils2.fromJsonList(arguments?.getString("banks"), object : TypeToken<ArrayList<PrepareWithdrawApply.Bank>>() {}.type)
+        val currentBank: PrepareWithdrawApply.Bank? = CommonUtils2.fromJsonType(arguments?.getString("currentBank"), object : TypeToken<PrepareWithdrawApply.Bank>() {}.type)
 
         val wrappers = ArrayList<Wrapper<PrepareWithdrawApply.Bank>>(3)
         for (bank in banks) {
@@ -77,10 +77,10 @@ class SelectBankBottomSheetFragment : BottomSheetDialogFragment() {
         view!!.findViewById<ListView>(R.id.bank_list_view).setOnItemClickListener { _, _, position, _ ->
             val item = wrappers[position]
             if (item.data.isAddCard) {
-                b.d.a.a.a.a(Constants.DISTRIBUTION_ADD_BANK_CARD).
-                    b().
-                    a(1).
-                    c(activity)
+                com.lzh.nonview.router.Router.create(Constants.DISTRIBUTION_ADD_BANK_CARD).
+                    getActivityRoute().
+                    requestCode(1).
+                    open(activity)
             } else {
                 item.toggle()
                 mAdapter.notifyDataSetChanged()

@@ -3,7 +3,7 @@ package com.almera.dms.view.activity.home.distribution
 import android.content.Intent
 import android.widget.TextView
 
-import b.d.a.a.a
+import com.lzh.nonview.router.Router
 
 import com.almera.dms.Constants
 import com.almera.dms.R
@@ -35,7 +35,7 @@ class WithdrawApplyActivity : BaseLoadingActivity() {
     private var ratio: Float = 100.0f
 
     override fun onLoadingLayoutReady() {
-        mLoadingHelper.setTitle("提现申请")
+        loadingHelper.setTitle("提现申请")
     }
 
     private fun refreshConfirmButton() {
@@ -79,7 +79,7 @@ class WithdrawApplyActivity : BaseLoadingActivity() {
             findViewById<TextView>(R.id.withdraw_bank_name).text = "使用新卡提现"
             findViewById<SpanTextView>(R.id.withdraw_bank_name).setTextColor(resources.getColor(R.color.main_color2))
             findViewById<SpanTextView>(R.id.withdraw_bank_name).setOnClickListener {
-                a.a(Constants.DISTRIBUTION_ADD_BANK_CARD).b().a(1).c(this)
+                Router.create(Constants.DISTRIBUTION_ADD_BANK_CARD).getActivityRoute().requestCode(1).open(this)
             }
         }
     }

@@ -26,7 +26,7 @@ class WithdrawResultActivity : BaseActivity() {
         // Tapping complete posts a RefreshDistributionGoodsListEB with true so listeners reload
         // the goods list before this screen closes.
         findViewById<TextView>(R.id.withdraw_result_complete).setOnClickListener {
-            EventBus.getDefault().k(RefreshDistributionGoodsListEB(true))
+            EventBus.getDefault().post(RefreshDistributionGoodsListEB(true))
             finish()
         }
     }
