@@ -17,6 +17,8 @@
  * commission_withdraw.php(account, account_name, bank, apply_money, money, ratio): takes apply_money off the
  *   commission and stores {account, account_name, bank, apply_money, money, ratio} under the distributor's
  *   withdrawals[]; the card goes first in banks[]. More than the commission, nothing, or no card is refused.
+ * get_bank.php(pay_account): {account, bank} — the bank whose seed distribution_bank_bins[] {prefix, bank} starts
+ *   the 16–19 digit card number; other numbers are refused.
  */
 package com.almera.dms.stub;
 
@@ -43,6 +45,7 @@ final class DistributionEndpoints {
         server.endpoint("delete_distributor_resource_recommend", (p, s) -> d.recommend(p, s, false));
         server.endpoint("prepare_commission_withdraw", (p, s) -> d.prepareWithdraw(s));
         server.endpoint("commission_withdraw", d::withdraw);
+        server.endpoint("get_bank", (p, s) -> d.bank(Replies.param(p, "pay_account")));
     }
 
     /** The session user's distributor record, created unverified on first use. */
@@ -150,5 +153,19 @@ final class DistributionEndpoints {
         ordered.addAll(banks);
         d.add("banks", ordered);
         return Replies.ok("提现申请已提交");
+    }
+
+    private JsonObject bank(String account) {
+        if (account != null && account.matches("\\d{16,19}")) {
+            for (JsonElement e : Replies.array(server.state(), "distribution_bank_bins")) {
+                if (account.startsWith(Replies.str(e.getAsJsonObject(), "prefix"))) {
+                    JsonObject o = Replies.ok("");
+                    o.addProperty("account", account);
+                    o.addProperty("bank", Replies.str(e.getAsJsonObject(), "bank"));
+                    return o;
+                }
+            }
+        }
+        return Replies.refuse("无法识别的银行卡");
     }
 }

@@ -45,7 +45,7 @@ import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawApplyActivity; // staged
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawResultActivity; // staged
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawSafeActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.AddBankCardActivity; // staged
+import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
 // import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity; // staged
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 // import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity; // staged
@@ -116,7 +116,7 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl(), new ActivityRouteRule(CustomerDistributionWithdrawApplyActivity.class).addParam("commissionAmount", -1).addParam("phone", -1).addParam("mall_id", -1).addParam("account_type", -1).addParam("activity_id", -1)); // staged
         table.put(DmsConstants.accessor.getDistributionCommissionWithdrawResultUrl(), new ActivityRouteRule(WithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1));
         // table.put(DmsConstants.accessor.getDistributionCustomerCommissionWithdrawResultUrl(), new ActivityRouteRule(CustomerDistributionWithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1)); // staged
-        // table.put(DmsConstants.accessor.getDistributionAddBankCardUrl(), new ActivityRouteRule(AddBankCardActivity.class)); // staged
+        table.put(DmsConstants.accessor.getDistributionAddBankCardUrl(), new ActivityRouteRule(AddBankCardActivity.class));
         table.put(DmsConstants.accessor.getMainUrl(), new ActivityRouteRule(MainActivity.class));
         table.put(DmsConstants.accessor.getWebUrl(), new ActivityRouteRule(WebActivity.class).addParam("url", -1).addParam("share", -1));
         // This route lists twelve parameters; a caller may pass any subset, and names not listed

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.utils.NavigationUtils;
-import com.almera.dms.model.response.PrepareWithdrawApply;
+import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity;
 import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
@@ -132,6 +132,11 @@ public class DistributionTest {
         return apply;
     }
 
+    private static void type(Activity screen, int id, String text) {
+        android.widget.EditText input = screen.findViewById(id);
+        input.getText().replace(0, input.length(), text);
+    }
+
     private static void confirm(WithdrawApplyActivity apply) {
         apply.findViewById(R.id.withdraw_apply_check).performClick();
         assertTrue(apply.findViewById(R.id.withdraw_apply_confirm).isEnabled());
@@ -162,14 +167,29 @@ public class DistributionTest {
         assertFalse(apply.isFinishing());
 
         WithdrawApplyActivity other = withdraw("100");
-        // The add-card screen hands the new card back as its result.
-        PrepareWithdrawApply.Bank card = new PrepareWithdrawApply.Bank();
-        card.account = "6217001111222233";
-        card.bank = "建设银行";
-        card.account_name = "赵分销";
-        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(other, 1, Activity.RESULT_OK, new Intent().putExtra("bank", card));
+        other.findViewById(R.id.withdraw_bank_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView banks = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bank_list_view);
+        assertEquals(List.of("工商银行(7890)", "使用新卡提现"), MainScreenTest.texts(banks));
+        banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(other).getNextStartedActivityForResult();
+        AddBankCardActivity card = Robolectric.buildActivity(AddBankCardActivity.class, add.intent).setup().get();
+        type(card, R.id.input_bank_user_name, "赵分销");
+        type(card, R.id.input_bank_number, "621700111122223");
+        card.findViewById(R.id.bank_card_next).performClick();
+        assertEquals("卡号须为16-19个数字", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.input_bank_number, "6217001111222233");
+        assertEquals("6217 0011 1122 2233", ((android.widget.TextView) card.findViewById(R.id.input_bank_number)).getText().toString());
+        card.findViewById(R.id.bank_card_next).performClick();
+        Backend.await(() -> find(root(card), "建设银行") != null);
+        type(card, R.id.verify_bank_user_name, "赵分销");
+        type(card, R.id.verify_bank_number, "6217001111222234");
+        card.findViewById(R.id.bank_card_submit).performClick();
+        assertEquals("两次输入的银行卡信息不一致，请检查并修改后提交", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.verify_bank_number, "6217001111222233");
+        card.findViewById(R.id.bank_card_submit).performClick();
+        assertTrue(card.isFinishing());
+        shadowOf(other).receiveResult(add.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         assertEquals("建设银行(2233)", ((android.widget.TextView) other.findViewById(R.id.withdraw_bank_name)).getText().toString());
         confirm(other);
         Backend.await(() -> "400.00".equals(distributor().get("commission").getAsString()));

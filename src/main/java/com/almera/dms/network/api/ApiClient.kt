@@ -328,6 +328,10 @@ class ApiClient private constructor() {
     fun prepareWithdraw(subscriber: Subscriber<in PrepareWithdrawApply>): Subscription =
         send(subscriber, checked(api.prepareCommissionWithdraw()))
 
+    /** get_bank.php: the bank of a card number. */
+    fun getBankInfo(subscriber: Subscriber<in PrepareWithdrawApply.Bank>, account: String?): Subscription =
+        send(subscriber, checked(api.getBank(account)))
+
     /** commission_withdraw.php: withdraws the commission to a bank card. */
     fun submitApplication(subscriber: Subscriber<in Boolean>, account: String?, accountName: String?, bank: String?,
                           applyMoney: String?, money: String?, ratio: String?): Subscription =

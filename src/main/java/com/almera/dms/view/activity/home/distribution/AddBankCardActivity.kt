@@ -16,7 +16,7 @@ class AddBankCardActivity : BaseActivity() {
     }
 
     override fun initData() {
-        val fragment = InputBankCardFragment.newInstance()
+        val fragment = InputBankCardFragment.create()
         supportFragmentManager.beginTransaction().add(R.id.fragment_holder, fragment, "InputBankCardFragment").commit()
     }
 

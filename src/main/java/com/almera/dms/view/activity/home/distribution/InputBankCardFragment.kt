@@ -2,7 +2,7 @@ package com.almera.dms.view.activity.home.distribution
 
 import android.view.View
 import com.almera.dms.R
-import com.almera.dms.api.ApiClient
+import com.almera.dms.network.api.ApiClient
 import com.almera.dms.model.response.PrepareWithdrawApply
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
@@ -45,7 +45,7 @@ class InputBankCardFragment : BaseFragment() {
                 activity?.supportFragmentManager
                         ?.beginTransaction()
                         ?.addToBackStack("InputBankCardFragment")
-                        ?.add(R.id.frame_layout_verify_bank, VerifyBankCardFragment.factory.create(bankCard?.bank, name, bank), "InputBankCardFragment")
+                        ?.add(R.id.frame_layout_verify_bank, VerifyBankCardFragment.create(bankCard?.bank, name, bank), "InputBankCardFragment")
                         ?.commit()
             }
         }), bank))

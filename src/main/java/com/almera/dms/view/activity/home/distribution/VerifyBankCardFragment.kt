@@ -61,7 +61,7 @@ class VerifyBankCardFragment : BaseFragment() {
     }
 
     override fun initViews(view: View?) {
-        mLoadingHelper.setTitle("再次输入信息")
+        loadingHelper.setTitle("再次输入信息")
     }
 
     override fun getLayoutId(): Int {
