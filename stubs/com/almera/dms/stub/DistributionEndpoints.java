@@ -17,6 +17,9 @@
  * commission_withdraw.php(account, account_name, bank, apply_money, money, ratio): takes apply_money off the
  *   commission and stores {account, account_name, bank, apply_money, money, ratio} under the distributor's
  *   withdrawals[]; the card goes first in banks[]. More than the commission, nothing, or no card is refused.
+ * list_distributor_reward_log.php(page_num, trans_type I income | O expense, …): the distributor's reward_log[]
+ *   {log_id, trans_type, log_text, money, add_time, status, remark, account, withdraw_remark} of that type, newest first, 10 a page; each
+ *   withdrawal adds an O line.
  * get_bank.php(pay_account): {account, bank} — the bank whose seed distribution_bank_bins[] {prefix, bank} starts
  *   the 16–19 digit card number; other numbers are refused.
  */
@@ -45,6 +48,7 @@ final class DistributionEndpoints {
         server.endpoint("delete_distributor_resource_recommend", (p, s) -> d.recommend(p, s, false));
         server.endpoint("prepare_commission_withdraw", (p, s) -> d.prepareWithdraw(s));
         server.endpoint("commission_withdraw", d::withdraw);
+        server.endpoint("list_distributor_reward_log", (p, s) -> d.rewardLog(p, s));
         server.endpoint("get_bank", (p, s) -> d.bank(Replies.param(p, "pay_account")));
     }
 
@@ -141,6 +145,18 @@ final class DistributionEndpoints {
             w.addProperty(k, Replies.param(p, k));
         }
         Replies.array(d, "withdrawals").add(w);
+        JsonArray log = Replies.array(d, "reward_log");
+        JsonObject line = new JsonObject();
+        line.addProperty("log_id", "W" + log.size());
+        line.addProperty("trans_type", "O");
+        line.addProperty("log_text", "佣金提现");
+        line.addProperty("money", "-" + Replies.money(money));
+        line.addProperty("add_time", Dates.today().toString());
+        line.addProperty("status", "");
+        line.addProperty("remark", "");
+        line.addProperty("account", account);
+        line.addProperty("withdraw_remark", "");
+        log.add(line);
         JsonArray banks = Replies.array(d, "banks");
         JsonObject used = Replies.find(banks, "account", account);
         if (used != null) {
@@ -167,5 +183,18 @@ final class DistributionEndpoints {
             }
         }
         return Replies.refuse("无法识别的银行卡");
+    }
+
+    private JsonObject rewardLog(Map<String, String> p, Session s) {
+        String type = Replies.param(p, "trans_type");
+        JsonArray log = Replies.array(distributor(s), "reward_log");
+        JsonArray items = new JsonArray();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            JsonObject line = log.get(i).getAsJsonObject();
+            if (type == null || type.equals(Replies.str(line, "trans_type"))) {
+                items.add(line);
+            }
+        }
+        return Replies.page(items, p, "trans", PAGE_SIZE);
     }
 }

@@ -46,7 +46,7 @@ import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawResultActivity; // staged
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawSafeActivity; // staged
 import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
-// import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity; // staged
+import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 // import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity; // staged
 // import com.almera.dms.view.activity.home.distribution.TakePhotoActivity; // staged
@@ -106,7 +106,7 @@ public class AppRouteTable implements RouteCreator {
         // activity reads.
         // table.put(DmsConstants.accessor.getDistributionPersonVerifyUrl(), new ActivityRouteRule(DistributionPersonVerifyActivity.class).addParam("distributorStr", -1).addParam("destinationPageUrl", -1).addParam("fromWhere", -1)); // staged
         // table.put(DmsConstants.accessor.getDistributionTakePhotoCardIdUrl(), new ActivityRouteRule(TakePhotoActivity.class).addParam("isTakeFront", -1)); // staged
-        // table.put(DmsConstants.accessor.getDistributionCommissionDetailUrl(), new ActivityRouteRule(CommissionDetailActivity.class)); // staged
+        table.put(DmsConstants.accessor.getDistributionCommissionDetailUrl(), new ActivityRouteRule(CommissionDetailActivity.class));
         // mall_id here is snake case while FragmentsActivity below declares mallId; names are
         // matched as written, so the two are different keys.
         // table.put(DmsConstants.accessor.getCustomerDistributionRewardRecordDetailUrl(), new ActivityRouteRule(CustomerDistributionRewardRecordDetailActivity.class).addParam("mall_id", -1).addParam("type", -1)); // staged

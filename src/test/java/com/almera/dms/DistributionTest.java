@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
+import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity;
 import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
@@ -149,6 +150,11 @@ public class DistributionTest {
         assertFalse(apply.findViewById(R.id.withdraw_apply_confirm).isEnabled());
         confirm(apply);
         Backend.await(() -> "300.00".equals(distributor().get("commission").getAsString()));
+        CommissionDetailActivity detail = open(DmsConstants.accessor.getDistributionCommissionDetailUrl());
+        Backend.await(() -> find(root(detail), "订单佣金 北欧布艺沙发") != null);
+        detail.findViewById(R.id.indicator_pay_out).performClick();
+        Backend.await(() -> find(root(detail), "佣金提现") != null);
+        assertTrue(detail.findViewById(R.id.tab_pay_out).isSelected());
         assertEquals("6222021234567890", distributor().getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("account").getAsString());
 
         Backend.await(() -> apply.isFinishing());

@@ -10,6 +10,7 @@ import com.almera.dms.model.response.BillList
 import com.almera.dms.model.response.Chat
 import com.almera.dms.model.response.Customer
 import com.almera.dms.model.response.CustomerList
+import com.almera.dms.model.response.CommissionRecord
 import com.almera.dms.model.response.Distribution
 import com.almera.dms.model.response.PrepareWithdrawApply
 import com.almera.dms.model.response.GoodList
@@ -327,6 +328,11 @@ class ApiClient private constructor() {
     /** prepare_commission_withdraw.php: the ratio, the agreement and the distributor's bank cards. */
     fun prepareWithdraw(subscriber: Subscriber<in PrepareWithdrawApply>): Subscription =
         send(subscriber, checked(api.prepareCommissionWithdraw()))
+
+    /** list_distributor_reward_log.php: the commission log lines of one type (I income, O expense). */
+    fun getCommissionRecord(subscriber: Subscriber<in CommissionRecord>, page: Int, transType: String?, mallId: String?,
+                            activityId: String?, rewardType: String?): Subscription =
+        send(subscriber, checked(api.listDistributorRewardLog(page, transType, mallId, activityId, rewardType)))
 
     /** get_bank.php: the bank of a card number. */
     fun getBankInfo(subscriber: Subscriber<in PrepareWithdrawApply.Bank>, account: String?): Subscription =

@@ -27,7 +27,7 @@ class CommissionStatusFragment : BaseLoadingFragment() {
         // A missing argument becomes the string "null" here rather than a Kotlin null.
         status = arguments?.getString("status").toString()
         mAdapter = CommissionDetailAdapter()
-        mAdapter.status = status
+        mAdapter.setStatus(status)
         requireView().findViewById<RecyclerView>(R.id.commission_recycler).layoutManager = LinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.commission_recycler).adapter = mAdapter
         mAdapter.setOnLoadMoreListener({
