@@ -14,9 +14,9 @@
  * Endpoint areas: AccountEndpoints (login, my_home, …, get_msg_num), HomeEndpoints (home), CustomerEndpoints
  * (list_customer), OrderEndpoints (list_order, search_order), MessageEndpoints (list_message_group, list_message,
  * list_board), FileEndpoints (upload_file), SettingEndpoints (feedback), BillEndpoints (statements),
- * VerifyEndpoints (verify_qr_code, verify_input).
- * list_board), FileEndpoints (upload_file), SettingEndpoints (feedback), GoodsEndpoints (list_product,
- * change_product_status, list_product_sku, save_product_price).
+ * VerifyEndpoints (verify_qr_code, verify_input), ReturnEndpoints (returns), GoodsEndpoints (list_product,
+ * change_product_status, list_product_sku, save_product_price), CashEndpoints (cash orders, coins),
+ * DistributionEndpoints (distribution goods, commission, withdrawal).
  *
  * Websocket: attachWebSocket(WebSocketStandIn) makes the backend push to subscribed admins. After every request
  * and every add…() below, each subscribed admin whose counts (Inbox.counts: new_msg, new_customer_action) changed
@@ -108,6 +108,7 @@ public class BackendServer {
         ReturnEndpoints.register(this);
         GoodsEndpoints.register(this);
         CashEndpoints.register(this);
+        DistributionEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

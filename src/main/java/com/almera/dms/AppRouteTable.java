@@ -45,13 +45,13 @@ import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawApplyActivity; // staged
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawResultActivity; // staged
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawSafeActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.AddBankCardActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.DistributionActivity; // staged
+import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
+import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity;
+import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 // import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity; // staged
 // import com.almera.dms.view.activity.home.distribution.TakePhotoActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity; // staged
+import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity;
+import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 // import com.almera.dms.view.activity.home.live.LiveActivity; // staged
 // import com.almera.dms.view.activity.home.live.LiveAddProductActivity; // staged
 // import com.almera.dms.view.activity.home.live.LiveCreateActivity; // staged
@@ -100,23 +100,23 @@ public class AppRouteTable implements RouteCreator {
         // declared for them.
         // table.put(DmsConstants.accessor.getDesignLogActivityUrl(), new ActivityRouteRule(LogAddressListActivity.class)); // staged
         table.put(DmsConstants.accessor.getLoginUrl(), new ActivityRouteRule(LoginActivity.class));
-        // table.put(DmsConstants.accessor.getHomeDistributionUrl(), new ActivityRouteRule(DistributionActivity.class)); // staged
+        table.put(DmsConstants.accessor.getHomeDistributionUrl(), new ActivityRouteRule(DistributionActivity.class));
         // Each chained addParam() call registers one parameter name on the rule and returns the rule, so
         // a route accepts exactly the names listed; the names must match the keys the target
         // activity reads.
         // table.put(DmsConstants.accessor.getDistributionPersonVerifyUrl(), new ActivityRouteRule(DistributionPersonVerifyActivity.class).addParam("distributorStr", -1).addParam("destinationPageUrl", -1).addParam("fromWhere", -1)); // staged
         // table.put(DmsConstants.accessor.getDistributionTakePhotoCardIdUrl(), new ActivityRouteRule(TakePhotoActivity.class).addParam("isTakeFront", -1)); // staged
-        // table.put(DmsConstants.accessor.getDistributionCommissionDetailUrl(), new ActivityRouteRule(CommissionDetailActivity.class)); // staged
+        table.put(DmsConstants.accessor.getDistributionCommissionDetailUrl(), new ActivityRouteRule(CommissionDetailActivity.class));
         // mall_id here is snake case while FragmentsActivity below declares mallId; names are
         // matched as written, so the two are different keys.
         // table.put(DmsConstants.accessor.getCustomerDistributionRewardRecordDetailUrl(), new ActivityRouteRule(CustomerDistributionRewardRecordDetailActivity.class).addParam("mall_id", -1).addParam("type", -1)); // staged
-        // table.put(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl(), new ActivityRouteRule(WithdrawApplyActivity.class).addParam("commissionAmount", -1)); // staged
+        table.put(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl(), new ActivityRouteRule(WithdrawApplyActivity.class).addParam("commissionAmount", -1));
         // commissionAmount, phone and mall_id are shared with other withdraw routes, but each
         // route declares its own copy, so adding a parameter to one does not add it to the others.
         // table.put(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl(), new ActivityRouteRule(CustomerDistributionWithdrawApplyActivity.class).addParam("commissionAmount", -1).addParam("phone", -1).addParam("mall_id", -1).addParam("account_type", -1).addParam("activity_id", -1)); // staged
-        // table.put(DmsConstants.accessor.getDistributionCommissionWithdrawResultUrl(), new ActivityRouteRule(WithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1)); // staged
+        table.put(DmsConstants.accessor.getDistributionCommissionWithdrawResultUrl(), new ActivityRouteRule(WithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1));
         // table.put(DmsConstants.accessor.getDistributionCustomerCommissionWithdrawResultUrl(), new ActivityRouteRule(CustomerDistributionWithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1)); // staged
-        // table.put(DmsConstants.accessor.getDistributionAddBankCardUrl(), new ActivityRouteRule(AddBankCardActivity.class)); // staged
+        table.put(DmsConstants.accessor.getDistributionAddBankCardUrl(), new ActivityRouteRule(AddBankCardActivity.class));
         table.put(DmsConstants.accessor.getMainUrl(), new ActivityRouteRule(MainActivity.class));
         table.put(DmsConstants.accessor.getWebUrl(), new ActivityRouteRule(WebActivity.class).addParam("url", -1).addParam("share", -1));
         // This route lists twelve parameters; a caller may pass any subset, and names not listed

@@ -15,7 +15,9 @@ import com.almera.dms.model.response.BillList
 import com.almera.dms.model.response.Chat
 import com.almera.dms.model.response.Customer
 import com.almera.dms.model.response.CustomerList
+import com.almera.dms.model.response.CommissionRecord
 import com.almera.dms.model.response.Distribution
+import com.almera.dms.model.response.PrepareWithdrawApply
 import com.almera.dms.model.response.GoodList
 import com.almera.dms.model.response.MaterialLibraryList
 import com.almera.dms.model.response.Order
@@ -356,6 +358,32 @@ class ApiClient private constructor() {
     /** list_jmtcash_account.php: the coin cash account's transactions by the filter. */
     fun getJmtcashAccountList(subscriber: Subscriber<in GetJmtcashAccountList>, params: Map<String, String>, page: Int): Subscription =
         send(subscriber, checked(api.listJmtcashAccount(params, page)))
+    // distribution
+    /** add_distributor_resource_recommend.php: puts the goods on the distributor's card. */
+    fun addToCard(subscriber: Subscriber<in Boolean>, skuId: String?): Subscription =
+        send(subscriber, done(api.addDistributorResourceRecommend(skuId)))
+
+    /** delete_distributor_resource_recommend.php: takes the goods off the distributor's card. */
+    fun removeFromCard(subscriber: Subscriber<in Boolean>, skuId: String?): Subscription =
+        send(subscriber, done(api.deleteDistributorResourceRecommend(skuId)))
+
+    /** prepare_commission_withdraw.php: the ratio, the agreement and the distributor's bank cards. */
+    fun prepareWithdraw(subscriber: Subscriber<in PrepareWithdrawApply>): Subscription =
+        send(subscriber, checked(api.prepareCommissionWithdraw()))
+
+    /** list_distributor_reward_log.php: the commission log lines of one type (I income, O expense). */
+    fun getCommissionRecord(subscriber: Subscriber<in CommissionRecord>, page: Int, transType: String?, mallId: String?,
+                            activityId: String?, rewardType: String?): Subscription =
+        send(subscriber, checked(api.listDistributorRewardLog(page, transType, mallId, activityId, rewardType)))
+
+    /** get_bank.php: the bank of a card number. */
+    fun getBankInfo(subscriber: Subscriber<in PrepareWithdrawApply.Bank>, account: String?): Subscription =
+        send(subscriber, checked(api.getBank(account)))
+
+    /** commission_withdraw.php: withdraws the commission to a bank card. */
+    fun submitApplication(subscriber: Subscriber<in Boolean>, account: String?, accountName: String?, bank: String?,
+                          applyMoney: String?, money: String?, ratio: String?): Subscription =
+        send(subscriber, done(api.commissionWithdraw(account, accountName, bank, applyMoney, money, ratio)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -1,0 +1,206 @@
+package com.almera.dms;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almera.dms.utils.NavigationUtils;
+import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
+import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity;
+import com.almera.dms.view.activity.home.distribution.DistributionActivity;
+import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity;
+import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.almera.dms.MainScreenTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Distribution: the distribution home of the seeded distributor (maker) with its goods to promote and their card menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class DistributionTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void login() throws Exception {
+        backend.login("maker", "123456");
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(String url) throws Exception {
+        NavigationUtils.openUrl(url, RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        opened.add(screen.setup());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    private DistributionActivity home() throws Exception {
+        DistributionActivity home = open(DmsConstants.accessor.getHomeDistributionUrl());
+        Backend.await(() -> find(root(home), "实木餐桌") != null);
+        return home;
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private JsonObject distributor() {
+        return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("distributors"), "user_id", "3");
+    }
+
+    /** The entries of the row's menu, after opening it. */
+    private static ListView openMenu(View in, String goods) {
+        View row = find(in, goods);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.operate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+    }
+
+    private static void menu(View in, String goods, String entry) {
+        ListView list = openMenu(in, goods);
+        int position = MainScreenTest.texts(list).indexOf(entry);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theHomeListsTheGoodsAndAddingOneToTheCardStoresIt() throws Exception {
+        DistributionActivity home = home();
+        assertNotNull(find(root(home), "北欧布艺沙发"));
+        assertNotNull(find(root(home), "佣金: ¥56.00"));
+        assertTrue(MainScreenTest.texts(root(home)).contains("500.00（未入账金额30.00元）"));
+
+        menu(root(home), "实木餐桌", "加入名片");
+        Backend.await(() -> distributor().getAsJsonArray("recommend").size() == 2);
+        Backend.await(() -> home.mAdapter.getData().get(1).isRecommend());
+        List<String> titles = MainScreenTest.texts(openMenu(root(home), "实木餐桌"));
+        assertTrue(titles.contains("移出名片"));
+    }
+
+    @Test
+    public void takingGoodsOffTheCardRemovesItAndAWithdrawalNeedsAVerifiedDistributor() throws Exception {
+        DistributionActivity home = home();
+        assertEquals(List.of("分享", "二维码", "移出名片"), MainScreenTest.texts(openMenu(root(home), "北欧布艺沙发")));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        menu(root(home), "北欧布艺沙发", "移出名片");
+        Backend.await(() -> distributor().getAsJsonArray("recommend").size() == 0);
+
+        distributor().addProperty("status", "N");
+        home.onRefresh(new com.almera.dms.model.eventbus.RefreshDistributionGoodsListEB(true));
+        Backend.await(() -> "认证中".equals(home.getToolBarHolder().getRightMenu().getTitle()));
+        assertFalse(home.findViewById(R.id.distribution_text_card).hasOnClickListeners());
+    }
+
+    private WithdrawApplyActivity withdraw(String amount) throws Exception {
+        WithdrawApplyActivity apply = open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() + "?commissionAmount=" + amount);
+        Backend.await(() -> MainScreenTest.texts(root(apply)).contains("工商银行(7890) 最近提现"));
+        return apply;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        android.widget.EditText input = screen.findViewById(id);
+        input.getText().replace(0, input.length(), text);
+    }
+
+    private static void confirm(WithdrawApplyActivity apply) {
+        apply.findViewById(R.id.withdraw_apply_check).performClick();
+        assertTrue(apply.findViewById(R.id.withdraw_apply_confirm).isEnabled());
+        apply.findViewById(R.id.withdraw_apply_confirm).performClick();
+    }
+
+    @Test
+    public void aWithdrawalWithinTheCommissionIsStoredAndShowsTheResult() throws Exception {
+        WithdrawApplyActivity apply = withdraw("200");
+        assertFalse(apply.findViewById(R.id.withdraw_apply_confirm).isEnabled());
+        confirm(apply);
+        Backend.await(() -> "300.00".equals(distributor().get("commission").getAsString()));
+        CommissionDetailActivity detail = open(DmsConstants.accessor.getDistributionCommissionDetailUrl());
+        Backend.await(() -> find(root(detail), "订单佣金 北欧布艺沙发") != null);
+        detail.findViewById(R.id.indicator_pay_out).performClick();
+        Backend.await(() -> find(root(detail), "佣金提现") != null);
+        assertTrue(detail.findViewById(R.id.tab_pay_out).isSelected());
+        assertEquals("6222021234567890", distributor().getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("account").getAsString());
+
+        Backend.await(() -> apply.isFinishing());
+        Intent next = shadowOf(apply).getNextStartedActivity();
+        WithdrawResultActivity result = Robolectric.buildActivity(WithdrawResultActivity.class, next).setup().get();
+        assertEquals("工商银行(7890)", ((android.widget.TextView) result.findViewById(R.id.withdraw_result_bank_name)).getText().toString());
+        assertEquals("200.0", ((android.widget.TextView) result.findViewById(R.id.withdraw_result_amount)).getText().toString());
+    }
+
+    @Test
+    public void aWithdrawalAboveTheCommissionIsRefusedAndANewCardIsListedNextTime() throws Exception {
+        WithdrawApplyActivity apply = withdraw("600");
+        confirm(apply);
+        Backend.await(() -> "提现金额超出可提现佣金".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("500.00", distributor().get("commission").getAsString());
+        assertFalse(apply.isFinishing());
+
+        WithdrawApplyActivity other = withdraw("100");
+        other.findViewById(R.id.withdraw_bank_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView banks = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bank_list_view);
+        assertEquals(List.of("工商银行(7890)", "使用新卡提现"), MainScreenTest.texts(banks));
+        banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(other).getNextStartedActivityForResult();
+        AddBankCardActivity card = Robolectric.buildActivity(AddBankCardActivity.class, add.intent).setup().get();
+        type(card, R.id.input_bank_user_name, "赵分销");
+        type(card, R.id.input_bank_number, "621700111122223");
+        card.findViewById(R.id.bank_card_next).performClick();
+        assertEquals("卡号须为16-19个数字", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.input_bank_number, "6217001111222233");
+        assertEquals("6217 0011 1122 2233", ((android.widget.TextView) card.findViewById(R.id.input_bank_number)).getText().toString());
+        card.findViewById(R.id.bank_card_next).performClick();
+        Backend.await(() -> find(root(card), "建设银行") != null);
+        type(card, R.id.verify_bank_user_name, "赵分销");
+        type(card, R.id.verify_bank_number, "6217001111222234");
+        card.findViewById(R.id.bank_card_submit).performClick();
+        assertEquals("两次输入的银行卡信息不一致，请检查并修改后提交", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.verify_bank_number, "6217001111222233");
+        card.findViewById(R.id.bank_card_submit).performClick();
+        assertTrue(card.isFinishing());
+        shadowOf(other).receiveResult(add.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        assertEquals("建设银行(2233)", ((android.widget.TextView) other.findViewById(R.id.withdraw_bank_name)).getText().toString());
+        confirm(other);
+        Backend.await(() -> "400.00".equals(distributor().get("commission").getAsString()));
+
+        WithdrawApplyActivity next = open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() + "?commissionAmount=50");
+        Backend.await(() -> "建设银行(2233) 最近提现".equals(((android.widget.TextView) next.findViewById(R.id.withdraw_bank_name)).getText().toString()));
+    }
+}
