@@ -107,6 +107,7 @@ public class BackendServer {
         VerifyEndpoints.register(this);
         ReturnEndpoints.register(this);
         GoodsEndpoints.register(this);
+        PromotionEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

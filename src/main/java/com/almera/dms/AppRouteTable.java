@@ -20,7 +20,7 @@ import com.almera.dms.view.activity.SearchActivity;
 import com.almera.dms.view.activity.WebActivity;
 import com.almera.dms.view.activity.bill.AlmeraBiBillDetailActivity;
 import com.almera.dms.view.activity.customer.CustomerDetailActivity;
-// import com.almera.dms.view.activity.home.AddPackGoodActivity; // staged
+import com.almera.dms.view.activity.home.AddPackGoodActivity;
 // import com.almera.dms.view.activity.home.CashOrderDetailActivity; // staged
 // import com.almera.dms.view.activity.home.CashUnionPayDetailActivity; // staged
 // import com.almera.dms.view.activity.home.ContentDetailRankActivity; // staged
@@ -62,7 +62,7 @@ import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity; // staged
 // import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity; // staged
 // import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity; // staged
-// import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity; // staged
+import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity; // staged
 import com.almera.dms.view.activity.message.MessageBoardDetailActivity;
 import com.almera.dms.view.activity.message.TypeMessagesActivity;
@@ -128,10 +128,10 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getFragmentUrl(), new ActivityRouteRule(FragmentsActivity.class).addParam("fragmentName", -1).addParam("fragmentType", -1).addParam("orderId", -1).addParam("customerId", -1).addParam("beginTime", -1).addParam("endTime", -1).addParam("showSoftInput", 6).addParam("mallId", -1));
         table.put(DmsConstants.accessor.getOrderSendUrl(), new ActivityRouteRule(OrderSendActivity.class).addParam("orderId", -1).addParam("expresses", -1));
         table.put(DmsConstants.accessor.getCustomerDetailUrl(), new ActivityRouteRule(CustomerDetailActivity.class).addParam("customerId", -1));
-        // table.put(DmsConstants.accessor.getPackModifyUrl(), new ActivityRouteRule(PackDetailActivity.class).addParam("packId", -1).addParam("type", -1)); // staged
+        table.put(DmsConstants.accessor.getPackModifyUrl(), new ActivityRouteRule(PackDetailActivity.class).addParam("packId", -1).addParam("type", -1));
         table.put(DmsConstants.accessor.getGoodModifyUrl(), new ActivityRouteRule(GoodModifyActivity.class).addParam("goodId", -1).addParam("goodName", -1));
         // table.put(DmsConstants.accessor.getCouponUrl(), new ActivityRouteRule(CouponDetailActivity.class).addParam("couponId", -1).addParam("type", -1)); // staged
-        // table.put(DmsConstants.accessor.getPackGoodAddUrl(), new ActivityRouteRule(AddPackGoodActivity.class).addParam("selectType", -1).addParam("title", -1).addParam("excludeVirtual", -1).addParam("selectSkuIds", -1)); // staged
+        table.put(DmsConstants.accessor.getPackGoodAddUrl(), new ActivityRouteRule(AddPackGoodActivity.class).addParam("selectType", -1).addParam("title", -1).addParam("excludeVirtual", -1).addParam("selectSkuIds", -1));
         table.put(DmsConstants.accessor.getMyModifyPwdUrl(), new ActivityRouteRule(ModifyPwdActivity.class));
         // isDesigner is the only parameter in this table registered with code 2; changing a code
         // changes how the router converts the incoming value, so the target activity must read the

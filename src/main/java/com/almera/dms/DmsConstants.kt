@@ -208,6 +208,11 @@ class DmsConstants {
         val selectSkusKey = "select_skus"
 
         /**
+         * the picker is asked to hand its selection back
+         */
+        val needReturnKey = "need_return"
+
+        /**
          * select sku
          */
         val selectSkuKey = "select_sku"

@@ -152,7 +152,7 @@ public class GoodsTest {
     }
 
     /** A finger tap on the list at the view (the SKU search watches touches, not clicks). */
-    private static void tap(RecyclerView list, View view) {
+    static void tap(RecyclerView list, View view) {
         int[] at = new int[2];
         int[] origin = new int[2];
         view.getLocationInWindow(at);

@@ -16,6 +16,7 @@ import com.almera.dms.model.response.MaterialLibraryList
 import com.almera.dms.model.response.Order
 import com.almera.dms.model.response.PinDanList
 import com.almera.dms.model.response.PreOrderDetail
+import com.almera.dms.model.response.PreOrderList
 import com.almera.dms.model.response.ReturnList
 import com.almera.dms.model.response.ReturnDetail
 import com.almera.dms.model.response.ReturnDetailPay
@@ -313,6 +314,28 @@ class ApiClient private constructor() {
     /** save_product_price.php: product_id and price_info, the JSON list of SKUs with their price, stock and code. */
     fun submitMaterial(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
         send(subscriber, done(api.saveProductPrice(params)))
+
+    // promotions
+
+    /** list_preorder.php: the combo packs, a page. */
+    fun getPreOrderList(subscriber: Subscriber<in PreOrderList>, page: Int): Subscription =
+        send(subscriber, checked(api.listPreorder(page)))
+
+    /** preorder.php: the SKU lines of one pack. */
+    fun getPreOrderDetail(subscriber: Subscriber<in PreOrderDetail>, preorderId: String?): Subscription =
+        send(subscriber, checked(api.getPreorder(preorderId)))
+
+    /** save_preorder.php: preorder_id ("0" adds), name and product_info, the JSON list of SKU lines. */
+    fun submitWithdraw(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
+        send(subscriber, done(api.savePreorder(params)))
+
+    /** delete_preorder.php: deletes a pack. */
+    fun checkExists(subscriber: Subscriber<in Boolean>, preorderId: String?): Subscription =
+        send(subscriber, done(api.deletePreorder(preorderId)))
+
+    /** list_product_sku.php: the SKUs to pick from, a page (exclude_virtual 1 leaves out virtual goods). */
+    fun getPreOrderDetailByNo(subscriber: Subscriber<in PreOrderDetail>, excludeVirtual: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listProductSkuByExclude(excludeVirtual, page)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -17,11 +17,10 @@ import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.CommonUtils2
-import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.activity.home.QCodeDialogFragment
 import com.almera.dms.view.component.MenuPopup
-import lib.router.core.api.Router
+import com.lzh.nonview.router.Router
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -40,7 +39,7 @@ class PackAdapter(mBaseActivity: BaseActivity?, data: List<PreOrder>?) : BaseQui
         val qrcodeInfo = MenuInfo("二维码", order.qrcode, R.drawable.ic_qcode)
         // The edit entry carries the route path with packId and type=modify, and the click handler
         // opens that path with the whole order as a parcelable extra.
-        val editMenuInfo = MenuInfo("编辑", DmsConstants.packModifyUrl() + "?packId=" + order.preorder_id + "&type=modify", R.drawable.ic_modify)
+        val editMenuInfo = MenuInfo("编辑", DmsConstants.accessor.packModifyUrl + "?packId=" + order.preorder_id + "&type=modify", R.drawable.ic_modify)
         val deleteMenuInfo = MenuInfo("删除", true, R.drawable.ic_delete)
 
         menuInfos.add(qrcodeInfo)
@@ -72,9 +71,9 @@ class PackAdapter(mBaseActivity: BaseActivity?, data: List<PreOrder>?) : BaseQui
                     }
                     "编辑" == menuInfo.menuTitle -> {
                         val bundle = Bundle()
-                        bundle.putParcelable(DmsConstants.packKey(), order)
-                        val request = Router.create(menuInfo.menuPath).activityRoute().addExtras(bundle)
-                        request.start(view.context)
+                        bundle.putParcelable(DmsConstants.accessor.packKey, order)
+                        val request = Router.create(menuInfo.menuPath).getActivityRoute().addExtras(bundle)
+                        request.open(view.context)
                     }
                     "删除" == menuInfo.menuTitle -> {
                         AlertDialog.Builder(activity).setMessage("确认删除该套餐？")
@@ -87,8 +86,8 @@ class PackAdapter(mBaseActivity: BaseActivity?, data: List<PreOrder>?) : BaseQui
                                                             // pack list and the search results, whatever Boolean
                                                             // value comes back.
                                                             override fun onNext(t: Boolean?) {
-                                                                EventBus.getDefault().k(RefreshPackListEB(true))
-                                                                EventBus.getDefault().k(RefreshSearchEB(true))
+                                                                EventBus.getDefault().post(RefreshPackListEB(true))
+                                                                EventBus.getDefault().post(RefreshSearchEB(true))
                                                             }
                                                         }), order.preorder_id))
                                     }
@@ -110,13 +109,13 @@ class PackAdapter(mBaseActivity: BaseActivity?, data: List<PreOrder>?) : BaseQui
         codeText.text = "编号: " + item.preorder_id
 
         val totalText = helper.getView<TextView>(R.id.item_pack_total_tv)
-        // The result of formatAmount is not used, so total and discount are shown exactly as the
+        // The result of formatPriceString is not used, so total and discount are shown exactly as the
         // raw strings.
-        NavigationUtils.formatAmount(item.total)
+        CommonUtils2.formatPriceString(item.total)
         totalText.text = "总价: " + item.total
 
         val concessionText = helper.getView<TextView>(R.id.item_pack_concession_tv)
-        NavigationUtils.formatAmount(item.discount)
+        CommonUtils2.formatPriceString(item.discount)
         concessionText.text = "优惠: " + item.discount
 
         val actualPriceText = helper.getView<TextView>(R.id.item_pack_actual_price_tv)

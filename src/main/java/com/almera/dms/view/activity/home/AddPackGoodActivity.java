@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lib.router.core.api.Router;
+import com.lzh.nonview.router.Router;
 
 /**
  * 添加商品
@@ -81,7 +81,7 @@ public class AddPackGoodActivity extends BaseLoadingActivity implements BaseQuic
 
     @NonNull
     private List<Wrapper<SKU>> wrapSkus(List<SKU> skus) {
-        if (CommonUtils.isEmpty(skus)) {
+        if (CommonUtils.isListEmpty(skus)) {
             return new ArrayList<>();
         }
         List<Wrapper<SKU>> list = new ArrayList<>();
@@ -116,11 +116,11 @@ public class AddPackGoodActivity extends BaseLoadingActivity implements BaseQuic
     protected void onLoadingLayoutReady() {
         getTitleBar().setRightIconOnly(title, R.drawable.plus_signal, new TitleBar.OnMenuClickListener() {
             @Override
-            public void onClick5() {
+            public void onMenuClick() {
 
                 // Opens search with the ids already chosen and the same excludeVirtual filter; the
                 // result comes back under request code 1000 in onActivityResult.
-                Router.then(DmsConstants.ApiUrls.getSearchUrl()
+                Router.create(DmsConstants.ApiUrls.getSearchUrl()
                         + "?searchType=" + DmsConstants.ApiUrls.getSearchSkuKey()
                         + "&excludeVirtual=" + excludeVirtual
                         + "&selectedIds=" + CommonUtils2.joinSkuIds(selectedSkus))
@@ -415,7 +415,7 @@ public class AddPackGoodActivity extends BaseLoadingActivity implements BaseQuic
      * it was.
      */
     private <T> void showEmptyView(List<T> dataList, String msg) {
-        if (CommonUtils.isEmpty(dataList)) {
+        if (CommonUtils.isListEmpty(dataList)) {
             View emptyView = LayoutInflater.from(this).inflate(R.layout.listview_empty, null);
             TextView txt = (TextView) emptyView.findViewById(R.id.empty_txt);
             txt.setText(msg);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.d.a.a.a;
-import b.d.a.a.i.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.lzh.nonview.router.Router;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,11 +45,11 @@ import java.util.Map;
  * "add" starts an empty one. Back press asks for confirmation until exit is allowed.
  */
 public class PackDetailActivity extends BaseActivity {
-  @BindView LinearLayout mPackGroups;
-  @BindView TextView mAddPack;
-  @BindView BottomButton mSavePackDetail;
+  @BindView(R.id.pack_groups) LinearLayout mPackGroups;
+  @BindView(R.id.add_pack) TextView mAddPack;
+  @BindView(R.id.save_pack_detail) BottomButton mSavePackDetail;
   @Arg String type;
-  @BindView ItemView mShowPackTitle;
+  @BindView(R.id.show_pack_title) ItemView mShowPackTitle;
   /**
    * "0" is the default id when none is passed, and it is sent as preorder_id when saving.
    */
@@ -153,7 +153,7 @@ public class PackDetailActivity extends BaseActivity {
         "确定",
         new MessageDialog.OnNegativeClickListener() {
           @Override
-          public void onNegativeClick(MessageDialog dialog) {
+          public void onClick(MessageDialog dialog) {
             builder.dismiss();
             // The row view and the list entry are removed together, since the list is what gets
             // passed to the picker.
@@ -165,7 +165,7 @@ public class PackDetailActivity extends BaseActivity {
         "取消",
         new MessageDialog.OnPositiveClickListener() {
           @Override
-          public void onPositiveClick(MessageDialog dialog) {
+          public void onClick(MessageDialog dialog) {
             builder.dismiss();
           }
         });
@@ -179,7 +179,7 @@ public class PackDetailActivity extends BaseActivity {
         "确定",
         new MessageDialog.OnNegativeClickListener() {
           @Override
-          public void onNegativeClick(MessageDialog dialog) {
+          public void onClick(MessageDialog dialog) {
             builder.dismiss();
             // The flag must be set before calling onBackPressed again, or the dialog would be
             // shown a second time.
@@ -191,7 +191,7 @@ public class PackDetailActivity extends BaseActivity {
         "取消",
         new MessageDialog.OnPositiveClickListener() {
           @Override
-          public void onPositiveClick(MessageDialog dialog) {
+          public void onClick(MessageDialog dialog) {
             builder.dismiss();
           }
         });
@@ -230,14 +230,14 @@ public class PackDetailActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // A copy is sent so the picker can preselect what is already in the pack.
             List<SKU> skuResult = new ArrayList<>(skuList);
-            bundle.putString(DmsConstants.accessor.getSkuListKey(), CommonUtils2.toJsonList(skuResult));
+            bundle.putString(DmsConstants.accessor.getSelectSkusKey(), CommonUtils2.toJsonList(skuResult));
             bundle.putString(DmsConstants.accessor.getNeedReturnKey(), "1");
-            bundle.putString(DmsConstants.accessor.getTitleKey(), "新增套餐商品");
-            ((f_2) a.a(DmsConstants.accessor.getSelectSkuUrl())
-                .b()
-                .b(bundle))
-                .a(123)
-                .c(PackDetailActivity.this);
+            bundle.putString(DmsConstants.accessor.getExtraTitleKey(), "新增套餐商品");
+            Router.create(DmsConstants.accessor.getPackGoodAddUrl())
+                .getActivityRoute()
+                .addExtras(bundle)
+                .requestCode(123)
+                .open(PackDetailActivity.this);
           }
         });
   }
@@ -256,8 +256,8 @@ public class PackDetailActivity extends BaseActivity {
         // The picker's list replaces every current row. It is reversed before the rows are
         // rebuilt, so the display order is the opposite of the returned order.
         skuList = CommonUtils2.fromJsonList(
-            data.getStringExtra(DmsConstants.accessor.getSkuListKey()),
-            new b.c.a.x.a<List<SKU>>() {}.e());
+            data.getStringExtra(DmsConstants.accessor.getSelectSkusKey()),
+            new TypeToken<List<SKU>>() {}.getType());
         Collections.reverse(skuList);
         mPackGroups.removeAllViews();
         for (SKU sku : skuList) {
@@ -297,6 +297,6 @@ public class PackDetailActivity extends BaseActivity {
 
   @Override
   protected void onIntentReceived(Intent intent) {
-    preOrder = intent.getParcelableExtra(DmsConstants.accessor.getPreOrderKey());
+    preOrder = intent.getParcelableExtra(DmsConstants.accessor.getPackKey());
   }
 }

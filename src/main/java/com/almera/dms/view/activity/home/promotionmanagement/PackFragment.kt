@@ -121,9 +121,9 @@ class PackFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoadMoreList
     override fun initData() {
         EventBus.getDefault().register(this)
         add_pack.setText("新增优惠套餐")
-        add_pack.setOnClickListener(object : BottomButton.OnClickListener {
+        add_pack.setOnClickListener(object : BottomButton.ClickListener {
             override fun onClick(v: View?) {
-                NavigationUtils.openUrl(DmsConstants.accessor.getPackModifyUrl() + "?type=add", activity)
+                NavigationUtils.openUrl(DmsConstants.accessor.packModifyUrl + "?type=add", activity)
             }
         })
         loadingHelper.setTitle("套餐")

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.BindView;
+import com.lzh.nonview.router.Router;
 import butterknife.ButterKnife;
 
 import com.almera.dms.DmsConstants;
@@ -14,7 +15,7 @@ import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseFragment;
 import com.almera.dms.view.adapter.ManageAdapter2;
-import com.almera.dms.view.adapter.ViewIdAdapter.BaseArrayAdapter;
+import com.almera.dms.view.adapter.BaseArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class PromotionManagementFragment extends BaseFragment {
         // The list order fixes the row order, and a row's position is also its index in this list
         // for the click handler.
         final List<Manage> manages = new ArrayList<>();
-        manages.add(new Manage("优惠券", R.drawable.promotion_coupon, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + CouponFragment.class.getCanonicalName()));
+        // manages.add(new Manage("优惠券", R.drawable.promotion_coupon, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + CouponFragment.class.getCanonicalName())); // staged
         // The inner URL carries the mall id and session and is encoded whole before it is appended
         // to the web prefix, so its own query string survives as a single value.
         manages.add(new Manage("优惠码发放", R.drawable.promotion_coupon_code, DmsConstants.accessor.getWebUrlPrefix() +
@@ -57,8 +58,8 @@ public class PromotionManagementFragment extends BaseFragment {
         // Fragment entries pass the target fragment's canonical class name as the fragmentName
         // query value, so renaming or moving a fragment class changes the URL.
         manages.add(new Manage("优惠套餐", R.drawable.promotion_package, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + PackFragment.class.getCanonicalName()));
-        manages.add(new Manage("分享砍价", R.drawable.promotion_bargain, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + BargainFragment.class.getCanonicalName()));
-        manages.add(new Manage("拼团购", R.drawable.promotion_pintuan, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + PinTuanFragment.class.getCanonicalName()));
+        // manages.add(new Manage("分享砍价", R.drawable.promotion_bargain, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + BargainFragment.class.getCanonicalName())); // staged
+        // manages.add(new Manage("拼团购", R.drawable.promotion_pintuan, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + PinTuanFragment.class.getCanonicalName())); // staged
 
         BaseArrayAdapter<Manage> adapter = new ManageAdapter2(getActivity());
         adapter.setData(manages);
@@ -69,7 +70,7 @@ public class PromotionManagementFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes straight into manages, so the adapter must show exactly this
                 // list in this order.
-                b.d.a.a.a.a(manages.get(position).path).f(getActivity());
+                Router.create(manages.get(position).path).open(getActivity());
             }
         });
     }

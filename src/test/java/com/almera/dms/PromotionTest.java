@@ -1,0 +1,225 @@
+package com.almera.dms;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almera.dms.utils.NavigationUtils;
+import com.almera.dms.view.activity.FragmentsActivity;
+import com.almera.dms.view.activity.MainActivity;
+import com.almera.dms.view.activity.home.AddPackGoodActivity;
+import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.almera.dms.MainScreenTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Promotions: the hub of the home menu, the combo packs (list, edit, delete) and the SKU picker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class PromotionTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void login() throws Exception {
+        backend.login("dealer", "123456");
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T start(Intent intent) throws Exception {
+        ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        opened.add(screen.setup());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    private <T extends Activity> T open(String url) throws Exception {
+        NavigationUtils.openUrl(url, RuntimeEnvironment.getApplication());
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private JsonArray packs() {
+        return backend.server.state().getAsJsonArray("preorders");
+    }
+
+    /** The promotions hub as the home menu opens it. */
+    private FragmentsActivity hub() throws Exception {
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Backend.await(() -> find(root(main), "促销管理") != null);
+        MainScreenTest.clickRow(find(root(main), "促销管理"));
+        return start(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static void clickEntry(FragmentsActivity hub, String title) {
+        ListView list = hub.findViewById(R.id.promotion_list_view);
+        int position = MainScreenTest.texts(list).indexOf(title);
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    /** The packs page, opened from the hub. */
+    private FragmentsActivity packsPage() throws Exception {
+        FragmentsActivity hub = hub();
+        clickEntry(hub, "优惠套餐");
+        FragmentsActivity page = start(shadowOf(hub).getNextStartedActivity());
+        Backend.await(() -> find(root(page), "客厅套餐") != null);
+        return page;
+    }
+
+    private static void menu(View in, String pack, String entry) {
+        View row = find(in, pack);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.item_pack_menu_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+        int position = MainScreenTest.texts(list).indexOf(entry);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText input(View item) {
+        return item.findViewById(R.id.edit_value);
+    }
+
+    private static void type(EditText input, String text) {
+        input.getText().replace(0, input.length(), text);
+    }
+
+    private static View line(PackDetailActivity edit, int n) {
+        return ((ViewGroup) edit.findViewById(R.id.pack_groups)).getChildAt(n);
+    }
+
+    /** Taps the picker rows of these SKU names and confirms: the picker's result. */
+    private Intent pick(AddPackGoodActivity picker, String... names) {
+        RecyclerView list = picker.findViewById(R.id.good_recycler);
+        for (String name : names) {
+            View row = find(list, name);
+            while (row.getParent() != list) row = (View) row.getParent();
+            GoodsTest.tap(list, row);
+        }
+        picker.findViewById(R.id.confirm_view).performClick();
+        assertTrue(picker.isFinishing());
+        return shadowOf(picker).getResultIntent();
+    }
+
+    @Test
+    public void theHubListsItsEntriesAndTheCouponCodeEntryOpensItsWebPage() throws Exception {
+        FragmentsActivity hub = hub();
+        assertNotNull(find(root(hub), "优惠套餐"));
+        clickEntry(hub, "优惠码发放");
+        Intent web = shadowOf(hub).getNextStartedActivity();
+        assertTrue(String.valueOf(web.getExtras()) + web.getData(), (String.valueOf(web.getExtras()) + web.getData()).contains("list_coupon_code_give.php"));
+    }
+
+    @Test
+    public void aPackMadeWithPickedGoodsIsStoredAndListedWithItsLines() throws Exception {
+        FragmentsActivity page = packsPage();
+        page.findViewById(R.id.add_pack).findViewById(R.id.button).performClick();
+        PackDetailActivity edit = start(shadowOf(page).getNextStartedActivity());
+        type(input(edit.findViewById(R.id.show_pack_title)), "卧室套餐");
+        edit.findViewById(R.id.add_pack).performClick();
+        AddPackGoodActivity picker = start(shadowOf(edit).getNextStartedActivity());
+        Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "实木床") != null);
+        edit.onActivityResult(123, Activity.RESULT_OK, pick(picker, "实木床", "床头柜"));
+        assertEquals(2, ((ViewGroup) edit.findViewById(R.id.pack_groups)).getChildCount());
+        for (int n = 0; n < 2; n++) {
+            type(input(line(edit, n).findViewById(R.id.itemInput_quantity)), "2");
+            type(input(line(edit, n).findViewById(R.id.itemInput_discount_price)), "500");
+        }
+        edit.findViewById(R.id.save_pack_detail).findViewById(R.id.button).performClick();
+        Backend.await(edit::isFinishing);
+        JsonObject saved = com.almera.dms.stub.Replies.find(packs(), "name", "卧室套餐");
+        assertEquals(2, saved.getAsJsonArray("lines").size());
+        Backend.await(() -> find(root(page), "卧室套餐") != null);
+        assertNotNull(find(root(page), "优惠: 7796.00"));
+
+        menu(root(page), "卧室套餐", "编辑");
+        PackDetailActivity again = start(shadowOf(page).getNextStartedActivity());
+        Backend.await(() -> ((ViewGroup) again.findViewById(R.id.pack_groups)).getChildCount() == 2);
+        assertEquals("卧室套餐", input(again.findViewById(R.id.show_pack_title)).getText().toString());
+        assertEquals("500.00", input(line(again, 0).findViewById(R.id.itemInput_discount_price)).getText().toString());
+    }
+
+    @Test
+    public void deletingAPackAsksAndRemovesIt() throws Exception {
+        FragmentsActivity page = packsPage();
+        menu(root(page), "客厅套餐", "删除");
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> find(root(page), "客厅套餐") == null);
+        assertEquals(0, packs().size());
+    }
+
+    @Test
+    public void aPackWithoutTitleOrWithAnEmptyLineIsNotSent() throws Exception {
+        PackDetailActivity edit = open("dms://pack/modify?type=add");
+        edit.findViewById(R.id.save_pack_detail).findViewById(R.id.button).performClick();
+        assertEquals(edit.getString(R.string.pack_title_hint), ShadowToast.getTextOfLatestToast());
+        type(input(edit.findViewById(R.id.show_pack_title)), "餐厅套餐");
+        edit.findViewById(R.id.add_pack).performClick();
+        AddPackGoodActivity picker = start(shadowOf(edit).getNextStartedActivity());
+        Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "岩板茶几") != null);
+        edit.onActivityResult(123, Activity.RESULT_OK, pick(picker, "岩板茶几"));
+        ShadowToast.reset();
+        edit.findViewById(R.id.save_pack_detail).findViewById(R.id.button).performClick();
+        assertEquals(edit.getString(R.string.pack_title_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.server.requestCount("save_preorder"));
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void theChatGoodsCardPicksOneSkuThroughThePickerAndSendsIt() throws Exception {
+        com.almera.dms.view.activity.message.MessageBoardDetailActivity chat = open("dms://messageBoard/detail?customerId=501&&admin_id=1001");
+        chat.findViewById(R.id.take_good).performClick();
+        AddPackGoodActivity picker = start(shadowOf(chat).getNextStartedActivity());
+        Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "实木床") != null);
+        assertEquals("发送", ((android.widget.TextView) picker.findViewById(R.id.confirm_txt)).getText().toString());
+        picker.findViewById(R.id.confirm_view).performClick();
+        assertEquals("请选择一个商品", ShadowToast.getTextOfLatestToast());
+        chat.onActivityResult(1049, Activity.RESULT_OK, pick(picker, "实木床"));
+        JsonArray all = backend.server.state().getAsJsonArray("board_messages");
+        Backend.await(() -> "S1003".equals(com.almera.dms.stub.Replies.str(all.get(all.size() - 1).getAsJsonObject(), "sku_id")));
+        assertEquals("G", all.get(all.size() - 1).getAsJsonObject().get("content_type").getAsString());
+    }
+}
