@@ -14,6 +14,14 @@
  *   line is checked first (known SKU, quantity a whole number of at least 1, price a number with at most 2
  *   decimals) and the name must be given; else nothing is saved.
  * delete_preorder.php(preorder_id): removes the pack; refused when there is none.
+ *
+ * Seed key coupons[]: {coupon_id, name, spending, discount, every, home_show, begin_date, end_date, amount,
+ * received, coupon_status (V working, I stopped), can_share, offline, receive_begin_date, receive_end_date,
+ * limit_num, remark, limit_sku_list:[sku_id]}.
+ * list_coupon.php(status, page_num): the coupons of that state, newest first, 10 a page: {total_page, coupon:[…]}.
+ * valid_coupon.php(coupon_id): stops a working coupon or sets a stopped one working.
+ * save_coupon.php(coupon_id "0" adds; the fields above, status, limit_sku_ids comma-separated): discount, spending
+ *   and amount must be numbers, each limited SKU must exist; else nothing is saved.
  */
 package com.almera.dms.stub;
 
@@ -37,6 +45,9 @@ final class PromotionEndpoints {
         server.endpoint("preorder", (p, s) -> g.pack(p));
         server.endpoint("save_preorder", (p, s) -> g.savePack(p));
         server.endpoint("delete_preorder", (p, s) -> g.deletePack(p));
+        server.endpoint("list_coupon", (p, s) -> g.coupons(p));
+        server.endpoint("valid_coupon", (p, s) -> g.toggleCoupon(p));
+        server.endpoint("save_coupon", (p, s) -> g.saveCoupon(p));
     }
 
     private JsonArray packs() {
@@ -149,6 +160,73 @@ final class PromotionEndpoints {
             return Replies.refuse("套餐不存在");
         }
         packs().remove(pack);
+        return Replies.ok();
+    }
+
+    private JsonArray coupons() {
+        return Replies.array(server.state(), "coupons");
+    }
+
+    private JsonObject coupons(Map<String, String> p) {
+        String status = Replies.param(p, "status");
+        JsonArray rows = new JsonArray();
+        for (int i = coupons().size() - 1; i >= 0; i--) {
+            JsonObject coupon = coupons().get(i).getAsJsonObject();
+            if (status == null || status.equals(Replies.str(coupon, "coupon_status"))) {
+                JsonObject o = coupon.deepCopy();
+                o.addProperty("qrcode", server.expand("{base}static/qrcode/coupon_" + Replies.str(coupon, "coupon_id") + ".png"));
+                rows.add(o);
+            }
+        }
+        return Replies.page(rows, p, "coupon", GoodsEndpoints.PAGE_SIZE);
+    }
+
+    private JsonObject toggleCoupon(Map<String, String> p) {
+        JsonObject coupon = Replies.find(coupons(), "coupon_id", Replies.param(p, "coupon_id"));
+        if (coupon == null) {
+            return Replies.refuse("优惠券不存在");
+        }
+        coupon.addProperty("coupon_status", "V".equals(Replies.str(coupon, "coupon_status")) ? "I" : "V");
+        return Replies.ok();
+    }
+
+    private JsonObject saveCoupon(Map<String, String> p) {
+        for (String key : new String[]{"discount", "spending", "amount"}) {
+            if (!p.getOrDefault(key, "").matches("\\d+(\\.\\d{1,2})?")) {
+                return Replies.refuse("请填写正确的金额和数量");
+            }
+        }
+        JsonArray skus = new JsonArray();
+        for (String id : p.getOrDefault("limit_sku_ids", "").split(",")) {
+            if (id.trim().isEmpty()) {
+                continue;
+            }
+            if (sku(id.trim()) == null) {
+                return Replies.refuse("规格不存在: " + id.trim());
+            }
+            skus.add(id.trim());
+        }
+        String id = Replies.param(p, "coupon_id");
+        JsonObject coupon = id == null || "0".equals(id) ? null : Replies.find(coupons(), "coupon_id", id);
+        if (coupon == null) {
+            if (id != null && !"0".equals(id)) {
+                return Replies.refuse("优惠券不存在");
+            }
+            coupon = new JsonObject();
+            coupon.addProperty("coupon_id", String.valueOf(BackendServer.nextId(coupons(), "coupon_id")));
+            coupon.addProperty("received", 0);
+            coupons().add(coupon);
+        }
+        for (String key : new String[]{"spending", "discount", "begin_date", "end_date", "amount", "limit_num", "remark",
+                "receive_begin_date", "receive_end_date"}) {
+            coupon.addProperty(key, p.getOrDefault(key, ""));
+        }
+        for (String key : new String[]{"every", "home_show", "can_share", "offline"}) {
+            coupon.addProperty(key, Replies.intParam(p, key, 0));
+        }
+        coupon.addProperty("name", p.getOrDefault("admin_name", ""));
+        coupon.addProperty("coupon_status", "I".equals(p.get("status")) ? "I" : "V");
+        coupon.add("limit_sku_list", skus);
         return Replies.ok();
     }
 }

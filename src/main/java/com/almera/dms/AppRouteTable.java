@@ -60,7 +60,7 @@ import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity; // staged
 // import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity; // staged
 // import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity; // staged
-// import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity; // staged
+import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity; // staged
 import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity; // staged
@@ -130,7 +130,7 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getCustomerDetailUrl(), new ActivityRouteRule(CustomerDetailActivity.class).addParam("customerId", -1));
         table.put(DmsConstants.accessor.getPackModifyUrl(), new ActivityRouteRule(PackDetailActivity.class).addParam("packId", -1).addParam("type", -1));
         table.put(DmsConstants.accessor.getGoodModifyUrl(), new ActivityRouteRule(GoodModifyActivity.class).addParam("goodId", -1).addParam("goodName", -1));
-        // table.put(DmsConstants.accessor.getCouponUrl(), new ActivityRouteRule(CouponDetailActivity.class).addParam("couponId", -1).addParam("type", -1)); // staged
+        table.put(DmsConstants.accessor.getCouponUrl(), new ActivityRouteRule(CouponDetailActivity.class).addParam("couponId", -1).addParam("type", -1));
         table.put(DmsConstants.accessor.getPackGoodAddUrl(), new ActivityRouteRule(AddPackGoodActivity.class).addParam("selectType", -1).addParam("title", -1).addParam("excludeVirtual", -1).addParam("selectSkuIds", -1));
         table.put(DmsConstants.accessor.getMyModifyPwdUrl(), new ActivityRouteRule(ModifyPwdActivity.class));
         // isDesigner is the only parameter in this table registered with code 2; changing a code

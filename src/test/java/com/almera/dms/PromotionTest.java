@@ -222,4 +222,46 @@ public class PromotionTest {
         Backend.await(() -> "S1003".equals(com.almera.dms.stub.Replies.str(all.get(all.size() - 1).getAsJsonObject(), "sku_id")));
         assertEquals("G", all.get(all.size() - 1).getAsJsonObject().get("content_type").getAsString());
     }
+
+    private JsonObject coupon(String id) {
+        return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("coupons"), "coupon_id", id);
+    }
+
+    @Test
+    public void aWorkingCouponIsListedUnderItsStateAndStoppingItMovesIt() throws Exception {
+        FragmentsActivity hub = hub();
+        clickEntry(hub, "优惠券");
+        FragmentsActivity page = start(shadowOf(hub).getNextStartedActivity());
+        Backend.await(() -> find(root(page), "满1000") != null);
+        View row = find(root(page), "满1000");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.coupon_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+        int position = MainScreenTest.texts(list).indexOf("停用");
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Backend.await(() -> "I".equals(coupon("1").get("coupon_status").getAsString()));
+    }
+
+    @Test
+    public void aCouponIsCheckedBeforeItIsSentAndThenStoredWithItsValues() throws Exception {
+        com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity edit = open("dms://coupon?type=add");
+        edit.findViewById(R.id.save_coupon_detail).findViewById(R.id.button).performClick();
+        assertEquals(edit.getString(R.string.edit_plant_without_detail), ShadowToast.getTextOfLatestToast());
+        type(input(edit.findViewById(R.id.coupon_facevalue)), "50");
+        type(input(edit.findViewById(R.id.coupon_use_condition)), "0");
+        type(input(edit.findViewById(R.id.coupon_count)), "20");
+        ((android.widget.TextView) edit.findViewById(R.id.start_use_time)).setText("2026-12-20");
+        ((android.widget.TextView) edit.findViewById(R.id.end_use_time)).setText("2027-01-20");
+        edit.findViewById(R.id.save_coupon_detail).findViewById(R.id.button).performClick();
+        assertEquals("面值、线上券使用条件、数量、每人限领不能填0", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.server.requestCount("save_coupon"));
+        type(input(edit.findViewById(R.id.coupon_use_condition)), "500");
+        edit.findViewById(R.id.save_coupon_detail).findViewById(R.id.button).performClick();
+        Backend.await(edit::isFinishing);
+        JsonObject saved = coupon("2");
+        assertEquals("50", saved.get("discount").getAsString());
+        assertEquals("2027-01-20", saved.get("end_date").getAsString());
+        assertEquals("V", saved.get("coupon_status").getAsString());
+    }
 }

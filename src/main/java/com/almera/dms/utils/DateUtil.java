@@ -1,6 +1,8 @@
 package com.almera.dms.utils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -14,6 +16,36 @@ public final class DateUtil {
      */
     public static String formatYmd(int year, int month, int day) {
         return String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day);
+    }
+
+    /**
+     * A timestamp in milliseconds as yyyy-MM-dd.
+     */
+    public static String formatYmdMillis(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * A yyyy-MM-dd date as a Calendar at its midnight; an empty or unreadable text gives today.
+     */
+    public static Calendar parseDate(String date) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date));
+        } catch (ParseException | NullPointerException e) {
+            clearTime(calendar);
+        }
+        return calendar;
+    }
+
+    /**
+     * Sets the calendar to the midnight of its day.
+     */
+    public static void clearTime(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     /**

@@ -6,8 +6,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import com.almera.dms.DmsConstants;
 import com.almera.dms.MyApp;
@@ -27,6 +29,7 @@ import com.almera.dms.model.enums.OrderTypeEnum;
 import com.almera.dms.model.enums.ReturnStatusEnum;
 import com.almera.dms.model.enums.ReturnTypeEnum;
 import com.almera.dms.model.response.ReturnList;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzh.nonview.router.Router;
 
 import java.io.UnsupportedEncodingException;
@@ -67,6 +70,21 @@ public final class NavigationUtils {
 
     public static void openPage(String url, Context context) {
         openUrl(url, context);
+    }
+
+    public static void open(String url, Context context) {
+        openUrl(url, context);
+    }
+
+    /**
+     * Shows the empty view with its text on the adapter when the list is empty.
+     */
+    public static <T> void showEmptyView(Context context, BaseQuickAdapter<?, ?> adapter, List<T> data, String text) {
+        if (CommonUtils.isListEmpty(data)) {
+            View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_general_empty, null);
+            ((TextView) emptyView.findViewById(R.id.tv_empty)).setText(text);
+            adapter.setEmptyView(emptyView);
+        }
     }
 
     public static void openWebUrl(String url, Context context) {

@@ -17,6 +17,7 @@ import com.almera.dms.model.response.Order
 import com.almera.dms.model.response.PinDanList
 import com.almera.dms.model.response.PreOrderDetail
 import com.almera.dms.model.response.PreOrderList
+import com.almera.dms.model.response.CouponList
 import com.almera.dms.model.response.ReturnList
 import com.almera.dms.model.response.ReturnDetail
 import com.almera.dms.model.response.ReturnDetailPay
@@ -336,6 +337,22 @@ class ApiClient private constructor() {
     /** list_product_sku.php: the SKUs to pick from, a page (exclude_virtual 1 leaves out virtual goods). */
     fun getPreOrderDetailByNo(subscriber: Subscriber<in PreOrderDetail>, excludeVirtual: String?, page: Int): Subscription =
         send(subscriber, checked(api.listProductSkuByExclude(excludeVirtual, page)))
+
+    /** list_coupon.php: the coupons of a state (V working, I stopped), a page. */
+    fun getCouponList(subscriber: Subscriber<in CouponList>, status: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listCoupon(status, page)))
+
+    /** valid_coupon.php: stops a working coupon, or sets a stopped one working again. */
+    fun checkOrder(subscriber: Subscriber<in Boolean>, couponId: String?): Subscription =
+        send(subscriber, done(api.validCoupon(couponId)))
+
+    /** save_coupon.php: adds (coupon_id "0") or changes a coupon with all its fields. */
+    fun updateSettings(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
+        send(subscriber, done(api.saveCoupon(params)))
+
+    /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
+    fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
+        send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -20,15 +20,14 @@ import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.CommonUtils2
-import com.almera.dms.utils.FileUtils
+// import com.almera.dms.utils.FileUtils // staged
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.component.MenuPopup
 import com.almera.dms.view.component.SpanTextView
-import com.almera.dms.view.component.dialog.ImageFileDialog
+// import com.almera.dms.view.component.dialog.ImageFileDialog // staged
 import org.greenrobot.eventbus.EventBus
-import router.library.core.api.Router
-import router.library.core.api.request.ActivityRequest
+import com.lzh.nonview.router.Router
 
 /**
  * Adapter for coupon rows; the menu icon opens a popup whose entries depend on the coupon's
@@ -97,8 +96,8 @@ class CouponAdapter(private val activity: BaseActivity, data: List<Coupon>?) : B
             menuTitle = enableTitle
         }
         val menuInfo = MenuInfo(menuTitle, "", icon)
-        val menuEdit = MenuInfo(editTitle, DmsConstants.couponUrl() + "?type=modify&couponId=" + coupon.coupon_id, R.mipmap.ic_edit)
-        val nenuLook = MenuInfo(viewTitle, DmsConstants.couponUrl() + "?type=look&couponId=" + coupon.coupon_id, R.mipmap.ic_view)
+        val menuEdit = MenuInfo(editTitle, DmsConstants.accessor.couponUrl + "?type=modify&couponId=" + coupon.coupon_id, R.mipmap.ic_edit)
+        val nenuLook = MenuInfo(viewTitle, DmsConstants.accessor.couponUrl + "?type=look&couponId=" + coupon.coupon_id, R.mipmap.ic_view)
 
         val menuInfos = mutableListOf<MenuInfo>()
         menuInfos.add(menuInfo)
@@ -125,26 +124,26 @@ class CouponAdapter(private val activity: BaseActivity, data: List<Coupon>?) : B
     private fun shareCoupon(id: String, shareEntity: Share) {
         shareEntity.adType = "C"
         shareEntity.adContent = id
-        shareEntity.showMoment = true
-        shareEntity.needDescription = true
-        val shareUrl = DmsConstants.shareStyle2Url() + "?share=" + NavigationUtils.encode(CommonUtils2.toJsonAs(shareEntity, Share::class.java))
+        shareEntity.isShowMoment = true
+        shareEntity.isNeedDescription = true
+        val shareUrl = DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encode(CommonUtils2.toJsonAs(shareEntity, Share::class.java))
         NavigationUtils.openUrl(shareUrl, activity)
     }
 
     private fun showQrDialog(url: String) {
-        val imageDialogBuilder = ImageFileDialog.ImageFileDialogBuilder(activity)
-        imageDialogBuilder.setImagePath(url)
-        imageDialogBuilder.setNegativeButton("关闭", DismissClickListener)
-        // Saving needs a downloaded file; if the image has not loaded yet the dialog just closes.
-        imageDialogBuilder.setPositiveButton("保存到相册") { dialogInterface, _ ->
-            val file = imageDialogBuilder.downloadedFile
-            if (file != null) {
-                FileUtils.saveToAlbum(file)
-            }
-            dialogInterface.dismiss()
-        }
-        val imageDialog = imageDialogBuilder.create()
-        imageDialog.show()
+        // val imageDialogBuilder = ImageFileDialog.ImageFileDialogBuilder(activity) // staged
+        // imageDialogBuilder.setImagePath(url) // staged
+        // imageDialogBuilder.setNegativeButton("关闭", DismissClickListener) // staged
+        // // Saving needs a downloaded file; if the image has not loaded yet the dialog just closes. // staged
+        // imageDialogBuilder.setPositiveButton("保存到相册") { dialogInterface, _ -> // staged
+            // val file = imageDialogBuilder.downloadedFile // staged
+            // if (file != null) { // staged
+                // FileUtils.copyImageToAlbum(file) // staged
+            // } // staged
+            // dialogInterface.dismiss() // staged
+        // } // staged
+        // val imageDialog = imageDialogBuilder.create() // staged
+        // imageDialog.show() // staged
     }
 
     private fun showMenu(view: View, coupon: Coupon) {
@@ -160,9 +159,9 @@ class CouponAdapter(private val activity: BaseActivity, data: List<Coupon>?) : B
             // the edit and view URLs are built in buildMenuItems.
             if (menuInfo.menuTitle == editTitle || menuInfo.menuTitle == viewTitle) {
                 val itemBundle = Bundle()
-                itemBundle.putParcelable(DmsConstants.couponKey(), coupon)
-                val request = Router.create(menuInfo.menuPath).build().putExtras(itemBundle) as ActivityRequest
-                request.start(view2.context)
+                itemBundle.putParcelable(DmsConstants.accessor.couponKey, coupon)
+                val request = Router.create(menuInfo.menuPath).getActivityRoute().addExtras(itemBundle)
+                request.open(view2.context)
             } else if (menuInfo.menuTitle == disableTitle || menuInfo.menuTitle == enableTitle) {
                 // Both disable and enable use the same checkOrder call with the coupon id. On
                 // success the coupon and search lists are told to refresh through EventBus instead

@@ -25,9 +25,9 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;
+import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DateUtil;
 import com.almera.dms.utils.DisplayUtils;
-import com.almera.dms.utils.StringListUtils;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.component.BottomButton;
@@ -59,7 +59,7 @@ public class CouponDetailActivity extends BaseActivity {
     SwitchCompat mShowHomeSwitch;
     @BindView(R.id.every_switch)
     SwitchCompat mEverySwitch;
-    @BindView(R.id.coupon_face_value)
+    @BindView(R.id.coupon_facevalue)
     ItemView mCouponFaceValue;
     @BindView(R.id.coupon_use_condition)
     ItemView mCouponUseCondition;
@@ -75,7 +75,7 @@ public class CouponDetailActivity extends BaseActivity {
     TextView mStartUseTime;
     @BindView(R.id.end_use_time)
     TextView mEndUseTime;
-    @BindView(R.id.share_wehcat_use)
+    @BindView(R.id.share_wechat_use_switch)
     SwitchCompat mShareWehcatUse;
     @BindView(R.id.coupon_remark)
     EditText mCouponRemark;
@@ -171,7 +171,7 @@ public class CouponDetailActivity extends BaseActivity {
             String mInitId = coupon.coupon_id;
             // limitSkuIds is seeded from the existing list so that saving without reopening the
             // SKU picker keeps the current SKUs.
-            limitSkuIds = StringListUtils.joinStrings(coupon.limit_sku_list);
+            limitSkuIds = CommonUtils2.joinStrings(coupon.limit_sku_list);
             fillDates();
             setContentBottomMargin(true);
         } else if ("look".equals(type)) {
@@ -276,7 +276,7 @@ public class CouponDetailActivity extends BaseActivity {
                 }
                 // The result comes back through onActivityResult under request code 1001 with the
                 // chosen IDs in "skuIds".
-                router.core.launch.api.Router.create(DmsConstants.accessor.getCouponGoodsSkuUrl() + "?skuIds=" + StringListUtils.joinStrings(coupon.limit_sku_list)).getActivityRoute().requestCode(1001).open(CouponDetailActivity.this);
+                com.lzh.nonview.router.Router.create(DmsConstants.accessor.getCouponGoodsSkuUrl() + "?skuIds=" + CommonUtils2.joinStrings(coupon.limit_sku_list)).getActivityRoute().requestCode(1001).open(CouponDetailActivity.this);
             }
         });
     }
@@ -305,7 +305,7 @@ public class CouponDetailActivity extends BaseActivity {
                     limitSkuIds = data.getStringExtra("skuIds");
                     // Both the joined string sent on save and the list used to reopen the picker
                     // are updated so they stay in step.
-                    coupon.limit_sku_list = StringListUtils.splitToList(limitSkuIds);
+                    coupon.limit_sku_list = CommonUtils2.splitToList(limitSkuIds);
                     break;
                 }
             }

@@ -23,7 +23,7 @@ class CouponFragment:BaseFragment() {
     override fun initData() {
         initTabs()
 
-        add_coupon.text = "新增优惠券"
+        add_coupon.setText("新增优惠券")
         add_coupon.setOnClickListener(object : BottomButton.ClickListener {
             override fun onClick(v: View?) {
                 NavigationUtils.open(DmsConstants.accessor.couponUrl +"?type=add",activity)
@@ -32,7 +32,7 @@ class CouponFragment:BaseFragment() {
         });
         // Swiping is turned off, so pages change only through the tab indicators and the selection
         // stays in step.
-        coupon_pager.pagingEnabled = false
+        coupon_pager.setPagingEnabled(false)
         setupViewPager(coupon_pager)
         // A limit of 2 keeps both coupon pages alive, so switching between them does not reload
         // either list.

@@ -96,10 +96,10 @@ class CouponStateFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoadM
     }
 
     override fun lazyLoad() {
-        if (!isDataLoaded || !isVisibleToUser) {
+        if (!dataLoaded || !visibleToUser) {
             return
         }
-        isDataLoaded = false
+        dataLoaded = false
         resetPage()
         requestData()
     }

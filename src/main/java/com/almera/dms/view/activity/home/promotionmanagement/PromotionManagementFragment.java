@@ -50,7 +50,7 @@ public class PromotionManagementFragment extends BaseFragment {
         // The list order fixes the row order, and a row's position is also its index in this list
         // for the click handler.
         final List<Manage> manages = new ArrayList<>();
-        // manages.add(new Manage("优惠券", R.drawable.promotion_coupon, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + CouponFragment.class.getCanonicalName())); // staged
+        manages.add(new Manage("优惠券", R.drawable.promotion_coupon, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + CouponFragment.class.getCanonicalName()));
         // The inner URL carries the mall id and session and is encoded whole before it is appended
         // to the web prefix, so its own query string survives as a single value.
         manages.add(new Manage("优惠码发放", R.drawable.promotion_coupon_code, DmsConstants.accessor.getWebUrlPrefix() +
