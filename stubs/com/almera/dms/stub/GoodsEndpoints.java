@@ -13,7 +13,7 @@
  *   product_id or one of whose SKU ids or codes contains the keyword, 10 a page: {total_page, product:[…]}.
  * change_product_status.php(product_id, status P|D): puts a good on the shelf or takes it off; refused when it is
  *   already there.
- * list_product_sku.php(product_id? | keyword?, exclude_virtual 1?, page_num, page_size?): the SKUs of one good, or
+ * list_product_sku.php(product_id? | keyword? | sku_id (comma-separated ids)?, exclude_virtual 1?, page_num, page_size?): the SKUs of one good, or
  *   those whose name, sku_id or code contains the keyword, virtual ones left out on exclude_virtual=1, 10 a page
  *   unless page_size: {total_page, sku:[…], limit_sku_list:[]}.
  * save_product_price.php(product_id, price_info = JSON [{sku_id, price, amount, code?, ean?}]): sets the price,
@@ -140,12 +140,16 @@ final class GoodsEndpoints {
     private JsonObject skus(Map<String, String> p) {
         String productId = Replies.param(p, "product_id");
         String keyword = Replies.param(p, "keyword");
+        String skuIds = Replies.param(p, "sku_id");
         boolean excludeVirtual = "1".equals(Replies.param(p, "exclude_virtual"));
         JsonArray rows = new JsonArray();
         for (JsonElement e : allSkus()) {
             JsonObject sku = e.getAsJsonObject();
             JsonObject good = good(Replies.str(sku, "product_id"));
             if (productId != null && !productId.equals(Replies.str(sku, "product_id"))) {
+                continue;
+            }
+            if (skuIds != null && !java.util.Arrays.asList(skuIds.split(",")).contains(Replies.str(sku, "sku_id"))) {
                 continue;
             }
             if (excludeVirtual && Replies.flag(good, "virtual")) {

@@ -59,7 +59,7 @@ import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity; // staged
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity; // staged
 // import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity; // staged
-// import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity; // staged
+import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity; // staged
 import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
@@ -166,7 +166,7 @@ public class AppRouteTable implements RouteCreator {
         // imports; the class referenced is what the rule launches.
         table.put(DmsConstants.accessor.getMessageSystemMessageUrl(), new ActivityRouteRule(com.almera.dms.view.activity.message.SystemMessageActivity.class));
         // table.put(DmsConstants.accessor.getCouponGoodsSkuUrl(), new ActivityRouteRule(GoodsSkuListActivity.class).addParam("skuIds", -1)); // staged
-        // table.put(DmsConstants.accessor.getCouponBatchGoodsSkuUrl(), new ActivityRouteRule(BatchGoodsSkuActivity.class).addParam("skuIds", -1)); // staged
+        table.put(DmsConstants.accessor.getCouponBatchGoodsSkuUrl(), new ActivityRouteRule(BatchGoodsSkuActivity.class).addParam("skuIds", -1));
         table.put(DmsConstants.accessor.getMySettingUrl(), new ActivityRouteRule(SettingActivity.class).addParam("user", -1));
         table.put(DmsConstants.accessor.getMyMessageNotifyUrl(), new ActivityRouteRule(MessageNotifyActivity.class).addParam("user", -1));
         // table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationDetailUrl(), new ActivityRouteRule(AlmeraCashTransactionDetailActivity.class).addParam("detail", -1)); // staged

@@ -264,4 +264,18 @@ public class PromotionTest {
         assertEquals("2027-01-20", saved.get("end_date").getAsString());
         assertEquals("V", saved.get("coupon_status").getAsString());
     }
+
+    @Test
+    public void aBatchOfSkuIdsWithAWrongLineIsRefusedAndARightOneReturned() throws Exception {
+        com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity batch = open("dms://coupon/batch_goods_sku?skuIds=S1001");
+        EditText ids = batch.findViewById(R.id.batch_goods_sku_ids);
+        ids.setText("S1001\nS9999\nS1003");
+        batch.findViewById(R.id.batch_goods_sku_save).findViewById(R.id.button).performClick();
+        Backend.await(() -> "请填写正确的SKU id".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(batch.isFinishing());
+        ids.setText("S1001\nS1003\n");
+        batch.findViewById(R.id.batch_goods_sku_save).findViewById(R.id.button).performClick();
+        Backend.await(batch::isFinishing);
+        assertEquals("S1001,S1003", shadowOf(batch).getResultIntent().getStringExtra("skuIds"));
+    }
 }
