@@ -109,6 +109,7 @@ public class BackendServer {
         GoodsEndpoints.register(this);
         CashEndpoints.register(this);
         DistributionEndpoints.register(this);
+        PromotionEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

@@ -20,7 +20,7 @@ import com.almera.dms.view.activity.SearchActivity;
 import com.almera.dms.view.activity.WebActivity;
 import com.almera.dms.view.activity.bill.AlmeraBiBillDetailActivity;
 import com.almera.dms.view.activity.customer.CustomerDetailActivity;
-// import com.almera.dms.view.activity.home.AddPackGoodActivity; // staged
+import com.almera.dms.view.activity.home.AddPackGoodActivity;
 import com.almera.dms.view.activity.home.CashOrderDetailActivity;
 import com.almera.dms.view.activity.home.CashUnionPayDetailActivity;
 // import com.almera.dms.view.activity.home.ContentDetailRankActivity; // staged
@@ -59,10 +59,10 @@ import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity; // staged
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity; // staged
 // import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity; // staged
-// import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity; // staged
-// import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity; // staged
+import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity;
+import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity; // staged
-// import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity; // staged
+import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity; // staged
 import com.almera.dms.view.activity.message.MessageBoardDetailActivity;
 import com.almera.dms.view.activity.message.TypeMessagesActivity;
@@ -128,10 +128,10 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getFragmentUrl(), new ActivityRouteRule(FragmentsActivity.class).addParam("fragmentName", -1).addParam("fragmentType", -1).addParam("orderId", -1).addParam("customerId", -1).addParam("beginTime", -1).addParam("endTime", -1).addParam("showSoftInput", 6).addParam("mallId", -1));
         table.put(DmsConstants.accessor.getOrderSendUrl(), new ActivityRouteRule(OrderSendActivity.class).addParam("orderId", -1).addParam("expresses", -1));
         table.put(DmsConstants.accessor.getCustomerDetailUrl(), new ActivityRouteRule(CustomerDetailActivity.class).addParam("customerId", -1));
-        // table.put(DmsConstants.accessor.getPackModifyUrl(), new ActivityRouteRule(PackDetailActivity.class).addParam("packId", -1).addParam("type", -1)); // staged
+        table.put(DmsConstants.accessor.getPackModifyUrl(), new ActivityRouteRule(PackDetailActivity.class).addParam("packId", -1).addParam("type", -1));
         table.put(DmsConstants.accessor.getGoodModifyUrl(), new ActivityRouteRule(GoodModifyActivity.class).addParam("goodId", -1).addParam("goodName", -1));
-        // table.put(DmsConstants.accessor.getCouponUrl(), new ActivityRouteRule(CouponDetailActivity.class).addParam("couponId", -1).addParam("type", -1)); // staged
-        // table.put(DmsConstants.accessor.getPackGoodAddUrl(), new ActivityRouteRule(AddPackGoodActivity.class).addParam("selectType", -1).addParam("title", -1).addParam("excludeVirtual", -1).addParam("selectSkuIds", -1)); // staged
+        table.put(DmsConstants.accessor.getCouponUrl(), new ActivityRouteRule(CouponDetailActivity.class).addParam("couponId", -1).addParam("type", -1));
+        table.put(DmsConstants.accessor.getPackGoodAddUrl(), new ActivityRouteRule(AddPackGoodActivity.class).addParam("selectType", -1).addParam("title", -1).addParam("excludeVirtual", -1).addParam("selectSkuIds", -1));
         table.put(DmsConstants.accessor.getMyModifyPwdUrl(), new ActivityRouteRule(ModifyPwdActivity.class));
         // isDesigner is the only parameter in this table registered with code 2; changing a code
         // changes how the router converts the incoming value, so the target activity must read the
@@ -166,7 +166,7 @@ public class AppRouteTable implements RouteCreator {
         // imports; the class referenced is what the rule launches.
         table.put(DmsConstants.accessor.getMessageSystemMessageUrl(), new ActivityRouteRule(com.almera.dms.view.activity.message.SystemMessageActivity.class));
         // table.put(DmsConstants.accessor.getCouponGoodsSkuUrl(), new ActivityRouteRule(GoodsSkuListActivity.class).addParam("skuIds", -1)); // staged
-        // table.put(DmsConstants.accessor.getCouponBatchGoodsSkuUrl(), new ActivityRouteRule(BatchGoodsSkuActivity.class).addParam("skuIds", -1)); // staged
+        table.put(DmsConstants.accessor.getCouponBatchGoodsSkuUrl(), new ActivityRouteRule(BatchGoodsSkuActivity.class).addParam("skuIds", -1));
         table.put(DmsConstants.accessor.getMySettingUrl(), new ActivityRouteRule(SettingActivity.class).addParam("user", -1));
         table.put(DmsConstants.accessor.getMyMessageNotifyUrl(), new ActivityRouteRule(MessageNotifyActivity.class).addParam("user", -1));
         table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationDetailUrl(), new ActivityRouteRule(AlmeraCashTransactionDetailActivity.class).addParam("detail", -1));

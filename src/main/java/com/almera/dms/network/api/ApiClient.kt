@@ -23,6 +23,8 @@ import com.almera.dms.model.response.MaterialLibraryList
 import com.almera.dms.model.response.Order
 import com.almera.dms.model.response.PinDanList
 import com.almera.dms.model.response.PreOrderDetail
+import com.almera.dms.model.response.PreOrderList
+import com.almera.dms.model.response.CouponList
 import com.almera.dms.model.response.ReturnList
 import com.almera.dms.model.response.ReturnDetail
 import com.almera.dms.model.response.ReturnDetailPay
@@ -384,6 +386,43 @@ class ApiClient private constructor() {
     fun submitApplication(subscriber: Subscriber<in Boolean>, account: String?, accountName: String?, bank: String?,
                           applyMoney: String?, money: String?, ratio: String?): Subscription =
         send(subscriber, done(api.commissionWithdraw(account, accountName, bank, applyMoney, money, ratio)))
+    // promotions
+
+    /** list_preorder.php: the combo packs, a page. */
+    fun getPreOrderList(subscriber: Subscriber<in PreOrderList>, page: Int): Subscription =
+        send(subscriber, checked(api.listPreorder(page)))
+
+    /** preorder.php: the SKU lines of one pack. */
+    fun getPreOrderDetail(subscriber: Subscriber<in PreOrderDetail>, preorderId: String?): Subscription =
+        send(subscriber, checked(api.getPreorder(preorderId)))
+
+    /** save_preorder.php: preorder_id ("0" adds), name and product_info, the JSON list of SKU lines. */
+    fun submitWithdraw(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
+        send(subscriber, done(api.savePreorder(params)))
+
+    /** delete_preorder.php: deletes a pack. */
+    fun checkExists(subscriber: Subscriber<in Boolean>, preorderId: String?): Subscription =
+        send(subscriber, done(api.deletePreorder(preorderId)))
+
+    /** list_product_sku.php: the SKUs to pick from, a page (exclude_virtual 1 leaves out virtual goods). */
+    fun getPreOrderDetailByNo(subscriber: Subscriber<in PreOrderDetail>, excludeVirtual: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listProductSkuByExclude(excludeVirtual, page)))
+
+    /** list_coupon.php: the coupons of a state (V working, I stopped), a page. */
+    fun getCouponList(subscriber: Subscriber<in CouponList>, status: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listCoupon(status, page)))
+
+    /** valid_coupon.php: stops a working coupon, or sets a stopped one working again. */
+    fun checkOrder(subscriber: Subscriber<in Boolean>, couponId: String?): Subscription =
+        send(subscriber, done(api.validCoupon(couponId)))
+
+    /** save_coupon.php: adds (coupon_id "0") or changes a coupon with all its fields. */
+    fun updateSettings(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
+        send(subscriber, done(api.saveCoupon(params)))
+
+    /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
+    fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
+        send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
 
     companion object {
         @get:JvmName("instanceValue")
