@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.model.Wrapper;
 import com.almera.dms.model.response.SKU;
-import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.MainActivity;
 import com.almera.dms.view.activity.SearchActivity;
@@ -24,20 +23,16 @@ import com.almera.dms.view.component.SmartImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.almera.dms.MainScreenTest.find;
@@ -58,39 +53,20 @@ public class GoodsTest {
     @Rule
     public Backend backend = new Backend();
 
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    @Rule
+    public Screens screens = new Screens();
 
     @Before
     public void login() throws Exception {
         backend.login("dealer", "123456");
     }
 
-    /** Screens are closed after each test, so none of them takes the next test's events. */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T start(Intent intent) throws Exception {
-        ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        opened.add(screen.setup());
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.get();
-    }
-
-    /** Opens a route as the app does and starts the screen the router asked for. */
-    private <T extends Activity> T open(String url) throws Exception {
-        NavigationUtils.openUrl(url, RuntimeEnvironment.getApplication());
-        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
     /** The goods page as the home menu opens it. */
     private FragmentsActivity goodsPage() throws Exception {
-        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Backend.await(() -> find(main.getWindow().getDecorView(), "商品管理") != null);
         MainScreenTest.clickRow(find(main.getWindow().getDecorView(), "商品管理"));
-        FragmentsActivity page = start(shadowOf(main).getNextStartedActivity());
+        FragmentsActivity page = screens.start(shadowOf(main).getNextStartedActivity());
         Backend.await(() -> find(root(page), "真皮沙发") != null);
         return page;
     }
@@ -197,7 +173,7 @@ public class GoodsTest {
     public void aSavedPriceShowsInTheListAndOnReopening() throws Exception {
         FragmentsActivity page = goodsPage();
         menu(tab(page, "P"), "真皮沙发", "改价库存");
-        GoodModifyActivity edit = start(shadowOf(page).getNextStartedActivity());
+        GoodModifyActivity edit = screens.start(shadowOf(page).getNextStartedActivity());
         Backend.await(() -> ((android.view.ViewGroup) edit.findViewById(R.id.good_groups)).getChildCount() == 2);
         assertNotNull(find(root(edit), "三人位"));
         assertEquals("3280.00", price(edit, 0).getText().toString());
@@ -207,14 +183,14 @@ public class GoodsTest {
         assertEquals("2999.50", state("skus", "sku_id", "S1001").get("price").getAsString());
         Backend.await(() -> find(tab(page, "P"), "2999.50") != null);
 
-        GoodModifyActivity again = open("dms://good/modify?goodId=P101&goodName=真皮沙发");
+        GoodModifyActivity again = screens.open("dms://good/modify?goodId=P101&goodName=真皮沙发");
         Backend.await(() -> ((android.view.ViewGroup) again.findViewById(R.id.good_groups)).getChildCount() == 2);
         assertEquals("2999.50", price(again, 0).getText().toString());
     }
 
     @Test
     public void thePriceInputTakesOnlyADecimalNumberAndAnEmptyPriceIsNotSent() throws Exception {
-        GoodModifyActivity edit = open("dms://good/modify?goodId=P105&goodName=落地灯");
+        GoodModifyActivity edit = screens.open("dms://good/modify?goodId=P105&goodName=落地灯");
         Backend.await(() -> ((android.view.ViewGroup) edit.findViewById(R.id.good_groups)).getChildCount() == 1);
         type(price(edit, 0), "1.2.3");
         assertEquals("12.3", price(edit, 0).getText().toString());
@@ -228,7 +204,7 @@ public class GoodsTest {
 
     @Test
     public void aPriceTheServerRefusesKeepsTheScreenAndTheOldPrice() throws Exception {
-        GoodModifyActivity edit = open("dms://good/modify?goodId=P105&goodName=落地灯");
+        GoodModifyActivity edit = screens.open("dms://good/modify?goodId=P105&goodName=落地灯");
         Backend.await(() -> ((android.view.ViewGroup) edit.findViewById(R.id.good_groups)).getChildCount() == 1);
         type(price(edit, 0), "3.456");
         save(edit);
@@ -239,7 +215,7 @@ public class GoodsTest {
 
     @Test
     public void leavingTheEditScreenAsksFirst() throws Exception {
-        GoodModifyActivity edit = open("dms://good/modify?goodId=P105&goodName=落地灯");
+        GoodModifyActivity edit = screens.open("dms://good/modify?goodId=P105&goodName=落地灯");
         edit.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(find(ask.getWindow().getDecorView(), "您还未保存,是否退出?"));
@@ -268,7 +244,7 @@ public class GoodsTest {
         page.findViewById(R.id.right_menu).performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("P", opened.getStringExtra("goodStatus"));
-        SearchActivity search = start(opened);
+        SearchActivity search = screens.start(opened);
         EditText input = search.findViewById(R.id.search_input);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.search_recycler)).getAdapter();
         input.setText("沙发");
@@ -289,7 +265,7 @@ public class GoodsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theSkuSearchMarksTheChosenAndReturnsTheTappedOne() throws Exception {
-        SearchActivity search = open("dms://search?searchType=search_sku&excludeVirtual=1&selectedIds=S1002");
+        SearchActivity search = screens.open("dms://search?searchType=search_sku&excludeVirtual=1&selectedIds=S1002");
         EditText input = search.findViewById(R.id.search_input);
         RecyclerView list = search.findViewById(R.id.search_recycler);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.MainActivity;
 import com.almera.dms.view.activity.home.AddPackGoodActivity;
@@ -20,21 +19,16 @@ import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.almera.dms.MainScreenTest.find;
 import static org.junit.Assert.assertEquals;
@@ -51,29 +45,12 @@ public class PromotionTest {
     @Rule
     public Backend backend = new Backend();
 
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    @Rule
+    public Screens screens = new Screens();
 
     @Before
     public void login() throws Exception {
         backend.login("dealer", "123456");
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T start(Intent intent) throws Exception {
-        ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        opened.add(screen.setup());
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.get();
-    }
-
-    private <T extends Activity> T open(String url) throws Exception {
-        NavigationUtils.openUrl(url, RuntimeEnvironment.getApplication());
-        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static View root(Activity activity) {
@@ -86,10 +63,10 @@ public class PromotionTest {
 
     /** The promotions hub as the home menu opens it. */
     private FragmentsActivity hub() throws Exception {
-        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Backend.await(() -> find(root(main), "促销管理") != null);
         MainScreenTest.clickRow(find(root(main), "促销管理"));
-        return start(shadowOf(main).getNextStartedActivity());
+        return screens.start(shadowOf(main).getNextStartedActivity());
     }
 
     private static void clickEntry(FragmentsActivity hub, String title) {
@@ -102,7 +79,7 @@ public class PromotionTest {
     private FragmentsActivity packsPage() throws Exception {
         FragmentsActivity hub = hub();
         clickEntry(hub, "优惠套餐");
-        FragmentsActivity page = start(shadowOf(hub).getNextStartedActivity());
+        FragmentsActivity page = screens.start(shadowOf(hub).getNextStartedActivity());
         Backend.await(() -> find(root(page), "客厅套餐") != null);
         return page;
     }
@@ -156,10 +133,10 @@ public class PromotionTest {
     public void aPackMadeWithPickedGoodsIsStoredAndListedWithItsLines() throws Exception {
         FragmentsActivity page = packsPage();
         page.findViewById(R.id.add_pack).findViewById(R.id.button).performClick();
-        PackDetailActivity edit = start(shadowOf(page).getNextStartedActivity());
+        PackDetailActivity edit = screens.start(shadowOf(page).getNextStartedActivity());
         type(input(edit.findViewById(R.id.show_pack_title)), "卧室套餐");
         edit.findViewById(R.id.add_pack).performClick();
-        AddPackGoodActivity picker = start(shadowOf(edit).getNextStartedActivity());
+        AddPackGoodActivity picker = screens.start(shadowOf(edit).getNextStartedActivity());
         Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "实木床") != null);
         edit.onActivityResult(123, Activity.RESULT_OK, pick(picker, "实木床", "床头柜"));
         assertEquals(2, ((ViewGroup) edit.findViewById(R.id.pack_groups)).getChildCount());
@@ -175,7 +152,7 @@ public class PromotionTest {
         assertNotNull(find(root(page), "优惠: 7796.00"));
 
         menu(root(page), "卧室套餐", "编辑");
-        PackDetailActivity again = start(shadowOf(page).getNextStartedActivity());
+        PackDetailActivity again = screens.start(shadowOf(page).getNextStartedActivity());
         Backend.await(() -> ((ViewGroup) again.findViewById(R.id.pack_groups)).getChildCount() == 2);
         assertEquals("卧室套餐", input(again.findViewById(R.id.show_pack_title)).getText().toString());
         assertEquals("500.00", input(line(again, 0).findViewById(R.id.itemInput_discount_price)).getText().toString());
@@ -193,12 +170,12 @@ public class PromotionTest {
 
     @Test
     public void aPackWithoutTitleOrWithAnEmptyLineIsNotSent() throws Exception {
-        PackDetailActivity edit = open("dms://pack/modify?type=add");
+        PackDetailActivity edit = screens.open("dms://pack/modify?type=add");
         edit.findViewById(R.id.save_pack_detail).findViewById(R.id.button).performClick();
         assertEquals(edit.getString(R.string.pack_title_hint), ShadowToast.getTextOfLatestToast());
         type(input(edit.findViewById(R.id.show_pack_title)), "餐厅套餐");
         edit.findViewById(R.id.add_pack).performClick();
-        AddPackGoodActivity picker = start(shadowOf(edit).getNextStartedActivity());
+        AddPackGoodActivity picker = screens.start(shadowOf(edit).getNextStartedActivity());
         Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "岩板茶几") != null);
         edit.onActivityResult(123, Activity.RESULT_OK, pick(picker, "岩板茶几"));
         ShadowToast.reset();
@@ -210,9 +187,9 @@ public class PromotionTest {
 
     @Test
     public void theChatGoodsCardPicksOneSkuThroughThePickerAndSendsIt() throws Exception {
-        com.almera.dms.view.activity.message.MessageBoardDetailActivity chat = open("dms://messageBoard/detail?customerId=501&&admin_id=1001");
+        com.almera.dms.view.activity.message.MessageBoardDetailActivity chat = screens.open("dms://messageBoard/detail?customerId=501&&admin_id=1001");
         chat.findViewById(R.id.take_good).performClick();
-        AddPackGoodActivity picker = start(shadowOf(chat).getNextStartedActivity());
+        AddPackGoodActivity picker = screens.start(shadowOf(chat).getNextStartedActivity());
         Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "实木床") != null);
         assertEquals("发送", ((android.widget.TextView) picker.findViewById(R.id.confirm_txt)).getText().toString());
         picker.findViewById(R.id.confirm_view).performClick();
@@ -231,7 +208,7 @@ public class PromotionTest {
     public void aWorkingCouponIsListedUnderItsStateAndStoppingItMovesIt() throws Exception {
         FragmentsActivity hub = hub();
         clickEntry(hub, "优惠券");
-        FragmentsActivity page = start(shadowOf(hub).getNextStartedActivity());
+        FragmentsActivity page = screens.start(shadowOf(hub).getNextStartedActivity());
         Backend.await(() -> find(root(page), "满1000") != null);
         View row = find(root(page), "满1000");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -245,7 +222,7 @@ public class PromotionTest {
 
     @Test
     public void aCouponIsCheckedBeforeItIsSentAndThenStoredWithItsValues() throws Exception {
-        com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity edit = open("dms://coupon?type=add");
+        com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity edit = screens.open("dms://coupon?type=add");
         edit.findViewById(R.id.save_coupon_detail).findViewById(R.id.button).performClick();
         assertEquals(edit.getString(R.string.edit_plant_without_detail), ShadowToast.getTextOfLatestToast());
         type(input(edit.findViewById(R.id.coupon_facevalue)), "50");
@@ -267,7 +244,7 @@ public class PromotionTest {
 
     @Test
     public void aBatchOfSkuIdsWithAWrongLineIsRefusedAndARightOneReturned() throws Exception {
-        com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity batch = open("dms://coupon/batch_goods_sku?skuIds=S1001");
+        com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity batch = screens.open("dms://coupon/batch_goods_sku?skuIds=S1001");
         EditText ids = batch.findViewById(R.id.batch_goods_sku_ids);
         ids.setText("S1001\nS9999\nS1003");
         batch.findViewById(R.id.batch_goods_sku_save).findViewById(R.id.button).performClick();

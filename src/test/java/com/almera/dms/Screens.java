@@ -1,0 +1,43 @@
+package com.almera.dms;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.almera.dms.utils.NavigationUtils;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts screens as the app opens them and closes them after the test, so none of them takes the next test's events.
+ */
+public class Screens extends ExternalResource {
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Override
+    protected void after() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) throws Exception {
+        ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        opened.add(screen.setup());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** Opens a route as the app does and starts the screen the router asked for. */
+    public <T extends Activity> T open(String url) throws Exception {
+        NavigationUtils.openUrl(url, RuntimeEnvironment.getApplication());
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
