@@ -47,4 +47,7 @@ object DisplayUtils {
 
     @JvmStatic
     fun screenWidth(): Int = getScreenWidth()
+
+    @JvmStatic
+    fun getScreenHeight(): Int = MyApp.getInstance().resources.displayMetrics.heightPixels
 }

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.almera.dms.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list fragment: refresh resets to page 1 and reloads. Load-more fetches only while
@@ -52,18 +52,18 @@ public abstract class BaseListFragment<Data> extends BaseLoadingFragment {
         refreshLayout = viewIn.findViewById(R.id.smart_refresh_layout);
         recyclerView = viewIn.findViewById(R.id.list);
         emptyView = viewIn.findViewById(R.id.empty);
-        refreshLayout.D(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (hasNextPage()) {
                     loadData();
                 } else {
-                    BaseListFragment.this.refreshLayout.n();
+                    BaseListFragment.this.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetPage();
                 loadData();
             }
