@@ -1,0 +1,56 @@
+package com.almera.dms;
+
+import android.app.Activity;
+
+import com.lzh.nonview.router.module.ActivityRouteRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Every route of the app's table opens its screen through the router, logged in, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoutesTest {
+    @Rule
+    public Backend backend = new Backend();
+    @Rule
+    public Screens screens = new Screens();
+
+    /** The parameters the app's callers always pass to these routes. */
+    private Map<String, String> parameters(String user) {
+        Map<String, String> query = new HashMap<>();
+        query.put("dms://my/message_notify", "?user=" + android.net.Uri.encode(user));
+        query.put("dms://coupon", "?type=add");
+        query.put("dms://image", "?imgUrl=%22a.png%22&imgUrls=%5B%22a.png%22%5D");
+        query.put("dms://modify", "?key=mark&value=x");
+        query.put("dms://web", "?url=" + backend.server.getBaseUrl() + "web/help.html");
+        query.put("dms://almeraCoin/result", "?almeraCoinValue=10&almeraCoinQrCode=Q1");
+        query.put("dms://unionpay/cashOrder/detail", "?order_id=20011&ums_mid=S&posId=null&trans_id=T70001");
+        return query;
+    }
+
+    @Test
+    public void everyRouteStartsItsScreen() throws Exception {
+        Map<String, String> query = parameters(new com.google.gson.Gson().toJson(backend.login("dealer", "123456")));
+        List<String> failed = new ArrayList<>();
+        for (Map.Entry<String, ActivityRouteRule> route : new AppRouteTable().createActivityRouteRules().entrySet()) {
+            try {
+                Activity screen = screens.open(route.getKey() + query.getOrDefault(route.getKey(), ""));
+                if (screen.getClass() != route.getValue().getTarget()) failed.add(route.getKey() + " opened " + screen);
+            } catch (Throwable e) {
+                failed.add(route.getKey() + ": " + e);
+            }
+        }
+        assertEquals(new ArrayList<String>(), failed);
+    }
+}
