@@ -61,7 +61,7 @@ import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity; // staged
 import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity;
-// import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity; // staged
+import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity; // staged
 import com.almera.dms.view.activity.message.MessageBoardDetailActivity;
@@ -165,7 +165,7 @@ public class AppRouteTable implements RouteCreator {
         // Fully qualified class names are used on this line and the share routes below instead of
         // imports; the class referenced is what the rule launches.
         table.put(DmsConstants.accessor.getMessageSystemMessageUrl(), new ActivityRouteRule(com.almera.dms.view.activity.message.SystemMessageActivity.class));
-        // table.put(DmsConstants.accessor.getCouponGoodsSkuUrl(), new ActivityRouteRule(GoodsSkuListActivity.class).addParam("skuIds", -1)); // staged
+        table.put(DmsConstants.accessor.getCouponGoodsSkuUrl(), new ActivityRouteRule(GoodsSkuListActivity.class).addParam("skuIds", -1));
         table.put(DmsConstants.accessor.getCouponBatchGoodsSkuUrl(), new ActivityRouteRule(BatchGoodsSkuActivity.class).addParam("skuIds", -1));
         table.put(DmsConstants.accessor.getMySettingUrl(), new ActivityRouteRule(SettingActivity.class).addParam("user", -1));
         table.put(DmsConstants.accessor.getMyMessageNotifyUrl(), new ActivityRouteRule(MessageNotifyActivity.class).addParam("user", -1));

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.MainActivity;
 import com.almera.dms.view.activity.home.AddPackGoodActivity;
+import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity;
+import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -85,9 +87,14 @@ public class PromotionTest {
     }
 
     private static void menu(View in, String pack, String entry) {
-        View row = find(in, pack);
+        menu(in, pack, R.id.item_pack_menu_view, entry);
+    }
+
+    /** Opens the menu of the row showing this text and clicks the entry. */
+    private static void menu(View in, String text, int menuView, String entry) {
+        View row = find(in, text);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.item_pack_menu_view).performClick();
+        row.findViewById(menuView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
         int position = MainScreenTest.texts(list).indexOf(entry);
@@ -210,19 +217,19 @@ public class PromotionTest {
         clickEntry(hub, "优惠券");
         FragmentsActivity page = screens.start(shadowOf(hub).getNextStartedActivity());
         Backend.await(() -> find(root(page), "满1000") != null);
-        View row = find(root(page), "满1000");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.coupon_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
-        int position = MainScreenTest.texts(list).indexOf("停用");
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        menu(root(page), "满1000", R.id.coupon_menu, "二维码");
+        android.app.Dialog qr = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(qr.isShowing());
+        assertNotNull(find(qr.getWindow().getDecorView(), "保存到相册"));
+        find(qr.getWindow().getDecorView(), "关闭").performClick();
+        assertFalse(qr.isShowing());
+        menu(root(page), "满1000", R.id.coupon_menu, "停用");
         Backend.await(() -> "I".equals(coupon("1").get("coupon_status").getAsString()));
     }
 
     @Test
     public void aCouponIsCheckedBeforeItIsSentAndThenStoredWithItsValues() throws Exception {
-        com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity edit = screens.open("dms://coupon?type=add");
+        CouponDetailActivity edit = screens.open("dms://coupon?type=add");
         edit.findViewById(R.id.save_coupon_detail).findViewById(R.id.button).performClick();
         assertEquals(edit.getString(R.string.edit_plant_without_detail), ShadowToast.getTextOfLatestToast());
         type(input(edit.findViewById(R.id.coupon_facevalue)), "50");
@@ -234,12 +241,59 @@ public class PromotionTest {
         assertEquals("面值、线上券使用条件、数量、每人限领不能填0", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.server.requestCount("save_coupon"));
         type(input(edit.findViewById(R.id.coupon_use_condition)), "500");
+        edit.onActivityResult(1001, Activity.RESULT_OK, chooseSkus(edit, "实木床", "床头柜"));
         edit.findViewById(R.id.save_coupon_detail).findViewById(R.id.button).performClick();
         Backend.await(edit::isFinishing);
         JsonObject saved = coupon("2");
         assertEquals("50", saved.get("discount").getAsString());
         assertEquals("2027-01-20", saved.get("end_date").getAsString());
         assertEquals("V", saved.get("coupon_status").getAsString());
+        assertEquals(2, saved.getAsJsonArray("limit_sku_list").size());
+        assertTrue(saved.getAsJsonArray("limit_sku_list").toString().contains("S1003"));
+
+        FragmentsActivity hub = hub();
+        clickEntry(hub, "优惠券");
+        FragmentsActivity page = screens.start(shadowOf(hub).getNextStartedActivity());
+        Backend.await(() -> find(root(page), "满500") != null);
+        menu(root(page), "满500", R.id.coupon_menu, "编辑");
+        CouponDetailActivity again = screens.start(shadowOf(page).getNextStartedActivity());
+        assertEquals("50", input(again.findViewById(R.id.coupon_facevalue)).getText().toString());
+        again.findViewById(R.id.coupon_goods_sku).performClick();
+        GoodsSkuListActivity skus = screens.start(shadowOf(again).getNextStartedActivity());
+        Backend.await(() -> find(skus.findViewById(R.id.goods_sku_recycler), "床头柜") != null);
+        assertNotNull(find(skus.findViewById(R.id.goods_sku_recycler), "实木床"));
+    }
+
+    /** The coupon's SKU list, opened from the coupon, filled from the picker: its result. */
+    private Intent chooseSkus(CouponDetailActivity edit, String... names) throws Exception {
+        edit.findViewById(R.id.coupon_goods_sku).performClick();
+        GoodsSkuListActivity skus = screens.start(shadowOf(edit).getNextStartedActivity());
+        skus.findViewById(R.id.goods_sku_add).performClick();
+        AddPackGoodActivity picker = screens.start(shadowOf(skus).getNextStartedActivity());
+        Backend.await(() -> find(picker.findViewById(R.id.good_recycler), names[0]) != null);
+        skus.onActivityResult(1000, Activity.RESULT_OK, pick(picker, names));
+        Backend.await(() -> find(skus.findViewById(R.id.goods_sku_recycler), names[names.length - 1]) != null);
+        skus.onBackPressed();
+        return shadowOf(skus).getResultIntent();
+    }
+
+    @Test
+    public void theSkuListDeletesTheRowsTickedInManageModeAndReturnsTheRest() throws Exception {
+        GoodsSkuListActivity skus = screens.open("dms://coupon/goods_sku?skuIds=S1001,S1003");
+        RecyclerView list = skus.findViewById(R.id.goods_sku_recycler);
+        Backend.await(() -> find(list, "实木床") != null);
+        skus.getLoadingHelper().getRightMenu().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = find(list, "实木床");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        skus.findViewById(R.id.goods_sku_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(list, "实木床"));
+        skus.onBackPressed();
+        assertFalse(skus.isFinishing());
+        skus.onBackPressed();
+        assertEquals("S1001", shadowOf(skus).getResultIntent().getStringExtra("skuIds"));
     }
 
     @Test

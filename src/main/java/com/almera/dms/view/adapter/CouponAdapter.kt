@@ -20,12 +20,12 @@ import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.CommonUtils2
-// import com.almera.dms.utils.FileUtils // staged
+import com.almera.dms.utils.FileUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.component.MenuPopup
 import com.almera.dms.view.component.SpanTextView
-// import com.almera.dms.view.component.dialog.ImageFileDialog // staged
+import com.almera.dms.view.component.dialog.ImageFileDialog
 import org.greenrobot.eventbus.EventBus
 import com.lzh.nonview.router.Router
 
@@ -131,19 +131,19 @@ class CouponAdapter(private val activity: BaseActivity, data: List<Coupon>?) : B
     }
 
     private fun showQrDialog(url: String) {
-        // val imageDialogBuilder = ImageFileDialog.ImageFileDialogBuilder(activity) // staged
-        // imageDialogBuilder.setImagePath(url) // staged
-        // imageDialogBuilder.setNegativeButton("关闭", DismissClickListener) // staged
-        // // Saving needs a downloaded file; if the image has not loaded yet the dialog just closes. // staged
-        // imageDialogBuilder.setPositiveButton("保存到相册") { dialogInterface, _ -> // staged
-            // val file = imageDialogBuilder.downloadedFile // staged
-            // if (file != null) { // staged
-                // FileUtils.copyImageToAlbum(file) // staged
-            // } // staged
-            // dialogInterface.dismiss() // staged
-        // } // staged
-        // val imageDialog = imageDialogBuilder.create() // staged
-        // imageDialog.show() // staged
+        val imageDialogBuilder = ImageFileDialog.ImageFileDialogBuilder(activity)
+        imageDialogBuilder.setImagePath(url)
+        imageDialogBuilder.setNegativeButton("关闭", DismissClickListener)
+        // Saving needs a downloaded file; if the image has not loaded yet the dialog just closes.
+        imageDialogBuilder.setPositiveButton("保存到相册") { dialogInterface, _ ->
+            val file = imageDialogBuilder.downloadedFile
+            if (file != null) {
+                FileUtils.copyImageToAlbum(file)
+            }
+            dialogInterface.dismiss()
+        }
+        val imageDialog = imageDialogBuilder.create()
+        imageDialog.show()
     }
 
     private fun showMenu(view: View, coupon: Coupon) {

@@ -71,7 +71,7 @@ public class ImageFileDialog extends Dialog {
                 // Loaded as a File so the cached copy can be handed out through getDownloadedFile.
                 // submit() runs without a view target, so the bitmap is set manually in the
                 // callback.
-                GlideApp.with(MyApp.getInstance()).asFile().load(imagePath).diskCacheStrategy(com.bumptech.glide.load.o.j.c).listener(new RequestListener<File>() {
+                GlideApp.with(MyApp.getInstance()).asFile().load(imagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<File> target, boolean b) {
                         // Returning false lets Glide handle the failure the normal way; the image

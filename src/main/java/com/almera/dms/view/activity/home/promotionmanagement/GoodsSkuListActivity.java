@@ -10,8 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a.a;
-import b.d.a.a.i.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.lzh.nonview.router.Router;
+import com.lzh.nonview.router.route.IActivityRoute;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,9 +46,9 @@ import java.util.Set;
  * press.
  */
 public class GoodsSkuListActivity extends BaseLoadingActivity {
-  @BindView RecyclerView mGoodsSkuRecycler;
-  @BindView TextView mGoodsSkuAdd;
-  @BindView TextView mGoodsSkuDel;
+  @BindView(R.id.goods_sku_recycler) RecyclerView mGoodsSkuRecycler;
+  @BindView(R.id.goods_sku_add) TextView mGoodsSkuAdd;
+  @BindView(R.id.goods_sku_del) TextView mGoodsSkuDel;
   @Arg String skuIds;
   /**
    * This is rebuilt from skuIds on every reload. Its size is sent as a request parameter, and
@@ -75,7 +76,7 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
     mGoodsSkuDel.setText("批量新增");
     mGoodsSkuAdd.setVisibility(View.VISIBLE);
     skuAdapter.setShowCheck(false);
-    getLoadingHelper().getTitleBar().setTitle("管理");
+    getLoadingHelper().getRightMenu().setTitle("管理");
     mGoodsSkuDel.setTextColor(Color.WHITE);
     mGoodsSkuDel.setOnClickListener(selectSkuListener);
     mGoodsSkuDel.setBackgroundResource(R.drawable.shape_corner10_solid2889ff);
@@ -115,10 +116,10 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
     @Override
     public void onClick(View v) {
       // The current ids go into the query string, so an empty skuIds sends an empty parameter.
-      a.a(DmsConstants.accessor.getBatchAddSkuUrl() + "?skuIds=" + GoodsSkuListActivity.this.skuIds)
-          .b()
-          .a(1001)
-          .c(GoodsSkuListActivity.this);
+      Router.create(DmsConstants.accessor.getCouponBatchGoodsSkuUrl() + "?skuIds=" + GoodsSkuListActivity.this.skuIds)
+          .getActivityRoute()
+          .requestCode(1001)
+          .open(GoodsSkuListActivity.this);
     }
   };
 
@@ -128,7 +129,7 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
    */
   private void showManageState() {
     skuAdapter.setShowCheck(true);
-    getLoadingHelper().getTitleBar().setTitle("完成");
+    getLoadingHelper().getRightMenu().setTitle("完成");
     mGoodsSkuAdd.setVisibility(View.GONE);
     mGoodsSkuDel.setText("删除");
     mGoodsSkuDel.setTextColor(this.getResources().getColor(R.color.c232a35));
@@ -148,9 +149,9 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
   }
 
   @Override
-  protected void initTitle() {
+  protected void onLoadingLayoutReady() {
     getLoadingHelper()
-        .setTitleWithMenu(
+        .setRightText(
             "限定使用SKU商品",
             "管理",
             new TitleBar.OnMenuClickListener() {
@@ -202,16 +203,16 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
                 skuList.add(wrapper.getData());
               }
 
-              bundle.putString(DmsConstants.accessor.getSkuListKey(), CommonUtils2.toJsonList(skuList));
+              bundle.putString(DmsConstants.accessor.getSelectSkusKey(), CommonUtils2.toJsonList(skuList));
             }
 
             bundle.putString(DmsConstants.accessor.getNeedReturnKey(), "1");
-            bundle.putString(DmsConstants.accessor.getTitleKey(), "选择SKU商品");
-            ((f_2) a.a(DmsConstants.accessor.getSelectSkuUrl())
-                .b()
-                .b(bundle))
-                .a(requestCode)
-                .c(GoodsSkuListActivity.this);
+            bundle.putString(DmsConstants.accessor.getExtraTitleKey(), "选择SKU商品");
+            ((IActivityRoute) Router.create(DmsConstants.accessor.getPackGoodAddUrl())
+                .getActivityRoute()
+                .addExtras(bundle))
+                .requestCode(requestCode)
+                .open(GoodsSkuListActivity.this);
           }
         });
     mGoodsSkuDel.setOnClickListener(selectSkuListener);
@@ -235,8 +236,8 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
     // Cancelled results and results without data leave the list unchanged.
     if (resultCode != RESULT_OK || intent == null) return;
     if (requestCode == this.requestCode) {
-      String json = intent.getStringExtra(DmsConstants.accessor.getSkuListKey());
-      Type listType = new b.c.a.x.a<List<SKU>>() {}.e();
+      String json = intent.getStringExtra(DmsConstants.accessor.getSelectSkusKey());
+      Type listType = new TypeToken<List<SKU>>() {}.getType();
       List<SKU> result = CommonUtils2.fromJsonList(json, listType);
       List<String> newIds = new ArrayList<>();
       // An empty pick clears every SKU.
