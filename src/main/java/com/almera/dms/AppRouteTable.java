@@ -23,7 +23,7 @@ import com.almera.dms.view.activity.customer.CustomerDetailActivity;
 import com.almera.dms.view.activity.home.AddPackGoodActivity;
 import com.almera.dms.view.activity.home.CashOrderDetailActivity;
 import com.almera.dms.view.activity.home.CashUnionPayDetailActivity;
-// import com.almera.dms.view.activity.home.ContentDetailRankActivity; // staged
+import com.almera.dms.view.activity.home.ContentDetailRankActivity;
 import com.almera.dms.view.activity.home.GoodModifyActivity;
 import com.almera.dms.view.activity.home.AlmeraCashTransactionDetailActivity;
 import com.almera.dms.view.activity.home.AlmeraCashTransactionListActivity;
@@ -32,7 +32,7 @@ import com.almera.dms.view.activity.home.AlmeraCoinResultActivity;
 // import com.almera.dms.view.activity.home.MaterialLibraryActivity; // staged
 // import com.almera.dms.view.activity.home.MaterialLibraryShowPicActivity; // staged
 import com.almera.dms.view.activity.home.PaymentDetailActivity;
-// import com.almera.dms.view.activity.home.RankActivity; // staged
+import com.almera.dms.view.activity.home.RankActivity;
 import com.almera.dms.view.activity.home.ReturnGoodDetailActivity;
 import com.almera.dms.view.activity.home.ReturnGoodHandleActivity;
 import com.almera.dms.view.activity.home.ReturnGoodHistoryActivity;
@@ -156,9 +156,9 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getBargainDetailUrl(), new ActivityRouteRule(BargainDetailActivity.class).addParam("bargain", -1).addParam("type", -1)); // staged
         // table.put(DmsConstants.accessor.getPinTuanDetailUrl(), new ActivityRouteRule(PinTuanDetailActivity.class).addParam("pinTuan", -1).addParam("type", -1)); // staged
         table.put(DmsConstants.accessor.getReturnPaymentDetailUrl(), new ActivityRouteRule(PaymentDetailActivity.class).addParam("returnId", -1).addParam("orderId", -1));
-        // table.put(DmsConstants.accessor.getHomeRankUrl(), new ActivityRouteRule(RankActivity.class).addParam("rankType", -1)); // staged
+        table.put(DmsConstants.accessor.getHomeRankUrl(), new ActivityRouteRule(RankActivity.class).addParam("rankType", -1));
         // table.put(DmsConstants.accessor.getHomeFissionUrl(), new ActivityRouteRule(ShareFissionActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getHomeContentRankDetailUrl(), new ActivityRouteRule(ContentDetailRankActivity.class).addParam("beginTime", -1).addParam("endTime", -1).addParam("name", -1).addParam("content", -1).addParam("type", -1)); // staged
+        table.put(DmsConstants.accessor.getHomeContentRankDetailUrl(), new ActivityRouteRule(ContentDetailRankActivity.class).addParam("beginTime", -1).addParam("endTime", -1).addParam("name", -1).addParam("content", -1).addParam("type", -1));
         table.put(DmsConstants.accessor.getFeedbackUrl(), new ActivityRouteRule(FeedbackActivity.class));
         table.put(DmsConstants.accessor.getMycardUrl(), new ActivityRouteRule(MyCardActivity.class));
         table.put(DmsConstants.accessor.getModifyUrl(), new ActivityRouteRule(ModifyActivity.class).addParam("key", -1).addParam("value", -1).addParam("imageUrl", -1));

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -495,6 +496,23 @@ public final class NavigationUtils {
     public static void showSoftInput(Activity activity, View view) {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * Sets a view's size in dp on its current layout params; a negative value is taken as it is
+     * (-1 match parent, -2 wrap content).
+     */
+    public static void setViewSize(View view, float widthDp, float heightDp) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        int width = widthDp < 0 ? (int) widthDp : DisplayUtils.dpToPxFloat(widthDp);
+        int height = heightDp < 0 ? (int) heightDp : DisplayUtils.dpToPxFloat(heightDp);
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(width, height);
+        } else {
+            params.width = width;
+            params.height = height;
+        }
+        view.setLayoutParams(params);
     }
 
     public static boolean isNetworkConnected(Context context) {

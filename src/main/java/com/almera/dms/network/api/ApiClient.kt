@@ -6,6 +6,8 @@ import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
 import com.almera.dms.model.response.Bill
+import com.almera.dms.model.response.HomeStat
+import com.almera.dms.model.response.ShareRankList
 import com.almera.dms.model.response.AlmeraCoinList
 import com.almera.dms.model.response.CashOrderDetail
 import com.almera.dms.model.response.CashOrderList
@@ -423,6 +425,27 @@ class ApiClient private constructor() {
     /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
     fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
         send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
+
+    // operation reports
+    /** list_share_view_rank.php: the guides by the views of their shares in the range (yyyy-MM-dd, empty: the server's default). */
+    fun getShareRankByDate(subscriber: Subscriber<in ShareRankList>, beginTime: String?, endTime: String?): Subscription =
+        send(subscriber, checked(api.listShareViewRank(beginTime, endTime)))
+
+    /** list_content_view_rank.php: the shared contents by their valid views in the range, a page, with the totals. */
+    fun getShareRankByPeriod(subscriber: Subscriber<in ShareRankList>, beginTime: String?, endTime: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listContentViewRank(beginTime, endTime, page)))
+
+    /** list_enrollment_rank.php: the guides by the enrolments they brought to a campaign (empty id: the first), with the campaigns to choose. */
+    fun getShareRankList(subscriber: Subscriber<in ShareRankList>, enrollmentId: String?): Subscription =
+        send(subscriber, checked(api.listEnrollmentRank(enrollmentId)))
+
+    /** list_admin_share_view_rank.php: the guides who shared one content (content, type) in the range. */
+    fun getShareRank(subscriber: Subscriber<in ShareRankList>, beginTime: String?, endTime: String?, content: String?, type: String?): Subscription =
+        send(subscriber, checked(api.listAdminShareViewRank(beginTime, endTime, content, type)))
+
+    /** home_stat.php: the shop's figures (flows of today, yesterday, the month; the weekly statistics). */
+    fun getHomeStat(subscriber: Subscriber<in HomeStat>): Subscription =
+        send(subscriber, checked(api.getHomeStat()))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -74,7 +74,7 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // startActivity(new Intent(getActivity(), StatisticsActivity.class)); // staged
+                startActivity(new Intent(getActivity(), StatisticsActivity.class));
             }
         });
     }

@@ -23,10 +23,10 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.CommonUtils;
+import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DateUtil;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
-import com.almera.dms.utils.NumberUtils;
 import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.adapter.ShareContentAdapter;
 import com.almera.dms.view.adapter.ShareRankAdapter;
@@ -96,9 +96,9 @@ public class RankActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      */
     private void addDateIntervalHeader() {
         mDateInterval = new DateIntervalView(this);
-        mDateInterval.setOnSelectedDateListener(new DateIntervalView.OnSelectedDateListener() {
+        mDateInterval.setOnSelectedDateListener(new DateIntervalView.OnDateRangeSelectedListener() {
             @Override
-            public void onSelectedDate(Calendar begin, Calendar end) {
+            public void onDateRangeSelected(Calendar begin, Calendar end) {
                 mBeginTime = begin;
                 mEndTime = end;
                 onRefresh();
@@ -144,9 +144,9 @@ public class RankActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dimens.toPx(50));
                 mRankFilter = new RankFilterView(this);
-                mRankFilter.setOnSelectedListener(new RankFilterView.OnSelectedListener() {
+                mRankFilter.setOnSelectedListener(new RankFilterView.OnOptionSelectedListener() {
                     @Override
-                    public void onSelected(Category.Option option) {
+                    public void onOptionSelected(Category.Option option) {
                         // A filter change reloads without resetting the page.
                         onActivityResultOk();
                     }
@@ -349,7 +349,7 @@ public class RankActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                             mContentRankClickTotal.setText(rankList.total.valid_view_num);
                             // Percentage is clicks divided by shares, times 100; for example 30
                             // clicks over 120 shares shows 25%.
-                            mContentRankPercentTotal.setText(NumberUtils.formatPrice(NumberUtils.divideDecimalStrings(rankList.total.valid_view_num, rankList.total.share_num) * 100) + "%");
+                            mContentRankPercentTotal.setText(CommonUtils2.formatPrice(CommonUtils2.divideDecimalStrings(rankList.total.valid_view_num, rankList.total.share_num) * 100) + "%");
 
                             updateEmptyState(rankList.rank_list);
                         } else {
