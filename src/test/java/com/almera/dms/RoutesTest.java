@@ -36,6 +36,7 @@ public class RoutesTest {
         query.put("dms://web", "?url=" + backend.server.getBaseUrl() + "web/help.html");
         query.put("dms://almeraCoin/result", "?almeraCoinValue=10&almeraCoinQrCode=Q1");
         query.put("dms://unionpay/cashOrder/detail", "?order_id=20011&ums_mid=S&posId=null&trans_id=T70001");
+        query.put("dms://home/rank", "?rankType=share");
         return query;
     }
 
