@@ -22,6 +22,13 @@
  *   withdrawal adds an O line.
  * get_bank.php(pay_account): {account, bank} — the bank whose seed distribution_bank_bins[] {prefix, bank} starts
  *   the 16–19 digit card number; other numbers are refused.
+ * send_vcode.php(phone, sign (not checked), is_voice): "sends" a new 6-digit code to an 11-digit phone: it is stored
+ *   in sms_sent[] {phone, code, is_voice} (what the phone would receive); other phones are refused.
+ * get_distributor_info.php(): {distributor} — the session user's record (with its idcard_* and approve_remark).
+ * save_distributor_info.php(name, phone, code, idcard_no, idcard_front_pic, idcard_back_pic): the last code sent to
+ *   the phone must match (it is used up); name, phone and idcard_no are needed, and both photos unless the record was
+ *   refused (D), which keeps its photos. The stand-in does the review at once: the record becomes verified (P),
+ *   approve_remark cleared. A verified record is refused.
  */
 package com.almera.dms.stub;
 
@@ -50,6 +57,9 @@ final class DistributionEndpoints {
         server.endpoint("commission_withdraw", d::withdraw);
         server.endpoint("list_distributor_reward_log", (p, s) -> d.rewardLog(p, s));
         server.endpoint("get_bank", (p, s) -> d.bank(Replies.param(p, "pay_account")));
+        server.endpoint("send_vcode", (p, s) -> d.sendCode(p));
+        server.endpoint("get_distributor_info", (p, s) -> d.distributorInfo(s));
+        server.endpoint("save_distributor_info", d::saveDistributorInfo);
     }
 
     /** The session user's distributor record, created unverified on first use. */
@@ -196,5 +206,69 @@ final class DistributionEndpoints {
             }
         }
         return Replies.page(items, p, "trans", PAGE_SIZE);
+    }
+
+    private JsonObject sendCode(Map<String, String> p) {
+        String phone = Replies.param(p, "phone");
+        if (phone == null || !phone.matches("\\d{11}")) {
+            return Replies.refuse("手机号码格式不正确");
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("code", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000)));
+        sms.addProperty("is_voice", Replies.param(p, "is_voice"));
+        JsonArray sent = Replies.array(server.state(), "sms_sent");
+        sent.add(sms);
+        server.state().add("sms_sent", sent);
+        return Replies.ok("验证码已发送");
+    }
+
+    private JsonObject distributorInfo(Session s) {
+        JsonObject o = Replies.ok("");
+        JsonObject distributor = distributor(s).deepCopy();
+        for (String k : new String[]{"recommend", "banks", "withdrawals", "reward_log"}) {
+            distributor.remove(k);
+        }
+        o.add("distributor", distributor);
+        return o;
+    }
+
+    private JsonObject saveDistributorInfo(Map<String, String> p, Session s) {
+        JsonObject d = distributor(s);
+        String status = Replies.str(d, "status");
+        if ("P".equals(status)) {
+            return Replies.refuse("已认证，信息不可修改");
+        }
+        String phone = Replies.param(p, "phone");
+        String code = Replies.param(p, "code");
+        JsonArray sent = Replies.array(server.state(), "sms_sent");
+        JsonObject last = null;
+        for (JsonElement e : sent) {
+            if (Replies.str(e.getAsJsonObject(), "phone").equals(phone)) {
+                last = e.getAsJsonObject();
+            }
+        }
+        if (code == null || last == null || !code.equals(Replies.str(last, "code"))) {
+            return Replies.refuse("验证码错误");
+        }
+        String[] keys = {"name", "phone", "idcard_no", "idcard_front_pic", "idcard_back_pic"};
+        for (String k : keys) {
+            String v = Replies.param(p, k);
+            boolean photo = k.startsWith("idcard_") && k.endsWith("_pic");
+            if ((v == null || v.isEmpty()) && !(photo && "D".equals(status))) {
+                return Replies.refuse(photo ? "请上传身份证照片" : "请填写完整的认证信息");
+            }
+        }
+        sent.remove(last);
+        for (String k : keys) {
+            String v = Replies.param(p, k);
+            if (v != null && !v.isEmpty()) {
+                d.addProperty(k, v);
+            }
+        }
+        d.addProperty("status", "P");
+        d.addProperty("status_name", "已认证");
+        d.addProperty("approve_remark", "");
+        return Replies.ok("提交成功");
     }
 }

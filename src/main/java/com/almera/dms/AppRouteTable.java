@@ -48,8 +48,8 @@ import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
 import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
-// import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity; // staged
-// import com.almera.dms.view.activity.home.distribution.TakePhotoActivity; // staged
+import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity;
+import com.almera.dms.view.activity.home.distribution.TakePhotoActivity;
 import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity;
 import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 // import com.almera.dms.view.activity.home.live.LiveActivity; // staged
@@ -104,8 +104,8 @@ public class AppRouteTable implements RouteCreator {
         // Each chained addParam() call registers one parameter name on the rule and returns the rule, so
         // a route accepts exactly the names listed; the names must match the keys the target
         // activity reads.
-        // table.put(DmsConstants.accessor.getDistributionPersonVerifyUrl(), new ActivityRouteRule(DistributionPersonVerifyActivity.class).addParam("distributorStr", -1).addParam("destinationPageUrl", -1).addParam("fromWhere", -1)); // staged
-        // table.put(DmsConstants.accessor.getDistributionTakePhotoCardIdUrl(), new ActivityRouteRule(TakePhotoActivity.class).addParam("isTakeFront", -1)); // staged
+        table.put(DmsConstants.accessor.getDistributionPersonVerifyUrl(), new ActivityRouteRule(DistributionPersonVerifyActivity.class).addParam("distributorStr", -1).addParam("destinationPageUrl", -1).addParam("fromWhere", -1));
+        table.put(DmsConstants.accessor.getDistributionTakePhotoCardIdUrl(), new ActivityRouteRule(TakePhotoActivity.class).addParam("isTakeFront", -1));
         table.put(DmsConstants.accessor.getDistributionCommissionDetailUrl(), new ActivityRouteRule(CommissionDetailActivity.class));
         // mall_id here is snake case while FragmentsActivity below declares mallId; names are
         // matched as written, so the two are different keys.

@@ -12,8 +12,11 @@ import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
 import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
+import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity;
+import com.almera.dms.view.activity.home.distribution.TakePhotoActivity;
 import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity;
 import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,7 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Distribution: the distribution home of the seeded distributor (maker) with its goods to promote and their card menu.
+ * Distribution: the distribution home of the seeded distributor (maker) with its goods to promote and their card menu,
+ * the verification of the unverified one (sales), commission, withdrawals and bank cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -202,5 +207,91 @@ public class DistributionTest {
 
         WithdrawApplyActivity next = open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() + "?commissionAmount=50");
         Backend.await(() -> "建设银行(2233) 最近提现".equals(((android.widget.TextView) next.findViewById(R.id.withdraw_bank_name)).getText().toString()));
+    }
+
+    /** The verification form that the distribution home sends the unverified distributor (sales) to. */
+    private DistributionPersonVerifyActivity verifyForm() throws Exception {
+        backend.login("sales", "123456");
+        DistributionActivity home = open(DmsConstants.accessor.getHomeDistributionUrl());
+        Backend.await(() -> home.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<DistributionPersonVerifyActivity> form = Robolectric.buildActivity(DistributionPersonVerifyActivity.class, next);
+        opened.add(form.setup());
+        return form.get();
+    }
+
+    private String smsCode() {
+        JsonArray sent = backend.server.state().getAsJsonArray("sms_sent");
+        return sent.get(sent.size() - 1).getAsJsonObject().get("code").getAsString();
+    }
+
+    /** Takes one ID photo through the camera screen (Robolectric's camera gives the frame) and hands its result back. */
+    private void takePhoto(DistributionPersonVerifyActivity form, int side) throws Exception {
+        form.findViewById(side).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult take = shadowOf(form).getNextStartedActivityForResult();
+        ActivityController<TakePhotoActivity> camera = Robolectric.buildActivity(TakePhotoActivity.class, take.intent);
+        opened.add(camera.setup());
+        camera.get().findViewById(R.id.take_photo).performClick();
+        java.lang.reflect.Field mCamera = TakePhotoActivity.class.getDeclaredField("mCamera");
+        mCamera.setAccessible(true);
+        android.hardware.Camera.Size size = ((android.hardware.Camera) mCamera.get(camera.get())).getParameters().getPreviewSize();
+        byte[] grey = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(grey, (byte) 128);
+        shadowOf((android.hardware.Camera) mCamera.get(camera.get())).invokePreviewCallback(grey);
+        Backend.await(() -> camera.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());
+        shadowOf(form).receiveResult(take.intent, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowYuvImageJpeg.class)
+    public void anUnverifiedDistributorIsVerifiedThroughTheFormWithItsIdPhotos() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        DistributionPersonVerifyActivity form = verifyForm();
+        type(form, R.id.distribution_person_name, "王专员");
+        type(form, R.id.distribution_person_phone, "13800000002");
+        form.findViewById(R.id.distribution_person_get_code).performClick();
+        Backend.await(() -> backend.server.state().has("sms_sent"));
+        assertFalse(form.findViewById(R.id.distribution_person_get_code).isEnabled());
+        type(form, R.id.distribution_person_code, smsCode());
+        type(form, R.id.distribution_person_card_id, "11010119900307123X");
+        takePhoto(form, R.id.distribution_person_card_back);
+        takePhoto(form, R.id.distribution_person_card_front);
+        form.findViewById(R.id.distribution_person_verify_submit).performClick();
+        Backend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.almera.dms.view.component.dialog.PromptDialog);
+
+        JsonObject sales = com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("distributors"), "user_id", "2");
+        assertEquals("P", sales.get("status").getAsString());
+        assertEquals("11010119900307123X", sales.get("idcard_no").getAsString());
+        assertTrue(sales.get("idcard_back_pic").getAsString().contains("/uploads/"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.isFinishing());
+        DistributionActivity home = open(DmsConstants.accessor.getHomeDistributionUrl());
+        Backend.await(() -> "已认证".equals(home.getToolBarHolder().getRightMenu().getTitle()));
+    }
+
+    @Test
+    public void theFormRefusesAnEmptyNameAWrongIdCardMissingPhotosAndAWrongCode() throws Exception {
+        DistributionPersonVerifyActivity form = verifyForm();
+        android.view.View submit = form.findViewById(R.id.distribution_person_verify_submit);
+        submit.performClick();
+        assertEquals("请填写分销员姓名", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.distribution_person_name, "王专员");
+        type(form, R.id.distribution_person_phone, "13800000002");
+        type(form, R.id.distribution_person_code, "000000");
+        type(form, R.id.distribution_person_card_id, "1101011990030712");
+        submit.performClick();
+        assertEquals("请填写正确的身份证号", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.distribution_person_card_id, "110101199003071234");
+        submit.performClick();
+        assertEquals("请上传身份证国徽面", ShadowToast.getTextOfLatestToast());
+
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("imagePath", "uploads/back.jpg"));
+        form.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("imagePath", "uploads/front.jpg"));
+        submit.performClick();
+        Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("distributors"), "user_id", "2").get("status").getAsString());
     }
 }

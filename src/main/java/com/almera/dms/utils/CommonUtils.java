@@ -29,7 +29,7 @@ public final class CommonUtils {
         return TextUtils.isEmpty(s);
     }
 
-    public static boolean isNotEmpty(String s) {
+    public static boolean isNotEmpty(CharSequence s) {
         return !TextUtils.isEmpty(s);
     }
 
@@ -81,6 +81,27 @@ public final class CommonUtils {
      */
     public static boolean isAlphanumericChinese(CharSequence text) {
         return text.toString().matches("[A-Za-z0-9\\u4e00-\\u9fa5]*");
+    }
+
+    /**
+     * Digits only, at least one (a phone number or an SMS code).
+     */
+    public static boolean isDigits(CharSequence text) {
+        return text.toString().matches("[0-9]+");
+    }
+
+    /**
+     * The form of a resident ID card number: 15 digits, or 17 digits and a digit or X.
+     */
+    public static boolean isIdCard(CharSequence text) {
+        return text.toString().matches("[0-9]{15}|[0-9]{17}[0-9Xx]");
+    }
+
+    /**
+     * Holds a character that is no letter, digit or Chinese character (e.g. a symbol in a name).
+     */
+    public static boolean containsSpecialChar(CharSequence text) {
+        return !isAlphanumericChinese(text);
     }
 
     /**

@@ -151,6 +151,10 @@ public final class NavigationUtils {
         return MyApp.getInstance().getString(R.string.setting_image_base_url);
     }
 
+    public static String getImageBaseUrl() {
+        return getImageHost();
+    }
+
     /**
      * Opens the image browser on url, paging through urls.
      */

@@ -6,6 +6,7 @@ import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
 import com.almera.dms.model.response.Bill
+import com.almera.dms.model.response.GetDistributorInfo
 import com.almera.dms.model.response.AlmeraCoinList
 import com.almera.dms.model.response.CashOrderDetail
 import com.almera.dms.model.response.CashOrderList
@@ -386,6 +387,19 @@ class ApiClient private constructor() {
     fun submitApplication(subscriber: Subscriber<in Boolean>, account: String?, accountName: String?, bank: String?,
                           applyMoney: String?, money: String?, ratio: String?): Subscription =
         send(subscriber, done(api.commissionWithdraw(account, accountName, bank, applyMoney, money, ratio)))
+
+    /** send_vcode.php: sends an SMS code (isVoice "1": a voice call) to the phone. No signing formula is in the app: sign stays absent. */
+    fun changeMobile(subscriber: Subscriber<in Boolean>, phone: String?, isVoice: String?): Subscription =
+        send(subscriber, done(api.sendVcode(phone, null, isVoice)))
+
+    /** get_distributor_info.php: the session user's distributor record with its verification data. */
+    fun getDistributorInfo(subscriber: Subscriber<in GetDistributorInfo>): Subscription =
+        send(subscriber, checked(api.getDistributorInfo()))
+
+    /** save_distributor_info.php: hands in the distributor's verification (name, phone, SMS code, ID card and its photos). */
+    fun submitMakerInfo(subscriber: Subscriber<in Boolean>, name: String?, phone: String?, code: String?, idcardNo: String?,
+                        idcardFrontPic: String?, idcardBackPic: String?): Subscription =
+        send(subscriber, done(api.saveDistributorInfo(name, phone, code, idcardNo, idcardFrontPic, idcardBackPic)))
     // promotions
 
     /** list_preorder.php: the combo packs, a page. */

@@ -252,9 +252,9 @@ class DistributionActivity : BaseLoadingActivity() {
         // The distributor goes to the verify screen as JSON, and fromWhere names this class as the
         // caller.
         val distributorStr = CommonUtils2.toJsonAs(distribution.distributor, Distributor::class.java)
-        // startActivity(Intent(this, DistributionPersonVerifyActivity::class.java) // staged
-                // .putExtra("distributorStr", distributorStr) // staged
-                // .putExtra("fromWhere", DistributionActivity::class.java.canonicalName)) // staged
+        startActivity(Intent(this, DistributionPersonVerifyActivity::class.java)
+                .putExtra("distributorStr", distributorStr)
+                .putExtra("fromWhere", DistributionActivity::class.java.canonicalName))
     }
 
     private fun refreshRightMenu() {

@@ -23,18 +23,18 @@ import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.CommonUtils
+import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
-import com.almera.dms.utils.JsonUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.view.activity.BaseActivity
-import com.almera.dms.view.activity.Maker.MakerActivity
-import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity
-import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity
+// import com.almera.dms.view.activity.Maker.MakerActivity // staged
+// import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity // staged
+// import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity // staged
 import com.almera.dms.view.component.dialog.PromptDialog
 import com.lzh.compiler.parceler.annotation.Arg
 
-import b.c.a.x.a
+import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.activity_distribution_person_verify.*
 import org.greenrobot.eventbus.EventBus
 
@@ -64,10 +64,10 @@ class DistributionPersonVerifyActivity : BaseActivity() {
         // Only non-empty saved paths are loaded. Each path is relative and is prefixed with the
         // image base URL, as in onActivityResult.
         if (frontImagePath.isNotEmpty()) {
-            distribution_person_card_front.setImageUrlWithSize(NavigationUtils.getImageBaseUrl() + frontImagePath, intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
+            distribution_person_card_front.setImageUrlWithSize(NavigationUtils.getImageBaseUrl() + frontImagePath, *intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
         }
         if (backImagePath.isNotEmpty()) {
-            distribution_person_card_back.setImageUrlWithSize(NavigationUtils.getImageBaseUrl() + backImagePath, intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
+            distribution_person_card_back.setImageUrlWithSize(NavigationUtils.getImageBaseUrl() + backImagePath, *intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
         }
     }
 
@@ -100,10 +100,11 @@ class DistributionPersonVerifyActivity : BaseActivity() {
         // The tip text depends on the caller. Callers from DistributionActivity, "notify" or
         // MakerActivity get the bank-card wording, and customer distribution or campaign callers
         // get the WeChat wording. Any other value leaves the layout's default text.
-        if (DistributionActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere || MakerActivity::class.java.canonicalName == fromWhere) {
+        // if (DistributionActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere || MakerActivity::class.java.canonicalName == fromWhere) { // staged
+        if (DistributionActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere) { // until MakerActivity comes in
             distribution_person_tip.text = "说明：认证成功后信息不可修改，佣金提现银行卡账户姓名必须与身份证件姓名一致，请如实填写。"
-        } else if (CustomerDistributionActivity::class.java.canonicalName == fromWhere || MarketingCampaignListActivity::class.java.canonicalName == fromWhere) {
-            distribution_person_tip.text = "说明：认证成功后信息不可修改，提现微信实名认证姓名必须与身份证件姓名一致，请如实填写。"
+        // } else if (CustomerDistributionActivity::class.java.canonicalName == fromWhere || MarketingCampaignListActivity::class.java.canonicalName == fromWhere) { // staged
+            // distribution_person_tip.text = "说明：认证成功后信息不可修改，提现微信实名认证姓名必须与身份证件姓名一致，请如实填写。" // staged
         }
     }
 
@@ -111,7 +112,8 @@ class DistributionPersonVerifyActivity : BaseActivity() {
         // For MakerActivity and "notify" callers, the distributor is fetched from the server
         // instead of being parsed from distributorStr. A "P" status puts the screen into read-only
         // mode before that data arrives.
-        if (MakerActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere) {
+        // if (MakerActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere) { // staged
+        if ("notify" == fromWhere) { // until MakerActivity comes in
             if ("P" == status) {
                 loadingHelper.setTitle("认证信息")
                 distribution_person_name.isEnabled = false
@@ -126,7 +128,7 @@ class DistributionPersonVerifyActivity : BaseActivity() {
             }
             loadDistributorInfo()
         } else {
-            distributor = JsonUtils.fromJson(distributorStr, object : a<Distributor>(){}.e())
+            distributor = CommonUtils2.fromJsonType(distributorStr, object : TypeToken<Distributor>(){}.type)
             // Status "D" shows the existing data and allows resubmitting, "P" shows it read-only
             // with no submit button, and "" allows a fresh submission. Any other status, or a null
             // distributor, leaves submit without a click listener.
@@ -249,8 +251,8 @@ class DistributionPersonVerifyActivity : BaseActivity() {
         distribution_person_name.setSelection(distributor.name.length)
         distribution_person_phone.setText(distributor.phone)
         distribution_person_card_id.setText(distributor.idcard_no)
-        distribution_person_card_back.setImageUrlWithSize(distributor.idcard_back_pic, intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
-        distribution_person_card_front.setImageUrlWithSize(distributor.idcard_front_pic, intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
+        distribution_person_card_back.setImageUrlWithSize(distributor.idcard_back_pic, *intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
+        distribution_person_card_front.setImageUrlWithSize(distributor.idcard_front_pic, *intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
     }
 
     private fun submitVerifyInfo() {
@@ -287,12 +289,12 @@ class DistributionPersonVerifyActivity : BaseActivity() {
                                 if (DistributionActivity::class.java.canonicalName == fromWhere
                                         || "notify" == fromWhere) {
                                     NavigationUtils.openUrl(DmsConstants.accessor.homeDistributionUrl, this@DistributionPersonVerifyActivity)
-                                } else if (CustomerDistributionActivity::class.java.canonicalName == fromWhere) {
-                                    NavigationUtils.openUrl(DmsConstants.accessor.homeCustomerDistributionUrl, this@DistributionPersonVerifyActivity)
-                                } else if (MarketingCampaignListActivity::class.java.canonicalName == fromWhere) {
-                                     NavigationUtils.openUrl(DmsConstants.accessor.marketingCampaignListUrl, this@DistributionPersonVerifyActivity)
-                                } else if (MakerActivity::class.java.canonicalName == fromWhere) {
-                                    NavigationUtils.openUrl(DmsConstants.accessor.markerActivityUrl, this@DistributionPersonVerifyActivity)
+                                // } else if (CustomerDistributionActivity::class.java.canonicalName == fromWhere) { // staged
+                                    // NavigationUtils.openUrl(DmsConstants.accessor.homeCustomerDistributionUrl, this@DistributionPersonVerifyActivity) // staged
+                                // } else if (MarketingCampaignListActivity::class.java.canonicalName == fromWhere) { // staged
+                                     // NavigationUtils.openUrl(DmsConstants.accessor.marketingCampaignListUrl, this@DistributionPersonVerifyActivity) // staged
+                                // } else if (MakerActivity::class.java.canonicalName == fromWhere) { // staged
+                                    // NavigationUtils.openUrl(DmsConstants.accessor.markerActivityUrl, this@DistributionPersonVerifyActivity) // staged
                                 }
                                 finish()
                             }
@@ -311,9 +313,9 @@ class DistributionPersonVerifyActivity : BaseActivity() {
             // The isTakeFront query value and the request code passed here must stay paired with
             // the branches in onActivityResult: 0 with 1 for the back side, 1 with 2 for the front
             // side.
-            b.d.a.a.a.a(DmsConstants.accessor.distributionTakePhotoCardIdUrl + "?isTakeFront=0").b().a(1).c(this@DistributionPersonVerifyActivity)
+            com.lzh.nonview.router.Router.create(DmsConstants.accessor.distributionTakePhotoCardIdUrl + "?isTakeFront=0").getActivityRoute().requestCode(1).open(this@DistributionPersonVerifyActivity)
         } else if (!takeBack) {
-            b.d.a.a.a.a(DmsConstants.accessor.distributionTakePhotoCardIdUrl + "?isTakeFront=1").b().a(2).c(this)
+            com.lzh.nonview.router.Router.create(DmsConstants.accessor.distributionTakePhotoCardIdUrl + "?isTakeFront=1").getActivityRoute().requestCode(2).open(this)
         }
     }
 
@@ -334,13 +336,13 @@ class DistributionPersonVerifyActivity : BaseActivity() {
                 // result fills the back-side path and preview.
                 1 -> {
                     backImagePath = data?.getStringExtra("imagePath").toString()
-                    distribution_person_card_back.setImageUrlWithSize(NavigationUtils.getImageBaseUrl() + backImagePath, intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
+                    distribution_person_card_back.setImageUrlWithSize(NavigationUtils.getImageBaseUrl() + backImagePath, *intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
                 }
                 // Request code 2 pairs with the takeBack == false launch in openIdCardCamera and
                 // fills the front-side path.
                 2 -> {
                     frontImagePath = data?.getStringExtra("imagePath").toString()
-                    distribution_person_card_front.setImageUrlWithSize(NavigationUtils.getImageBaseUrl() + frontImagePath, intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
+                    distribution_person_card_front.setImageUrlWithSize(NavigationUtils.getImageBaseUrl() + frontImagePath, *intArrayOf(DisplayUtils.Dimens.dpToPx(160), DisplayUtils.Dimens.dpToPx(100)))
                 }
             }
         }
