@@ -16,7 +16,7 @@ import com.almera.dms.BR;
 import com.almera.dms.R;
 import com.almera.dms.view.component.BottomButton;
 import com.almera.dms.viewmodel.VerificationCodeViewModel;
-import com.almera.dms.viewmodel.adapter.BindingAdapters;
+import com.almera.dms.viewmodel.binding.BindingAdapters;
 
 /**
  * Binds the verification-code screen to a VerificationCodeViewModel. Each bit of mDirtyFlags marks

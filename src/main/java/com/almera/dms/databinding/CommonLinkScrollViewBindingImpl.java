@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.almera.dms.viewmodel.adapter.BindingAdapters;
+import com.almera.dms.viewmodel.binding.BindingAdapters;
 
 /**
  * Binds three int variables to three views. The flag bits are listed at the end of the class, and

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.almera.dms.BR;
 import com.almera.dms.R;
-import com.almera.dms.viewmodel.adapter.BindingAdapters;
+import com.almera.dms.viewmodel.binding.BindingAdapters;
 import com.almera.dms.viewmodel.live.LiveViewModel;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
-import com.almera.dms.viewmodel.adapter.BindingAdapters;
+import com.almera.dms.viewmodel.binding.BindingAdapters;
 
 /**
  * Row binding with seven plain variables and no observables, so onFieldChange never fires and

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.almera.dms.viewmodel.adapter.BindingAdapters;
+import com.almera.dms.viewmodel.binding.BindingAdapters;
 
 /**
  * Menu binding with four plain variables; no observables, so only the setters mark it dirty.
