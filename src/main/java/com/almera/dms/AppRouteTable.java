@@ -36,7 +36,7 @@ import com.almera.dms.view.activity.home.RankActivity;
 import com.almera.dms.view.activity.home.ReturnGoodDetailActivity;
 import com.almera.dms.view.activity.home.ReturnGoodHandleActivity;
 import com.almera.dms.view.activity.home.ReturnGoodHistoryActivity;
-// import com.almera.dms.view.activity.home.ShareFissionActivity; // staged
+import com.almera.dms.view.activity.home.ShareFissionActivity;
 import com.almera.dms.view.activity.home.VerifyResultActivity;
 import com.almera.dms.view.activity.home.bill.BillDetailActivity;
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity; // staged
@@ -157,7 +157,7 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getPinTuanDetailUrl(), new ActivityRouteRule(PinTuanDetailActivity.class).addParam("pinTuan", -1).addParam("type", -1)); // staged
         table.put(DmsConstants.accessor.getReturnPaymentDetailUrl(), new ActivityRouteRule(PaymentDetailActivity.class).addParam("returnId", -1).addParam("orderId", -1));
         table.put(DmsConstants.accessor.getHomeRankUrl(), new ActivityRouteRule(RankActivity.class).addParam("rankType", -1));
-        // table.put(DmsConstants.accessor.getHomeFissionUrl(), new ActivityRouteRule(ShareFissionActivity.class)); // staged
+        table.put(DmsConstants.accessor.getHomeFissionUrl(), new ActivityRouteRule(ShareFissionActivity.class));
         table.put(DmsConstants.accessor.getHomeContentRankDetailUrl(), new ActivityRouteRule(ContentDetailRankActivity.class).addParam("beginTime", -1).addParam("endTime", -1).addParam("name", -1).addParam("content", -1).addParam("type", -1));
         table.put(DmsConstants.accessor.getFeedbackUrl(), new ActivityRouteRule(FeedbackActivity.class));
         table.put(DmsConstants.accessor.getMycardUrl(), new ActivityRouteRule(MyCardActivity.class));

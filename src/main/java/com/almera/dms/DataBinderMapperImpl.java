@@ -20,15 +20,15 @@ import androidx.databinding.ViewDataBinding;
 // import com.almera.dms.databinding.ActivityLiveStatusBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityMarketingCampaignExamineDetailBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityMaterialLibraryBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityShareFissionBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityShareFissionContentItemBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityShareFissionFooterIndicateBindingImpl; // staged
+import com.almera.dms.databinding.ActivityShareFissionBindingImpl;
+import com.almera.dms.databinding.ActivityShareFissionContentItemBindingImpl;
+import com.almera.dms.databinding.ActivityShareFissionFooterIndicateBindingImpl;
 // import com.almera.dms.databinding.ActivitySharePoster2BindingImpl; // staged
 // import com.almera.dms.databinding.ActivityVerificationCodeBindingImpl; // staged
-// import com.almera.dms.databinding.CommonLinkScrollViewBindingImpl; // staged
+import com.almera.dms.databinding.CommonLinkScrollViewBindingImpl;
 // import com.almera.dms.databinding.DialogLiveBeautyChangeBindingImpl; // staged
 // import com.almera.dms.databinding.FragmentMaterialLibraryBindingImpl; // staged
-// import com.almera.dms.databinding.LayoutListEmptyBindingImpl; // staged
+import com.almera.dms.databinding.LayoutListEmptyBindingImpl;
 // import com.almera.dms.databinding.LayoutPackDetailItemBindingImpl; // staged
 // import com.almera.dms.databinding.LayoutProgressWithDotBindingImpl; // staged
 // import com.almera.dms.databinding.PopupLiveImportProductsBindingImpl; // staged
@@ -97,12 +97,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_status, LAYOUT_ACTIVITYLIVESTATUS); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_marketing_campaign_examine_detail, LAYOUT_ACTIVITYMARKETINGCAMPAIGNEXAMINEDETAIL); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_material_library, LAYOUT_ACTIVITYMATERIALLIBRARY); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission, LAYOUT_ACTIVITYSHAREFISSION); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_content_item, LAYOUT_ACTIVITYSHAREFISSIONCONTENTITEM); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_footer_indicate, LAYOUT_ACTIVITYSHAREFISSIONFOOTERINDICATE); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission, LAYOUT_ACTIVITYSHAREFISSION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_content_item, LAYOUT_ACTIVITYSHAREFISSIONCONTENTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_footer_indicate, LAYOUT_ACTIVITYSHAREFISSIONFOOTERINDICATE);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_poster2, LAYOUT_ACTIVITYSHAREPOSTER2); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verification_code, LAYOUT_ACTIVITYVERIFICATIONCODE); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_link_scroll_view, LAYOUT_COMMONLINKSCROLLVIEW); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_link_scroll_view, LAYOUT_COMMONLINKSCROLLVIEW);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_live_beauty_change, LAYOUT_DIALOGLIVEBEAUTYCHANGE); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_material_library, LAYOUT_FRAGMENTMATERIALLIBRARY); // staged
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_list_empty, LAYOUT_LAYOUTLISTEMPTY);
@@ -206,19 +206,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYSHAREFISSION: {
                     if ("layout/activity_share_fission_0".equals(tag)) {
-                        // return new ActivityShareFissionBindingImpl(component, view); // staged
+                        return new ActivityShareFissionBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_share_fission is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSHAREFISSIONCONTENTITEM: {
                     if ("layout/activity_share_fission_content_item_0".equals(tag)) {
-                        // return new ActivityShareFissionContentItemBindingImpl(component, view); // staged
+                        return new ActivityShareFissionContentItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_share_fission_content_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSHAREFISSIONFOOTERINDICATE: {
                     if ("layout/activity_share_fission_footer_indicate_0".equals(tag)) {
-                        // return new ActivityShareFissionFooterIndicateBindingImpl(component, view); // staged
+                        return new ActivityShareFissionFooterIndicateBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_share_fission_footer_indicate is invalid. Received: " + tag);
                 }
@@ -236,7 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_COMMONLINKSCROLLVIEW: {
                     if ("layout/common_link_scroll_view_0".equals(tag)) {
-                        // return new CommonLinkScrollViewBindingImpl(component, view); // staged
+                        return new CommonLinkScrollViewBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for common_link_scroll_view is invalid. Received: " + tag);
                 }
@@ -254,7 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTLISTEMPTY: {
                     if ("layout/layout_list_empty_0".equals(tag)) {
-                        // return new LayoutListEmptyBindingImpl(component, view); // staged
+                        return new LayoutListEmptyBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_list_empty is invalid. Received: " + tag);
                 }
@@ -435,12 +435,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // sKeys.put("layout/activity_live_status_0", R.layout.activity_live_status); // staged
             // sKeys.put("layout/activity_marketing_campaign_examine_detail_0", R.layout.activity_marketing_campaign_examine_detail); // staged
             // sKeys.put("layout/activity_material_library_0", R.layout.activity_material_library); // staged
-            // sKeys.put("layout/activity_share_fission_0", R.layout.activity_share_fission); // staged
-            // sKeys.put("layout/activity_share_fission_content_item_0", R.layout.activity_share_fission_content_item); // staged
-            // sKeys.put("layout/activity_share_fission_footer_indicate_0", R.layout.activity_share_fission_footer_indicate); // staged
+            sKeys.put("layout/activity_share_fission_0", R.layout.activity_share_fission);
+            sKeys.put("layout/activity_share_fission_content_item_0", R.layout.activity_share_fission_content_item);
+            sKeys.put("layout/activity_share_fission_footer_indicate_0", R.layout.activity_share_fission_footer_indicate);
             // sKeys.put("layout/activity_share_poster2_0", R.layout.activity_share_poster2); // staged
             // sKeys.put("layout/activity_verification_code_0", R.layout.activity_verification_code); // staged
-            // sKeys.put("layout/common_link_scroll_view_0", R.layout.common_link_scroll_view); // staged
+            sKeys.put("layout/common_link_scroll_view_0", R.layout.common_link_scroll_view);
             // sKeys.put("layout/dialog_live_beauty_change_0", R.layout.dialog_live_beauty_change); // staged
             // sKeys.put("layout/fragment_material_library_0", R.layout.fragment_material_library); // staged
             sKeys.put("layout/layout_list_empty_0", R.layout.layout_list_empty);

@@ -5,11 +5,13 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almera.dms.model.response.ShareFissionList;
 import com.almera.dms.model.response.ShareRankList;
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.MainActivity;
@@ -17,6 +19,7 @@ import com.almera.dms.view.activity.home.ContentDetailRankActivity;
 import com.almera.dms.view.activity.home.RankActivity;
 import com.almera.dms.view.activity.home.StatisticsActivity;
 import com.almera.dms.view.component.RankFilterView;
+import com.almera.dms.view.component.datepicker.MonthView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
@@ -39,8 +42,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Operation reports: the menu, the share, enrolment and content rankings with the content's guides, and the shop
- * statistics of the home header.
+ * Operation reports: the menu, the share, enrolment and content rankings with the content's guides, the share
+ * fission list with its filters and dates, and the shop statistics of the home header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -151,5 +154,55 @@ public class OperationTest {
         assertEquals(Arrays.asList("店铺流量", "今日: 4", "昨日: 2"), texts.subList(texts.indexOf("店铺流量"), texts.indexOf("店铺流量") + 3));
         assertEquals(Arrays.asList("商品访问量", "今日: 3", "昨日: 1"), texts.subList(texts.indexOf("商品访问量"), texts.indexOf("商品访问量") + 3));
         assertNotNull(find(root(statistics), "相比上周指本周合计与上周合计的变化"));
+    }
+
+    private static List<String> fissionRows(Activity fission) {
+        List<String> out = new ArrayList<>();
+        RecyclerView names = MainScreenTest.all(root(fission), RecyclerView.class, new ArrayList<>()).get(1);
+        for (Object row : ((BaseQuickAdapter<?, ?>) names.getAdapter()).getData()) {
+            ShareFissionList.ShareListItem item = (ShareFissionList.ShareListItem) row;
+            out.add(item.getName() + " " + item.getContent() + " " + item.getShare_pv() + "/" + item.getFission_num());
+        }
+        return out;
+    }
+
+    private static void awaitFission(Activity fission, String... rows) throws InterruptedException {
+        Backend.await(() -> fissionRows(fission).equals(Arrays.asList(rows)));
+    }
+
+    @Test
+    public void theFissionListFollowsOnlyMineAndTheType() throws Exception {
+        Activity fission = screens.open("dms://home/fission");
+        // by re-shares, then views; the default range ends yesterday
+        awaitFission(fission, "王专员 真皮沙发 4/1", "王专员 客厅搭配指南 2/1", "张经理 真皮沙发 2/0", "赵分销 双12海报 1/0");
+        find(root(fission), "只看我的").performClick();
+        awaitFission(fission, "张经理 真皮沙发 2/0");
+        find(root(fission), "只看我的").performClick();
+        awaitFission(fission, "王专员 真皮沙发 4/1", "王专员 客厅搭配指南 2/1", "张经理 真皮沙发 2/0", "赵分销 双12海报 1/0");
+
+        find(root(fission), "全部类别").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "文章").performClick();
+        awaitFission(fission, "王专员 客厅搭配指南 2/1");
+    }
+
+    @Test
+    public void aPickedBeginDateCountsFromItToToday() throws Exception {
+        Activity fission = screens.open("dms://home/fission");
+        awaitFission(fission, "王专员 真皮沙发 4/1", "王专员 客厅搭配指南 2/1", "张经理 真皮沙发 2/0", "赵分销 双12海报 1/0");
+        find(root(fission), "近30天").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "时间筛选").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View dates = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup months = dates.findViewById(R.id.date_picker_horizontal_viewpager);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        // a tap on yesterday's cell
+        ((MonthView) months.getChildAt(0)).getOnChooseDayListener().onDayChosen(yesterday, 0);
+        find(dates, "确定").performClick();
+        // since yesterday: the article share and its two re-shares (one made today), the others are older
+        awaitFission(fission, "王专员 客厅搭配指南 2/2");
+        assertNotNull(find(root(fission), new java.text.SimpleDateFormat("MM-dd").format(yesterday.getTime()) + "之后"));
     }
 }

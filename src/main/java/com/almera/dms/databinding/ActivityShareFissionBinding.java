@@ -22,7 +22,7 @@ public abstract class ActivityShareFissionBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final LinkedScrollView scrollView;
+  public final LinkedScrollView shareFissionLinkedScrollView;
 
   @NonNull
   public final CheckBox checkBox;
@@ -32,14 +32,14 @@ public abstract class ActivityShareFissionBinding extends ViewDataBinding {
 
   protected ActivityShareFissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LayoutListEmptyBinding layoutEmpty, HomeFilterView filterView,
-      SmartRefreshLayout refreshLayout, LinkedScrollView scrollView, CheckBox checkBox,
+      SmartRefreshLayout refreshLayout, LinkedScrollView shareFissionLinkedScrollView, CheckBox checkBox,
       BarPercentView progressView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutEmpty = layoutEmpty;
     setContainedBinding(this.layoutEmpty);
     this.filterView = filterView;
     this.refreshLayout = refreshLayout;
-    this.scrollView = scrollView;
+    this.shareFissionLinkedScrollView = shareFissionLinkedScrollView;
     this.checkBox = checkBox;
     this.progressView = progressView;
   }

@@ -26,6 +26,20 @@ public final class DateUtil {
     }
 
     /**
+     * A calendar's day as yyyy-MM-dd; no calendar gives "".
+     */
+    public static String formatYmdCalendar(Calendar calendar) {
+        return calendar == null ? "" : formatYmdMillis(calendar.getTimeInMillis());
+    }
+
+    /**
+     * A calendar's day as MM-dd, the short form of a range.
+     */
+    public static String formatMonthDay(Calendar calendar) {
+        return new SimpleDateFormat("MM-dd", Locale.CHINA).format(calendar.getTime());
+    }
+
+    /**
      * A yyyy-MM-dd date as a Calendar at its midnight; an empty or unreadable text gives today.
      */
     public static Calendar parseDate(String date) {

@@ -1,5 +1,6 @@
 package com.almera.dms.utils
 
+import android.content.Context
 import com.almera.dms.MyApp
 
 /**
@@ -30,6 +31,8 @@ object DisplayUtils {
 
     fun sp(sp: Float): Float = sp * MyApp.getInstance().resources.displayMetrics.scaledDensity
 
+    fun spToPx(sp: Float): Float = sp(sp)
+
     @JvmStatic
     fun dp2px(dp: Int): Int = toPx(dp)
 
@@ -47,4 +50,10 @@ object DisplayUtils {
 
     @JvmStatic
     fun screenWidth(): Int = getScreenWidth()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getAppContext(): Context = MyApp.getInstance()
 }

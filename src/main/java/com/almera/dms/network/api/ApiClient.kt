@@ -8,6 +8,7 @@ import com.almera.dms.api.SessionCookieInterceptor
 import com.almera.dms.model.response.Bill
 import com.almera.dms.model.response.HomeStat
 import com.almera.dms.model.response.ShareRankList
+import com.almera.dms.model.response.ShareFissionList
 import com.almera.dms.model.response.AlmeraCoinList
 import com.almera.dms.model.response.CashOrderDetail
 import com.almera.dms.model.response.CashOrderList
@@ -446,6 +447,10 @@ class ApiClient private constructor() {
     /** home_stat.php: the shop's figures (flows of today, yesterday, the month; the weekly statistics). */
     fun getHomeStat(subscriber: Subscriber<in HomeStat>): Subscription =
         send(subscriber, checked(api.getHomeStat()))
+
+    /** list_share_fission.php: the guides' shares with their views and re-shares, by the filters (page_num, begin_time "start,end", only_self, content_type). */
+    fun getShareFissionList(subscriber: Subscriber<in ShareFissionList>, filterParams: Map<String, String>): Subscription =
+        send(subscriber, checked(api.listShareFission(filterParams)))
 
     companion object {
         @get:JvmName("instanceValue")

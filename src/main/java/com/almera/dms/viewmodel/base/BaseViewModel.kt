@@ -17,8 +17,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
     private val messages = MutableLiveData<String>()
-    private var page: Int = 1
-    private var totalPages: Int = 0
+    var page: Int = 1
+        private set
+    var totalPages: Int = 0
 
     /**
      * Calling getActivity() before setActivity() throws UninitializedPropertyAccessException.
@@ -32,8 +33,6 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         subscriptions.add(subscription)
     }
 
-    fun getPage() = page
-
     fun getMessages() = messages
 
     /**
@@ -42,9 +41,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      */
     fun hasMorePages() = page <= totalPages
 
-    fun getActivity() = mActivity
-
-    fun getTotalPages() = totalPages
+    val activity: BaseActivity
+        get() = mActivity
 
     fun nextPage() {
         page++
@@ -58,10 +56,6 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     fun setActivity(activity: BaseActivity) {
         this.mActivity = activity
-    }
-
-    fun setTotalPages(totalPages: Int) {
-        this.totalPages = totalPages
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

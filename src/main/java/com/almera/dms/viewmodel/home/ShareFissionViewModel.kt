@@ -104,7 +104,7 @@ class ShareFissionViewModel(application: Application) : BaseViewModel(applicatio
         // The page number is written into the shared map on every request, so it always reflects
         // the current page.
         filterParams["page_num"] =page.toString()
-        val subscription = ApiClient.getInstance().getShareFissionList(ProgressSubscriber(activity.getContext(),
+        val subscription = ApiClient.getInstance().getShareFissionList(ProgressSubscriber(activity.loadingDialog,
                 object : BaseErrorSubscriber<ShareFissionList>(activity) {
                     override fun onNext(data: ShareFissionList?) {
                         totalPages = data?.total_page!!
@@ -232,25 +232,25 @@ class ShareFissionViewModel(application: Application) : BaseViewModel(applicatio
     companion object {
         // 各个模块的宽度
         private val screenWidth: Int
-        val gapWidth: Int
+        val indicatePaddingStart: Int
         private var cellWidth: Int
-        var cellSpacedWidth: Int
+        var indicateWidth: Int
             private set
-        var narrowCellWidth: Int
+        var typeWidth: Int
             private set
-        var wideCellWidth: Int
+        var contentWidth: Int
             private set
-        var edgeWidth: Int
+        var countWidth: Int
             private set
 
         init {
             screenWidth = DisplayUtils.getScreenWidth(DisplayUtils.getAppContext())
-            gapWidth = (screenWidth * 0.0426).toInt()
+            indicatePaddingStart = (screenWidth * 0.0426).toInt()
             cellWidth = (screenWidth * 0.284).toInt()
-            cellSpacedWidth = cellWidth + gapWidth
-            narrowCellWidth = (screenWidth * 0.0684).toInt()
-            wideCellWidth = (screenWidth * 0.377).toInt()
-            edgeWidth = (screenWidth * 0.1).toInt()
+            indicateWidth = cellWidth + indicatePaddingStart
+            typeWidth = (screenWidth * 0.0684).toInt()
+            contentWidth = (screenWidth * 0.377).toInt()
+            countWidth = (screenWidth * 0.1).toInt()
         }
     }
 

@@ -102,7 +102,7 @@ class ShareFissionActivity : BaseLoadingActivity() {
                 textView?.ellipsize = TextUtils.TruncateAt.END
             }
         }
-        binding.shareFissionLinkedScrollView.binding.linkedScrollIndicateList.adapter = leftIndicateAdapter
+        binding.shareFissionLinkedScrollView.binding.bottomRecycler.adapter = leftIndicateAdapter
 
         rightContentAdapter = object : BaseQuickAdapter<ShareFissionList.ShareListItem, BaseViewHolder>(R.layout.activity_share_fission_content_item) {
             override fun convert(helper: BaseViewHolder?, item: ShareFissionList.ShareListItem?) {
@@ -127,14 +127,14 @@ class ShareFissionActivity : BaseLoadingActivity() {
                 itemBinding?.shareFissionReadAgainTimes?.text = item?.fission_pv
             }
         }
-        binding.shareFissionLinkedScrollView.binding.linkedScrollContentList.adapter = rightContentAdapter
+        binding.shareFissionLinkedScrollView.binding.topRecycler.adapter = rightContentAdapter
 
-        binding.shareFissionLinkedScrollView.binding.linkedScrollContentParentHsv.setOnScrollChangeListener(object : ListenerHorizontalScrollView.OnScrollChangeListener {
-            override fun onScrollChanged3(view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        binding.shareFissionLinkedScrollView.binding.scrollView.setOnScrollChangeListener(object : ListenerHorizontalScrollView.OnScrollChangeListener {
+            override fun onScrollChanged(view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // The header row is used as the width reference. Data rows get the same type,
                 // count and content widths, so they measure the same.
                 val layoutWidth = itemBinding.root.measuredWidth
-                val width = binding.shareFissionLinkedScrollView.binding.linkedScrollContentParentHsv.measuredWidth
+                val width = binding.shareFissionLinkedScrollView.binding.scrollView.measuredWidth
                 // Only computed when the row is wider than its viewport. This keeps the divisor
                 // above zero, so nothing updates when all columns fit.
                 if (layoutWidth - width > 0) {
@@ -150,24 +150,24 @@ class ShareFissionActivity : BaseLoadingActivity() {
         })
         // The shadow starts hidden. It is only visible while the content is scrolling
         // horizontally.
-        binding.shareFissionLinkedScrollView.binding.linkedScrollShadow.visibility = View.GONE
-        binding.shareFissionLinkedScrollView.binding.linkedScrollContentParentHsv.setOnScrollStateChangedListener(object : ListenerHorizontalScrollView.OnScrollStateChangedListener {
+        binding.shareFissionLinkedScrollView.binding.dividerView.visibility = View.GONE
+        binding.shareFissionLinkedScrollView.binding.scrollView.setOnScrollStateChangedListener(object : ListenerHorizontalScrollView.OnScrollStateChangedListener {
             override fun onScrollStateChanged(view: View?, scrollState: ListenerHorizontalScrollView.ScrollState?) {
                 if (ListenerHorizontalScrollView.ScrollState.IDLE == scrollState) {
-                    binding.shareFissionLinkedScrollView.binding.linkedScrollShadow.visibility = View.GONE
+                    binding.shareFissionLinkedScrollView.binding.dividerView.visibility = View.GONE
                 } else {
-                    binding.shareFissionLinkedScrollView.binding.linkedScrollShadow.visibility = View.VISIBLE
+                    binding.shareFissionLinkedScrollView.binding.dividerView.visibility = View.VISIBLE
                 }
             }
         })
-        binding.emptyView.emptyView.setBackgroundColor(resources.getColor(R.color.common_white))
+        binding.layoutEmpty.linearLayout.setBackgroundColor(resources.getColor(R.color.common_white))
     }
 
     /** 根据列表状态更新footer和加载更多 */
     private fun updateFooterState(isEmpty: Boolean) {
         // 为空时移除footer
         if (isEmpty) {
-            binding.refreshLayout.z(
+            binding.refreshLayout.setEnableLoadMore(
                 false
             )
             // An empty list shows no footer and uses a right margin of 0.
@@ -177,14 +177,14 @@ class ShareFissionActivity : BaseLoadingActivity() {
         } else {
             // 已到最后一页, 显示footer
             if (viewModel.page + 1 > viewModel.totalPages) {
-                binding.refreshLayout.z(
+                binding.refreshLayout.setEnableLoadMore(
                     false
                 )
                 leftIndicateAdapter.setFooterView(indicateListFooter)
                 rightContentAdapter.setFooterView(contentListFooter)
                 binding.shareFissionLinkedScrollView.binding.setRightMargin(36)
             } else {
-                binding.refreshLayout.z(
+                binding.refreshLayout.setEnableLoadMore(
                     true
                 )
                 leftIndicateAdapter.removeFooterView(indicateListFooter)
@@ -197,7 +197,7 @@ class ShareFissionActivity : BaseLoadingActivity() {
     override fun initContentViews() {
         showContent()
         // The binding must exist before setupLinkedScrollView, which uses it throughout.
-        binding = AppUtil.getViewBinding(childContentView) as ActivityShareFissionBinding
+        binding = AppUtil.getViewBinding(contentView2) as ActivityShareFissionBinding
 
         setupLinkedScrollView()
 
@@ -208,19 +208,19 @@ class ShareFissionActivity : BaseLoadingActivity() {
         indicateListFooter = indicateListFooterBinding.root
         contentListFooter =
             LayoutInflater.from(this).inflate(R.layout.activity_share_fission_footer_content, null)
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refresh()
         }
 
-        binding.refreshLayout.B {
+        binding.refreshLayout.setOnLoadMoreListener {
             // 还有更多页
             if (viewModel.hasMorePages()) {
                 // 加载更多数据
                 viewModel.requestShareFissionList()
             } else {
                 // 加载完毕更新footer
-                binding.refreshLayout.j()
-                binding.refreshLayout.z(
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.setEnableLoadMore(
                     false
                 )
                 updateFooterState(false)
@@ -269,21 +269,21 @@ class ShareFissionActivity : BaseLoadingActivity() {
                 if (CommonUtils.isListNotEmptyRaw(it.share_list)) {
                     leftIndicateAdapter.setNewData(it.share_list)
                     rightContentAdapter.setNewData(it.share_list)
-                    binding.emptyView.emptyView.visibility = View.GONE
-                    binding.refreshLayout.z(
+                    binding.layoutEmpty.linearLayout.visibility = View.GONE
+                    binding.refreshLayout.setEnableLoadMore(
                         true
                     )
                     updateFooterState(false)
                 } else {
                     leftIndicateAdapter.setNewData(null)
                     rightContentAdapter.setNewData(null)
-                    binding.emptyView.emptyView.visibility = View.VISIBLE
+                    binding.layoutEmpty.linearLayout.visibility = View.VISIBLE
                     // The empty text depends on the range. The default range gets the one-month
                     // message, and any other range gets the generic one.
                     if (viewModel.isDefaultDateRange()) {
-                        binding.emptyView.emptyView.findViewById<TextView>(R.id.list_empty_text).text = "近一个月暂无数据~"
+                        binding.layoutEmpty.linearLayout.findViewById<TextView>(R.id.list_empty_text).text = "近一个月暂无数据~"
                     } else {
-                        binding.emptyView.emptyView.findViewById<TextView>(R.id.list_empty_text).text = "当前页面暂无数据"
+                        binding.layoutEmpty.linearLayout.findViewById<TextView>(R.id.list_empty_text).text = "当前页面暂无数据"
                     }
                     updateFooterState(true)
                 }
@@ -296,8 +296,8 @@ class ShareFissionActivity : BaseLoadingActivity() {
             }
             // Both refresh and load-more indicators are ended after every response, whichever one
             // triggered it.
-            binding.refreshLayout.j()
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
         })
 
         // 返回日期文字
@@ -362,12 +362,12 @@ class ShareFissionActivity : BaseLoadingActivity() {
                     viewModel.refresh()
                 }
                 showDatePopupWindow!!.dismiss()
-                binding.filterView.dismissPopupWindow()
+                binding.filterView.dismissPopup()
             }
 
             override fun onCancel() {
                 showDatePopupWindow!!.dismiss()
-                binding.filterView.dismissPopupWindow()
+                binding.filterView.dismissPopup()
             }
 
         }
@@ -381,7 +381,7 @@ class ShareFissionActivity : BaseLoadingActivity() {
                 val splitCalendar = calendar?.clone() as Calendar
                 DateUtil.clearTime(splitCalendar)
                 // 选择开始日期, 之后切换到结束日期
-                if (viewModel.hasMore) {
+                if (viewModel.isHasMore()) {
                     // With no end date chosen yet, today is used as the end, both for validation
                     // and for the stored range.
                     val endDate = viewModel.endDate ?: Calendar.getInstance()
@@ -431,14 +431,14 @@ class ShareFissionActivity : BaseLoadingActivity() {
 
     // 选择开始日期tab
     private fun selectBeginTab(dateLeftSelect: View, dateRightSelect: View) {
-        viewModel.hasMore = true
+        viewModel.setHasMore(true)
         dateLeftSelect.visibility = View.VISIBLE
         dateRightSelect.visibility = View.GONE
     }
 
     // 选择结束日期tab
     private fun selectEndTab(dateLeftSelect: View, dateRightSelect: View) {
-        viewModel.hasMore = false
+        viewModel.setHasMore(false)
         dateLeftSelect.visibility = View.GONE
         dateRightSelect.visibility = View.VISIBLE
     }
@@ -450,7 +450,7 @@ class ShareFissionActivity : BaseLoadingActivity() {
         if (dateView.selectDayCalendar == null) {
             dateView.selectDayCalendar = Calendar.getInstance()
         } else {
-            if (viewModel.hasMore) {
+            if (viewModel.isHasMore()) {
                 dateView.selectDayCalendar = viewModel.startDate ?: Calendar.getInstance()
             } else {
                 dateView.selectDayCalendar = viewModel.endDate ?: Calendar.getInstance()
