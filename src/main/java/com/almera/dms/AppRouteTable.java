@@ -5,8 +5,8 @@ package com.almera.dms;
 // import com.almera.dms.view.activity.DesignBounce.DecorateLog.LogAddressListActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeListActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationActivity; // staged
-// import com.almera.dms.view.activity.DesignBounce.Settlement.OrderListActivity; // staged
-// import com.almera.dms.view.activity.DesignBounce.SupplyChain.SupplyChainFilingActivity; // staged
+import com.almera.dms.view.activity.DesignBounce.Settlement.OrderListActivity;
+import com.almera.dms.view.activity.DesignBounce.SupplyChain.SupplyChainFilingActivity;
 // import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteListActivity; // staged
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.ImageBrowseActivity;
@@ -193,8 +193,8 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getMaterialLibraryShowPicUrl(), new ActivityRouteRule(MaterialLibraryShowPicActivity.class).addParam("item", -1)); // staged
         // table.put(DmsConstants.accessor.getMarketingCampaignListUrl(), new ActivityRouteRule(MarketingCampaignListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getMarketingCampaignDetailUrl(), new ActivityRouteRule(MarketingCampaignExamineDetailActivity.class).addParam("activityId", -1).addParam("status", -1)); // staged
-        // table.put(DmsConstants.accessor.getSupplyReportUrl(), new ActivityRouteRule(SupplyChainFilingActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getSupplySettlementUrl(), new ActivityRouteRule(OrderListActivity.class)); // staged
+        table.put(DmsConstants.accessor.getSupplyReportUrl(), new ActivityRouteRule(SupplyChainFilingActivity.class));
+        table.put(DmsConstants.accessor.getSupplySettlementUrl(), new ActivityRouteRule(OrderListActivity.class));
         // table.put(DmsConstants.accessor.getAppointmentUrl(), new ActivityRouteRule(DesignMakeListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getTestSiteUrl(), new ActivityRouteRule(TestSiteListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getTeamUrl(), new ActivityRouteRule(ConstructionTeamActivity.class)); // staged

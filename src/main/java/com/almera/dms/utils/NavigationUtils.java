@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -49,6 +50,19 @@ import rx.functions.Func1;
  * request errors.
  */
 public final class NavigationUtils {
+
+    private static long lastClickTime;
+
+    /**
+     * True for a tap that comes within half a second of the one before (it is then ignored).
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        long elapsed = now - lastClickTime;
+        boolean fast = lastClickTime != 0 && elapsed >= 0 && elapsed < 500;
+        lastClickTime = now;
+        return fast;
+    }
 
     /**
      * A dms:// route opens its screen through the router; an http(s) address opens in the web page screen.

@@ -61,6 +61,10 @@ public class UserSession {
         PrefsUtil.putString(DmsConstants.accessor.getShopTypeKey(), user.shop_type);
     }
 
+    public static String getUserType() {
+        return PrefsUtil.getString2(DmsConstants.accessor.getUserTypeKey(), "");
+    }
+
     public static void setUserType(String type) {
         PrefsUtil.putString(DmsConstants.accessor.getUserTypeKey(), type);
     }

@@ -5,6 +5,14 @@ import com.almera.dms.api.DmsApi
 import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
+import com.almera.dms.model.Supply.ChainOrderResult
+import com.almera.dms.model.Supply.GetChainOrder
+import com.almera.dms.model.Supply.OrderResult
+import com.almera.dms.model.Supply.RecordResult
+import com.almera.dms.model.Supply.ShopList
+import com.almera.dms.model.Supply.Supply
+import com.almera.dms.model.Supply.SupplyContent
+import com.almera.dms.model.Supply.TranResult
 import com.almera.dms.model.response.Bill
 import com.almera.dms.model.response.AlmeraCoinList
 import com.almera.dms.model.response.CashOrderDetail
@@ -39,6 +47,7 @@ import com.almera.dms.model.response.Result
 import com.almera.dms.model.response.User
 import com.almera.dms.model.response.UserCard
 import com.almera.dms.model.response.Version
+import com.almera.dms.net.session.UserSession
 import com.almera.dms.utils.NavigationUtils
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -423,6 +432,83 @@ class ApiClient private constructor() {
     /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
     fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
         send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
+
+    // supply chain and settlement (these take the session and the mall; a refused save answers 300/302 to onNext)
+
+    /** list_supply_shop.php: the shops a report can name, a page. */
+    fun getShopList(subscriber: Subscriber<in ShopList>, page: Int, content: String?): Subscription =
+        send(subscriber, checked(api.listSupplyShop(page, content, UserSession.getSession(), UserSession.getMallId())))
+
+    /** save_supply_chain_record.php: files a report (name, phone, address, contact, remark, shop_ids). */
+    fun submitSurvey(subscriber: Subscriber<in Result>, params: Map<String, String>): Subscription =
+        send(subscriber, api.saveSupplyChainRecord(params, UserSession.getSession(), UserSession.getMallId()))
+
+    /** save_supply_chain_record.php: changes a report (record_id, contact, remark, shop_ids). */
+    fun modifyCustomer(subscriber: Subscriber<in Result>, params: Map<String, String>): Subscription =
+        send(subscriber, api.saveSupplyChainRecord(params, UserSession.getSession(), UserSession.getMallId()))
+
+    /** get_supply_chain_record.php: one report with its shops. */
+    fun getSupplyContent(subscriber: Subscriber<in SupplyContent>, recordId: String?): Subscription =
+        send(subscriber, checked(api.getSupplyChainRecord(recordId, UserSession.getSession(), UserSession.getMallId())))
+
+    /** rebate_supply_chain_record.php: whether the report's customer gets a rebate (1) or not (0). */
+    fun setRebate(subscriber: Subscriber<in Boolean>, recordId: String?, isRebate: Int): Subscription =
+        send(subscriber, done(api.rebateSupplyChainRecord(recordId, isRebate, UserSession.getSession(), UserSession.getMallId())))
+
+    /** list_supply_chain_record.php: the reports, a page, by name or phone. */
+    fun getSupplyDetail(subscriber: Subscriber<in Supply>, page: Int, content: String?): Subscription =
+        send(subscriber, checked(api.listSupplyChainRecord(page, content, UserSession.getSession(), UserSession.getMallId())))
+
+    /** select_supply_chain_record.php: the reports a settlement order can be made from, a page. */
+    fun getRecord(subscriber: Subscriber<in RecordResult>, content: String?, page: Int): Subscription =
+        send(subscriber, checked(api.selectSupplyChainRecord(content, page, UserSession.getSession(), UserSession.getMallId())))
+
+    /** select_pre_supply_chain_order.php: the shop orders of a report's customer, a page. */
+    fun searchChainOrders(subscriber: Subscriber<in ChainOrderResult>, recordId: String?, userPhone: String?, orderId: String?,
+                          shopId: String?, page: Int): Subscription =
+        send(subscriber, checked(api.selectPreSupplyChainOrder(recordId, userPhone, orderId, shopId, page, UserSession.getSession(), UserSession.getMallId())))
+
+    /** get_supply_chain_order.php: one settlement order. */
+    fun getChainOrder(subscriber: Subscriber<in GetChainOrder>, supplyChainOrderId: String?): Subscription =
+        send(subscriber, checked(api.getSupplyChainOrder(supplyChainOrderId, UserSession.getSession(), UserSession.getMallId())))
+
+    /** get_supply_chain_order.php with no id: the ratio options and prepay flag of a new order. */
+    fun getChainOrderDetail(subscriber: Subscriber<in GetChainOrder>, supplyChainOrderId: String?): Subscription =
+        send(subscriber, checked(api.getSupplyChainOrder(supplyChainOrderId, UserSession.getSession(), UserSession.getMallId())))
+
+    /** get_supply_chain_trans_confirm.php: the order behind a rebate payment. */
+    fun getChainOrderByTransId(subscriber: Subscriber<in GetChainOrder>, transId: String?): Subscription =
+        send(subscriber, checked(api.getSupplyChainTransConfirm(transId, UserSession.getSession(), UserSession.getMallId())))
+
+    /** list_supply_chain_order.php: the settlement orders of a state, a page. */
+    fun createOrder(subscriber: Subscriber<in OrderResult>, status: String?, content: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listSupplyChainOrder(status, content, page, UserSession.getSession(), UserSession.getMallId())))
+
+    /** list_supply_chain_trans_confirm.php: the rebate payments of a state and type, a page. */
+    fun getTransaction(subscriber: Subscriber<in TranResult>, status: String?, type: String?, content: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listSupplyChainTransConfirm(status, type, content, page, UserSession.getSession(), UserSession.getMallId())))
+
+    /** save_supply_chain_order.php: saves an order (arr_order_id, is_clearing, rebate_price_detail) with its amounts. */
+    fun saveChainOrder(subscriber: Subscriber<in Result>, supplyChainOrderId: String?, recordId: String?, params: Map<String, Any>,
+                       price: String?, rebatePrice: String?): Subscription =
+        send(subscriber, api.saveSupplyChainOrder(supplyChainOrderId, recordId, params, price, rebatePrice, UserSession.getSession(), UserSession.getMallId()))
+
+    /** save_supply_chain_order.php with no id: makes a new order. */
+    fun submitCustomForm(subscriber: Subscriber<in Result>, supplyChainOrderId: String?, recordId: String?, params: Map<String, Any>,
+                         price: String?, rebatePrice: String?): Subscription =
+        send(subscriber, api.saveSupplyChainOrder(supplyChainOrderId, recordId, params, price, rebatePrice, UserSession.getSession(), UserSession.getMallId()))
+
+    /** confirm_supply_chain_order_rebate.php: passes (P) or refuses (D, with the reason) the rebate settlement. */
+    fun updateChainOrderStatus(subscriber: Subscriber<in Boolean>, supplyChainOrderId: String?, status: String?, reason: String?): Subscription =
+        send(subscriber, done(api.confirmSupplyChainOrderRebate(supplyChainOrderId, status, reason, UserSession.getSession(), UserSession.getMallId())))
+
+    /** confirm_supply_chain_order_final.php: passes (P) or refuses (D, with the reason) an order waiting for confirmation. */
+    fun updateSupplyOrderStatus(subscriber: Subscriber<in Boolean>, supplyChainOrderId: String?, status: String?, reason: String?): Subscription =
+        send(subscriber, done(api.confirmSupplyChainOrderFinal(supplyChainOrderId, status, reason, UserSession.getSession(), UserSession.getMallId())))
+
+    /** pay_supply_chain_trans_confirm.php: marks the rebate payments (comma-separated ids) paid. */
+    fun cancelPromotion(subscriber: Subscriber<in Boolean>, transIds: String?): Subscription =
+        send(subscriber, done(api.paySupplyChainTransConfirm(transIds, UserSession.getSession(), UserSession.getMallId())))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -28,7 +28,7 @@ public class OrderHisAdapter extends BaseQuickAdapter<GetChainOrder.OrderLog, Ba
         helper.setText(R.id.order_log, "" + item.remark);
         helper.setText(R.id.order_time, "" + item.add_time);
         ImageView point = helper.itemView.findViewById(R.id.point);
-        point.setImageDrawable(DrawableUtils.createRoundDrawable("#E5E5E5", 6.0f));
+        point.setImageDrawable(DrawableUtils.createSolidHexDrawable("#E5E5E5", 6.0f));
 
         View downLine = helper.itemView.findViewById(R.id.down_line);
         View upLine = helper.itemView.findViewById(R.id.up_line);

@@ -247,10 +247,10 @@ public class RebatesAdapter extends BaseQuickAdapter<GetChainOrder.RebatePriceDe
                 });
             }
         });
-        _builder.b(16);
+        _builder.setContentTextSize(16);
         _builder.setLineSpacingMultiplier(2.5f);
-        _builder.d(3);
-        _builder.c(Color.parseColor("#FFFFFF"));
+        _builder.setItemVisibleCount(3);
+        _builder.setDividerColor(Color.parseColor("#FFFFFF"));
         pickerView = _builder.build();
         pickerView.setPicker(ratioList);
         pickerView.show();

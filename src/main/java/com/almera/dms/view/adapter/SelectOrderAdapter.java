@@ -36,7 +36,7 @@ public class SelectOrderAdapter extends BaseQuickAdapter<ChainOrderResult.Order,
         TextView tvOrderPaperId = baseViewHolder.itemView.findViewById(R.id.tv_order_paper_id);
         TextView tvOrderPrice = baseViewHolder.itemView.findViewById(R.id.tv_order_price);
         TextView tvOrderPhone = baseViewHolder.itemView.findViewById(R.id.tv_order_phone);
-        TextView tvOrderTime = baseViewHolder.itemView.findViewById(butterknife.R.id.time);
+        TextView tvOrderTime = baseViewHolder.itemView.findViewById(R.id.time);
 
         tvOrderId.setText("订单编号：" + order.order_id);
         tvOrderShop.setText("店铺：" + order.shop_name);

@@ -45,7 +45,7 @@ public class SettlementAdapter extends BaseQuickAdapter<OrderResult.Order, BaseV
         typeText.setVisibility(View.GONE);
         actionBtn.setVisibility(View.GONE);
 
-        GradientDrawable selectBackground = DrawableUtils.createBackground("#3577F2", 2, 1);
+        GradientDrawable selectBackground = DrawableUtils.createStrokedHexIntDrawable("#3577F2", 2, 1);
         actionBtn.setBackground(selectBackground);
 
         // The selection checkbox is always hidden here, so the selection code below has no visible
@@ -82,7 +82,7 @@ public class SettlementAdapter extends BaseQuickAdapter<OrderResult.Order, BaseV
         switch (order.status) {
             case "N":
                 statusText.setTextColor(Color.parseColor("#f2b035"));
-                GradientDrawable background = DrawableUtils.createStrokeBackground("#f2b035", 2, 0.5f);
+                GradientDrawable background = DrawableUtils.createStrokedHexRadiusDrawable("#f2b035", 2, 0.5f);
                 statusText.setBackground(background);
                 // For shop type "M" the button is offered on N, D and P; other shop types get it
                 // on S and C, and F never shows it.
@@ -95,7 +95,7 @@ public class SettlementAdapter extends BaseQuickAdapter<OrderResult.Order, BaseV
                 break;
             case "S":
                 statusText.setTextColor(Color.parseColor("#3577F2"));
-                background = DrawableUtils.createStrokeBackground("#3577F2", 2, 0.5f);
+                background = DrawableUtils.createStrokedHexRadiusDrawable("#3577F2", 2, 0.5f);
                 statusText.setBackground(background);
                 if(UserSession.getShopType().equals("M")){
                     actionBtn.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class SettlementAdapter extends BaseQuickAdapter<OrderResult.Order, BaseV
                 break;
             case "D":
                 statusText.setTextColor(Color.parseColor("#F23548"));
-                background = DrawableUtils.createStrokeBackground("#F23548", 2, 0.5f);
+                background = DrawableUtils.createStrokedHexRadiusDrawable("#F23548", 2, 0.5f);
                 statusText.setBackground(background);
                 if(UserSession.getShopType().equals("M")){
                     actionBtn.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class SettlementAdapter extends BaseQuickAdapter<OrderResult.Order, BaseV
                 break;
             case "C":
                 statusText.setTextColor(Color.parseColor("#3577F2"));
-                background = DrawableUtils.createStrokeBackground("#3577F2", 2, 0.5f);
+                background = DrawableUtils.createStrokedHexRadiusDrawable("#3577F2", 2, 0.5f);
                 statusText.setBackground(background);
                 if(UserSession.getShopType().equals("M")){
                     actionBtn.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class SettlementAdapter extends BaseQuickAdapter<OrderResult.Order, BaseV
                 break;
             case "P" :
                 statusText.setTextColor(Color.parseColor("#8F8F90"));
-                background = DrawableUtils.createStrokeBackground("#8F8F90", 2, 0.5f);
+                background = DrawableUtils.createStrokedHexRadiusDrawable("#8F8F90", 2, 0.5f);
                 statusText.setBackground(background);
                 if(UserSession.getShopType().equals("M")){
                     actionBtn.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class SettlementAdapter extends BaseQuickAdapter<OrderResult.Order, BaseV
                 break;
             case "F" :
                 statusText.setTextColor(Color.parseColor("#8F8F90"));
-                background = DrawableUtils.createStrokeBackground("#8F8F90", 2, 0.5f);
+                background = DrawableUtils.createStrokedHexRadiusDrawable("#8F8F90", 2, 0.5f);
                 statusText.setBackground(background);
                 actionBtn.setVisibility(View.GONE);
                 break;

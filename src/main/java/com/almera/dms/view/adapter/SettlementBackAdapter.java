@@ -84,13 +84,13 @@ public class SettlementBackAdapter extends BaseQuickAdapter<TranResult.Tran, Bas
             case "P":
                 typeText.setVisibility(View.VISIBLE);
                 typeText.setTextColor(Color.parseColor("#3577F2"));
-                GradientDrawable background = DrawableUtils.createRadiusBackground("#293577F2", 2.0F);
+                GradientDrawable background = DrawableUtils.createSolidHexDrawable("#293577F2", 2.0F);
                 typeText.setBackground(background);
                 break;
             case "T":
                 typeText.setVisibility(View.VISIBLE);
                 typeText.setTextColor(Color.parseColor("#F2B035"));
-                background = DrawableUtils.createRadiusBackground("#29F2B035", 2.0F);
+                background = DrawableUtils.createSolidHexDrawable("#29F2B035", 2.0F);
                 typeText.setBackground(background);
                 break;
             default:
@@ -105,7 +105,7 @@ public class SettlementBackAdapter extends BaseQuickAdapter<TranResult.Tran, Bas
         switch (tran.status) {
             case "N":
                 statusText.setTextColor(Color.parseColor("#f2b035"));
-                GradientDrawable background = DrawableUtils.createStrokeBackground("#f2b035", 2, 0.5f);
+                GradientDrawable background = DrawableUtils.createStrokedHexRadiusDrawable("#f2b035", 2, 0.5f);
                 statusText.setBackground(background);
                 break;
             case "S":
@@ -113,12 +113,12 @@ public class SettlementBackAdapter extends BaseQuickAdapter<TranResult.Tran, Bas
                 select.setImageResource(R.drawable.un_clickable);
 
                 statusText.setTextColor(Color.parseColor("#3577F2"));
-                background = DrawableUtils.createStrokeBackground("#3577F2", 2, 0.5f);
+                background = DrawableUtils.createStrokedHexRadiusDrawable("#3577F2", 2, 0.5f);
                 statusText.setBackground(background);
                 break;
             case "D":
                 statusText.setTextColor(Color.parseColor("#F23548"));
-                background = DrawableUtils.createStrokeBackground("#F23548", 2, 0.5f);
+                background = DrawableUtils.createStrokedHexRadiusDrawable("#F23548", 2, 0.5f);
                 statusText.setBackground(background);
                 break;
             case "P" :
@@ -126,7 +126,7 @@ public class SettlementBackAdapter extends BaseQuickAdapter<TranResult.Tran, Bas
                 select.setImageResource(R.drawable.un_clickable);
 
                 statusText.setTextColor(Color.parseColor("#8F8F90"));
-                background = DrawableUtils.createStrokeBackground("#8F8F90", 2, 0.5f);
+                background = DrawableUtils.createStrokedHexRadiusDrawable("#8F8F90", 2, 0.5f);
                 statusText.setBackground(background);
                 break;
         }

@@ -35,8 +35,8 @@ public class SimplePagerTitleView extends AppCompatTextView implements IMeasurab
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        // Always resets the typeface to Typeface.DEFAULT, so the selectedTypeface set in c does
+    public void onDeselected(int index, int totalCount) {
+        // Always resets the typeface to Typeface.DEFAULT, so the selectedTypeface set in onSelected does
         // not carry over.
         setTextColor(normalColor);
         setTextSize(normalTextSize);
@@ -44,15 +44,15 @@ public class SimplePagerTitleView extends AppCompatTextView implements IMeasurab
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // nothing
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         setTextSize(selectedTextSize);
-        // With no selectedTypeface the current typeface is kept, so c only restyles colour and
+        // With no selectedTypeface the current typeface is kept, so onSelected only restyles colour and
         // size.
         if (selectedTypeface != null) {
             setTypeface(selectedTypeface);
@@ -60,7 +60,7 @@ public class SimplePagerTitleView extends AppCompatTextView implements IMeasurab
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // nothing
     }
 

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.almera.dms.IntentBuilder;
 import com.almera.dms.R;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.model.Supply.ChainOrderResult;
 import com.almera.dms.model.Supply.GetChainOrder;
 import com.almera.dms.model.Supply.RecordResult;
@@ -32,7 +32,7 @@ import com.almera.dms.net.session.UserSession;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.JsonUtils;
+import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DecimalInputFilter;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
@@ -217,7 +217,7 @@ public class CreateOrderActivity extends BaseLoadingActivity {
                 }
                 rebatePriceDetails.add(rebateRatios.get(i));
             }
-            options.put("rebate_price_detail", JsonUtils.toJsonList(rebatePriceDetails));
+            options.put("rebate_price_detail", CommonUtils2.toJsonList(rebatePriceDetails));
         }
         addSubscription(ApiClient.getInstance().submitCustomForm(new DelegateSubscriber<>(new BaseErrorSubscriber<Result>(this) {
             @Override

@@ -491,7 +491,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
         keyboardHelper.attach(this);
         keyboardHelper.setOnKeyboardChangeListener(new KeyboardHelper.OnKeyboardChangeListener() {
             @Override
-            public void onKeyboardChange(boolean isKeyboardOn) {
+            public void onKeyboardChanged(boolean isKeyboardOn) {
                 // The bottom buttons are hidden while the soft keyboard is up. They come back 50
                 // ms after it closes, so they do not show over the keyboard while it is still
                 // animating away.
@@ -720,10 +720,10 @@ public class OrderDetailActivity extends BaseLoadingActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.salesDelete, R.id.refuse, R.id.pass, R.id.order_add_click, R.id.back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.request_all:
+            case R.id.back:
                 if (rebatesAdapter == null) {
                     return;
                 } else {
@@ -755,10 +755,10 @@ public class OrderDetailActivity extends BaseLoadingActivity {
                 Intent intent = SelectOrderActivity.newIntent(OrderDetailActivity.this, chainOrder.record_id, needOrders);
                 startActivityForResult(intent, 2);
                 break;
-            case R.id.saleDelete:
+            case R.id.salesDelete:
                 saleEdit.setText("");
                 break;
-            case R.id.submit:
+            case R.id.pass:
                 // These amount checks only run when the amount section is shown ("N", "D", "P").
                 // Status "S" and "C" go straight to the confirmation dialog.
                 if (layout2.getVisibility() == View.VISIBLE) {
@@ -861,7 +861,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
                 break;
             // Refusal path. A reason is required, and only "S" and "C" send it; for other statuses
             // the dialog just closes.
-            case R.id.contract_remark: {
+            case R.id.refuse: {
                 final InputDialog.InputDialogBuilder inputDialogBuilder = new InputDialog.InputDialogBuilder(this);
                 inputDialogBuilder.setTitle("结果说明");
                 inputDialogBuilder.setHint("请输入原因（必填）");
@@ -938,7 +938,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_order_detail;
+    public int getContentLayoutId() {
+        return R.layout.activity_order_detail2;
     }
 }

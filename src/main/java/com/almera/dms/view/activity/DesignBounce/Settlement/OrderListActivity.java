@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.almera.dms.MyApp;
 import com.almera.dms.R;
-import com.almera.dms.data.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.net.session.UserSession;
@@ -43,7 +43,7 @@ import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.adapter.DesignerFilterAdapter;
 import com.almera.dms.view.component.decoration.GridDecoration;
-import com.almera.dms.view.component.magicindicator.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.almera.dms.view.component.magicindicator.SimplePagerTitleView;
 
 import java.text.DecimalFormat;
@@ -197,7 +197,7 @@ public class OrderListActivity extends BaseLoadingActivity {
                 }
 
                 if (fragments.size() > 0) {
-                    fragments.get(0).setDesignerFilter(filter);
+                    fragments.get(0).setFilter(filter);
                 }
                 hideFilterPanel();
             }
@@ -591,7 +591,7 @@ public class OrderListActivity extends BaseLoadingActivity {
                 // On success the tab-1 selection is cleared before reloading, so the paid rows do
                 // not stay selected. Errors go to the base subscriber only, and the selection is
                 // kept.
-                fragments.get(1).backAdapter.setSelectedItems(new ArrayList<>());
+                fragments.get(1).backAdapter.setSelectedTrans(new ArrayList<>());
                 fragments.get(1).reload();
             }
 

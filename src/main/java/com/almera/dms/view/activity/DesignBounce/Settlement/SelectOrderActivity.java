@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.almera.dms.IntentBuilder;
 import com.almera.dms.R;
 import com.almera.dms.model.Supply.ChainOrderResult;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.net.session.UserSession;
@@ -272,7 +272,7 @@ public class SelectOrderActivity extends BaseLoadingActivity {
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    orderSmartRefresh.n();
+                    orderSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -439,8 +439,8 @@ public class SelectOrderActivity extends BaseLoadingActivity {
                 currentPage++;
                 // 设置总页数
                 totalPages = result.total_page;
-                orderSmartRefresh.o();
-                orderSmartRefresh.j();
+                orderSmartRefresh.finishRefresh();
+                orderSmartRefresh.finishLoadMore();
             }
 
             @Override
@@ -452,8 +452,8 @@ public class SelectOrderActivity extends BaseLoadingActivity {
                     showEmpty();
                 }
 
-                orderSmartRefresh.o();
-                orderSmartRefresh.j();
+                orderSmartRefresh.finishRefresh();
+                orderSmartRefresh.finishLoadMore();
             }
         }), recordId, searchPhone, searchId, UserSession.getShopType().equals("M") ? UserSession.getShopId() : "", currentPage));
 

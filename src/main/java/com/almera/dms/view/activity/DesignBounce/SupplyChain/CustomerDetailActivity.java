@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.almera.dms.IntentBuilder;
 import com.almera.dms.R;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
@@ -406,7 +406,7 @@ public class CustomerDetailActivity extends BaseLoadingActivity {
     @Override
     protected void initContentViews() {
         ButterKnife.bind(this);
-        getTitleBar().setTitleText("客户详情");
+        getTitleBar().setTitle("客户详情");
         KeyboardHelper helper = new KeyboardHelper();
         helper.register(this);
         // While the keyboard is open, the bottom bars are hidden so they don't sit above it. They
@@ -604,7 +604,7 @@ public class CustomerDetailActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return R.layout.activity_customer_detail;
+        return R.layout.activity_customer_detail2;
     }
 
     @Override
@@ -655,10 +655,10 @@ public class CustomerDetailActivity extends BaseLoadingActivity {
     /**
      * Each header toggles its section open or closed. Empty sections ignore the tap.
      */
-    @OnClick
+    @OnClick({R.id.match_shop_lin, R.id.not_back_shop_lin, R.id.shop_lin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.matchShopLin:
+            case R.id.match_shop_lin:
                 if(matchShopAdapter .getData().size() == 0) {
                     return;
                 } else {
@@ -667,7 +667,7 @@ public class CustomerDetailActivity extends BaseLoadingActivity {
                 }
 
                 break;
-            case R.id.notBackShopLin:
+            case R.id.not_back_shop_lin:
                 if(notBackShopAdapter.getData().size() == 0) {
                     return;
                 }else{
@@ -676,7 +676,7 @@ public class CustomerDetailActivity extends BaseLoadingActivity {
                 }
 
                 break;
-            case R.id.shopLin:
+            case R.id.shop_lin:
                 if(shopAdapter.getData().size() == 0) {
                     return;
                 }else{

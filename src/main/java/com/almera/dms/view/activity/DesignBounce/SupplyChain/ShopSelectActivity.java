@@ -23,7 +23,7 @@ import com.almera.dms.IntentBuilder;
 import com.almera.dms.R;
 import com.almera.dms.model.Supply.Shop;
 import com.almera.dms.model.Supply.ShopList;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.CommonUtils;
@@ -190,7 +190,7 @@ public class ShopSelectActivity extends BaseLoadingActivity {
                     // stored keyword.
                     onActivityResultOk();
                 } else {
-                    refresh.n();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -308,8 +308,8 @@ public class ShopSelectActivity extends BaseLoadingActivity {
                 // hasNextPage for the next load-more.
                 currentPage++;
                 totalPages = shopList.total_page;
-                refresh.o();
-                refresh.j();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
             }
 
             @Override
@@ -320,8 +320,8 @@ public class ShopSelectActivity extends BaseLoadingActivity {
                     // page failure keeps the rows already shown.
                     showEmpty();
                 }
-                refresh.o();
-                refresh.j();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
             }
         };
         final DelegateSubscriber<ShopList> delegateSubscriber = new DelegateSubscriber<>(subscriber);

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.almera.dms.R;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.model.Supply.Supply;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
@@ -42,17 +42,17 @@ import java.util.ArrayList;
 
 public class SupplyChainFilingActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.supply_chain_list)
     RecyclerView supplyChainList;
-    @BindView
+    @BindView(R.id.add_supply)
     TextView add_supply;
-    @BindView
+    @BindView(R.id.supply_chain_edit)
     EditText supplyChainEdit;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    @BindView
+    @BindView(R.id.base_empty)
     LinearLayout base_empty;
-    @BindView
+    @BindView(R.id.button_lin)
     LinearLayout buttonLin;
 
     private SupplyAdapter adapter;
@@ -100,7 +100,7 @@ public class SupplyChainFilingActivity extends BaseLoadingActivity {
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are ignored so the create screen is not opened twice.
-                if (NavigationUtils.isFastDoubleClick()) {
+                if (NavigationUtils.isFastClick()) {
                     return;
                 }
                 startActivityForResult(CreateSupplyChainActivity.createIntent(SupplyChainFilingActivity.this), 1);
@@ -130,15 +130,15 @@ public class SupplyChainFilingActivity extends BaseLoadingActivity {
                     onActivityResultOk();
                     // The numeric argument goes to the refresh layout together with the load; its
                     // meaning is defined by that library.
-                    refresh.k(5000);
+                    refresh.finishLoadMore(5000);
                 } else {
-                    refresh.n();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refresh.p(5000);
+                refresh.finishRefresh(5000);
                 resetPage();
                 onActivityResultOk();
             }
@@ -193,8 +193,8 @@ public class SupplyChainFilingActivity extends BaseLoadingActivity {
                 // totalPages then limits further load-more.
                 ++currentPage;
                 totalPages = supply.total_page;
-                refresh.j();
-                refresh.o();
+                refresh.finishLoadMore();
+                refresh.finishRefresh();
             }
 
             @Override
@@ -204,8 +204,8 @@ public class SupplyChainFilingActivity extends BaseLoadingActivity {
                     // Only a failure on page 1 switches to the empty state.
                     showEmpty();
                 }
-                refresh.j();
-                refresh.o();
+                refresh.finishLoadMore();
+                refresh.finishRefresh();
             }
         };
         final DelegateSubscriber<Supply> delegateSubscriber = new DelegateSubscriber<>(subscriber);

@@ -37,13 +37,13 @@ public class SupplyChainFilingActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SupplyChainFilingActivity activity = this.activity;
     // A second unbind throws here rather than clearing an already released activity again.
     if (activity == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    // The activity reference is dropped first, so any later a() call hits the check above.
+    // The activity reference is dropped first, so any later unbind() call hits the check above.
     this.activity = null;
     activity.supplyChainEdit = null;
     activity.supplyChainList = null;

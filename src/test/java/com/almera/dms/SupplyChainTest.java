@@ -1,0 +1,192 @@
+package com.almera.dms;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almera.dms.view.activity.DesignBounce.Settlement.CreateOrderActivity;
+import com.almera.dms.view.activity.DesignBounce.Settlement.OrderDetailActivity;
+import com.almera.dms.view.activity.DesignBounce.Settlement.OrderListActivity;
+import com.almera.dms.view.activity.DesignBounce.SupplyChain.CreateSupplyChainActivity;
+import com.almera.dms.view.activity.DesignBounce.SupplyChain.CustomerDetailActivity;
+import com.almera.dms.view.activity.DesignBounce.SupplyChain.SupplyChainFilingActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static com.almera.dms.MainScreenTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Supply chain: a designer files reports naming shops; the shop settles orders made from them with rebates. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class SupplyChainTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Rule
+    public Screens screens = new Screens();
+
+    /** A designer account (shop_type D) besides the seeded shop accounts. */
+    @Before
+    public void addDesigner() {
+        JsonArray users = backend.server.state().getAsJsonArray("users");
+        JsonObject designer = users.get(0).getAsJsonObject().deepCopy();
+        designer.addProperty("user_id", "31");
+        designer.addProperty("login_name", "designer");
+        designer.addProperty("name", "李设计");
+        designer.addProperty("shop_id", "31");
+        designer.addProperty("shop_type", "D");
+        designer.addProperty("user_type", "D");
+        users.add(designer);
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Later taps are not taken for a double tap. */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The screen the activity started for a result. */
+    private <T extends Activity> T child(Activity parent) throws Exception {
+        return screens.start(shadowOf(parent).getNextStartedActivity());
+    }
+
+    /** The child's result handed back to the parent, as the system does when the child finishes. */
+    private static void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickRowWith(Activity activity, String text) throws InterruptedException {
+        Backend.await(() -> find(root(activity), text) != null);
+        MainScreenTest.clickRow(find(root(activity), text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the positive button of the dialog on top. */
+    private static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject record(String phone) {
+        for (int i = 0; i < backend.server.state().getAsJsonArray("supply_records").size(); i++) {
+            JsonObject r = backend.server.state().getAsJsonArray("supply_records").get(i).getAsJsonObject();
+            if (phone.equals(r.get("user_phone").getAsString())) return r;
+        }
+        return null;
+    }
+
+    private SupplyChainFilingActivity reports() throws Exception {
+        SupplyChainFilingActivity reports = screens.open("dms://supply_report");
+        Backend.await(() -> find(root(reports), "陈先生") != null);
+        return reports;
+    }
+
+    @Test
+    public void designerFilesReportWithShops() throws Exception {
+        backend.login("designer", "123456");
+        SupplyChainFilingActivity reports = reports();
+        reports.findViewById(R.id.add_supply).performClick();
+        CreateSupplyChainActivity create = child(reports);
+        type(create, R.id.chain_name, "周女士");
+        type(create, R.id.chain_phone, "13922220002");
+        type(create, R.id.chain_xiaoqu, "示例新城");
+        type(create, R.id.chain_lou, "3");
+        type(create, R.id.chain_shi, "1202");
+        type(create, R.id.chain_desc, "厨房和卫浴");
+        later();
+        create.findViewById(R.id.shop_add_click).performClick();
+        Activity shops = child(create);
+        clickRowWith(shops, "示例瓷砖专卖店");
+        shops.findViewById(R.id.submit).performClick();
+        returnTo(create, shops);
+        assertNotNull(find(root(create), "示例瓷砖专卖店"));
+
+        create.findViewById(R.id.chain_submit).performClick();
+        confirmDialog();
+        Backend.await(create::isFinishing);
+        JsonObject stored = record("13922220002");
+        assertEquals("周女士", stored.get("user_name").getAsString());
+        assertEquals("[\"12\"]", stored.get("shop_ids").toString());
+        assertEquals("示例新城3栋单元1202室", stored.get("address").getAsString());
+
+        returnTo(reports, create);
+        Backend.await(() -> find(root(reports), "周女士") != null);
+    }
+
+    @Test
+    public void aCustomerReportedTwiceIsRefusedInADialog() throws Exception {
+        backend.login("designer", "123456");
+        SupplyChainFilingActivity reports = reports();
+        reports.findViewById(R.id.add_supply).performClick();
+        CreateSupplyChainActivity create = child(reports);
+        type(create, R.id.chain_name, "陈先生");
+        type(create, R.id.chain_phone, "13911110001");
+        type(create, R.id.chain_xiaoqu, "示例花园");
+        type(create, R.id.chain_lou, "1");
+        type(create, R.id.chain_shi, "301");
+        type(create, R.id.chain_desc, "再报一次");
+        create.findViewById(R.id.chain_submit).performClick();
+        assertEquals("请添加报备店铺", ShadowToast.getTextOfLatestToast());
+        later();
+        create.findViewById(R.id.shop_add_click).performClick();
+        Activity shops = child(create);
+        clickRowWith(shops, "示例灯饰馆");
+        shops.findViewById(R.id.submit).performClick();
+        returnTo(create, shops);
+        create.findViewById(R.id.chain_submit).performClick();
+        confirmDialog();
+        Backend.await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该客户已被报备，不可重复报备") != null);
+        assertFalse(create.isFinishing());
+        assertEquals(1, backend.server.state().getAsJsonArray("supply_records").size());
+    }
+
+    @Test
+    public void shopSeesTheReportAndItsShopsByRebateState() throws Exception {
+        backend.login("dealer", "123456");
+        SupplyChainFilingActivity reports = reports();
+        assertFalse(reports.findViewById(R.id.button_lin).isShown());
+        clickRowWith(reports, "陈先生");
+        CustomerDetailActivity detail = child(reports);
+        Backend.await(() -> find(root(detail), "示例花园1栋2单元301室") != null);
+        // the customer has orders in the dealer's shop (matched), none in the tile shop
+        RecyclerView matched = detail.findViewById(R.id.match_shop_list);
+        RecyclerView unmatched = detail.findViewById(R.id.shop_list);
+        assertEquals("示例家居旗舰店", ((com.almera.dms.model.Supply.Shop) ((BaseQuickAdapter<?, ?>) matched.getAdapter()).getData().get(0)).name);
+        assertEquals("示例瓷砖专卖店", ((com.almera.dms.model.Supply.Shop) ((BaseQuickAdapter<?, ?>) unmatched.getAdapter()).getData().get(0)).name);
+    }
+}
