@@ -111,6 +111,7 @@ public class BackendServer {
         DistributionEndpoints.register(this);
         PromotionEndpoints.register(this);
         OperationEndpoints.register(this);
+        SupplyEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
