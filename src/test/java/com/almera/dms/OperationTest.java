@@ -184,6 +184,9 @@ public class OperationTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "文章").performClick();
         awaitFission(fission, "王专员 客厅搭配指南 2/1");
+        // none of mine: the empty view names the default month
+        find(root(fission), "只看我的").performClick();
+        Backend.await(() -> find(root(fission), "近一个月暂无数据~") != null);
     }
 
     @Test
