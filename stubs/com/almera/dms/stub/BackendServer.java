@@ -109,6 +109,7 @@ public class BackendServer {
         GoodsEndpoints.register(this);
         CashEndpoints.register(this);
         DistributionEndpoints.register(this);
+        MakerEndpoints.register(this);
         PromotionEndpoints.register(this);
     }
 

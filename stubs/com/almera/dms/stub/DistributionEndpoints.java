@@ -24,7 +24,8 @@
  *   the 16–19 digit card number; other numbers are refused.
  * send_vcode.php(phone, sign (not checked), is_voice): "sends" a new 6-digit code to an 11-digit phone: it is stored
  *   in sms_sent[] {phone, code, is_voice} (what the phone would receive); other phones are refused.
- * get_distributor_info.php(): {distributor} — the session user's record (with its idcard_* and approve_remark).
+ * get_distributor_info.php(): {distributor} — the session user's record with its name, phone, idcard_* and
+ *   approve_remark ("" where not filled in yet).
  * save_distributor_info.php(name, phone, code, idcard_no, idcard_front_pic, idcard_back_pic): the last code sent to
  *   the phone must match (it is used up); name, phone and idcard_no are needed, and both photos unless the record was
  *   refused (D), which keeps its photos. The stand-in does the review at once: the record becomes verified (P),
@@ -228,6 +229,11 @@ final class DistributionEndpoints {
         JsonObject distributor = distributor(s).deepCopy();
         for (String k : new String[]{"recommend", "banks", "withdrawals", "reward_log"}) {
             distributor.remove(k);
+        }
+        for (String k : new String[]{"name", "phone", "idcard_no", "idcard_front_pic", "idcard_back_pic", "approve_remark"}) {
+            if (!distributor.has(k)) {
+                distributor.addProperty(k, "");
+            }
         }
         o.add("distributor", distributor);
         return o;

@@ -12,8 +12,8 @@ import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.ImageBrowseActivity;
 import com.almera.dms.view.activity.LoginActivity;
 import com.almera.dms.view.activity.MainActivity;
-// import com.almera.dms.view.activity.Maker.MakerActivity; // staged
-// import com.almera.dms.view.activity.Maker.MakerPopularizeActivity; // staged
+import com.almera.dms.view.activity.Maker.MakerActivity;
+import com.almera.dms.view.activity.Maker.MakerPopularizeActivity;
 import com.almera.dms.view.activity.ModifyActivity;
 import com.almera.dms.view.activity.SearchActivity;
 // import com.almera.dms.view.activity.VerificationCodeActivity; // staged
@@ -94,8 +94,8 @@ public class AppRouteTable implements RouteCreator {
         // Keys come from DmsConstants.accessor getters, so two getters returning the same string
         // would collide and the later put silently replaces the earlier rule; keep route strings
         // distinct.
-        // table.put(DmsConstants.accessor.getMarkerPopularizeActivityUrl(), new ActivityRouteRule(MakerPopularizeActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getMarkerActivityUrl(), new ActivityRouteRule(MakerActivity.class)); // staged
+        table.put(DmsConstants.accessor.getMarkerPopularizeActivityUrl(), new ActivityRouteRule(MakerPopularizeActivity.class));
+        table.put(DmsConstants.accessor.getMarkerActivityUrl(), new ActivityRouteRule(MakerActivity.class));
         // Routes registered with no parameters still open their activity, but no extras are
         // declared for them.
         // table.put(DmsConstants.accessor.getDesignLogActivityUrl(), new ActivityRouteRule(LogAddressListActivity.class)); // staged

@@ -124,7 +124,7 @@ public class DistributionTest {
         assertEquals(List.of("分享", "二维码", "移出名片"), MainScreenTest.texts(openMenu(root(home), "北欧布艺沙发")));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         menu(root(home), "北欧布艺沙发", "移出名片");
-        Backend.await(() -> distributor().getAsJsonArray("recommend").size() == 0);
+        Backend.await(() -> distributor().getAsJsonArray("recommend").size() == 0 && !home.mAdapter.getData().get(0).isRecommend());
 
         distributor().addProperty("status", "N");
         home.onRefresh(new com.almera.dms.model.eventbus.RefreshDistributionGoodsListEB(true));
@@ -253,6 +253,7 @@ public class DistributionTest {
         type(form, R.id.distribution_person_phone, "13800000002");
         form.findViewById(R.id.distribution_person_get_code).performClick();
         Backend.await(() -> backend.server.state().has("sms_sent"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(form.findViewById(R.id.distribution_person_get_code).isEnabled());
         type(form, R.id.distribution_person_code, smsCode());
         type(form, R.id.distribution_person_card_id, "11010119900307123X");

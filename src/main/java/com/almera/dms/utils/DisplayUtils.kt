@@ -37,7 +37,16 @@ object DisplayUtils {
     fun dpToPx(dp: Int): Int = toPx(dp)
 
     @JvmStatic
+    fun dpToPx(dp: Float): Int = dpToPxFloat(dp)
+
+    @JvmStatic
     fun dpToPxFloat(dp: Float): Int = Math.round(dp * density)
+
+    @JvmStatic
+    fun dpFloatToPx(dp: Float): Int = dpToPxFloat(dp)
+
+    @JvmStatic
+    fun dp2pxFloat(dp: Float): Int = dpToPxFloat(dp)
 
     @JvmStatic
     fun toPxFloat(dp: Float): Int = dpToPxFloat(dp)
@@ -47,4 +56,7 @@ object DisplayUtils {
 
     @JvmStatic
     fun screenWidth(): Int = getScreenWidth()
+
+    @JvmStatic
+    fun getScreenHeight(): Int = MyApp.getInstance().resources.displayMetrics.heightPixels
 }

@@ -1,11 +1,14 @@
 package com.almera.dms.utils;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.almera.dms.MyApp;
 
 /**
  * Tints the status bar of a screen.
@@ -37,6 +40,15 @@ public final class StatusBarUtil {
      */
     public static void setLightStatusBar(Activity activity) {
         setStatusBarColorInternal(activity, Color.WHITE, true);
+    }
+
+    /**
+     * The status bar's height in pixels (the system's status_bar_height), 0 where the system has none.
+     */
+    public static int getStatusBarHeight() {
+        Resources resources = MyApp.getInstance().getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     /**

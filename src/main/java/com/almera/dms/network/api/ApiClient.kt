@@ -5,6 +5,10 @@ import com.almera.dms.api.DmsApi
 import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
+import com.almera.dms.model.Maker.MakerDetailResult
+import com.almera.dms.model.Maker.MakerDistributor
+import com.almera.dms.model.Maker.MakerDistributorResult
+import com.almera.dms.model.Maker.MakerRecordResult
 import com.almera.dms.model.response.Bill
 import com.almera.dms.model.response.GetDistributorInfo
 import com.almera.dms.model.response.AlmeraCoinList
@@ -40,6 +44,7 @@ import com.almera.dms.model.response.Result
 import com.almera.dms.model.response.User
 import com.almera.dms.model.response.UserCard
 import com.almera.dms.model.response.Version
+import com.almera.dms.net.session.UserSession
 import com.almera.dms.utils.NavigationUtils
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -437,6 +442,32 @@ class ApiClient private constructor() {
     /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
     fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
         send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
+
+    // maker
+
+    /** distributor_decoration_home.php: the maker home (verification state, latest records, share resources). */
+    fun getMakerDistributor(subscriber: Subscriber<in MakerDistributor>): Subscription =
+        send(subscriber, checked(api.getDistributorDecorationHome(UserSession.getSession(), UserSession.getMallId())))
+
+    /** list_distributor_decoration.php: the promoted distributors of a mall whose name or phone holds content, a page. */
+    fun getMakerDistributors(subscriber: Subscriber<in MakerDistributorResult>, searchMallId: String?, content: String?,
+                             page: Int): Subscription =
+        send(subscriber, checked(api.listDistributorDecoration(UserSession.getSession(), UserSession.getMallId(), searchMallId,
+            content, page)))
+
+    /** list_distributor_record.php: the maker's client records by status and search content, a page. */
+    fun getMakerRecords(subscriber: Subscriber<in MakerRecordResult>, status: String?, distributorId: String?, content: String?,
+                        page: Int): Subscription =
+        send(subscriber, checked(api.listDistributorRecord(UserSession.getSession(), UserSession.getMallId(), status,
+            distributorId, content, page)))
+
+    /** get_distributor_record.php: one client record. */
+    fun getMakerDetail(subscriber: Subscriber<in MakerDetailResult>, recordId: String?): Subscription =
+        send(subscriber, checked(api.getDistributorRecord(UserSession.getSession(), UserSession.getMallId(), recordId)))
+
+    /** delete_distributor_record.php: deletes a client record. */
+    fun deleteDraft(subscriber: Subscriber<in Boolean>, recordId: String?): Subscription =
+        send(subscriber, done(api.deleteDistributorRecord(UserSession.getSession(), UserSession.getMallId(), recordId)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.almera.dms.R;
 import com.almera.dms.model.Supply.Filter;
-import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.DrawableUtils;
 
 import java.util.List;
@@ -35,11 +34,11 @@ public class DesignerFilterAdapter extends BaseQuickAdapter<Filter, BaseViewHold
         if (selected != null && item.key.equals(selected.key)) {
             // 设置选中内容样式
             ((TextView) helper.itemView).setTextColor(Color.parseColor("#3577F2"));
-            ((TextView) helper.itemView).setBackground(DrawableUtils.createRoundBackground("#293577F2", DisplayUtils.Dimens.dpToPx(2.0F)));
+            ((TextView) helper.itemView).setBackground(DrawableUtils.createSolidHexDrawable("#293577F2", 2.0F));
         } else {
             // 设置未选中内容样式
             ((TextView) helper.itemView).setTextColor(Color.parseColor("#2C2C2D"));
-            ((TextView) helper.itemView).setBackground(DrawableUtils.createRoundBackground("#EEEEEE", DisplayUtils.Dimens.dpToPx(2.0F)));
+            ((TextView) helper.itemView).setBackground(DrawableUtils.createSolidHexDrawable("#EEEEEE", 2.0F));
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {

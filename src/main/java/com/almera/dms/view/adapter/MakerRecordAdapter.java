@@ -49,16 +49,16 @@ public class MakerRecordAdapter extends BaseQuickAdapter<Record, BaseViewHolder>
         switch (item.status) {
             case "P":
                 statusView.setTextColor(Color.parseColor("#F2B035"));
-                statusView.setBackground(DrawableUtils.createStrokeDrawable("#F2B035", 2, 0.5f));
+                statusView.setBackground(DrawableUtils.createStrokedHexRadiusDrawable("#F2B035", 2, 0.5f));
                 break;
             case "N":
                 statusView.setTextColor(Color.parseColor("#3577F3"));
                 // The stroke color here differs by one digit from the text color.
-                statusView.setBackground(DrawableUtils.createStrokeDrawable("#3577F2", 2, 0.5f));
+                statusView.setBackground(DrawableUtils.createStrokedHexRadiusDrawable("#3577F2", 2, 0.5f));
                 break;
             case "D":
                 statusView.setTextColor(Color.parseColor("#8F8F90"));
-                statusView.setBackground(DrawableUtils.createStrokeDrawable("#8F8F90", 2, 0.5f));
+                statusView.setBackground(DrawableUtils.createStrokedHexRadiusDrawable("#8F8F90", 2, 0.5f));
                 break;
             default:
         }

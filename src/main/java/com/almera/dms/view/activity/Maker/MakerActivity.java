@@ -38,7 +38,7 @@ import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
-import com.almera.dms.utils.ShareUtils;
+// import com.almera.dms.utils.ShareUtils; // staged
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity;
@@ -117,9 +117,9 @@ public class MakerActivity extends BaseLoadingActivity {
         } else {
             GlideApp.with(MyApp.getInstance()).asFile()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a_3)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .load(photo)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .listener(new RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target,
@@ -235,7 +235,7 @@ public class MakerActivity extends BaseLoadingActivity {
                                 share.setDescription(share.getName());
                             }
                         }
-                        ShareUtils.shareContent(MakerActivity.this, share, 0);
+                        // ShareUtils.shareContent(MakerActivity.this, share, 0); // staged
                     } else {
                         // the share is retried once the poster image has finished loading
                         getLoadingDialog();

@@ -109,6 +109,10 @@ public class MakerClientListActivity extends BaseLoadingActivity {
         return intentBuilder.getIntent();
     }
 
+    public static Intent createIntent(Context context, String distributorId) {
+        return newIntent(context, distributorId);
+    }
+
     @Override
     protected void onLoadingLayoutReady() {
     }
@@ -187,7 +191,7 @@ public class MakerClientListActivity extends BaseLoadingActivity {
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    makerRefresh.n();
+                    makerRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -252,8 +256,8 @@ public class MakerClientListActivity extends BaseLoadingActivity {
                 // The filter grid is rebuilt from every response, so the status list follows the
                 // latest reply.
                 setFilters(makerRecordResult.arr_status);
-                makerRefresh.j();
-                makerRefresh.o();
+                makerRefresh.finishLoadMore();
+                makerRefresh.finishRefresh();
                 // the first page replaces the list, later pages are appended
                 if (currentPage == 1) {
                     recordAdapter.setNewData(makerRecordResult.record);
@@ -268,8 +272,8 @@ public class MakerClientListActivity extends BaseLoadingActivity {
                 // Any error swaps the whole content for the empty state, even when earlier pages
                 // had already loaded.
                 showEmpty();
-                makerRefresh.j();
-                makerRefresh.o();
+                makerRefresh.finishLoadMore();
+                makerRefresh.finishRefresh();
             }
         }), filterKey, distributorId, maker_edit.getText().toString(), currentPage));
     }

@@ -172,19 +172,19 @@ public class MakerDetailActivity extends BaseLoadingActivity {
                         case "P":
                             makerDetailState.setText("已完成");
                             makerDetailState.setTextColor(Color.parseColor("#F2B035"));
-                            makerDetailState.setBackground(DrawableUtils.createBorderDrawable("#F2B035", 2, 0.5f));
+                            makerDetailState.setBackground(DrawableUtils.createStrokedHexRadiusDrawable("#F2B035", 2, 0.5f));
                             break;
                         case "N":
                             makerDetailState.setText("报备中");
                             makerDetailState.setTextColor(Color.parseColor("#3577F3"));
-                            makerDetailState.setBackground(DrawableUtils.createBorderDrawable("#3577F2", 2, 0.5f));
+                            makerDetailState.setBackground(DrawableUtils.createStrokedHexRadiusDrawable("#3577F2", 2, 0.5f));
                             break;
                         case "D":
                             // Only the "D" status shows the close time and its label.
                             textView14.setVisibility(View.VISIBLE);
                             makerDetailCloseTime.setVisibility(View.VISIBLE);
                             makerDetailState.setTextColor(Color.parseColor("#8F8F90"));
-                            makerDetailState.setBackground(DrawableUtils.createBorderDrawable("#8F8F90", 2, 0.5f));
+                            makerDetailState.setBackground(DrawableUtils.createStrokedHexRadiusDrawable("#8F8F90", 2, 0.5f));
                             makerDetailState.setText("已失效");
                             break;
                     }

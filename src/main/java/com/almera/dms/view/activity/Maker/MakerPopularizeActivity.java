@@ -131,20 +131,20 @@ public class MakerPopularizeActivity extends BaseLoadingActivity {
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // pull to refresh: reload from the first page
             @Override
-            public void e(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetPage();
                 onActivityResultOk();
             }
 
             // load more: fetch the next page if there is one
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // When there is no next page, the load-more state is closed straight away so the
                 // footer does not spin with no request running.
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    refresh.n();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -209,8 +209,8 @@ public class MakerPopularizeActivity extends BaseLoadingActivity {
                 showContent();
                 // Both the refresh and load-more indicators are finished on success and on error,
                 // so whichever gesture started the request stops animating.
-                refresh.o();
-                refresh.j();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
                 // Page 1 replaces the list; later pages are appended. Callers must call
                 // resetPage() before this when the filter changes, or stale rows would remain.
                 if (currentPage == 1) {
@@ -240,8 +240,8 @@ public class MakerPopularizeActivity extends BaseLoadingActivity {
                 // An error shows the empty state but leaves currentPage and the existing data as
                 // they were.
                 showEmpty();
-                refresh.o();
-                refresh.j();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
             }
         }), selectedMallId, maker_popularize_edit.getText().toString(), currentPage));
     }

@@ -20,6 +20,7 @@ public class TitleBar extends ComponentBase {
     FrameLayout backContainer;
     ImageView iconView;
     TextView subtitleView;
+    TextView rightTextView;
 
     /**
      * Each lookup may return null when the layout lacks that id, so configure checks every view
@@ -34,6 +35,7 @@ public class TitleBar extends ComponentBase {
         backContainer = view.findViewById(R.id.back_container);
         iconView = view.findViewById(R.id.icon);
         subtitleView = view.findViewById(R.id.subtitle);
+        rightTextView = view.findViewById(R.id.right_text);
     }
 
     public static TitleBar ofActivity(Activity activity) {
@@ -78,6 +80,13 @@ public class TitleBar extends ComponentBase {
 
     public MenuView getRightImage() {
         return rightMenu;
+    }
+
+    /**
+     * A text at the bar's right end, hidden until a screen shows it (e.g. a status it can be tapped for).
+     */
+    public TextView getRightTextView() {
+        return rightTextView;
     }
 
     public TextView getSubtitleView() {

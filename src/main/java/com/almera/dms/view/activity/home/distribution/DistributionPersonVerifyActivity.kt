@@ -28,7 +28,7 @@ import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.view.activity.BaseActivity
-// import com.almera.dms.view.activity.Maker.MakerActivity // staged
+import com.almera.dms.view.activity.Maker.MakerActivity
 // import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity // staged
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity // staged
 import com.almera.dms.view.component.dialog.PromptDialog
@@ -100,8 +100,7 @@ class DistributionPersonVerifyActivity : BaseActivity() {
         // The tip text depends on the caller. Callers from DistributionActivity, "notify" or
         // MakerActivity get the bank-card wording, and customer distribution or campaign callers
         // get the WeChat wording. Any other value leaves the layout's default text.
-        // if (DistributionActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere || MakerActivity::class.java.canonicalName == fromWhere) { // staged
-        if (DistributionActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere) { // until MakerActivity comes in
+        if (DistributionActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere || MakerActivity::class.java.canonicalName == fromWhere) {
             distribution_person_tip.text = "说明：认证成功后信息不可修改，佣金提现银行卡账户姓名必须与身份证件姓名一致，请如实填写。"
         // } else if (CustomerDistributionActivity::class.java.canonicalName == fromWhere || MarketingCampaignListActivity::class.java.canonicalName == fromWhere) { // staged
             // distribution_person_tip.text = "说明：认证成功后信息不可修改，提现微信实名认证姓名必须与身份证件姓名一致，请如实填写。" // staged
@@ -112,8 +111,7 @@ class DistributionPersonVerifyActivity : BaseActivity() {
         // For MakerActivity and "notify" callers, the distributor is fetched from the server
         // instead of being parsed from distributorStr. A "P" status puts the screen into read-only
         // mode before that data arrives.
-        // if (MakerActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere) { // staged
-        if ("notify" == fromWhere) { // until MakerActivity comes in
+        if (MakerActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere) {
             if ("P" == status) {
                 loadingHelper.setTitle("认证信息")
                 distribution_person_name.isEnabled = false
@@ -293,8 +291,8 @@ class DistributionPersonVerifyActivity : BaseActivity() {
                                     // NavigationUtils.openUrl(DmsConstants.accessor.homeCustomerDistributionUrl, this@DistributionPersonVerifyActivity) // staged
                                 // } else if (MarketingCampaignListActivity::class.java.canonicalName == fromWhere) { // staged
                                      // NavigationUtils.openUrl(DmsConstants.accessor.marketingCampaignListUrl, this@DistributionPersonVerifyActivity) // staged
-                                // } else if (MakerActivity::class.java.canonicalName == fromWhere) { // staged
-                                    // NavigationUtils.openUrl(DmsConstants.accessor.markerActivityUrl, this@DistributionPersonVerifyActivity) // staged
+                                } else if (MakerActivity::class.java.canonicalName == fromWhere) {
+                                    NavigationUtils.openUrl(DmsConstants.accessor.markerActivityUrl, this@DistributionPersonVerifyActivity)
                                 }
                                 finish()
                             }
