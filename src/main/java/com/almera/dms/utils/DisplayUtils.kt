@@ -49,6 +49,12 @@ object DisplayUtils {
     fun dpToPxFloat(dp: Float): Int = Math.round(dp * density)
 
     @JvmStatic
+    fun dpFloatToPx(dp: Float): Int = dpToPxFloat(dp)
+
+    @JvmStatic
+    fun dp2pxFloat(dp: Float): Int = dpToPxFloat(dp)
+
+    @JvmStatic
     fun toPxFloat(dp: Float): Int = dpToPxFloat(dp)
 
     @JvmStatic
@@ -59,6 +65,8 @@ object DisplayUtils {
 
     @JvmStatic
     fun getScreenHeight(): Int = MyApp.getInstance().resources.displayMetrics.heightPixels
+
+    @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     @JvmStatic

@@ -13,6 +13,10 @@ import com.almera.dms.model.Supply.ShopList
 import com.almera.dms.model.Supply.Supply
 import com.almera.dms.model.Supply.SupplyContent
 import com.almera.dms.model.Supply.TranResult
+import com.almera.dms.model.Maker.MakerDetailResult
+import com.almera.dms.model.Maker.MakerDistributor
+import com.almera.dms.model.Maker.MakerDistributorResult
+import com.almera.dms.model.Maker.MakerRecordResult
 import com.almera.dms.model.response.Bill
 import com.almera.dms.model.response.HomeStat
 import com.almera.dms.model.response.ShareRankList
@@ -550,6 +554,31 @@ class ApiClient private constructor() {
     /** pay_supply_chain_trans_confirm.php: marks the rebate payments (comma-separated ids) paid. */
     fun cancelPromotion(subscriber: Subscriber<in Boolean>, transIds: String?): Subscription =
         send(subscriber, done(api.paySupplyChainTransConfirm(transIds, UserSession.getSession(), UserSession.getMallId())))
+    // maker
+
+    /** distributor_decoration_home.php: the maker home (verification state, latest records, share resources). */
+    fun getMakerDistributor(subscriber: Subscriber<in MakerDistributor>): Subscription =
+        send(subscriber, checked(api.getDistributorDecorationHome(UserSession.getSession(), UserSession.getMallId())))
+
+    /** list_distributor_decoration.php: the promoted distributors of a mall whose name or phone holds content, a page. */
+    fun getMakerDistributors(subscriber: Subscriber<in MakerDistributorResult>, searchMallId: String?, content: String?,
+                             page: Int): Subscription =
+        send(subscriber, checked(api.listDistributorDecoration(UserSession.getSession(), UserSession.getMallId(), searchMallId,
+            content, page)))
+
+    /** list_distributor_record.php: the maker's client records by status and search content, a page. */
+    fun getMakerRecords(subscriber: Subscriber<in MakerRecordResult>, status: String?, distributorId: String?, content: String?,
+                        page: Int): Subscription =
+        send(subscriber, checked(api.listDistributorRecord(UserSession.getSession(), UserSession.getMallId(), status,
+            distributorId, content, page)))
+
+    /** get_distributor_record.php: one client record. */
+    fun getMakerDetail(subscriber: Subscriber<in MakerDetailResult>, recordId: String?): Subscription =
+        send(subscriber, checked(api.getDistributorRecord(UserSession.getSession(), UserSession.getMallId(), recordId)))
+
+    /** delete_distributor_record.php: deletes a client record. */
+    fun deleteDraft(subscriber: Subscriber<in Boolean>, recordId: String?): Subscription =
+        send(subscriber, done(api.deleteDistributorRecord(UserSession.getSession(), UserSession.getMallId(), recordId)))
 
     companion object {
         @get:JvmName("instanceValue")
