@@ -7,7 +7,8 @@
  * Seed keys: supply_shops[]: {shop_id, name, brand_name, logo, mall_name, expire_time}; supply_records[]: {record_id,
  * designer_shop_id, designer_name, designer_phone, type (the filer's shop_type), user_name, user_phone, user_contact
  * (csv), address, remark, is_rebate "0"/"1", add_time, shop_ids[]}; supply_shop_orders[]: {order_id, paper_order_id,
- * shop_id, shop_name, user_phone, price, payment, add_time} (the shops' own orders a settlement order can name);
+ * shop_id, shop_name, user_phone, price, payment, add_time} (the shops' own orders a settlement order can name; they are
+ * listed with the ratio options);
  * supply_rebate_ratios: "3,5,8" (the rebate ratio options, in percent); supply_chain_orders[]: {supply_chain_order_id,
  * record_id, shop_id, status, price, rebate_price, rebate_money, pay_money, trans_money, is_clearing, arr_order_id[],
  * rebate_price_detail[{price, ratio, remark}], order_logs[{add_time, remark}], add_time}; supply_trans[]: {trans_id,
@@ -258,7 +259,9 @@ final class SupplyEndpoints {
                     && (phone == null || Replies.str(o, "user_phone").contains(phone))
                     && (orderId == null || Replies.str(o, "order_id").contains(orderId))
                     && (shopId == null || shopId.equals(Replies.str(o, "shop_id")))) {
-                rows.add(o.deepCopy());
+                JsonObject row = o.deepCopy();
+                row.addProperty("rebate_ratio", Replies.str(server.state(), "supply_rebate_ratios"));
+                rows.add(row);
             }
         }
         return Replies.page(rows, p, "orders", 10);
@@ -269,7 +272,7 @@ final class SupplyEndpoints {
         JsonObject shop = Replies.find(state("supply_shops"), "shop_id", Replies.str(order, "shop_id"));
         JsonObject o = new JsonObject();
         Replies.copy(order, o, "supply_chain_order_id", "record_id", "price", "rebate_price", "rebate_money", "pay_money",
-                "trans_money", "is_clearing", "arr_order_id", "rebate_price_detail", "order_logs", "status");
+                "trans_money", "is_clearing", "arr_order_id", "rebate_price_detail", "order_logs");
         Replies.copy(record, o, "user_name", "user_phone", "user_contact", "designer_name", "address");
         o.addProperty("record_time", Replies.str(record, "add_time"));
         o.addProperty("shop_name", Replies.str(shop, "name"));
@@ -311,7 +314,8 @@ final class SupplyEndpoints {
                     && matches(content, o, "user_name", "user_phone")) {
                 JsonObject row = new JsonObject();
                 Replies.copy(o, row, "supply_chain_order_id", "user_name", "user_phone", "designer_name", "shop_name",
-                        "price", "status", "status_name");
+                        "price", "status_name");
+                Replies.copy(order, row, "status");
                 rows.add(row);
             }
         }

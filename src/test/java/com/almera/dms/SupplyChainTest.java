@@ -189,4 +189,154 @@ public class SupplyChainTest {
         assertEquals("示例家居旗舰店", ((com.almera.dms.model.Supply.Shop) ((BaseQuickAdapter<?, ?>) matched.getAdapter()).getData().get(0)).name);
         assertEquals("示例瓷砖专卖店", ((com.almera.dms.model.Supply.Shop) ((BaseQuickAdapter<?, ?>) unmatched.getAdapter()).getData().get(0)).name);
     }
+
+    private JsonObject chainOrder(String id) {
+        for (int i = 0; i < backend.server.state().getAsJsonArray("supply_chain_orders").size(); i++) {
+            JsonObject o = backend.server.state().getAsJsonArray("supply_chain_orders").get(i).getAsJsonObject();
+            if (id.equals(o.get("supply_chain_order_id").getAsString())) return o;
+        }
+        return null;
+    }
+
+    private OrderListActivity settlement() throws Exception {
+        return screens.open("dms://supply_settlement");
+    }
+
+    /** The shop's settlement order from the seeded report and its orders in the shop, with one rebate line. */
+    @Test
+    public void shopBuildsSettlementOrderFromReportAndOrders() throws Exception {
+        backend.login("dealer", "123456");
+        OrderListActivity settlement = settlement();
+        settlement.findViewById(R.id.add_supply).performClick();
+        CreateOrderActivity create = child(settlement);
+        later();
+        create.findViewById(R.id.change_chain).performClick();
+        Activity records = child(create);
+        clickRowWith(records, "陈先生");
+        records.findViewById(R.id.submit).performClick();
+        returnTo(create, records);
+        later();
+        create.findViewById(R.id.order_add_click).performClick();
+        Activity orders = child(create);
+        clickRowWith(orders, "订单编号：SO1001");
+        clickRowWith(orders, "订单编号：SO1002");
+        orders.findViewById(R.id.select_sure).performClick();
+        returnTo(create, orders);
+
+        type(create, R.id.price_edit, "60000");
+        type(create, R.id.et_price, "20000");
+        type(create, R.id.et_remark, "橱柜");
+        create.findViewById(R.id.ratio_input).findViewById(R.id.right_lin).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView ratios = MainScreenTest.all(picker.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
+        ratios.performItemClick(ratios.getChildAt(1), 1, 1);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(root(create), "5%"));
+        create.findViewById(R.id.create).performClick();
+        Backend.await(create::isFinishing);
+
+        JsonObject stored = chainOrder("1");
+        assertEquals("S", stored.get("status").getAsString());
+        assertEquals("[\"SO1001\",\"SO1002\"]", stored.get("arr_order_id").toString());
+        assertEquals("20000.00", stored.get("rebate_price").getAsString());
+        assertEquals("1000.00", stored.get("rebate_money").getAsString());
+        assertEquals("36000.00", stored.get("pay_money").getAsString());
+        returnTo(settlement, create);
+        Backend.await(() -> find(root(settlement), "待确认") != null);
+    }
+
+    /** A settlement order of the seeded report waiting for the designer's confirmation. */
+    private void orderToConfirm() {
+        backend.server.state().getAsJsonArray("supply_chain_orders").add(com.google.gson.JsonParser.parseString(
+                "{supply_chain_order_id:'1', record_id:'1', shop_id:'11', status:'S', price:'60000.00', rebate_price:'20000.00',"
+                        + " rebate_money:'1000.00', pay_money:'36000.00', trans_money:'0.00', is_clearing:0, arr_order_id:['SO1001','SO1002'],"
+                        + " rebate_price_detail:[{price:'20000', ratio:'5', remark:'橱柜'}], order_logs:[]}"));
+    }
+
+    /** Opens the row's action as the signed-in side sees it and passes the order there. */
+    private void passFromList(String action) throws Exception {
+        OrderListActivity settlement = settlement();
+        Backend.await(() -> find(root(settlement), action) != null);
+        find(root(settlement), action).performClick();
+        OrderDetailActivity detail = child(settlement);
+        Backend.await(() -> find(root(detail), "陈先生") != null);
+        detail.findViewById(R.id.pass).performClick();
+        confirmDialog();
+        Backend.await(detail::isFinishing);
+    }
+
+    /** Confirmations move a settlement order through its states; the settled rebate is then marked paid. */
+    @Test
+    public void confirmationsMoveTheOrderThroughItsStates() throws Exception {
+        orderToConfirm();
+        backend.login("designer", "123456");
+        passFromList("订单确认");
+        assertEquals("D", chainOrder("1").get("status").getAsString());
+        backend.login("dealer", "123456");
+        passFromList("返点清算");
+        assertEquals("C", chainOrder("1").get("status").getAsString());
+        backend.login("designer", "123456");
+        passFromList("清算确认");
+        assertEquals("F", chainOrder("1").get("status").getAsString());
+
+        backend.login("dealer", "123456");
+        OrderListActivity settlement = settlement();
+        Backend.await(() -> find(root(settlement), "已完成") != null);
+        find(root(settlement), "返点付款标记").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.await(() -> find(root(settlement), "待付款") != null);
+        MainScreenTest.all(root(settlement), android.widget.ImageView.class, new ArrayList<>()).stream()
+                .filter(v -> v.getId() == R.id.select).findFirst().get().performClick();
+        settlement.findViewById(R.id.add_supply).performClick();
+        Dialog payment = ShadowDialog.getLatestDialog();
+        assertEquals("1000.00", ((android.widget.TextView) payment.findViewById(R.id.payment_money)).getText().toString());
+        payment.findViewById(R.id.supply_sure).performClick();
+        JsonObject tran = backend.server.state().getAsJsonArray("supply_trans").get(0).getAsJsonObject();
+        Backend.await(() -> "P".equals(tran.get("status").getAsString()));
+        assertEquals("1000.00", chainOrder("1").get("trans_money").getAsString());
+        Backend.await(() -> find(root(settlement), "已付款") != null);
+    }
+
+    /** A refusal needs its reason; it sends the order back to the shop to edit. */
+    @Test
+    public void designerRefusesAnOrderWithItsReason() throws Exception {
+        orderToConfirm();
+        backend.login("designer", "123456");
+        OrderListActivity settlement = settlement();
+        Backend.await(() -> find(root(settlement), "订单确认") != null);
+        find(root(settlement), "订单确认").performClick();
+        OrderDetailActivity detail = child(settlement);
+        Backend.await(() -> find(root(detail), "陈先生") != null);
+        detail.findViewById(R.id.refuse).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.positive_button).performClick();
+        assertEquals("请输入原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.input_ed)).setText("金额不对");
+        reason.findViewById(R.id.positive_button).performClick();
+        Backend.await(detail::isFinishing);
+        JsonObject order = chainOrder("1");
+        assertEquals("N", order.get("status").getAsString());
+        assertTrue(order.get("order_logs").toString().contains("金额不对"));
+
+        backend.login("dealer", "123456");
+        OrderListActivity shop = settlement();
+        Backend.await(() -> find(root(shop), "编辑") != null);
+    }
+
+    /** The shop's manager turns the customer's rebate off; every named shop then shows as no-rebate. */
+    @Test
+    public void rebateTurnedOffForTheReport() throws Exception {
+        backend.login("dealer", "123456");
+        com.almera.dms.net.session.UserSession.setUserType("M");
+        SupplyChainFilingActivity reports = reports();
+        clickRowWith(reports, "陈先生");
+        CustomerDetailActivity detail = child(reports);
+        Backend.await(() -> find(root(detail), "示例花园1栋2单元301室") != null);
+        assertTrue(((android.widget.RadioButton) detail.findViewById(R.id.is_back)).isChecked());
+        detail.findViewById(R.id.not_back).performClick();
+        Backend.await(() -> "0".equals(record("13911110001").get("is_rebate").getAsString()));
+        RecyclerView noRebate = screens.start(detail.getIntent()).findViewById(R.id.not_back_shop_list);
+        Backend.await(() -> ((BaseQuickAdapter<?, ?>) noRebate.getAdapter()).getData().size() == 2);
+    }
 }
