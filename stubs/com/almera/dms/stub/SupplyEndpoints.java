@@ -179,12 +179,7 @@ final class SupplyEndpoints {
         } else {
             record = Replies.find(state("supply_records"), "record_id", recordId);
             if (record == null || !visible(record, s)) return Replies.refuse("报备记录不存在");
-            // shops are only added: a named shop stays named
-            List<String> named = strings(record, "shop_ids");
-            for (String id : shopIds) {
-                if (!named.contains(id)) named.add(id);
-            }
-            shopIds = named;
+            if (shopIds.isEmpty()) return Replies.refuse("请添加报备店铺");
         }
         record.addProperty("user_contact", String.join(",", csv(p.get("contact"))));
         if (p.containsKey("remark")) record.addProperty("remark", p.get("remark"));

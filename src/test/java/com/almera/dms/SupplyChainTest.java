@@ -49,9 +49,12 @@ public class SupplyChainTest {
     @Rule
     public Screens screens = new Screens();
 
-    /** A designer account (shop_type D) besides the seeded shop accounts. */
+    /** A designer account (shop_type D) besides the seeded shop accounts; no tap of an earlier test counts. */
     @Before
-    public void addDesigner() {
+    public void addDesigner() throws Exception {
+        java.lang.reflect.Field lastClick = com.almera.dms.utils.NavigationUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         JsonArray users = backend.server.state().getAsJsonArray("users");
         JsonObject designer = users.get(0).getAsJsonObject().deepCopy();
         designer.addProperty("user_id", "31");
@@ -338,5 +341,29 @@ public class SupplyChainTest {
         Backend.await(() -> "0".equals(record("13911110001").get("is_rebate").getAsString()));
         RecyclerView noRebate = screens.start(detail.getIntent()).findViewById(R.id.not_back_shop_list);
         Backend.await(() -> ((BaseQuickAdapter<?, ?>) noRebate.getAdapter()).getData().size() == 2);
+    }
+
+    /** The designer adds a shop and a contact to a report. */
+    @Test
+    public void designerChangesTheReport() throws Exception {
+        backend.login("designer", "123456");
+        com.almera.dms.net.session.UserSession.setUserType("D");
+        SupplyChainFilingActivity reports = reports();
+        clickRowWith(reports, "陈先生");
+        CustomerDetailActivity detail = child(reports);
+        Backend.await(() -> find(root(detail), "示例花园1栋2单元301室") != null);
+        later();
+        detail.findViewById(R.id.shop_add_click).performClick();
+        Activity shops = child(detail);
+        clickRowWith(shops, "示例灯饰馆");
+        shops.findViewById(R.id.submit).performClick();
+        returnTo(detail, shops);
+        type(detail, R.id.other_link2_edit, "13933330003");
+        detail.findViewById(R.id.customer_change).performClick();
+        confirmDialog();
+        Backend.await(detail::isFinishing);
+        JsonObject changed = record("13911110001");
+        assertEquals("[\"11\",\"12\",\"13\"]", changed.get("shop_ids").toString());
+        assertEquals("13933330003", changed.get("user_contact").getAsString());
     }
 }
