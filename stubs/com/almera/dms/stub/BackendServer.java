@@ -16,7 +16,8 @@
  * list_board), FileEndpoints (upload_file), SettingEndpoints (feedback), BillEndpoints (statements),
  * VerifyEndpoints (verify_qr_code, verify_input), ReturnEndpoints (returns), GoodsEndpoints (list_product,
  * change_product_status, list_product_sku, save_product_price), CashEndpoints (cash orders, coins),
- * DistributionEndpoints (distribution goods, commission, withdrawal).
+ * DistributionEndpoints (distribution goods, commission, withdrawal), ShareEndpoints (posters, their templates, share
+ * reports).
  *
  * Websocket: attachWebSocket(WebSocketStandIn) makes the backend push to subscribed admins. After every request
  * and every add…() below, each subscribed admin whose counts (Inbox.counts: new_msg, new_customer_action) changed
@@ -110,6 +111,7 @@ public class BackendServer {
         CashEndpoints.register(this);
         DistributionEndpoints.register(this);
         PromotionEndpoints.register(this);
+        ShareEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
@@ -139,10 +141,15 @@ public class BackendServer {
         http.start();
     }
 
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    public void stop() {
+        // stopped outside the lock: stop waits for the request being served, which may be waiting for the lock
+        HttpServer running;
+        synchronized (this) {
+            running = http;
             http = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 

@@ -117,6 +117,7 @@ final class GoodsEndpoints {
         share.addProperty("name", Replies.str(good, "name"));
         share.addProperty("img", Replies.str(o, "pic_url"));
         share.addProperty("url", server.expand("{base}web/product.html?sku_id=" + mainSku));
+        share.addProperty("qrcode", Replies.str(o, "main_sku_qrcode"));
         o.add("share_info", share);
         return o;
     }

@@ -73,7 +73,7 @@ import com.almera.dms.view.activity.setting.MessageNotifyActivity;
 import com.almera.dms.view.activity.setting.ModifyPwdActivity;
 import com.almera.dms.view.activity.setting.MyCardActivity;
 import com.almera.dms.view.activity.setting.SettingActivity;
-// import com.almera.dms.view.activity.share.share.ShareActivity; // staged
+import com.almera.dms.view.activity.share.share.ShareActivity;
 import com.almera.dms.view.activity.zxing.ScanCodeActivity;
 import com.lzh.nonview.router.module.ActionRouteRule;
 import com.lzh.nonview.router.module.ActivityRouteRule;
@@ -173,14 +173,14 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationListUrl(), new ActivityRouteRule(AlmeraCashTransactionListActivity.class));
         // table.put(DmsConstants.accessor.getHomeCustomerDistributionUrl(), new ActivityRouteRule(CustomerDistributionActivity.class)); // staged
         // table.put(DmsConstants.accessor.getCustomerDistributionOrderDetailUrl(), new ActivityRouteRule(CustomerDistributionOrderDetailActivity.class).addParam("order", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareUrl(), new ActivityRouteRule(ShareActivity.class).addParam("share", -1)); // staged
+        table.put(DmsConstants.accessor.getShareUrl(), new ActivityRouteRule(ShareActivity.class).addParam("share", -1));
         // This share route accepts both QR code parameters plus share; the poster routes below
         // take shareString instead, so the two pages do not pass the same key.
-        // table.put(DmsConstants.accessor.getShareStyle1Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_1.ShareStyle1Activity.class).addParam("code_qrcode", -1).addParam("code_micro_qrcode", -1).addParam("share", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareStyle2Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_2.ShareStyle2Activity.class).addParam("share", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareStyle1PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_1.ShareStyle1PosterActivity.class).addParam("shareString", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareStyle2PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_2.ShareStyle2PosterActivity.class).addParam("shareString", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareStyle3Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_3.ShareStyle3Activity.class).addParam("share", -1)); // staged
+        table.put(DmsConstants.accessor.getShareStyle1Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_1.ShareStyle1Activity.class).addParam("code_qrcode", -1).addParam("code_micro_qrcode", -1).addParam("share", -1));
+        table.put(DmsConstants.accessor.getShareStyle2Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_2.ShareStyle2Activity.class).addParam("share", -1));
+        table.put(DmsConstants.accessor.getShareStyle1PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_1.ShareStyle1PosterActivity.class).addParam("shareString", -1));
+        table.put(DmsConstants.accessor.getShareStyle2PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_2.ShareStyle2PosterActivity.class).addParam("shareString", -1));
+        table.put(DmsConstants.accessor.getShareStyle3Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_3.ShareStyle3Activity.class).addParam("share", -1));
         // table.put(DmsConstants.accessor.getLiveListUrl(), new ActivityRouteRule(LiveListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getLiveCreateUrl(), new ActivityRouteRule(LiveCreateActivity.class)); // staged
         // videoId here and video_id on the add-goods route are distinct keys; a caller moving from

@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 // import com.almera.dms.databinding.ActivityShareFissionBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityShareFissionContentItemBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityShareFissionFooterIndicateBindingImpl; // staged
-// import com.almera.dms.databinding.ActivitySharePoster2BindingImpl; // staged
+import com.almera.dms.databinding.ActivitySharePoster2BindingImpl;
 // import com.almera.dms.databinding.ActivityVerificationCodeBindingImpl; // staged
 // import com.almera.dms.databinding.CommonLinkScrollViewBindingImpl; // staged
 // import com.almera.dms.databinding.DialogLiveBeautyChangeBindingImpl; // staged
@@ -100,7 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission, LAYOUT_ACTIVITYSHAREFISSION); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_content_item, LAYOUT_ACTIVITYSHAREFISSIONCONTENTITEM); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_footer_indicate, LAYOUT_ACTIVITYSHAREFISSIONFOOTERINDICATE); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_poster2, LAYOUT_ACTIVITYSHAREPOSTER2); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_poster2, LAYOUT_ACTIVITYSHAREPOSTER2);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verification_code, LAYOUT_ACTIVITYVERIFICATIONCODE); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_link_scroll_view, LAYOUT_COMMONLINKSCROLLVIEW); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_live_beauty_change, LAYOUT_DIALOGLIVEBEAUTYCHANGE); // staged
@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYSHAREPOSTER2: {
                     if ("layout/activity_share_poster2_0".equals(tag)) {
-                        // return new ActivitySharePoster2BindingImpl(component, view); // staged
+                        return new ActivitySharePoster2BindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_share_poster2 is invalid. Received: " + tag);
                 }
@@ -438,7 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // sKeys.put("layout/activity_share_fission_0", R.layout.activity_share_fission); // staged
             // sKeys.put("layout/activity_share_fission_content_item_0", R.layout.activity_share_fission_content_item); // staged
             // sKeys.put("layout/activity_share_fission_footer_indicate_0", R.layout.activity_share_fission_footer_indicate); // staged
-            // sKeys.put("layout/activity_share_poster2_0", R.layout.activity_share_poster2); // staged
+            sKeys.put("layout/activity_share_poster2_0", R.layout.activity_share_poster2);
             // sKeys.put("layout/activity_verification_code_0", R.layout.activity_verification_code); // staged
             // sKeys.put("layout/common_link_scroll_view_0", R.layout.common_link_scroll_view); // staged
             // sKeys.put("layout/dialog_live_beauty_change_0", R.layout.dialog_live_beauty_change); // staged

@@ -106,6 +106,18 @@ public final class CommonUtils {
         return !isListEmpty(list);
     }
 
+    public static boolean isListEmptyRaw(List list) {
+        return isListEmpty(list);
+    }
+
+    public static boolean isArrayNotEmpty(Object[] array) {
+        return array != null && array.length > 0;
+    }
+
+    public static <T> T fromJson(String jsonStr, Class<T> clazz) {
+        return CommonUtils2.fromJson(jsonStr, clazz);
+    }
+
     /**
      * Tells why a permission is needed, with a way to the app's system settings to grant it.
      */

@@ -43,6 +43,9 @@ object DisplayUtils {
     fun toPxFloat(dp: Float): Int = dpToPxFloat(dp)
 
     @JvmStatic
+    fun pxToDp(px: Int): Int = Math.round(px / density)
+
+    @JvmStatic
     fun getScreenWidth(): Int = MyApp.getInstance().resources.displayMetrics.widthPixels
 
     @JvmStatic

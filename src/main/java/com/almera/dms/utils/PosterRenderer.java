@@ -15,10 +15,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.r.g_2;
-import com.bumptech.glide.r.l.k;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.almera.dms.MyApp;
 import com.almera.dms.model.glidemodule.GlideApp;
 import com.almera.dms.model.response.Poster;
@@ -450,11 +451,11 @@ public class PosterRenderer {
         GlideApp.with(MyApp.getInstance())
                 .asFile()
                 .load(imgUrl)
-                .diskCacheStrategy(com.bumptech.glide.load.o.j.c)
-                .listener(new g_2<File>() {
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<File>() {
 
                     @Override
-                    public boolean j(@Nullable q error, Object model, k<File> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException error, Object model, Target<File> target, boolean isFirstResource) {
                         callback.onFailed();
                         LogUtils.d("pic is " + imgUrl + " id= " + uniqueId);
                         // Returning true tells Glide the event was handled, so no target is
@@ -463,7 +464,7 @@ public class PosterRenderer {
                     }
 
                     @Override
-                    public boolean d(File resource, Object model, k<File> target, a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         // 解码下载的图片文件并显示
                         Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
                         pictureView.setImageBitmap(bitmap);

@@ -1,11 +1,14 @@
 package com.almera.dms.utils;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.almera.dms.MyApp;
 
 /**
  * Tints the status bar of a screen.
@@ -30,6 +33,33 @@ public final class StatusBarUtil {
             }
             decor.setSystemUiVisibility(flags);
         }
+    }
+
+    /**
+     * Lays the screen out under a transparent status bar (full-screen pages such as the share sheets and posters).
+     */
+    public static void setFullScreen(Activity activity) {
+        Window window = activity.getWindow();
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * Lets the content use the display cutout area (Android P and later).
+     */
+    public static void enableNotchDisplay(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            activity.getWindow().setAttributes(lp);
+        }
+    }
+
+    public static int getStatusBarHeight() {
+        Resources res = MyApp.getInstance().getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
     /**

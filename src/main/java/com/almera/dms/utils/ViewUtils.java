@@ -13,4 +13,11 @@ public final class ViewUtils {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
+
+    /**
+     * Replaces the view's top padding, keeping the other three sides.
+     */
+    public static void setTopPadding(View view, int top) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+    }
 }

@@ -20,6 +20,8 @@ import com.almera.dms.model.response.Distribution
 import com.almera.dms.model.response.PrepareWithdrawApply
 import com.almera.dms.model.response.GoodList
 import com.almera.dms.model.response.MaterialLibraryList
+import com.almera.dms.model.response.Poster
+import com.almera.dms.model.response.GetPosterSignatureTemplate
 import com.almera.dms.model.response.Order
 import com.almera.dms.model.response.PinDanList
 import com.almera.dms.model.response.PreOrderDetail
@@ -423,6 +425,45 @@ class ApiClient private constructor() {
     /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
     fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
         send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
+
+    // share and posters
+
+    /** get_my_poster.php: the poster of the user's own card. */
+    fun getPosterList(subscriber: Subscriber<in Poster>): Subscription =
+        send(subscriber, checked(api.getMyPoster()))
+
+    /** get_product_poster.php: the poster of a SKU with its ad words, the distributor code and main_body 0|1. */
+    fun createPoster(subscriber: Subscriber<in Poster>, skuId: String?, adwords: String?, code: String?,
+                     mainBody: String?): Subscription =
+        send(subscriber, checked(api.getProductPoster(skuId, adwords, code, mainBody)))
+
+    /** get_live_poster.php: the poster of a live room (style 1 page). */
+    fun createPosterByType(subscriber: Subscriber<in Poster>, roomId: String?, videoId: String?, viewNum: String?,
+                           mainBody: String?): Subscription =
+        send(subscriber, checked(api.getLivePoster(roomId, videoId, viewNum, mainBody)))
+
+    /** get_live_poster.php: the poster of a live room (style 2 page). */
+    fun getLivePoster(subscriber: Subscriber<in Poster>, roomId: String?, videoId: String?, viewNum: String?,
+                      mainBody: String?): Subscription =
+        send(subscriber, checked(api.getLivePoster(roomId, videoId, viewNum, mainBody)))
+
+    /** get_shop_poster.php: the shop's poster with its ad words. */
+    fun getPosterById(subscriber: Subscriber<in Poster>, adwords: String?): Subscription =
+        send(subscriber, checked(api.getShopPoster(adwords)))
+
+    /** get_activity_poster.php: the poster of a marketing campaign. */
+    fun getPoster(subscriber: Subscriber<in Poster>, activityId: String?): Subscription =
+        send(subscriber, checked(api.getActivityPoster(activityId)))
+
+    /** get_poster_signature_template.php: the signature templates drawn over a poster. */
+    fun getPosterSignatureTemplate(subscriber: Subscriber<in GetPosterSignatureTemplate>,
+                                   distributorId: String?): Subscription =
+        send(subscriber, checked(api.getPosterSignatureTemplate(distributorId)))
+
+    /** report_share_succ.php: tells the server a share went out (share = channel, type = media type). */
+    fun reportShareSuccess(subscriber: Subscriber<in Boolean>, share: String?, type: String?,
+                           content: String?): Subscription =
+        send(subscriber, done(api.reportShareSuccess(share, type, content)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.almera.dms.MyApp
-import com.almera.dms.network.api.Api
+import com.almera.dms.network.api.ApiClient
 import com.almera.dms.model.Share
 import com.almera.dms.model.enums.ShareMediaType
 import com.almera.dms.model.response.GetPosterSignatureTemplate
@@ -15,12 +15,11 @@ import com.almera.dms.model.response.Poster
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.network.callback.ResponseCallback
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.StringUtils
 import com.almera.dms.utils.FileUtils
 import com.almera.dms.utils.ShareUtils
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.viewmodel.base.BaseViewModel
-import com.almera.dms.viewmodel.live.LiveViewModel
+// import com.almera.dms.viewmodel.live.LiveViewModel // staged
 import java.io.File
 import java.io.FileOutputStream
 
@@ -57,7 +56,7 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
             // meaningful once isBitmapSaved is true.
             if (isBitmapSaved) {
                 val file = File(filePath)
-                FileUtils.openFile(file)
+                FileUtils.copyImageToAlbum(file)
             } else {
                 ToastUtil.showLongGravityToast(message, Gravity.CENTER)
             }
@@ -69,10 +68,10 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
         override fun onClick(v: View?) {
             if (isBitmapSaved) {
                 // 0: share to a chat session
-                ShareUtils.shareImage(activity, share, 0, ShareMediaType.Picture)
+                ShareUtils.shareImage(getActivity(), share, 0, ShareMediaType.Picture)
                 // The screen closes right after handing the image to the share call, so the share
                 // is only started here, not awaited.
-                activity.finish()
+                getActivity().finish()
             } else {
                 ToastUtil.showLongGravityToast(message, Gravity.CENTER)
             }
@@ -83,8 +82,8 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
         override fun onClick(v: View?) {
             if (isBitmapSaved) {
                 // 1: share to the timeline
-                ShareUtils.shareImage(activity, share, 1, ShareMediaType.Picture)
-                activity.finish()
+                ShareUtils.shareImage(getActivity(), share, 1, ShareMediaType.Picture)
+                getActivity().finish()
             } else {
                 ToastUtil.showLongGravityToast(message, Gravity.CENTER)
             }
@@ -108,7 +107,7 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
      * is already filled when a template arrives.
      */
     private fun fetchSignatureTemplate() {
-        val disposable = Api.getInstance().getPosterSignatureTemplate(DelegateSubscriber(object :
+        val disposable = ApiClient.getInstance().getPosterSignatureTemplate(DelegateSubscriber(object :
             ResponseCallback<GetPosterSignatureTemplate> {
             override fun onNext(t: GetPosterSignatureTemplate?) {
                 posterLiveData.value = t
@@ -185,21 +184,21 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
     fun loadPosterData() {
         ToastUtil.showShortGravityToast(message, Gravity.CENTER)
         when {
-            "share_from_live" == share?.shareFrom -> {
-                val extra = CommonUtils.fromJson(share?.extraData, LiveViewModel.ShareExtraData::class.java)
-                val disposable = Api.getInstance().getLivePoster(DelegateSubscriber(object : ResponseCallback<Poster> {
-                    override fun onNext(t: Poster?) {
-                        poster = t
-                        fetchSignatureTemplate()
-                    }
+            // "share_from_live" == share?.shareFrom -> { // staged
+                // val extra = CommonUtils.fromJson(share?.extraData, LiveViewModel.ShareExtraData::class.java) // staged
+                // val disposable = ApiClient.getInstance().getLivePoster(DelegateSubscriber(object : ResponseCallback<Poster> { // staged
+                    // override fun onNext(t: Poster?) { // staged
+                        // poster = t // staged
+                        // fetchSignatureTemplate() // staged
+                    // } // staged
 
-                    override fun onError(e: Throwable?) {
-                        message = getGenerateFailedText()
-                        ToastUtil.showLongGravityToast(getGenerateFailedText(), Gravity.CENTER)
-                    }
-                }), extra?.roomId, extra?.videoId, extra?.viewNum, "1")
-                addSubscription(disposable)
-            }
+                    // override fun onError(e: Throwable?) { // staged
+                        // message = getGenerateFailedText() // staged
+                        // ToastUtil.showLongGravityToast(getGenerateFailedText(), Gravity.CENTER) // staged
+                    // } // staged
+                // }), extra?.roomId, extra?.videoId, extra?.viewNum, "1") // staged
+                // addSubscription(disposable) // staged
+            // } // staged
             "share_from_poster" == share?.shareFrom -> {
                 // Here the poster is decoded locally from extraData, so no request is made before
                 // fetching the template.
@@ -207,7 +206,7 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
                 fetchSignatureTemplate()
             }
             "share_from_shop" == share?.shareFrom -> {
-                Api.getInstance().getPosterById(DelegateSubscriber(object : ResponseCallback<Poster> {
+                ApiClient.getInstance().getPosterById(DelegateSubscriber(object : ResponseCallback<Poster> {
                     override fun onNext(t: Poster?) {
                         poster = t
                         fetchSignatureTemplate()
@@ -220,7 +219,7 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
                 }), "")
             }
             "share_from_marketing_campaign_detail" == share?.shareFrom -> {
-                Api.getInstance().getPoster(DelegateSubscriber(object : ResponseCallback<Poster> {
+                ApiClient.getInstance().getPoster(DelegateSubscriber(object : ResponseCallback<Poster> {
                     override fun onNext(t: Poster?) {
                         poster = t
                         fetchSignatureTemplate()
@@ -233,7 +232,7 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
                 }), share?.extraData)
             }
             else -> {
-                Api.getInstance().createPoster(DelegateSubscriber(object: ResponseCallback<Poster>{
+                ApiClient.getInstance().createPoster(DelegateSubscriber(object: ResponseCallback<Poster>{
                     override fun onNext(t: Poster?) {
                         poster = t
                         fetchSignatureTemplate()
@@ -244,7 +243,7 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
                         ToastUtil.showLongGravityToast(getGenerateFailedText(), Gravity.CENTER)
                     }
 
-                }), share?.shareSkuId, "", if (StringUtils.isNotEmptyString(share?.code)) share?.code else "", "0")
+                }), share?.shareSkuId, "", if (CommonUtils.isNotEmptyString(share?.code)) share?.code else "", "0")
             }
         }
     }

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.r.l.i;
-import com.bumptech.glide.r.m.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.almera.dms.MyApp;
 import com.almera.dms.R;
 import com.almera.dms.model.HandleMethod;
@@ -87,11 +87,11 @@ public class PosterFragment extends DialogFragment implements HandleMethod {
         // lifecycle.
         GlideApp.with(MyApp.getInstance())
                 .asBitmap()
-                .diskCacheStrategy(j.a_3)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .load(posterUrl)
-                .into(new i<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap bitmapF, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmapF, @Nullable Transition<? super Bitmap> transition) {
                         bitmap = bitmapF;
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPosterImg.getLayoutParams();
                         // The displayed height is capped at 462dp; for example, a 600dp-tall
@@ -106,7 +106,7 @@ public class PosterFragment extends DialogFragment implements HandleMethod {
         mPosterSave.setOnClickListener(view -> {
             // If tapped before the image loads, bitmap is still null; only a non-empty returned
             // path shows the toast and closes the dialog.
-            String path = FileUtils.saveBitmapToFile(getActivity(), bitmap, 0);
+            String path = FileUtils.saveBitmapAndScan(getActivity(), bitmap, 0);
             if (CommonUtils.isNotEmptyString(path)) {
                 ToastUtil.showToastDefault("\u4fdd\u5b58\u81f3" + path);
                 dismiss();

@@ -24,7 +24,7 @@ class ShareActivity : BaseActivity() {
     override fun initData() {
         // If the share argument does not parse, the activity finishes before any fragment is
         // added.
-        shareData = CommonUtils2.fromJsonType(share, object : b.c.a.x.a<Share>() {}.e()) as Share?
+        shareData = CommonUtils2.fromJsonType(share, object : com.google.gson.reflect.TypeToken<Share>() {}.type) as Share?
         if (shareData == null) {
             finish()
             return

@@ -127,7 +127,7 @@ public class ShareFragment extends BottomSheetDialogFragment implements HandleMe
                 GlideApp.with(MyApp.getInstance())
                         .asFile()
                         .load(share.getWxa_img())
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .listener(new RequestListener<File>() {
                             @Override
                             public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {
@@ -153,7 +153,7 @@ public class ShareFragment extends BottomSheetDialogFragment implements HandleMe
                 GlideApp.with(MyApp.getInstance())
                         .asFile()
                         .load(share.getImg())
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .listener(new RequestListener<File>() {
                             @Override
                             public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {

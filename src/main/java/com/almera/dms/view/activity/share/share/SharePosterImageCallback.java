@@ -34,14 +34,14 @@ class SharePosterImageCallback implements ResponseCallback<Poster> {
         GlideApp.with(MyApp.getInstance())
                 .asFile()
                 .load(poster.pic)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .listener(new RequestListener<File>() {
                     @Override
                     public boolean onResourceReady(File file, Object o, Target<File> target, DataSource dataSource, boolean b) {
                         // A save that fails leaves the sheet open with no message. posterReady is
                         // never set here, so dismissing finishes the activity instead of opening
                         // PosterFragment.
-                        if (file != null && FileUtils.saveImage(file)) {
+                        if (file != null && FileUtils.copyImageToAlbum(file)) {
                             if (fragment.getFragmentManager() != null) {
                                 fragment.dismiss();
                             }

@@ -29,11 +29,11 @@ class ShareStyle1Activity : BaseLoadingActivity() {
         // Runs before super.onCreate, so the base onCreate already sees full screen and loading
         // turned off.
         StatusBarUtil.setFullScreen(this)
-        setLoadingEnabled(false)
+        setStatusBarEnabled(false)
         super.onCreate(savedInstanceState)
     }
 
-    override fun onPreLoad() {
+    fun onPreLoad() {
 
     }
 
@@ -41,7 +41,7 @@ class ShareStyle1Activity : BaseLoadingActivity() {
         showContent()
     }
 
-    override fun addShareFragment() {
+    override fun initData() {
         // Registration here is paired with the unregister in onDestroy. EventBus throws if the
         // same subscriber registers twice, so this must run once per instance.
         EventBus.getDefault().register(this)

@@ -215,7 +215,7 @@ class ShareStyle1DescriptionFragment : DialogFragment() {
                 // The bitmap is cleared before the share is serialized into the URL.
                 share?.bitmap = null
                 // The whole share goes into the shareString query parameter as URL-encoded JSON.
-                NavigationUtils.openWebPage(DmsConstants.accessor.shareStyle1PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), activity)
+                NavigationUtils.openUrl(DmsConstants.accessor.shareStyle1PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), activity)
                 activity?.finish()
             }
         }

@@ -42,12 +42,12 @@ class ShareStyle1Fragment : BottomSheetDialogFragment() {
             if (bitmapReady) {
                 share?.apply {
                     if (isNeedDescription()) {
-                        val fragment = ShareStyle1DescriptionFragment.newInstance(this, ShareType.WEICHAT.getType())
+                        val fragment = ShareStyle1DescriptionFragment.newInstance(this, ShareType.WEICHAT.type)
                         activity?.supportFragmentManager?.beginTransaction()?.apply {
                             add(fragment, "ShareStyle1DescriptionFragment")
                         }?.commitAllowingStateLoss()
                     } else {
-                        ShareStyle1DescriptionFragment.start(activity, ShareType.WEICHAT.getType(), this)
+                        ShareStyle1DescriptionFragment.shareByType(activity, ShareType.WEICHAT.type, this)
                     }
                     dismiss()
                 }
@@ -61,12 +61,12 @@ class ShareStyle1Fragment : BottomSheetDialogFragment() {
             if (bitmapReady) {
                 share?.apply {
                     if (isNeedDescription()) {
-                        val fragment = ShareStyle1DescriptionFragment.newInstance(this, ShareType.POSTER.getType())
+                        val fragment = ShareStyle1DescriptionFragment.newInstance(this, ShareType.POSTER.type)
                         activity?.supportFragmentManager?.beginTransaction()?.apply {
                             add(fragment, "ShareStyle1DescriptionFragment")
                         }?.commitAllowingStateLoss()
                     } else {
-                        ShareStyle1DescriptionFragment.start(activity, ShareType.POSTER.getType(), this)
+                        ShareStyle1DescriptionFragment.shareByType(activity, ShareType.POSTER.type, this)
                     }
                     dismiss()
                 }

@@ -31,7 +31,7 @@ import com.almera.dms.utils.StatusBarUtil
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.component.SmartImageView
-import com.almera.dms.viewmodel.live.LiveViewModel
+// import com.almera.dms.viewmodel.live.LiveViewModel // staged
 import com.lzh.compiler.parceler.annotation.Arg
 
 import java.io.File
@@ -173,28 +173,28 @@ class ShareStyle1PosterActivity : BaseActivity() {
         ToastUtil.showShortGravityToast("海报生成中", Gravity.CENTER)
         // A live share asks for a poster built from room, video and view-count data. Any other
         // share uses the SKU, description and code.
-        if ("share_from_live" == share?.shareFrom) {
-            // 直播分享
-            val shareDate = CommonUtils2.fromJson(share?.extraData, LiveViewModel.ShareExtraData::class.java)
-            // Registering the request with addSubscription ties it to this activity's
-            // subscriptions.
-            addSubscription(
-                    ApiClient.getInstance().createPosterByType(
-                            DelegateSubscriber<Poster>(object : ResponseCallback<Poster> {
-                                override fun onError(e: Throwable?) {
-                                    ToastUtil.showLongGravityToast("海报生成失败", Gravity.CENTER)
-                                }
-                                override fun onNext(t: Poster?) {
-                                    loadPosterImage(t)
-                                }
-                            }),
-                            shareDate?.roomId,
-                            shareDate?.videoId,
-                            shareDate?.viewNum,
-                            "0"
-                    )
-            )
-        } else {
+        // if ("share_from_live" == share?.shareFrom) { // staged
+            // // 直播分享 // staged
+            // val shareDate = CommonUtils2.fromJson(share?.extraData, LiveViewModel.ShareExtraData::class.java) // staged
+            // // Registering the request with addSubscription ties it to this activity's // staged
+            // // subscriptions. // staged
+            // addSubscription( // staged
+                    // ApiClient.getInstance().createPosterByType( // staged
+                            // DelegateSubscriber<Poster>(object : ResponseCallback<Poster> { // staged
+                                // override fun onError(e: Throwable?) { // staged
+                                    // ToastUtil.showLongGravityToast("海报生成失败", Gravity.CENTER) // staged
+                                // } // staged
+                                // override fun onNext(t: Poster?) { // staged
+                                    // loadPosterImage(t) // staged
+                                // } // staged
+                            // }), // staged
+                            // shareDate?.roomId, // staged
+                            // shareDate?.videoId, // staged
+                            // shareDate?.viewNum, // staged
+                            // "0" // staged
+                    // ) // staged
+            // ) // staged
+        // } else { // staged
             ApiClient.getInstance().createPoster(
                     DelegateSubscriber<Poster>(object : ResponseCallback<Poster> {
                         override fun onNext(poster: Poster?) {
@@ -209,7 +209,7 @@ class ShareStyle1PosterActivity : BaseActivity() {
                     if (CommonUtils.isNotEmptyString(share?.code)) share?.code else "",
                     "0"
             )
-        }
+        // } // staged
     }
 
     /**
@@ -220,7 +220,7 @@ class ShareStyle1PosterActivity : BaseActivity() {
         GlideApp.with(MyApp.getInstance())
                 .asFile()
                 .load(poster?.pic)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .listener(PosterLoadListener(this))
                 .submit()
     }
@@ -230,7 +230,7 @@ class ShareStyle1PosterActivity : BaseActivity() {
         findViewById<TextView>(R.id.share_poster_save).setOnClickListener {
             // Until the poster file has downloaded, saving only shows the in-progress toast.
             if (posterReady) {
-                FileUtils.saveFile(posterFile)
+                FileUtils.copyImageToAlbum(posterFile)
             } else {
                 ToastUtil.showLongGravityToast("海报生成中", Gravity.CENTER)
             }

@@ -11,7 +11,7 @@ import com.almera.dms.utils.StatusBarUtil
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.lzh.compiler.parceler.annotation.Arg
 
-import b.c.a.x.a
+import com.google.gson.reflect.TypeToken
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -59,7 +59,7 @@ class ShareStyle2Activity : BaseLoadingActivity() {
         EventBus.getDefault().register(this)
         // The JSON in share is parsed with the token subclass so the generic type Share survives
         // erasure; a null result ends the activity before any fragment is added.
-        shareModel = CommonUtils2.fromJsonType(share, ShareTypeToken().e())
+        shareModel = CommonUtils2.fromJsonType(share, ShareTypeToken().type)
         if (shareModel == null) {
             finish()
             return
@@ -69,13 +69,13 @@ class ShareStyle2Activity : BaseLoadingActivity() {
         if (shareModel?.isNeedDescription == true) {
             showDescriptionFragment()
         } else if (shareModel != null && 1 == shareModel?.sharePosterStyle && shareModel?.isOnlyShowPoster == true) {
-            ShareStyle2Fragment.show(this, null, shareModel)
+            ShareStyle2Fragment.openPosterStyle(this, null, shareModel)
         } else {
             showShareFragment()
         }
     }
 
-    class ShareTypeToken : a<Share>()
+    class ShareTypeToken : TypeToken<Share>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         /**

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.load.o.j
-import com.bumptech.glide.load.o.q
-import com.bumptech.glide.r.g_2
-import com.bumptech.glide.r.l.k
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.almera.dms.DmsConstants
 import com.almera.dms.MyApp
@@ -25,14 +25,14 @@ import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.network.callback.ResponseCallback
 import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.FileUtils
-import com.almera.dms.utils.JsonUtils
+import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.utils.ShareUtils
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.view.activity.home.QCodeDialogFragment
 import com.almera.dms.view.activity.share.share.PosterFragment
 import com.almera.dms.view.component.dialog.PlainDialog
-import b.c.a.x.a
+import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
@@ -75,11 +75,11 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
             GlideApp.with(MyApp.getInstance())
                     .asFile()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(j.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .load(share?.wxa_img)
-                    .diskCacheStrategy(j.c)
-                    .listener(object : g_2<File> {
-                        override fun d(file: File?, model: Any, target: k<File>, dataSource: com.bumptech.glide.load.a, isFirstResource: Boolean): Boolean {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .listener(object : RequestListener<File> {
+                        override fun onResourceReady(file: File?, model: Any, target: Target<File>, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                             if (file != null) {
                                 // bitmapReady is set only when a file arrives. With a null file it
                                 // stays false, so later taps keep showing the loading dialog.
@@ -115,7 +115,7 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
                             return true
                         }
 
-                        override fun j(e: q?, model: Any, target: k<File>, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<File>, isFirstResource: Boolean): Boolean {
                             // view?.post skips the toast if the view is already gone. The pending
                             // channel is neither replayed nor cleared here, but bitmapReady
                             // becomes true, so the next tap shares with the placeholder picture.
@@ -134,11 +134,11 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
             GlideApp.with(MyApp.getInstance())
                     .asFile()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(j.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .load(share?.img)
-                    .diskCacheStrategy(j.c)
-                    .listener(object : g_2<File> {
-                        override fun d(file: File?, model: Any, target: k<File>, dataSource: com.bumptech.glide.load.a, isFirstResource: Boolean): Boolean {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .listener(object : RequestListener<File> {
+                        override fun onResourceReady(file: File?, model: Any, target: Target<File>, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                             if (file != null) {
                                 bitmapReady = true
                                 share?.bitmap = BitmapFactory.decodeFile(file.absolutePath)
@@ -169,7 +169,7 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
                             return true
                         }
 
-                        override fun j(e: q?, model: Any, target: k<File>, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<File>, isFirstResource: Boolean): Boolean {
                             view?.post(ImageErrorRunnable.instance)
                             loadingDialog?.dismiss()
 
@@ -284,7 +284,7 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // share comes from the JSON string that newInstance stores under "share". If it is missing
         // or cannot be parsed, share is null and every share?. call does nothing.
-        share = JsonUtils.fromJsonType<Share>(arguments?.getString("share"), ShareTypeToken().e())
+        share = CommonUtils2.fromJsonType<Share>(arguments?.getString("share"), ShareTypeToken().type)
         // The image load starts before the buttons are wired. setupButtons runs afterwards and
         // sets the moments and poster visibility again from isShowMoment and isShowPoster, so
         // those flags win over the user-card settings made here.
@@ -292,7 +292,7 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
         setupButtons()
     }
 
-    class ShareTypeToken : a<Share>()
+    class ShareTypeToken : TypeToken<Share>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_share_style_2, container, false)
@@ -334,11 +334,11 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
             // poster in the app. Any other style value does nothing.
             if (null != share && 1 == share.sharePosterStyle) {
                 share.bitmap = null
-                NavigationUtils.openWebPage(DmsConstants.accessor.getShareStyle2PosterUrl() + "?shareString=" + NavigationUtils.urlEncode(JsonUtils.toJson(share)), activity)
+                NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), activity)
                 activity.finish()
             } else if (null != share && 3 == share.sharePosterStyle) {
                 share.bitmap = null
-                NavigationUtils.openWebPage(DmsConstants.accessor.getShareStyle1PosterUrl() + "?shareString=" + NavigationUtils.urlEncode(JsonUtils.toJson(share)), activity)
+                NavigationUtils.openUrl(DmsConstants.accessor.shareStyle1PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), activity)
                 activity.finish()
             } else if (null != share && 2 == share.sharePosterStyle) {
                 ToastUtil.showToastDefault("海报生成中")
@@ -370,9 +370,9 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
                 GlideApp.with(MyApp.getInstance())
                         .asFile()
                         .load(poster?.pic)
-                        .diskCacheStrategy(j.c)
-                        .listener(object : g_2<File> {
-                            override fun d(file: File?, model: Any, target: k<File>, dataSource: com.bumptech.glide.load.a, isFirstResource: Boolean): Boolean {
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .listener(object : RequestListener<File> {
+                            override fun onResourceReady(file: File?, model: Any, target: Target<File>, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                                 // The sheet is dismissed only when the copy to the album succeeds.
                                 // A null file or a failed copy keeps it open with no message.
                                 if (file != null && FileUtils.copyImageToAlbum(file)) {
@@ -381,7 +381,7 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
                                 return true
                             }
 
-                            override fun j(e: q?, model: Any, target: k<File>, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any, target: Target<File>, isFirstResource: Boolean): Boolean {
                                 // The failure toast is sent to the UI thread through
                                 // runOnUiThread.
                                 activity.runOnUiThread(PosterDownloadErrorRunnable.instance)

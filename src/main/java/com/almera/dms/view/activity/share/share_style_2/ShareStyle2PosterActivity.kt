@@ -50,7 +50,7 @@ class ShareStyle2PosterActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_share_poster_2
+        return R.layout.activity_share_poster2
     }
 
     override fun initData() {
@@ -60,9 +60,9 @@ class ShareStyle2PosterActivity : BaseActivity() {
         if (!::shareString.isInitialized) {
             shareString = ""
         }
-        viewModel.shareString = shareString
+        viewModel.setShareString(shareString)
         // The observer uses adapter, which initViews must have created before a response arrives.
-        viewModel.getPosterResponse().observe(this, Observer { response ->
+        viewModel.posterLiveData.observe(this, Observer { response ->
             adapter.setNewData(response?.template)
             // Only the first template is rendered on load, with animation=true so no loading
             // dialog is shown; an empty or null template list makes get(0) throw or pass null.
@@ -107,7 +107,7 @@ class ShareStyle2PosterActivity : BaseActivity() {
         adapter = object : BaseQuickAdapter<GetPosterSignatureTemplate.PosterSignatureTemplate, BaseViewHolder>(R.layout.item_share_poster_2) {
             override fun convert(helper: BaseViewHolder?, item: GetPosterSignatureTemplate.PosterSignatureTemplate?) {
                 val view = helper?.getView<ImageView>(R.id.check_mark)
-                view?.visibility = if (viewModel.template == item) View.VISIBLE else View.GONE
+                view?.visibility = if (viewModel.getTemplate() == item) View.VISIBLE else View.GONE
                 helper?.getView<ShapeImageView>(R.id.image)?.setImageUrlWithError(item?.pic_thumb, R.drawable.placeholder)
                 helper?.itemView?.setOnClickListener {
                     // A tap on the already-selected template does nothing, so the same poster is
@@ -122,7 +122,7 @@ class ShareStyle2PosterActivity : BaseActivity() {
             }
         }
         binding.sharePosterStyleList.adapter = adapter
-        loadingDialog = newLoadingDialog()
+        loadingDialog = getLoadingDialog()
         // The dialog cannot be cancelled, so it stays until a render completes or fails.
         loadingDialog.setCancelable(false)
     }
@@ -133,10 +133,10 @@ class ShareStyle2PosterActivity : BaseActivity() {
         if (!animation) {
             loadingDialog.show()
         }
-        viewModel.template = template
-        viewModel.message = ShareStyle2PosterViewModel.MESSAGE_GENERATING
-        viewModel.isBitmapSaved = false
-        PosterRenderer.renderPoster(this, viewModel.posterEntity, template?.item, object : PosterRenderer.RenderCallback {
+        viewModel.setTemplate(template)
+        viewModel.setMessage(ShareStyle2PosterViewModel.getGeneratingText())
+        viewModel.setBitmapSaved(false)
+        PosterRenderer.renderPoster(this, viewModel.getPoster(), template?.item, object : PosterRenderer.RenderCallback {
             // The count lives in this callback object, so each render call starts again from zero.
             private var failCount: Int = 0
 
@@ -168,8 +168,8 @@ class ShareStyle2PosterActivity : BaseActivity() {
                 failCount++
                 // Only the first failure is reported
                 if (failCount == 1) {
-                    viewModel.message = ShareStyle2PosterViewModel.MESSAGE_FAILED
-                    viewModel.isBitmapSaved = false
+                    viewModel.setMessage(ShareStyle2PosterViewModel.getGenerateFailedText())
+                    viewModel.setBitmapSaved(false)
                     runOnUiThread {
                         ToastUtil.showLongToastDefault("海报生成失败")
                         loadingDialog.dismiss()

@@ -2,11 +2,11 @@ package com.almera.dms.view.activity.share.share_style_3;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.r.g_2;
-import com.bumptech.glide.r.l.k;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.almera.dms.MyApp;
 import com.almera.dms.model.glidemodule.GlideApp;
 import com.almera.dms.model.response.Poster;
@@ -29,12 +29,12 @@ class PosterDownloadCallback implements ResponseCallback<Poster> {
 
     @Override
     public void onNext(Poster poster) {
-        GlideApp.with(MyApp.getInstance()).asFile().load(poster.pic).diskCacheStrategy(j.c)
-                .listener(new g_2<File>() {
+        GlideApp.with(MyApp.getInstance()).asFile().load(poster.pic).diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<File>() {
                     @Override
-                    public boolean d(File resource, Object model, k<File> target, a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         if (resource != null) {
-                            boolean suc = FileUtils.saveImage(resource);
+                            boolean suc = FileUtils.copyImageToAlbum(resource);
                             // A failed save, or a fragment that is already detached, leaves the
                             // sheet open.
                             if (suc && fragment.getFragmentManager() != null) {
@@ -45,7 +45,7 @@ class PosterDownloadCallback implements ResponseCallback<Poster> {
                     }
 
                     @Override
-                    public boolean j(@Nullable q e, Object model, k<File> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         // The toast is posted through the view so it runs on the main thread, and
                         // it is skipped once the view is gone.
                         if (fragment.getView() != null) {

@@ -29,7 +29,7 @@ class ShareStyle3Activity : BaseActivity() {
     }
 
     override fun initData() {
-        shareInfo = CommonUtils2.fromJsonType(share, ShareTypeToken().e()) as Share?
+        shareInfo = CommonUtils2.fromJsonType(share, ShareTypeToken().type) as Share?
         if (shareInfo == null) {
             finish()
             return

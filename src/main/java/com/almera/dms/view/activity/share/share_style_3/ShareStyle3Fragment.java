@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.a;
-import com.bumptech.glide.load.o.j;
-import com.bumptech.glide.load.o.q;
-import com.bumptech.glide.r.g_2;
-import com.bumptech.glide.r.l.k;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.almera.dms.DmsConstants;
 import com.almera.dms.MyApp;
@@ -29,7 +29,7 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.BaseHandler;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.JsonUtils;
+import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.ShareUtils;
 import com.almera.dms.utils.ToastUtil;
@@ -93,7 +93,7 @@ public class ShareStyle3Fragment extends BottomSheetDialogFragment implements Ha
                 // The bitmap is cleared before the share is turned into JSON, so the image is not
                 // encoded into the URL.
                 share.setBitmap(null);
-                NavigationUtils.openWebPage(DmsConstants.ApiUrls.getShareStyle2PosterUrl() + "?shareString=" + NavigationUtils.urlEncode(JsonUtils.toJson(share)), activity);
+                NavigationUtils.openUrl(DmsConstants.ApiUrls.getShareStyle2PosterUrl() + "?shareString=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), activity);
                 ApiClient.getInstance().createPoster(new DelegateSubscriber<>(new PosterDownloadCallback(ShareStyle3Fragment.this)), share.getShareSkuId(), share.getDescription(), "", "0");
             }
         });
@@ -123,10 +123,10 @@ public class ShareStyle3Fragment extends BottomSheetDialogFragment implements Ha
             }
             // Order of sources: the wxa image first, then the plain image, then the bundled icon.
             if (CommonUtils.isNotEmptyString(share.getWxa_img())) {
-                GlideApp.with(MyApp.getInstance()).asFile().load(share.getWxa_img()).diskCacheStrategy(j.c)
-                        .listener(new g_2<File>() {
+                GlideApp.with(MyApp.getInstance()).asFile().load(share.getWxa_img()).diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .listener(new RequestListener<File>() {
                             @Override
-                            public boolean d(File resource, Object model, k<File> target, a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                 if (resource != null) {
                                     imageReady = true;
                                     share.setBitmap(BitmapFactory.decodeFile(resource.getAbsolutePath()));
@@ -136,7 +136,7 @@ public class ShareStyle3Fragment extends BottomSheetDialogFragment implements Ha
                             }
 
                             @Override
-                            public boolean j(@Nullable q e, Object model, k<File> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                                 if (getView() != null) {
                                     getView().post(() -> ToastUtil.showToastDefault("图片下载失败"));
                                 }
@@ -146,10 +146,10 @@ public class ShareStyle3Fragment extends BottomSheetDialogFragment implements Ha
                             }
                         }).submit();
             } else if (CommonUtils.isNotEmptyString(share.getImg())) {
-                GlideApp.with(MyApp.getInstance()).asFile().load(share.getImg()).diskCacheStrategy(j.c)
-                        .listener(new g_2<File>() {
+                GlideApp.with(MyApp.getInstance()).asFile().load(share.getImg()).diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .listener(new RequestListener<File>() {
                             @Override
-                            public boolean d(File resource, Object model, k<File> target, a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                                 if (resource != null) {
                                     imageReady = true;
                                     share.setBitmap(BitmapFactory.decodeFile(resource.getAbsolutePath()));
@@ -158,7 +158,7 @@ public class ShareStyle3Fragment extends BottomSheetDialogFragment implements Ha
                             }
 
                             @Override
-                            public boolean j(@Nullable q e, Object model, k<File> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                                 if (getView() != null) {
                                     getView().post(() -> ToastUtil.showToastDefault("图片下载失败"));
                                 }

@@ -1,6 +1,6 @@
 package com.almera.dms.view.activity.share.share_style_3
 
-import b.c.a.x.a
+import com.google.gson.reflect.TypeToken
 import com.almera.dms.model.Share
 
-class ShareTypeToken : a<Share>()
+class ShareTypeToken : TypeToken<Share>()
