@@ -17,7 +17,7 @@
  * VerifyEndpoints (verify_qr_code, verify_input), ReturnEndpoints (returns), GoodsEndpoints (list_product,
  * change_product_status, list_product_sku, save_product_price), CashEndpoints (cash orders, coins),
  * DistributionEndpoints (distribution goods, commission, withdrawal), ShareEndpoints (posters, their templates, share
- * reports).
+ * reports), MaterialEndpoints (the material library).
  *
  * Websocket: attachWebSocket(WebSocketStandIn) makes the backend push to subscribed admins. After every request
  * and every add…() below, each subscribed admin whose counts (Inbox.counts: new_msg, new_customer_action) changed
@@ -112,6 +112,7 @@ public class BackendServer {
         DistributionEndpoints.register(this);
         PromotionEndpoints.register(this);
         ShareEndpoints.register(this);
+        MaterialEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

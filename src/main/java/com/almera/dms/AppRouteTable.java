@@ -29,8 +29,8 @@ import com.almera.dms.view.activity.home.AlmeraCashTransactionDetailActivity;
 import com.almera.dms.view.activity.home.AlmeraCashTransactionListActivity;
 import com.almera.dms.view.activity.home.AlmeraCoinAddActivity;
 import com.almera.dms.view.activity.home.AlmeraCoinResultActivity;
-// import com.almera.dms.view.activity.home.MaterialLibraryActivity; // staged
-// import com.almera.dms.view.activity.home.MaterialLibraryShowPicActivity; // staged
+import com.almera.dms.view.activity.home.MaterialLibraryActivity;
+import com.almera.dms.view.activity.home.MaterialLibraryShowPicActivity;
 import com.almera.dms.view.activity.home.PaymentDetailActivity;
 // import com.almera.dms.view.activity.home.RankActivity; // staged
 import com.almera.dms.view.activity.home.ReturnGoodDetailActivity;
@@ -189,8 +189,8 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getLiveAddGoodsUrl(), new ActivityRouteRule(LiveAddProductActivity.class).addParam("video_id", -1)); // staged
         // table.put(DmsConstants.accessor.getCustomerDistributionVerifyCodeUrl(), new ActivityRouteRule(VerificationCodeActivity.class).addParam("phone", -1).addParam("pageType", -1).addParam("money", -1)); // staged
         // table.put(DmsConstants.accessor.getSafeTipUrl(), new ActivityRouteRule(CustomerDistributionWithdrawSafeActivity.class).addParam("phone", -1).addParam("bind", -1).addParam("pageType", -1).addParam("money", -1)); // staged
-        // table.put(DmsConstants.accessor.getHomeMaterialLibraryUrl(), new ActivityRouteRule(MaterialLibraryActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getMaterialLibraryShowPicUrl(), new ActivityRouteRule(MaterialLibraryShowPicActivity.class).addParam("item", -1)); // staged
+        table.put(DmsConstants.accessor.getHomeMaterialLibraryUrl(), new ActivityRouteRule(MaterialLibraryActivity.class));
+        table.put(DmsConstants.accessor.getMaterialLibraryShowPicUrl(), new ActivityRouteRule(MaterialLibraryShowPicActivity.class).addParam("item", -1));
         // table.put(DmsConstants.accessor.getMarketingCampaignListUrl(), new ActivityRouteRule(MarketingCampaignListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getMarketingCampaignDetailUrl(), new ActivityRouteRule(MarketingCampaignExamineDetailActivity.class).addParam("activityId", -1).addParam("status", -1)); // staged
         // table.put(DmsConstants.accessor.getSupplyReportUrl(), new ActivityRouteRule(SupplyChainFilingActivity.class)); // staged

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 // import com.almera.dms.databinding.ActivityLivePanelBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityLiveStatusBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityMarketingCampaignExamineDetailBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityMaterialLibraryBindingImpl; // staged
+import com.almera.dms.databinding.ActivityMaterialLibraryBindingImpl;
 // import com.almera.dms.databinding.ActivityShareFissionBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityShareFissionContentItemBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityShareFissionFooterIndicateBindingImpl; // staged
@@ -27,7 +27,7 @@ import com.almera.dms.databinding.ActivitySharePoster2BindingImpl;
 // import com.almera.dms.databinding.ActivityVerificationCodeBindingImpl; // staged
 // import com.almera.dms.databinding.CommonLinkScrollViewBindingImpl; // staged
 // import com.almera.dms.databinding.DialogLiveBeautyChangeBindingImpl; // staged
-// import com.almera.dms.databinding.FragmentMaterialLibraryBindingImpl; // staged
+import com.almera.dms.databinding.FragmentMaterialLibraryBindingImpl;
 // import com.almera.dms.databinding.LayoutListEmptyBindingImpl; // staged
 // import com.almera.dms.databinding.LayoutPackDetailItemBindingImpl; // staged
 // import com.almera.dms.databinding.LayoutProgressWithDotBindingImpl; // staged
@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_panel, LAYOUT_ACTIVITYLIVEPANEL); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_status, LAYOUT_ACTIVITYLIVESTATUS); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_marketing_campaign_examine_detail, LAYOUT_ACTIVITYMARKETINGCAMPAIGNEXAMINEDETAIL); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_material_library, LAYOUT_ACTIVITYMATERIALLIBRARY); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_material_library, LAYOUT_ACTIVITYMATERIALLIBRARY);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission, LAYOUT_ACTIVITYSHAREFISSION); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_content_item, LAYOUT_ACTIVITYSHAREFISSIONCONTENTITEM); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_footer_indicate, LAYOUT_ACTIVITYSHAREFISSIONFOOTERINDICATE); // staged
@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verification_code, LAYOUT_ACTIVITYVERIFICATIONCODE); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_link_scroll_view, LAYOUT_COMMONLINKSCROLLVIEW); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_live_beauty_change, LAYOUT_DIALOGLIVEBEAUTYCHANGE); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_material_library, LAYOUT_FRAGMENTMATERIALLIBRARY); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_material_library, LAYOUT_FRAGMENTMATERIALLIBRARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_list_empty, LAYOUT_LAYOUTLISTEMPTY);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pack_detail_item, LAYOUT_LAYOUTPACKDETAILITEM); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_progress_with_dot, LAYOUT_LAYOUTPROGRESSWITHDOT); // staged
@@ -200,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYMATERIALLIBRARY: {
                     if ("layout/activity_material_library_0".equals(tag)) {
-                        // return new ActivityMaterialLibraryBindingImpl(component, view); // staged
+                        return new ActivityMaterialLibraryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_material_library is invalid. Received: " + tag);
                 }
@@ -248,7 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTMATERIALLIBRARY: {
                     if ("layout/fragment_material_library_0".equals(tag)) {
-                        // return new FragmentMaterialLibraryBindingImpl(component, view); // staged
+                        return new FragmentMaterialLibraryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_material_library is invalid. Received: " + tag);
                 }
@@ -434,7 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // sKeys.put("layout/activity_live_panel_0", R.layout.activity_live_panel); // staged
             // sKeys.put("layout/activity_live_status_0", R.layout.activity_live_status); // staged
             // sKeys.put("layout/activity_marketing_campaign_examine_detail_0", R.layout.activity_marketing_campaign_examine_detail); // staged
-            // sKeys.put("layout/activity_material_library_0", R.layout.activity_material_library); // staged
+            sKeys.put("layout/activity_material_library_0", R.layout.activity_material_library);
             // sKeys.put("layout/activity_share_fission_0", R.layout.activity_share_fission); // staged
             // sKeys.put("layout/activity_share_fission_content_item_0", R.layout.activity_share_fission_content_item); // staged
             // sKeys.put("layout/activity_share_fission_footer_indicate_0", R.layout.activity_share_fission_footer_indicate); // staged
@@ -442,7 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // sKeys.put("layout/activity_verification_code_0", R.layout.activity_verification_code); // staged
             // sKeys.put("layout/common_link_scroll_view_0", R.layout.common_link_scroll_view); // staged
             // sKeys.put("layout/dialog_live_beauty_change_0", R.layout.dialog_live_beauty_change); // staged
-            // sKeys.put("layout/fragment_material_library_0", R.layout.fragment_material_library); // staged
+            sKeys.put("layout/fragment_material_library_0", R.layout.fragment_material_library);
             sKeys.put("layout/layout_list_empty_0", R.layout.layout_list_empty);
             // sKeys.put("layout/layout_pack_detail_item_0", R.layout.layout_pack_detail_item); // staged
             // sKeys.put("layout/layout_progress_with_dot_0", R.layout.layout_progress_with_dot); // staged

@@ -22,7 +22,7 @@ public class ActivityMaterialLibraryBindingImpl extends ActivityMaterialLibraryB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.viewPager, 1);
     }
     // views
     @NonNull

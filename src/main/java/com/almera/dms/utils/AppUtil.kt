@@ -1,6 +1,7 @@
 package com.almera.dms.utils
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -32,6 +33,9 @@ object AppUtil {
         }
         return model
     }
+
+    @JvmStatic
+    fun openUrl(url: String?, context: Context) = NavigationUtils.openUrl(url, context)
 
     /** The binding of a view inflated from a data-binding layout. */
     @JvmStatic

@@ -64,6 +64,17 @@ public final class NavigationUtils {
         }
     }
 
+    /**
+     * Opens the url with one more parameter: the value is URL-encoded after the given "&name=" or "?name=".
+     */
+    public static void openUrlWithParam(String url, Context context, String param, String value) {
+        openUrl(url + param + encode(value), context);
+    }
+
+    public static void openPageWithParam(Context context, String url, String param, String value) {
+        openUrlWithParam(url, context, param, value);
+    }
+
     public static void navigate(String url, Context context) {
         openUrl(url, context);
     }

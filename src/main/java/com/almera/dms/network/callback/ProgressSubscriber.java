@@ -1,5 +1,7 @@
 package com.almera.dms.network.callback;
 
+import android.content.Context;
+
 import com.almera.dms.net.progress.CancelCallback;
 import com.almera.dms.net.progress.ProgressHandler;
 import com.almera.dms.utils.LogUtils;
@@ -16,6 +18,13 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements CancelCallba
     public ProgressSubscriber(PlainDialog dialog, ResponseCallback<T> delegate) {
         this.delegate = delegate;
         this.progressHandler = new ProgressHandler(dialog, this, false);
+    }
+
+    /**
+     * Shows a loading dialog of its own on the screen while the request runs.
+     */
+    public ProgressSubscriber(Context context, ResponseCallback<T> delegate) {
+        this(new PlainDialog(context), delegate);
     }
 
     private void dismissProgress() {

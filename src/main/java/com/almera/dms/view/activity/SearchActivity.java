@@ -42,10 +42,10 @@ import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
-// import com.almera.dms.view.activity.home.MaterialLibraryFragment; // staged
+import com.almera.dms.view.activity.home.MaterialLibraryFragment;
 import com.almera.dms.view.activity.home.bill.BillDetailAdapter;
 import com.almera.dms.view.activity.home.bill_almera_cash.AlmeraBiBillDetailAdapter;
-// import com.almera.dms.view.adapter.ActivityMaterialLibraryAdapter; // staged
+import com.almera.dms.view.adapter.ActivityMaterialLibraryAdapter;
 import com.almera.dms.view.adapter.CustomerAdapter;
 import com.almera.dms.view.adapter.DistributionGoodsAdapter;
 import com.almera.dms.view.adapter.GoodAdapter;
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchMaterialLibraryKey().equals(searchType)) {
             setSearchHint(2131755097);
-            // listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getTypeMaterial()); // staged
+            listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getLibraryTag());
             // Material results use a two-column staggered grid. The transparent 16dp divider and
             // padding give even gaps between cells and around the edges.
             initStaggeredAdapter(listAdapter, 2);
@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             mRecyclerView.setPadding(DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), 0);
         } else if (DmsConstants.Companion.getSearchMaterialLibraryPosterKey().equals(searchType)) {
             setSearchHint(2131755098);
-            // listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getTypePoster()); // staged
+            listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getPosterTag());
             initStaggeredAdapter(listAdapter, 2);
             mRecyclerView.addItemDecoration(new Divider.Builder().width(DisplayUtils.Companion.dp2px(16)).height(DisplayUtils.Companion.dp2px(16)).transparent().build());
             mRecyclerView.setPadding(DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), 0);

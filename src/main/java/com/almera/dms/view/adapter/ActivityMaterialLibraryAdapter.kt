@@ -46,10 +46,10 @@ class ActivityMaterialLibraryAdapter(mActivity: BaseActivity, type: String) : Ba
         imageParams?.width = imgWidth
         imageParams?.height = imgHeight.toInt()
         imageView?.layoutParams = imageParams
-        imageView?.loadUrlWithSize(item.pic, R.drawable.ic_default_img_loading, R.drawable.ic_default_img_loading, intArrayOf(imgWidth, imgHeight.toInt()))
+        imageView?.loadUrlWithSize(item.pic, R.drawable.ic_default_img_loading, R.drawable.ic_default_img_loading, *intArrayOf(imgWidth, imgHeight.toInt()))
         imageView?.scaleType = ImageView.ScaleType.FIT_XY
         helper?.itemView?.setOnClickListener {
-            if (type == MaterialLibraryFragment.getMaterialMine()) {
+            if (type == MaterialLibraryFragment.getLibraryTag()) {
                 item.share_info?.setAdContent(item.material_id)
                 item.share_info?.setAdType("M")
                 item.share_info?.setShareFrom("share_from_poster")
@@ -65,7 +65,7 @@ class ActivityMaterialLibraryAdapter(mActivity: BaseActivity, type: String) : Ba
                 NavigationUtils.openUrlWithParam(item.view_page_url, activity, "&share=", CommonUtils2.toJson(item.share_info))
             } else {
                 NavigationUtils.openPageWithParam(activity,
-                        DmsConstants.getCustomMaterialPreview(),
+                        DmsConstants.accessor.materialLibraryShowPicUrl,
                         "?item=",
                         CommonUtils2.toJson(item))
             }

@@ -32,11 +32,11 @@ class MaterialLibraryViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun requestMaterialList() {
-        val subscriber = object : BaseErrorSubscriber<MaterialLibraryList>(activity) {
+        val subscriber = object : BaseErrorSubscriber<MaterialLibraryList>(getActivity()) {
             override fun onNext(data: MaterialLibraryList?) {
                 // The non-null assertion throws if the response or its total_page is null, so the
                 // item filtering below is skipped.
-                totalPages = data?.total_page!!
+                setTotalPages(data?.total_page!!)
 
                 // 去掉没有图片的素材
                 if (CommonUtils.isListNotEmptyRaw(data!!.material)) {
@@ -63,12 +63,12 @@ class MaterialLibraryViewModel(application: Application) : BaseViewModel(applica
 
         // Pages whose type equals the fragment's material page type use the library endpoint;
         // every other type uses the paged endpoint.
-        if (MaterialLibraryFragment.getMaterialPageType() == pageType) {
+        if (MaterialLibraryFragment.getLibraryTag() == pageType) {
             addSubscription(ApiClient.getInstance().getMaterialLibrary(
-                    ProgressSubscriber<MaterialLibraryList>(activity.getContext(), subscriber), page, ""))
+                    ProgressSubscriber<MaterialLibraryList>(getActivity(), subscriber), getPage(), ""))
         } else {
             addSubscription(ApiClient.getInstance().getMaterialLibraryPage(
-                    ProgressSubscriber<MaterialLibraryList>(activity.getContext(), subscriber), page, ""))
+                    ProgressSubscriber<MaterialLibraryList>(getActivity(), subscriber), getPage(), ""))
         }
     }
 }

@@ -64,7 +64,7 @@ class MaterialLibraryActivity : BaseLoadingActivity() {
         // are forwarded by hand to keep the tabs in step.
         findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                findViewById<MagicIndicator>(R.id.materialLibraryIndicator).a(state)
+                findViewById<MagicIndicator>(R.id.materialLibraryIndicator).onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -72,7 +72,7 @@ class MaterialLibraryActivity : BaseLoadingActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                findViewById<MagicIndicator>(R.id.materialLibraryIndicator).c(position)
+                findViewById<MagicIndicator>(R.id.materialLibraryIndicator).onPageSelected(position)
             }
         })
     }
@@ -99,24 +99,24 @@ class MaterialLibraryActivity : BaseLoadingActivity() {
                 // sized to the title text.
                 indicator.mode = 2
                 indicator.lineHeight = DisplayUtils.dpToPx(3).toFloat()
-                indicator.roundRadius = DisplayUtils.dpToPxFloat(1.5f)
+                indicator.roundRadius = DisplayUtils.dpToPxFloat(1.5f).toFloat()
                 indicator.lineWidth = DisplayUtils.dpToPx(32).toFloat()
                 indicator.setColors(Color.parseColor("#3577F2"))
                 return indicator
             }
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                val titleView = object : net.lucode.hackware.magicindicator.d.c.e.a(context) {
+                val titleView = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(context) {
                     // Runs when a tab loses selection and resets its size to the normal 18sp.
-                    override fun a(i: Int, i1: Int) {
-                        super.a(i, i1)
+                    override fun onDeselected(i: Int, i1: Int) {
+                        super.onDeselected(i, i1)
                         textSize = 18f
                     }
 
                     // Runs when a tab becomes selected: it enlarges the title to 20sp and records
                     // the matching search key for index 0 or 1.
-                    override fun c(i: Int, i1: Int) {
-                        super.c(i, i1)
+                    override fun onSelected(i: Int, i1: Int) {
+                        super.onSelected(i, i1)
                         if (i == 0) {
                             searchType = DmsConstants.accessor.searchMaterialLibraryKey
                         } else if (1 == i) {

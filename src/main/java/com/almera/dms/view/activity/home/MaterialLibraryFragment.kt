@@ -38,7 +38,7 @@ class MaterialLibraryFragment(private var pageType: String) : BaseLoadingFragmen
         // initContentViews must already have run, because the observer below uses binding and the
         // adapter built there.
         viewModel = AppUtil.getViewModel(this, MaterialLibraryViewModel::class.java) as MaterialLibraryViewModel
-        viewModel.pageType = pageType
+        viewModel.setPageType(pageType)
         viewModel.materialLiveData.observe(this, object : Observer<MaterialLibraryList> {
             override fun onChanged(t: MaterialLibraryList) {
                 // On the first page, new data replaces the list and turns refresh and load-more
@@ -46,8 +46,8 @@ class MaterialLibraryFragment(private var pageType: String) : BaseLoadingFragmen
                 if (viewModel.isFirstPage()) {
                     if (CommonUtils.isListNotEmptyRaw(t.material)) {
                         activityMaterialLibraryAdapter.setNewData(t.material)
-                        binding.refreshLayout.r(true)
-                        binding.refreshLayout.z(true)
+                        binding.refreshLayout.finishRefresh(true)
+                        binding.refreshLayout.setEnableLoadMore(true)
                         showContainer()
                     } else {
                         showErrorWithTitle(2131165786, 2131755146, 0)
@@ -67,7 +67,7 @@ class MaterialLibraryFragment(private var pageType: String) : BaseLoadingFragmen
     override fun initContentViews(view: View?) {
         showContainer()
         activityMaterialLibraryAdapter = ActivityMaterialLibraryAdapter(activity as BaseActivity, pageType)
-        binding = AppUtil.getViewBinding(childContentView) as FragmentMaterialLibraryBinding
+        binding = AppUtil.getViewBinding(contentView) as FragmentMaterialLibraryBinding
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 viewModel.refresh()
@@ -81,20 +81,20 @@ class MaterialLibraryFragment(private var pageType: String) : BaseLoadingFragmen
                 if (viewModel.hasMorePages()) {
                     viewModel.requestMaterialList()
                 } else {
-                    binding.refreshLayout.m(false)
-                    binding.refreshLayout.z(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 }
             }
         })
 
         // Two-column staggered grid with 12dp transparent gaps on both axes between cards.
-        binding.materialLibraryList.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         val dividerItemDecoration: Divider.Builder = Divider.Builder()
         dividerItemDecoration.width(DisplayUtils.dpToPx(12))
         dividerItemDecoration.height(DisplayUtils.dpToPx(12))
         dividerItemDecoration.transparent()
-        binding.materialLibraryList.addItemDecoration(dividerItemDecoration.build())
-        binding.materialLibraryList.adapter = activityMaterialLibraryAdapter
+        binding.recyclerView.addItemDecoration(dividerItemDecoration.build())
+        binding.recyclerView.adapter = activityMaterialLibraryAdapter
     }
 
     override fun lazyLoad() {

@@ -18,7 +18,7 @@ class MaterialLibraryShowPicActivity : BaseLoadingActivity() {
     var item: MaterialLibraryList.MaterialLibraryItem? = null
 
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_material_library_show_pic
     }
 
@@ -32,7 +32,7 @@ class MaterialLibraryShowPicActivity : BaseLoadingActivity() {
 
     override fun onLoadingLayoutReady() {
         loadingHelper.setRightIconOnly(item?.name, R.drawable.ic_share_black_24dp, object : TitleBar.OnMenuClickListener {
-            override fun clickRightMenu() {
+            override fun onMenuClick() {
                 sharePoster()
             }
 
@@ -60,7 +60,7 @@ class MaterialLibraryShowPicActivity : BaseLoadingActivity() {
         // ends up encoded twice.
         s.extraData = CommonUtils2.toJson(poster)
         s.distributor_id = item?.distributor_id
-        s.onlyShowPoster = true
+        s.isOnlyShowPoster = true
         s.sharePosterStyle = 1
         NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + NavigationUtils.encode(CommonUtils2.toJson(s)), this)
     }
@@ -80,7 +80,7 @@ class MaterialLibraryShowPicActivity : BaseLoadingActivity() {
         // The same width and height set on the view are passed as the load size, so the image is
         // fetched at the displayed size.
         findViewById<SmartImageView>(R.id.material_library_img).loadUrlWithSize(item?.poster, R.drawable.ic_image_default, R.drawable
-                .ic_image_default, intArrayOf(layoutParams.width, layoutParams.height))
+                .ic_image_default, *intArrayOf(layoutParams.width, layoutParams.height))
     }
 
     override fun initData() {
