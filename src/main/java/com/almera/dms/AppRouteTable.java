@@ -29,8 +29,8 @@ import com.almera.dms.view.activity.home.AlmeraCashTransactionDetailActivity;
 import com.almera.dms.view.activity.home.AlmeraCashTransactionListActivity;
 import com.almera.dms.view.activity.home.AlmeraCoinAddActivity;
 import com.almera.dms.view.activity.home.AlmeraCoinResultActivity;
-// import com.almera.dms.view.activity.home.MaterialLibraryActivity; // staged
-// import com.almera.dms.view.activity.home.MaterialLibraryShowPicActivity; // staged
+import com.almera.dms.view.activity.home.MaterialLibraryActivity;
+import com.almera.dms.view.activity.home.MaterialLibraryShowPicActivity;
 import com.almera.dms.view.activity.home.PaymentDetailActivity;
 import com.almera.dms.view.activity.home.RankActivity;
 import com.almera.dms.view.activity.home.ReturnGoodDetailActivity;
@@ -73,7 +73,7 @@ import com.almera.dms.view.activity.setting.MessageNotifyActivity;
 import com.almera.dms.view.activity.setting.ModifyPwdActivity;
 import com.almera.dms.view.activity.setting.MyCardActivity;
 import com.almera.dms.view.activity.setting.SettingActivity;
-// import com.almera.dms.view.activity.share.share.ShareActivity; // staged
+import com.almera.dms.view.activity.share.share.ShareActivity;
 import com.almera.dms.view.activity.zxing.ScanCodeActivity;
 import com.lzh.nonview.router.module.ActionRouteRule;
 import com.lzh.nonview.router.module.ActivityRouteRule;
@@ -173,14 +173,14 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationListUrl(), new ActivityRouteRule(AlmeraCashTransactionListActivity.class));
         // table.put(DmsConstants.accessor.getHomeCustomerDistributionUrl(), new ActivityRouteRule(CustomerDistributionActivity.class)); // staged
         // table.put(DmsConstants.accessor.getCustomerDistributionOrderDetailUrl(), new ActivityRouteRule(CustomerDistributionOrderDetailActivity.class).addParam("order", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareUrl(), new ActivityRouteRule(ShareActivity.class).addParam("share", -1)); // staged
+        table.put(DmsConstants.accessor.getShareUrl(), new ActivityRouteRule(ShareActivity.class).addParam("share", -1));
         // This share route accepts both QR code parameters plus share; the poster routes below
         // take shareString instead, so the two pages do not pass the same key.
-        // table.put(DmsConstants.accessor.getShareStyle1Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_1.ShareStyle1Activity.class).addParam("code_qrcode", -1).addParam("code_micro_qrcode", -1).addParam("share", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareStyle2Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_2.ShareStyle2Activity.class).addParam("share", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareStyle1PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_1.ShareStyle1PosterActivity.class).addParam("shareString", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareStyle2PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_2.ShareStyle2PosterActivity.class).addParam("shareString", -1)); // staged
-        // table.put(DmsConstants.accessor.getShareStyle3Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_3.ShareStyle3Activity.class).addParam("share", -1)); // staged
+        table.put(DmsConstants.accessor.getShareStyle1Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_1.ShareStyle1Activity.class).addParam("code_qrcode", -1).addParam("code_micro_qrcode", -1).addParam("share", -1));
+        table.put(DmsConstants.accessor.getShareStyle2Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_2.ShareStyle2Activity.class).addParam("share", -1));
+        table.put(DmsConstants.accessor.getShareStyle1PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_1.ShareStyle1PosterActivity.class).addParam("shareString", -1));
+        table.put(DmsConstants.accessor.getShareStyle2PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_2.ShareStyle2PosterActivity.class).addParam("shareString", -1));
+        table.put(DmsConstants.accessor.getShareStyle3Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_3.ShareStyle3Activity.class).addParam("share", -1));
         // table.put(DmsConstants.accessor.getLiveListUrl(), new ActivityRouteRule(LiveListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getLiveCreateUrl(), new ActivityRouteRule(LiveCreateActivity.class)); // staged
         // videoId here and video_id on the add-goods route are distinct keys; a caller moving from
@@ -189,8 +189,8 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getLiveAddGoodsUrl(), new ActivityRouteRule(LiveAddProductActivity.class).addParam("video_id", -1)); // staged
         // table.put(DmsConstants.accessor.getCustomerDistributionVerifyCodeUrl(), new ActivityRouteRule(VerificationCodeActivity.class).addParam("phone", -1).addParam("pageType", -1).addParam("money", -1)); // staged
         // table.put(DmsConstants.accessor.getSafeTipUrl(), new ActivityRouteRule(CustomerDistributionWithdrawSafeActivity.class).addParam("phone", -1).addParam("bind", -1).addParam("pageType", -1).addParam("money", -1)); // staged
-        // table.put(DmsConstants.accessor.getHomeMaterialLibraryUrl(), new ActivityRouteRule(MaterialLibraryActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getMaterialLibraryShowPicUrl(), new ActivityRouteRule(MaterialLibraryShowPicActivity.class).addParam("item", -1)); // staged
+        table.put(DmsConstants.accessor.getHomeMaterialLibraryUrl(), new ActivityRouteRule(MaterialLibraryActivity.class));
+        table.put(DmsConstants.accessor.getMaterialLibraryShowPicUrl(), new ActivityRouteRule(MaterialLibraryShowPicActivity.class).addParam("item", -1));
         // table.put(DmsConstants.accessor.getMarketingCampaignListUrl(), new ActivityRouteRule(MarketingCampaignListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getMarketingCampaignDetailUrl(), new ActivityRouteRule(MarketingCampaignExamineDetailActivity.class).addParam("activityId", -1).addParam("status", -1)); // staged
         table.put(DmsConstants.accessor.getSupplyReportUrl(), new ActivityRouteRule(SupplyChainFilingActivity.class));

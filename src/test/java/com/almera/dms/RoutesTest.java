@@ -37,6 +37,10 @@ public class RoutesTest {
         query.put("dms://almeraCoin/result", "?almeraCoinValue=10&almeraCoinQrCode=Q1");
         query.put("dms://unionpay/cashOrder/detail", "?order_id=20011&ums_mid=S&posId=null&trans_id=T70001");
         query.put("dms://home/rank", "?rankType=share");
+        String share = "?share=" + android.net.Uri.encode("{\"name\":\"真皮沙发\",\"url\":\"" + backend.server.getBaseUrl() + "web/product.html?sku_id=S1001\",\"ad_type\":\"P\"}");
+        for (String route : new String[]{"dms://share", "dms://share/style1", "dms://share/style2", "dms://share/style3"}) query.put(route, share);
+        query.put("dms://share/style1", "?code_qrcode=" + android.net.Uri.encode(backend.server.getBaseUrl() + "static/qrcode/S1001.png") + "&" + share.substring(1));
+        query.put("dms://material_library_show_pic", "?item=" + android.net.Uri.encode("{\"material_id\":\"P1\",\"pic\":\"" + backend.server.getBaseUrl() + "static/material/P1.png\",\"pic_width\":48,\"pic_height\":48,\"share_info\":{\"name\":\"海报\"}}"));
         return query;
     }
 

@@ -36,6 +36,27 @@ public final class StatusBarUtil {
     }
 
     /**
+     * Lays the screen out under a transparent status bar (full-screen pages such as the share sheets and posters).
+     */
+    public static void setFullScreen(Activity activity) {
+        Window window = activity.getWindow();
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /**
+     * Lets the content use the display cutout area (Android P and later).
+     */
+    public static void enableNotchDisplay(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            activity.getWindow().setAttributes(lp);
+        }
+    }
+
+    /**
      * A light bar with dark icons, in the screen's background white.
      */
     public static void setLightStatusBar(Activity activity) {

@@ -63,12 +63,12 @@ class MaterialLibraryViewModel(application: Application) : BaseViewModel(applica
 
         // Pages whose type equals the fragment's material page type use the library endpoint;
         // every other type uses the paged endpoint.
-        if (MaterialLibraryFragment.getMaterialPageType() == pageType) {
+        if (MaterialLibraryFragment.getLibraryTag() == pageType) {
             addSubscription(ApiClient.getInstance().getMaterialLibrary(
-                    ProgressSubscriber<MaterialLibraryList>(activity.getContext(), subscriber), page, ""))
+                    ProgressSubscriber<MaterialLibraryList>(activity, subscriber), page, ""))
         } else {
             addSubscription(ApiClient.getInstance().getMaterialLibraryPage(
-                    ProgressSubscriber<MaterialLibraryList>(activity.getContext(), subscriber), page, ""))
+                    ProgressSubscriber<MaterialLibraryList>(activity, subscriber), page, ""))
         }
     }
 }

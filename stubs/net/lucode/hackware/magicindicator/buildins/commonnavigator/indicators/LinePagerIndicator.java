@@ -35,6 +35,22 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         lineWidth = 10 * context.getResources().getDisplayMetrics().density;
     }
 
+    public int getMode() {
+        return mode;
+    }
+
+    public float getLineHeight() {
+        return lineHeight;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public float getRoundRadius() {
+        return roundRadius;
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
     }
