@@ -58,12 +58,12 @@ import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 // import com.almera.dms.view.activity.home.live.LiveListActivity; // staged
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity; // staged
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity; // staged
-// import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity; // staged
+import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
-// import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity; // staged
+import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity;
 import com.almera.dms.view.activity.message.MessageBoardDetailActivity;
 import com.almera.dms.view.activity.message.TypeMessagesActivity;
 import com.almera.dms.view.activity.order.OrderDetailActivity;
@@ -153,8 +153,8 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getAlmeraCoinResultUrl(), new ActivityRouteRule(AlmeraCoinResultActivity.class).addParam("almeraCoinValue", -1).addParam("almeraCoinQrCode", -1));
         table.put(DmsConstants.accessor.getCashOrderDetailUrl(), new ActivityRouteRule(CashOrderDetailActivity.class).addParam("posId", -1));
         table.put(DmsConstants.accessor.getUnionpayCashOrderDetailUrl(), new ActivityRouteRule(CashUnionPayDetailActivity.class).addParam("order_id", -1).addParam("ums_mid", -1).addParam("posId", -1).addParam("trans_id", -1));
-        // table.put(DmsConstants.accessor.getBargainDetailUrl(), new ActivityRouteRule(BargainDetailActivity.class).addParam("bargain", -1).addParam("type", -1)); // staged
-        // table.put(DmsConstants.accessor.getPinTuanDetailUrl(), new ActivityRouteRule(PinTuanDetailActivity.class).addParam("pinTuan", -1).addParam("type", -1)); // staged
+        table.put(DmsConstants.accessor.getBargainDetailUrl(), new ActivityRouteRule(BargainDetailActivity.class).addParam("bargain", -1).addParam("type", -1));
+        table.put(DmsConstants.accessor.getPinTuanDetailUrl(), new ActivityRouteRule(PinTuanDetailActivity.class).addParam("pinTuan", -1).addParam("type", -1));
         table.put(DmsConstants.accessor.getReturnPaymentDetailUrl(), new ActivityRouteRule(PaymentDetailActivity.class).addParam("returnId", -1).addParam("orderId", -1));
         // table.put(DmsConstants.accessor.getHomeRankUrl(), new ActivityRouteRule(RankActivity.class).addParam("rankType", -1)); // staged
         // table.put(DmsConstants.accessor.getHomeFissionUrl(), new ActivityRouteRule(ShareFissionActivity.class)); // staged

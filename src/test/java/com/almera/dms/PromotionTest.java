@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.MainActivity;
 import com.almera.dms.view.activity.home.AddPackGoodActivity;
+import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.GoodsSkuListActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
+import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -308,5 +310,236 @@ public class PromotionTest {
         batch.findViewById(R.id.batch_goods_sku_save).findViewById(R.id.button).performClick();
         Backend.await(batch::isFinishing);
         assertEquals("S1001,S1003", shadowOf(batch).getResultIntent().getStringExtra("skuIds"));
+    }
+
+    /** A picker label's date and time, set through the date and the time dialogs it opens. */
+    private static void pickTime(View label, java.util.Calendar at) {
+        label.performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(at.get(java.util.Calendar.YEAR), at.get(java.util.Calendar.MONTH), at.get(java.util.Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        time.updateTime(at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE));
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static java.util.Calendar daysOn(int days) {
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.add(java.util.Calendar.DAY_OF_MONTH, days);
+        at.set(java.util.Calendar.HOUR_OF_DAY, 10);
+        at.set(java.util.Calendar.MINUTE, 30);
+        return at;
+    }
+
+    private JsonObject bargain(String id) {
+        return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("bargains"), "bargain_id", id);
+    }
+
+    /** The bargains page, opened from the hub, on the tab of this index. */
+    private FragmentsActivity bargainsPage(int tab, String shows) throws Exception {
+        FragmentsActivity hub = hub();
+        clickEntry(hub, "分享砍价");
+        FragmentsActivity page = screens.start(shadowOf(hub).getNextStartedActivity());
+        page.findViewById(new int[]{R.id.indicator_pending, R.id.indicator_working, R.id.indicator_finish}[tab]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.await(() -> find(root(page), shows) != null);
+        return page;
+    }
+
+    @Test
+    public void aBargainMadeWithItsFieldsIsStoredListedAsPendingAndReopensWithThem() throws Exception {
+        FragmentsActivity page = bargainsPage(0, "还没有任何活动哦~");
+        page.findViewById(R.id.bargain_add).findViewById(R.id.button).performClick();
+        BargainDetailActivity edit = screens.start(shadowOf(page).getNextStartedActivity());
+        type(input(edit.findViewById(R.id.bargain_title)), "实木床砍价");
+        pickTime(edit.findViewById(R.id.start_time), daysOn(1));
+        pickTime(edit.findViewById(R.id.end_time), daysOn(10));
+        edit.findViewById(R.id.add_bargain_goods).performClick();
+        AddPackGoodActivity picker = screens.start(shadowOf(edit).getNextStartedActivity());
+        Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "实木床") != null);
+        edit.onActivityResult(100, Activity.RESULT_OK, pick(picker, "实木床"));
+        String[][] values = {{"bargain_min_price", "3999"}, {"bargain_num_people", "5"}, {"bargain_num_stock", "8"},
+                {"bargain_num_join", "1"}, {"bargain_num", "3"}};
+        for (String[] v : values) type(input(edit.findViewById(edit.getResources().getIdentifier(v[0], "id", edit.getPackageName()))), v[1]);
+        edit.findViewById(R.id.save_bargain).findViewById(R.id.button).performClick();
+        Backend.await(edit::isFinishing);
+        JsonObject saved = bargain("3");
+        assertEquals("S1003", saved.get("sku_id").getAsString());
+        assertEquals("3999", saved.get("floor_price").getAsString());
+        assertTrue(saved.get("begin_time").getAsString().endsWith("10:30"));
+        Backend.await(() -> find(root(page), "实木床砍价") != null);
+
+        menu(root(page), "实木床砍价", R.id.img_menu, "编辑");
+        BargainDetailActivity again = screens.start(shadowOf(page).getNextStartedActivity());
+        assertEquals("实木床砍价", input(again.findViewById(R.id.bargain_title)).getText().toString());
+        assertEquals("8", input(again.findViewById(R.id.bargain_num_stock)).getText().toString());
+        assertFalse(again.findViewById(R.id.bargain_min_price).isEnabled());
+    }
+
+    @Test
+    public void aBargainIsCheckedBeforeItIsSent() throws Exception {
+        BargainDetailActivity edit = screens.open("dms://bargain/detail");
+        edit.findViewById(R.id.save_bargain).findViewById(R.id.button).performClick();
+        assertEquals("您有带*的必填项没有填写，请补充完整", ShadowToast.getTextOfLatestToast());
+        type(input(edit.findViewById(R.id.bargain_title)), "床头柜砍价");
+        pickTime(edit.findViewById(R.id.start_time), daysOn(1));
+        pickTime(edit.findViewById(R.id.end_time), daysOn(2));
+        for (int id : new int[]{R.id.bargain_min_price, R.id.bargain_num_people, R.id.bargain_num_stock, R.id.bargain_num_join, R.id.bargain_num}) {
+            type(input(edit.findViewById(id)), "600");
+        }
+        edit.findViewById(R.id.save_bargain).findViewById(R.id.button).performClick();
+        assertEquals("请添加砍价商品", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.add_bargain_goods).performClick();
+        AddPackGoodActivity picker = screens.start(shadowOf(edit).getNextStartedActivity());
+        Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "床头柜") != null);
+        edit.onActivityResult(100, Activity.RESULT_OK, pick(picker, "床头柜"));
+        edit.findViewById(R.id.save_bargain).findViewById(R.id.button).performClick();
+        assertEquals("底价不可大于等于原价", ShadowToast.getTextOfLatestToast());
+        type(input(edit.findViewById(R.id.bargain_min_price)), "500");
+        type(input(edit.findViewById(R.id.bargain_use_jmtcoin)), "501");
+        edit.findViewById(R.id.save_bargain).findViewById(R.id.button).performClick();
+        assertEquals("指定用币额度必须小于等于底价", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.server.requestCount("save_bargain"));
+    }
+
+    @Test
+    public void aWorkingBargainsRelatedOrdersOpenTheFilteredSearchAndDeletingRemovesIt() throws Exception {
+        com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("orders"), "order_id", "100009").addProperty("onsale_id", "1");
+        FragmentsActivity page = bargainsPage(1, "沙发砍到底");
+        menu(root(page), "沙发砍到底", R.id.img_menu, "相关订单");
+        Activity search = screens.start(shadowOf(page).getNextStartedActivity());
+        Backend.await(() -> find(root(search), "100009") != null || MainScreenTest.texts(root(search)).toString().contains("100009"));
+        assertFalse(MainScreenTest.texts(root(search)).toString().contains("100008"));
+
+        menu(root(page), "沙发砍到底", R.id.img_menu, "删除");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> bargain("1") == null);
+        Backend.await(() -> find(root(page), "沙发砍到底") == null);
+    }
+
+    private JsonObject groupon(String id) {
+        return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("groupons"), "groupon_id", id);
+    }
+
+    /** The group-buys page, opened from the hub, on the tab of this index. */
+    private FragmentsActivity pinTuanPage(int tab, String shows) throws Exception {
+        FragmentsActivity hub = hub();
+        clickEntry(hub, "拼团购");
+        FragmentsActivity page = screens.start(shadowOf(hub).getNextStartedActivity());
+        showTab(page, tab, shows);
+        return page;
+    }
+
+    private static void showTab(FragmentsActivity page, int tab, String shows) throws Exception {
+        page.findViewById(new int[]{R.id.indicator_pending, R.id.indicator_working, R.id.indicator_stop, R.id.indicator_finish}[tab]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.await(() -> find(root(page), shows) != null);
+    }
+
+    /** Whether the tab on screen (not a page the pager keeps beside it) shows the text. */
+    private static boolean onTab(FragmentsActivity page, String text) {
+        for (android.widget.TextView t : MainScreenTest.all(root(page), android.widget.TextView.class, new java.util.ArrayList<>())) {
+            int[] at = new int[2];
+            t.getLocationOnScreen(at);
+            if (text.equals(t.getText().toString()) && t.isShown() && at[0] >= 0 && at[0] < root(page).getWidth()) return true;
+        }
+        return false;
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aGroupBuyMadeWithItsFieldsIsStoredListedAsPendingAndReopensWithThem() throws Exception {
+        FragmentsActivity page = pinTuanPage(0, "【凑团】床垫凑团");
+        page.findViewById(R.id.pin_tuan_add).findViewById(R.id.button).performClick();
+        PinTuanDetailActivity edit = screens.start(shadowOf(page).getNextStartedActivity());
+        type(input(edit.findViewById(R.id.pin_tuan_title)), "沙发拼团");
+        pickTime(edit.findViewById(R.id.start_time), daysOn(1));
+        pickTime(edit.findViewById(R.id.end_time), daysOn(10));
+        edit.findViewById(R.id.add_pin_tuan_goods).performClick();
+        AddPackGoodActivity picker = screens.start(shadowOf(edit).getNextStartedActivity());
+        Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "真皮沙发") != null);
+        edit.onActivityResult(100, Activity.RESULT_OK, pick(picker, "真皮沙发"));
+        int[] fields = {R.id.pin_tuan_min_price, R.id.pin_tuan_num_people, R.id.pin_tuan_time, R.id.pin_tuan_num_stock, R.id.pin_tuan_num_limit};
+        String[] values = {"2999", "3", "24", "10", "1"};
+        for (int n = 0; n < fields.length; n++) type(input(edit.findViewById(fields[n])), values[n]);
+        ((android.widget.CompoundButton) edit.findViewById(R.id.mock_switch)).setChecked(true);
+        edit.findViewById(R.id.save_pin_tuan).findViewById(R.id.button).performClick();
+        Backend.await(edit::isFinishing);
+        JsonObject saved = groupon("3");
+        assertEquals("B", saved.get("type").getAsString());
+        assertEquals("S1001", saved.get("sku_id").getAsString());
+        assertEquals("24", saved.get("limit_time").getAsString());
+        assertEquals("1", saved.get("is_simulate").getAsString());
+        Backend.await(() -> find(root(page), "【普通团】沙发拼团") != null);
+
+        menu(root(page), "【普通团】沙发拼团", R.id.item_pintuan_menu_iv, "编辑");
+        PinTuanDetailActivity again = screens.start(shadowOf(page).getNextStartedActivity());
+        assertEquals("沙发拼团", input(again.findViewById(R.id.pin_tuan_title)).getText().toString());
+        assertEquals("普通团", ((android.widget.TextView) again.findViewById(R.id.pin_tuan_type_look)).getText().toString());
+        assertEquals("2999", input(again.findViewById(R.id.pin_tuan_min_price)).getText().toString());
+        assertFalse(again.findViewById(R.id.pin_tuan_min_price).isEnabled());
+    }
+
+    @Test
+    public void aGroupBuyIsCheckedBeforeItIsSentAndAGroupOfAllBuyersHasNoTimeLimit() throws Exception {
+        PinTuanDetailActivity edit = screens.open("dms://pinTuan/detail");
+        edit.findViewById(R.id.save_pin_tuan).findViewById(R.id.button).performClick();
+        assertEquals("您有带*的必填项没有填写，请补充完整", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.pin_tuan_type_crowdordering_select).performClick();
+        assertFalse(((android.widget.RadioButton) edit.findViewById(R.id.pin_tuan_type_group_select)).isChecked());
+        assertFalse(edit.findViewById(R.id.pin_tuan_time).isShown());
+        type(input(edit.findViewById(R.id.pin_tuan_title)), "茶几凑团");
+        pickTime(edit.findViewById(R.id.start_time), daysOn(1));
+        pickTime(edit.findViewById(R.id.end_time), daysOn(2));
+        for (int id : new int[]{R.id.pin_tuan_min_price, R.id.pin_tuan_num_people, R.id.pin_tuan_num_stock, R.id.pin_tuan_num_limit}) {
+            type(input(edit.findViewById(id)), "1300");
+        }
+        edit.findViewById(R.id.save_pin_tuan).findViewById(R.id.button).performClick();
+        assertEquals("请添加拼团商品", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.add_pin_tuan_goods).performClick();
+        AddPackGoodActivity picker = screens.start(shadowOf(edit).getNextStartedActivity());
+        Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "岩板茶几") != null);
+        edit.onActivityResult(100, Activity.RESULT_OK, pick(picker, "岩板茶几"));
+        edit.findViewById(R.id.save_pin_tuan).findViewById(R.id.button).performClick();
+        assertEquals("拼团价不可大于等于原价", ShadowToast.getTextOfLatestToast());
+        type(input(edit.findViewById(R.id.pin_tuan_min_price)), "999");
+        type(input(edit.findViewById(R.id.pin_tuan_num_people)), "1");
+        edit.findViewById(R.id.save_pin_tuan).findViewById(R.id.button).performClick();
+        assertEquals("成团人数至少为2人", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.server.requestCount("save_groupon"));
+        type(input(edit.findViewById(R.id.pin_tuan_num_people)), "5");
+        edit.findViewById(R.id.save_pin_tuan).findViewById(R.id.button).performClick();
+        Backend.await(edit::isFinishing);
+        assertEquals("A", groupon("3").get("type").getAsString());
+    }
+
+    @Test
+    public void aWorkingGroupBuysOpenGroupsFormOneByOneAndStoppingThenDeletingMovesAndRemovesIt() throws Exception {
+        FragmentsActivity page = pinTuanPage(1, "【普通团】餐椅拼团");
+        menu(root(page), "【普通团】餐椅拼团", R.id.item_pintuan_menu_iv, "立即成团");
+        Activity search = screens.start(shadowOf(page).getNextStartedActivity());
+        Backend.await(() -> find(root(search), "团长:13800000071") != null);
+        assertNotNull(find(root(search), "团长:13900000072"));
+        View row = find(root(search), "团长:13800000071");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.item_pin_dan_tuan_btn).performClick();
+        confirm();
+        Backend.await(() -> find(root(search), "团长:13800000071") == null);
+        assertEquals(1, backend.server.state().getAsJsonArray("groupon_leaders").size());
+
+        menu(root(page), "【普通团】餐椅拼团", R.id.item_pintuan_menu_iv, "中止");
+        confirm();
+        Backend.await(() -> !onTab(page, "【普通团】餐椅拼团"));
+        showTab(page, 2, "【普通团】餐椅拼团");
+        assertTrue(onTab(page, "【普通团】餐椅拼团"));
+        menu(root(page), "【普通团】餐椅拼团", R.id.item_pintuan_menu_iv, "删除");
+        confirm();
+        Backend.await(() -> groupon("1") == null);
     }
 }

@@ -56,6 +56,30 @@ public final class DateUtil {
     }
 
     /**
+     * A timestamp in seconds as yyyy-MM-dd.
+     */
+    public static String formatDateSeconds(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
+    }
+
+    /**
+     * A timestamp in seconds as a calendar.
+     */
+    public static Calendar calendarFromSeconds(long seconds) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(seconds * 1000);
+        return calendar;
+    }
+
+    /**
+     * The time between two timestamps in seconds as {days, hours, minutes, seconds}.
+     */
+    public static int[] diffParts(long fromSeconds, long toSeconds) {
+        long diff = toSeconds - fromSeconds;
+        return new int[]{(int) (diff / 86400), (int) (diff % 86400 / 3600), (int) (diff % 3600 / 60), (int) (diff % 60)};
+    }
+
+    /**
      * Chat times closer than this to the message before are not shown again.
      */
     private static final long CHAT_TIME_INTERVAL = 5 * 60 * 1000;
@@ -79,6 +103,19 @@ public final class DateUtil {
      */
     public static String formatMinute(long millis) {
         return formatTime(millis);
+    }
+
+    /**
+     * A picker label (yyyy-MM-dd HH:mm) as a calendar; now when it is no such time.
+     */
+    public static Calendar parseMinute(String text) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(text));
+        } catch (ParseException e) {
+            // not a time: the picker starts at now
+        }
+        return calendar;
     }
 
     /**

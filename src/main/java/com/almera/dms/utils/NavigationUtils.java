@@ -76,6 +76,10 @@ public final class NavigationUtils {
         openUrl(url, context);
     }
 
+    public static void openPath(String url, Context context) {
+        openUrl(url, context);
+    }
+
     /**
      * Shows the empty view with its text on the adapter when the list is empty.
      */
@@ -490,6 +494,10 @@ public final class NavigationUtils {
             InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        hideSoftInput(activity);
     }
 
     public static void showSoftInput(Activity activity, View view) {

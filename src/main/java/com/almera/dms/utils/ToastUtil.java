@@ -29,6 +29,10 @@ public final class ToastUtil {
         showToastDefault(message);
     }
 
+    public static void show(String message) {
+        showToastDefault(message);
+    }
+
     public static void showToastRes(int stringRes) {
         showToastDefault(MyApp.getInstance().getString(stringRes));
     }

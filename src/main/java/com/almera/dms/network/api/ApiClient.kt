@@ -25,6 +25,10 @@ import com.almera.dms.model.response.PinDanList
 import com.almera.dms.model.response.PreOrderDetail
 import com.almera.dms.model.response.PreOrderList
 import com.almera.dms.model.response.CouponList
+import com.almera.dms.model.response.Bargain
+import com.almera.dms.model.response.BargainList
+import com.almera.dms.model.response.PinTuan
+import com.almera.dms.model.response.PinTuanList
 import com.almera.dms.model.response.ReturnList
 import com.almera.dms.model.response.ReturnDetail
 import com.almera.dms.model.response.ReturnDetailPay
@@ -423,6 +427,44 @@ class ApiClient private constructor() {
     /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
     fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
         send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
+    // promotions: bargain and group-buy
+
+    /** list_bargain.php: the bargains of a state (P pending, W working, F finished), a page. */
+    fun getBargainList(subscriber: Subscriber<in BargainList>, status: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listBargain(status, page)))
+
+    /** delete_bargain.php: deletes a bargain. */
+    fun deleteItemById(subscriber: Subscriber<in Boolean>, bargainId: String?): Subscription =
+        send(subscriber, done(api.deleteBargain(bargainId)))
+
+    /** save_bargain.php: adds (no bargain_id) or changes a bargain; the price is its SKU's. */
+    fun submitBargain(subscriber: Subscriber<in Boolean>, bargain: Bargain): Subscription =
+        send(subscriber, done(api.saveBargain(bargain.bargain_id, bargain.amount, bargain.product_lock, bargain.title,
+            bargain.sku?.sku_id, bargain.bargain_num, bargain.begin_time, bargain.end_time, bargain.sku?.price,
+            bargain.floor_price, bargain.share_num, bargain.help_num, bargain.type, bargain.buy_floor_price,
+            bargain.jmtcoin_use_value)))
+
+    /** list_groupon.php: the group-buys of a state (P pending, W working, S stopped, F finished), a page. */
+    fun getPinTuanList(subscriber: Subscriber<in PinTuanList>, status: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listGroupon(status, page)))
+
+    /** delete_groupon.php: deletes a group-buy. */
+    fun deleteItem(subscriber: Subscriber<in Boolean>, grouponId: String?): Subscription =
+        send(subscriber, done(api.deleteGroupon(grouponId)))
+
+    /** valid_groupon.php: stops a working group-buy now. */
+    fun removeTag(subscriber: Subscriber<in Boolean>, grouponId: String?): Subscription =
+        send(subscriber, done(api.validGroupon(grouponId)))
+
+    /** immediate_groupon.php: forms a group now (a leader's open group, or the whole group-buy without one). */
+    fun cancelRefund(subscriber: Subscriber<in Boolean>, grouponId: String?, leaderId: String?, grouponNum: String?): Subscription =
+        send(subscriber, done(api.immediateGroupon(grouponId, leaderId, grouponNum)))
+
+    /** save_groupon.php: adds (no groupon_id) or changes a group-buy. */
+    fun submitPinTuan(subscriber: Subscriber<in Boolean>, pinTuan: PinTuan): Subscription =
+        send(subscriber, done(api.saveGroupon(pinTuan.groupon_id, pinTuan.type, pinTuan.amount, pinTuan.end_time,
+            pinTuan.product_lock, pinTuan.name, pinTuan.sku?.sku_id, pinTuan.begin_time, pinTuan.price,
+            pinTuan.joint_num, pinTuan.limit_num, pinTuan.limit_time, pinTuan.is_simulate)))
 
     companion object {
         @get:JvmName("instanceValue")

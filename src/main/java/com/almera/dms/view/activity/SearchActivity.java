@@ -53,7 +53,7 @@ import com.almera.dms.view.adapter.MessageAdapter;
 import com.almera.dms.view.adapter.OrderAdapter;
 import com.almera.dms.view.adapter.ReturnGoodAdapter;
 import com.almera.dms.view.adapter.SKUAdapter;
-// import com.almera.dms.view.adapter.SearchPinDanAdapter; // staged
+import com.almera.dms.view.adapter.SearchPinDanAdapter;
 import com.almera.dms.view.component.ClearEditText;
 import com.almera.dms.view.component.MenuView;
 import com.almera.dms.view.component.decoration.Divider;
@@ -222,14 +222,14 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchPindanKey().equals(searchType)) {
             setSearchHint(2131755169);
-            // listAdapter = new SearchPinDanAdapter(this); // staged
-            // ((SearchPinDanAdapter) listAdapter).setGroupSuccessCallback(() -> { // staged
-                // // Called after a group succeeds. It goes back to page one so the refreshed results // staged
-                // // replace the old list instead of being appended to it. // staged
-                // resetPage(); // staged
-                // searchPinDan(); // staged
-                // return Unit.INSTANCE; // staged
-            // }, groupon_id); // staged
+            listAdapter = new SearchPinDanAdapter(this);
+            ((SearchPinDanAdapter) listAdapter).setGroupSuccessCallback(() -> {
+                // Called after a group succeeds. It goes back to page one so the refreshed results
+                // replace the old list instead of being appended to it.
+                resetPage();
+                searchPinDan();
+                return Unit.INSTANCE;
+            }, groupon_id);
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchMaterialLibraryKey().equals(searchType)) {

@@ -25,6 +25,7 @@ import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.component.MenuPopup
 import com.almera.dms.view.component.SmartImageView
 import com.almera.dms.view.component.SpanTextView
+import com.lzh.nonview.router.Router
 import org.greenrobot.eventbus.EventBus
 
 class BargainAdapter(private val activity: BaseActivity?, private val bargainStatus: String, data: List<Bargain>?) : BaseQuickAdapter<Bargain, BaseViewHolder>(R.layout.item_bargain, data) {
@@ -39,7 +40,7 @@ class BargainAdapter(private val activity: BaseActivity?, private val bargainSta
     override fun convert(helper: BaseViewHolder, item: Bargain) {
         val title = helper.getView<TextView>(R.id.title)
         val img = helper.getView<SmartImageView>(R.id.sIV_main_pic)
-        img.setImageUrlWithSize(item.pic_thumb, intArrayOf(DisplayUtils.dp2px(70), DisplayUtils.dp2px(70)))
+        img.setImageUrlWithSize(item.pic_thumb, *intArrayOf(DisplayUtils.dp2px(70), DisplayUtils.dp2px(70)))
         title.text = item.title
         helper.getView<ImageView>(R.id.img_menu).setOnClickListener { v -> showMenu(v, item) }
 
@@ -69,11 +70,10 @@ class BargainAdapter(private val activity: BaseActivity?, private val bargainSta
                 if (EDIT_LABEL == menuInfo.menuTitle || VIEW_LABEL == menuInfo.menuTitle) {
                     NavigationUtils.openPath(menuInfo.menuPath, view.context)
                 } else if (RELATED_ORDER_LABEL == menuInfo.menuTitle) {
-                    (null as b.d.a.a.a?)!!
-                            .a(DmsConstants.getBargainOrder() + "?searchType=" + DmsConstants.getSearchType()
+                    Router.create(DmsConstants.accessor.searchUrl + "?searchType=" + DmsConstants.accessor.searchOrderKey
                                     + "&searchContent=" + bargain.bargain_id + "&immediatelySearchType=B&type="
                                     + OrderTypeEnum.BARGAIN_ORDER.status + "&onSaleId=" + bargain.bargain_id)
-                            .f(activity)
+                            .open(activity)
                 } else if (DELETE_LABEL == menuInfo.menuTitle) {
                     //删除
                     AlertDialog.Builder(activity).setMessage("确认删除该项？").setPositiveButton("确定") { dialog, which ->
@@ -93,7 +93,7 @@ class BargainAdapter(private val activity: BaseActivity?, private val bargainSta
 
     private fun buildMenuItems(item: Bargain): List<MenuInfo> {
         val menusList = ArrayList<MenuInfo>()
-        val path = DmsConstants.getBargainEdit() + "?bargain=" + NavigationUtils.encode(CommonUtils2.toJsonAs(item, Bargain::class.java)) + "&type=" + bargainStatus
+        val path = DmsConstants.accessor.bargainDetailUrl + "?bargain=" + NavigationUtils.encode(CommonUtils2.toJsonAs(item, Bargain::class.java)) + "&type=" + bargainStatus
         if (isPending() || isWorking()) {
             menusList.add(MenuInfo(EDIT_LABEL, path, R.drawable.icon_menu_edit))
         } else if (isFinished()) {
@@ -109,7 +109,7 @@ class BargainAdapter(private val activity: BaseActivity?, private val bargainSta
     }
 
     private fun postRefreshEvent() {
-        EventBus.getDefault().k(RefreshBargainListEB(true))
+        EventBus.getDefault().post(RefreshBargainListEB(true))
     }
 
     private fun isPending(): Boolean {

@@ -24,7 +24,7 @@ import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.component.MenuPopup
 import com.almera.dms.view.component.ShapeImageView
 import com.almera.dms.view.component.SpanTextView
-import lib.router.core.api.Router
+import com.lzh.nonview.router.Router
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -41,7 +41,7 @@ class PinTuanAdapter(mBaseActivity: BaseActivity?, mPinTuanStatus: String?, data
         // The whole item is serialized to JSON and URL-encoded into the link, so edit and view
         // open from this data alone, with the list status as type.
         val tuanItemString = CommonUtils2.toJsonAs(tuan, PinTuan::class.java)
-        val itemUrl = DmsConstants.pinTuanDetailUrl() + "?pinTuan=" + NavigationUtils.encodeUrl(tuanItemString) + "&type=" + status
+        val itemUrl = DmsConstants.accessor.pinTuanDetailUrl + "?pinTuan=" + NavigationUtils.encodeUrl(tuanItemString) + "&type=" + status
         val deleteMenuInfo = MenuInfo(deleteLabel, true, R.drawable.ic_delete)
         // Pending and working lists get edit. Working lists also get stop, and get form-group only
         // when is_joint is "0" or "2". Finished and stopped lists get view. Any other status gets
@@ -89,7 +89,7 @@ class PinTuanAdapter(mBaseActivity: BaseActivity?, mPinTuanStatus: String?, data
      * 刷新列表
      */
     private fun postRefreshEvent() {
-        EventBus.getDefault().k(RefreshPinTuanListEB(true))
+        EventBus.getDefault().post(RefreshPinTuanListEB(true))
     }
 
     /**
@@ -119,7 +119,7 @@ class PinTuanAdapter(mBaseActivity: BaseActivity?, mPinTuanStatus: String?, data
         // one there. Any other type asks for confirmation and then sends only the groupon_id with
         // an empty leader and count.
         if ("B" == tuan.type) {
-            NavigationUtils.navigate(DmsConstants.searchUrl() + "?searchType=" + DmsConstants.searchPindanKey() + "&groupon_id=" + tuan.groupon_id + "&immediatelySearchType=PINDAN", activity)
+            NavigationUtils.navigate(DmsConstants.accessor.searchUrl + "?searchType=" + DmsConstants.accessor.searchPindanKey + "&groupon_id=" + tuan.groupon_id + "&immediatelySearchType=PINDAN", activity)
         } else {
             AlertDialog.Builder(activity).setMessage("该团将立即模拟成团，确定要立即成团吗？")
                     .setPositiveButton("确定") { _, _ ->
@@ -151,7 +151,7 @@ class PinTuanAdapter(mBaseActivity: BaseActivity?, mPinTuanStatus: String?, data
                     // The labels in the companion object are the only link between buildMenus and
                     // this dispatch, so renaming one means both places must match.
                     editLabel == menuInfo.menuTitle || viewLabel == menuInfo.menuTitle -> NavigationUtils.navigate(menuInfo.menuPath, view.context)
-                    relatedLabel == menuInfo.menuTitle -> Router.create(DmsConstants.searchUrl() + "?searchType=" + DmsConstants.searchOrderKey() + "&searchContent=" + tuan.groupon_id + "&immediatelySearchType=B&type=" + OrderTypeEnum.PING_TUAN_ORDER.status + "&onSaleId=" + tuan.groupon_id).open(activity)
+                    relatedLabel == menuInfo.menuTitle -> Router.create(DmsConstants.accessor.searchUrl + "?searchType=" + DmsConstants.accessor.searchOrderKey + "&searchContent=" + tuan.groupon_id + "&immediatelySearchType=B&type=" + OrderTypeEnum.PING_TUAN_ORDER.status + "&onSaleId=" + tuan.groupon_id).open(activity)
                     stopLabel == menuInfo.menuTitle -> showStopConfirm(tuan)
                     formLabel == menuInfo.menuTitle -> handleFormGroup(tuan)
                     deleteLabel == menuInfo.menuTitle -> showDeleteConfirm(tuan)
@@ -197,11 +197,11 @@ class PinTuanAdapter(mBaseActivity: BaseActivity?, mPinTuanStatus: String?, data
         // is on the raw string.
         if ("0" == item.amount) {
             storeText.span(item.amount).apply {
-                foreColor(helper.itemView.resources.getColor(R.color.colorBrownRed))
+                setForegroundColor(helper.itemView.resources.getColor(R.color.colorBrownRed))
             }.build()
         } else {
             storeText.span(item.amount).apply {
-                foreColor(helper.itemView.resources.getColor(R.color.colorNewGray))
+                setForegroundColor(helper.itemView.resources.getColor(R.color.colorNewGray))
             }.build()
         }
 

@@ -17,7 +17,8 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.c.a.x.a;
+import com.google.gson.reflect.TypeToken;
+import com.lzh.nonview.router.Router;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +33,7 @@ import com.almera.dms.model.response.SKU;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.ConvertUtils;
+import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DateUtil;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.ToastUtil;
@@ -204,12 +205,12 @@ public class BargainDetailActivity extends BaseLoadingActivity {
             public void onClick(View v) {
                 Bundle bd = new Bundle();
                 bd.putString(DmsConstants.accessor.getSelectTypeKey(), "single");
-                bd.putString(DmsConstants.accessor.getSelectSkuKey(), ConvertUtils.toJsonAs(selectedSku, SKU.class));
+                bd.putString(DmsConstants.accessor.getSelectSkuKey(), CommonUtils2.toJsonAs(selectedSku, SKU.class));
                 bd.putString(DmsConstants.accessor.getExtraTitleKey(), goodsButtonText);
-                b.d.a.a.a.a(DmsConstants.accessor.getPackGoodAddUrl()).b()
-                        .b(bd)
-                        .a(100)
-                        .c(BargainDetailActivity.this);
+                Router.create(DmsConstants.accessor.getPackGoodAddUrl()).getActivityRoute()
+                        .addExtras(bd)
+                        .requestCode(100)
+                        .open(BargainDetailActivity.this);
             }
         });
 
@@ -229,7 +230,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
                 builder.title("请至mp.shop.example后台登录您的店铺，”促销管理“--分享砍价中进行添加和上传。");
                 builder.negativeButton("确定", new MessageDialog.OnNegativeClickListener() {
                     @Override
-                    public void onNegativeClick(MessageDialog dialog) {
+                    public void onClick(MessageDialog dialog) {
                         dialog.cancel();
                     }
                 });
@@ -302,7 +303,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
 
                 // The floor price must be strictly below the SKU price. For example, with a price
                 // of 100, a floor of 100 is refused and 99.99 is accepted.
-                if (ConvertUtils.parseDoubleSafe(submitBargain.floor_price) >= ConvertUtils.parseDoubleSafe(submitBargain.sku.price)) {
+                if (CommonUtils2.parseDoubleSafe(submitBargain.floor_price) >= CommonUtils2.parseDoubleSafe(submitBargain.sku.price)) {
                     ToastUtil.show("底价不可大于等于原价");
                     return;
                 }
@@ -316,7 +317,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
                 }
 
                 //判断用币和底价
-                if (ConvertUtils.parseDoubleSafe(submitBargain.getJmtcoin_use_value()) > ConvertUtils.parseDoubleSafe(submitBargain.floor_price)) {
+                if (CommonUtils2.parseDoubleSafe(submitBargain.getJmtcoin_use_value()) > CommonUtils2.parseDoubleSafe(submitBargain.floor_price)) {
                     ToastUtil.show("指定用币额度必须小于等于底价");
                     return;
                 }
@@ -438,8 +439,8 @@ public class BargainDetailActivity extends BaseLoadingActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 100) {
-            selectedSku = ConvertUtils.fromJsonType(data.getStringExtra(DmsConstants.accessor.getSelectSkuKey()), new a<SKU>() {
-            }.e());
+            selectedSku = CommonUtils2.fromJsonType(data.getStringExtra(DmsConstants.accessor.getSelectSkuKey()), new TypeToken<SKU>() {
+            }.getType());
             // If the JSON gives no SKU, the goods panel is hidden and the button goes back to its
             // add text. selectedSku stays null in that case, and saving then stops at the "add
             // goods" check.
@@ -472,8 +473,8 @@ public class BargainDetailActivity extends BaseLoadingActivity {
         // The incoming JSON replaces bargainData completely. This must happen before the views are
         // filled, because initData reads title, prices and counts from bargainData after this call
         // returns.
-        bargainData = ConvertUtils.fromJsonType(bargain, new a<Bargain>() {
-        }.e());
+        bargainData = CommonUtils2.fromJsonType(bargain, new TypeToken<Bargain>() {
+        }.getType());
 
         // When this is called before ButterKnife has bound the views, only the data is parsed and
         // the view updates are skipped.
@@ -615,7 +616,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
 
         builder.negativeButton("确定", new MessageDialog.OnNegativeClickListener() {
             @Override
-            public void onNegativeClick(MessageDialog dialog) {
+            public void onClick(MessageDialog dialog) {
                 builder.dismiss();
                 // canExit must be set before onBackPressed is called again; otherwise the dialog
                 // would simply open again.
@@ -626,7 +627,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
 
         builder.positiveButton("取消", new MessageDialog.OnPositiveClickListener() {
             @Override
-            public void onPositiveClick(MessageDialog dialog) {
+            public void onClick(MessageDialog dialog) {
                 builder.dismiss();
             }
         });
@@ -651,7 +652,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // 输入值超过最大值时改为显示最大值
-            double price = ConvertUtils.parseDoubleSafe(s.toString());
+            double price = CommonUtils2.parseDoubleSafe(s.toString());
             if (price > maxValue) {
                 String maxValueString = String.valueOf(maxValue);
                 // setText inside onTextChanged makes this watcher run again on the capped text.

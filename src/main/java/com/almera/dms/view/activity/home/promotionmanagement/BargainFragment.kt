@@ -31,7 +31,7 @@ class BargainFragment:BaseFragment() {
         initTabs();
         // Swiping is turned off, so the tab headers are the only way to change pages and the
         // highlighted tab cannot drift out of step with the pager.
-        bargain_pager.pagingEnabled = false
+        bargain_pager.setPagingEnabled(false)
         setupViewPager(bargain_pager)
         // A limit of 3 covers all three status pages, so none of them is destroyed and reloaded
         // while the user switches tabs.
@@ -40,10 +40,10 @@ class BargainFragment:BaseFragment() {
         /**
          * 新增砍价活动
          */
-        bargain_add.text = "新增砍价活动"
+        bargain_add.setText("新增砍价活动")
         bargain_add.setOnClickListener(object : BottomButton.ClickListener{
             override fun onClick(v: View?) {
-                NavigationUtils.open(DmsConstants.accessor.getBargainDetailUrl(),activity)
+                NavigationUtils.open(DmsConstants.accessor.bargainDetailUrl,activity)
             }
 
         })

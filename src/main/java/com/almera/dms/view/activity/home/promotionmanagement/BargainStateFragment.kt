@@ -41,7 +41,7 @@ class BargainStateFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoad
      * fragment from receiving refresh events after it is gone.
      */
     override fun initData() {
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
         // A missing argument or key falls back to an empty status, so the list request is still
         // sent, just with an empty status value.
         mStatus = arguments?.getString(DmsConstants.accessor.fragmentTypeKey, "") ?: ""
@@ -75,7 +75,7 @@ class BargainStateFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoad
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onLoadMoreRequested() {
@@ -126,7 +126,7 @@ class BargainStateFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoad
                 // loadMoreEnd.
                 totalPages = item.total_page
                 mAdapter.loadMoreComplete()
-                hideLoadingState()
+                showContainer()
             }
 
             override fun onError(e: Throwable) {

@@ -109,7 +109,7 @@ class PinTuanFragment : BaseFragment() {
         requireView().findViewById<BottomButton>(R.id.pin_tuan_add).setText("新增拼团购活动")
         requireView().findViewById<BottomButton>(R.id.pin_tuan_add).setOnClickListener(object : BottomButton.ClickListener {
             override fun onClick(view: View) {
-                NavigationUtils.openUrl(DmsConstants.accessor.getPinTuanDetailUrl(), activity)
+                NavigationUtils.openUrl(DmsConstants.accessor.pinTuanDetailUrl, activity)
             }
         })
     }

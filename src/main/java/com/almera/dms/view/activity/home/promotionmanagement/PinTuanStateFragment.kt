@@ -39,7 +39,7 @@ class PinTuanStateFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoad
     companion object Factory {
         fun newInstance(type: String): PinTuanStateFragment {
             val args = Bundle()
-            args.putString(DmsConstants.accessor.getFragmentTypeKey(), type)
+            args.putString(DmsConstants.accessor.fragmentTypeKey, type)
             val fragment = PinTuanStateFragment()
             fragment.arguments = args
             return fragment
@@ -95,7 +95,7 @@ class PinTuanStateFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoad
     override fun initData() {
         EventBus.getDefault().register(this)
         // A missing type falls back to "", and that value is still sent with every list request.
-        pinTuanType = arguments?.getString(DmsConstants.accessor.getFragmentTypeKey(), "")
+        pinTuanType = arguments?.getString(DmsConstants.accessor.fragmentTypeKey, "")
         initRecycler()
     }
 
@@ -148,7 +148,7 @@ class PinTuanStateFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoad
                         // page.
                         totalPages = pinTuanList.total_page
                         adapter.loadMoreComplete()
-                        dismissLoading()
+                        showContainer()
                     }
 
                     override fun onError(e: Throwable) {

@@ -58,8 +58,8 @@ public class PromotionManagementFragment extends BaseFragment {
         // Fragment entries pass the target fragment's canonical class name as the fragmentName
         // query value, so renaming or moving a fragment class changes the URL.
         manages.add(new Manage("优惠套餐", R.drawable.promotion_package, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + PackFragment.class.getCanonicalName()));
-        // manages.add(new Manage("分享砍价", R.drawable.promotion_bargain, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + BargainFragment.class.getCanonicalName())); // staged
-        // manages.add(new Manage("拼团购", R.drawable.promotion_pintuan, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + PinTuanFragment.class.getCanonicalName())); // staged
+        manages.add(new Manage("分享砍价", R.drawable.promotion_bargain, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + BargainFragment.class.getCanonicalName()));
+        manages.add(new Manage("拼团购", R.drawable.promotion_pintuan, DmsConstants.accessor.getFragmentUrl() + "?fragmentName=" + PinTuanFragment.class.getCanonicalName()));
 
         BaseArrayAdapter<Manage> adapter = new ManageAdapter2(getActivity());
         adapter.setData(manages);
