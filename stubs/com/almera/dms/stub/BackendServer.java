@@ -116,6 +116,7 @@ public class BackendServer {
         SupplyEndpoints.register(this);
         ShareEndpoints.register(this);
         MaterialEndpoints.register(this);
+        GroupBuyEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
