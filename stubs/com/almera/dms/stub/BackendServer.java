@@ -110,6 +110,7 @@ public class BackendServer {
         CashEndpoints.register(this);
         DistributionEndpoints.register(this);
         PromotionEndpoints.register(this);
+        CustomerDistributionEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
@@ -139,10 +140,15 @@ public class BackendServer {
         http.start();
     }
 
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    public void stop() {
+        HttpServer server;
+        // Stopped outside the lock: stop waits for the dispatcher, which may be waiting for the lock in serve.
+        synchronized (this) {
+            server = http;
             http = null;
+        }
+        if (server != null) {
+            server.stop(0);
         }
     }
 

@@ -16,7 +16,7 @@ import com.almera.dms.view.activity.MainActivity;
 // import com.almera.dms.view.activity.Maker.MakerPopularizeActivity; // staged
 import com.almera.dms.view.activity.ModifyActivity;
 import com.almera.dms.view.activity.SearchActivity;
-// import com.almera.dms.view.activity.VerificationCodeActivity; // staged
+import com.almera.dms.view.activity.VerificationCodeActivity;
 import com.almera.dms.view.activity.WebActivity;
 import com.almera.dms.view.activity.bill.AlmeraBiBillDetailActivity;
 import com.almera.dms.view.activity.customer.CustomerDetailActivity;
@@ -39,12 +39,12 @@ import com.almera.dms.view.activity.home.ReturnGoodHistoryActivity;
 // import com.almera.dms.view.activity.home.ShareFissionActivity; // staged
 import com.almera.dms.view.activity.home.VerifyResultActivity;
 import com.almera.dms.view.activity.home.bill.BillDetailActivity;
-// import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity; // staged
-// import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionOrderDetailActivity; // staged
-// import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionRewardRecordDetailActivity; // staged
-// import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawApplyActivity; // staged
-// import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawResultActivity; // staged
-// import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawSafeActivity; // staged
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionOrderDetailActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionRewardRecordDetailActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawApplyActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawResultActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawSafeActivity;
 import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
 import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
@@ -109,13 +109,13 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getDistributionCommissionDetailUrl(), new ActivityRouteRule(CommissionDetailActivity.class));
         // mall_id here is snake case while FragmentsActivity below declares mallId; names are
         // matched as written, so the two are different keys.
-        // table.put(DmsConstants.accessor.getCustomerDistributionRewardRecordDetailUrl(), new ActivityRouteRule(CustomerDistributionRewardRecordDetailActivity.class).addParam("mall_id", -1).addParam("type", -1)); // staged
+        table.put(DmsConstants.accessor.getCustomerDistributionRewardRecordDetailUrl(), new ActivityRouteRule(CustomerDistributionRewardRecordDetailActivity.class).addParam("mall_id", -1).addParam("type", -1));
         table.put(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl(), new ActivityRouteRule(WithdrawApplyActivity.class).addParam("commissionAmount", -1));
         // commissionAmount, phone and mall_id are shared with other withdraw routes, but each
         // route declares its own copy, so adding a parameter to one does not add it to the others.
-        // table.put(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl(), new ActivityRouteRule(CustomerDistributionWithdrawApplyActivity.class).addParam("commissionAmount", -1).addParam("phone", -1).addParam("mall_id", -1).addParam("account_type", -1).addParam("activity_id", -1)); // staged
+        table.put(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl(), new ActivityRouteRule(CustomerDistributionWithdrawApplyActivity.class).addParam("commissionAmount", -1).addParam("phone", -1).addParam("mall_id", -1).addParam("account_type", -1).addParam("activity_id", -1));
         table.put(DmsConstants.accessor.getDistributionCommissionWithdrawResultUrl(), new ActivityRouteRule(WithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1));
-        // table.put(DmsConstants.accessor.getDistributionCustomerCommissionWithdrawResultUrl(), new ActivityRouteRule(CustomerDistributionWithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1)); // staged
+        table.put(DmsConstants.accessor.getDistributionCustomerCommissionWithdrawResultUrl(), new ActivityRouteRule(CustomerDistributionWithdrawResultActivity.class).addParam("bankName", -1).addParam("commissionAmount", -1));
         table.put(DmsConstants.accessor.getDistributionAddBankCardUrl(), new ActivityRouteRule(AddBankCardActivity.class));
         table.put(DmsConstants.accessor.getMainUrl(), new ActivityRouteRule(MainActivity.class));
         table.put(DmsConstants.accessor.getWebUrl(), new ActivityRouteRule(WebActivity.class).addParam("url", -1).addParam("share", -1));
@@ -171,8 +171,8 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getMyMessageNotifyUrl(), new ActivityRouteRule(MessageNotifyActivity.class).addParam("user", -1));
         table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationDetailUrl(), new ActivityRouteRule(AlmeraCashTransactionDetailActivity.class).addParam("detail", -1));
         table.put(DmsConstants.accessor.getHomeAlmeraCashTranslationListUrl(), new ActivityRouteRule(AlmeraCashTransactionListActivity.class));
-        // table.put(DmsConstants.accessor.getHomeCustomerDistributionUrl(), new ActivityRouteRule(CustomerDistributionActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getCustomerDistributionOrderDetailUrl(), new ActivityRouteRule(CustomerDistributionOrderDetailActivity.class).addParam("order", -1)); // staged
+        table.put(DmsConstants.accessor.getHomeCustomerDistributionUrl(), new ActivityRouteRule(CustomerDistributionActivity.class));
+        table.put(DmsConstants.accessor.getCustomerDistributionOrderDetailUrl(), new ActivityRouteRule(CustomerDistributionOrderDetailActivity.class).addParam("order", -1));
         // table.put(DmsConstants.accessor.getShareUrl(), new ActivityRouteRule(ShareActivity.class).addParam("share", -1)); // staged
         // This share route accepts both QR code parameters plus share; the poster routes below
         // take shareString instead, so the two pages do not pass the same key.
@@ -187,8 +187,8 @@ public class AppRouteTable implements RouteCreator {
         // the live page to adding goods must rename it.
         // table.put(DmsConstants.accessor.getLiveLiveUrl(), new ActivityRouteRule(LiveActivity.class).addParam("videoId", -1).addParam("isLivingImmediate", 6)); // staged
         // table.put(DmsConstants.accessor.getLiveAddGoodsUrl(), new ActivityRouteRule(LiveAddProductActivity.class).addParam("video_id", -1)); // staged
-        // table.put(DmsConstants.accessor.getCustomerDistributionVerifyCodeUrl(), new ActivityRouteRule(VerificationCodeActivity.class).addParam("phone", -1).addParam("pageType", -1).addParam("money", -1)); // staged
-        // table.put(DmsConstants.accessor.getSafeTipUrl(), new ActivityRouteRule(CustomerDistributionWithdrawSafeActivity.class).addParam("phone", -1).addParam("bind", -1).addParam("pageType", -1).addParam("money", -1)); // staged
+        table.put(DmsConstants.accessor.getCustomerDistributionVerifyCodeUrl(), new ActivityRouteRule(VerificationCodeActivity.class).addParam("phone", -1).addParam("pageType", -1).addParam("money", -1));
+        table.put(DmsConstants.accessor.getSafeTipUrl(), new ActivityRouteRule(CustomerDistributionWithdrawSafeActivity.class).addParam("phone", -1).addParam("bind", -1).addParam("pageType", -1).addParam("money", -1));
         // table.put(DmsConstants.accessor.getHomeMaterialLibraryUrl(), new ActivityRouteRule(MaterialLibraryActivity.class)); // staged
         // table.put(DmsConstants.accessor.getMaterialLibraryShowPicUrl(), new ActivityRouteRule(MaterialLibraryShowPicActivity.class).addParam("item", -1)); // staged
         // table.put(DmsConstants.accessor.getMarketingCampaignListUrl(), new ActivityRouteRule(MarketingCampaignListActivity.class)); // staged

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 // import com.almera.dms.databinding.ActivityBaseListNoMoreDataBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityCustomerDistributionRewardWithdrawApplyBindingImpl; // staged
+import com.almera.dms.databinding.ActivityCustomerDistributionRewardWithdrawApplyBindingImpl;
 // import com.almera.dms.databinding.ActivityLiveAddProductBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityLiveBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityLiveChatMessageFootWebsocketStatusBindingImpl; // staged
@@ -24,7 +24,7 @@ import androidx.databinding.ViewDataBinding;
 // import com.almera.dms.databinding.ActivityShareFissionContentItemBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityShareFissionFooterIndicateBindingImpl; // staged
 // import com.almera.dms.databinding.ActivitySharePoster2BindingImpl; // staged
-// import com.almera.dms.databinding.ActivityVerificationCodeBindingImpl; // staged
+import com.almera.dms.databinding.ActivityVerificationCodeBindingImpl;
 // import com.almera.dms.databinding.CommonLinkScrollViewBindingImpl; // staged
 // import com.almera.dms.databinding.DialogLiveBeautyChangeBindingImpl; // staged
 // import com.almera.dms.databinding.FragmentMaterialLibraryBindingImpl; // staged
@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_list_no_more_data, LAYOUT_ACTIVITYBASELISTNOMOREDATA); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_customer_distribution_reward_withdraw_apply, LAYOUT_ACTIVITYCUSTOMERDISTRIBUTIONREWARDWITHDRAWAPPLY); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_customer_distribution_reward_withdraw_apply, LAYOUT_ACTIVITYCUSTOMERDISTRIBUTIONREWARDWITHDRAWAPPLY);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live, LAYOUT_ACTIVITYLIVE); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_add_product, LAYOUT_ACTIVITYLIVEADDPRODUCT); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_chat_message_foot_websocket_status, LAYOUT_ACTIVITYLIVECHATMESSAGEFOOTWEBSOCKETSTATUS); // staged
@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_content_item, LAYOUT_ACTIVITYSHAREFISSIONCONTENTITEM); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_footer_indicate, LAYOUT_ACTIVITYSHAREFISSIONFOOTERINDICATE); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_poster2, LAYOUT_ACTIVITYSHAREPOSTER2); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verification_code, LAYOUT_ACTIVITYVERIFICATIONCODE); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verification_code, LAYOUT_ACTIVITYVERIFICATIONCODE);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_link_scroll_view, LAYOUT_COMMONLINKSCROLLVIEW); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_live_beauty_change, LAYOUT_DIALOGLIVEBEAUTYCHANGE); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_material_library, LAYOUT_FRAGMENTMATERIALLIBRARY); // staged
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYCUSTOMERDISTRIBUTIONREWARDWITHDRAWAPPLY: {
                     if ("layout/activity_customer_distribution_reward_withdraw_apply_0".equals(tag)) {
-                        // return new ActivityCustomerDistributionRewardWithdrawApplyBindingImpl(component, view); // staged
+                        return new ActivityCustomerDistributionRewardWithdrawApplyBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_customer_distribution_reward_withdraw_apply is invalid. Received: " + tag);
                 }
@@ -230,7 +230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYVERIFICATIONCODE: {
                     if ("layout/activity_verification_code_0".equals(tag)) {
-                        // return new ActivityVerificationCodeBindingImpl(component, view); // staged
+                        return new ActivityVerificationCodeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_verification_code is invalid. Received: " + tag);
                 }
@@ -424,7 +424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             // sKeys.put("layout/activity_base_list_no_more_data_0", R.layout.activity_base_list_no_more_data); // staged
-            // sKeys.put("layout/activity_customer_distribution_reward_withdraw_apply_0", R.layout.activity_customer_distribution_reward_withdraw_apply); // staged
+            sKeys.put("layout/activity_customer_distribution_reward_withdraw_apply_0", R.layout.activity_customer_distribution_reward_withdraw_apply);
             // sKeys.put("layout/activity_live_0", R.layout.activity_live); // staged
             // sKeys.put("layout/activity_live_add_product_0", R.layout.activity_live_add_product); // staged
             // sKeys.put("layout/activity_live_chat_message_foot_websocket_status_0", R.layout.activity_live_chat_message_foot_websocket_status); // staged
@@ -439,7 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // sKeys.put("layout/activity_share_fission_content_item_0", R.layout.activity_share_fission_content_item); // staged
             // sKeys.put("layout/activity_share_fission_footer_indicate_0", R.layout.activity_share_fission_footer_indicate); // staged
             // sKeys.put("layout/activity_share_poster2_0", R.layout.activity_share_poster2); // staged
-            // sKeys.put("layout/activity_verification_code_0", R.layout.activity_verification_code); // staged
+            sKeys.put("layout/activity_verification_code_0", R.layout.activity_verification_code);
             // sKeys.put("layout/common_link_scroll_view_0", R.layout.common_link_scroll_view); // staged
             // sKeys.put("layout/dialog_live_beauty_change_0", R.layout.dialog_live_beauty_change); // staged
             // sKeys.put("layout/fragment_material_library_0", R.layout.fragment_material_library); // staged

@@ -250,7 +250,7 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
             if (countdownFlags != 0) {
                 ObservableInt viewModelCountdown;
                 if (viewModel != null) {
-                    viewModelCountdown = viewModel.countdown;
+                    viewModelCountdown = viewModel.smsCountdown;
                 }
                 else {
                     viewModelCountdown = null;
@@ -301,7 +301,7 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<String> viewModelTextField;
                 if (viewModel != null) {
-                    viewModelTextField = viewModel.textField;
+                    viewModelTextField = viewModel.smsCountdownText;
                 }
                 else {
                     viewModelTextField = null;
@@ -320,7 +320,7 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<String> viewModelMessage;
                 if (viewModel != null) {
-                    viewModelMessage = viewModel.message;
+                    viewModelMessage = viewModel.voiceCountdownText;
                 }
                 else {
                     viewModelMessage = null;
@@ -339,7 +339,7 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
             long statusFlags = dirtyFlags & 0x68L;
             if (statusFlags != 0) {
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.voiceCountdown;
                 }
                 else {
                     viewModelStatus = null;
@@ -370,7 +370,7 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableBoolean viewModelEnabled;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.codeValid;
                 }
                 else {
                     viewModelEnabled = null;
@@ -407,7 +407,7 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
         // block above was skipped. In that case viewModelStatus is still null.
         if ((dirtyFlags & 0x100L) != 0) {
             if (viewModel != null) {
-                viewModelStatus = viewModel.status;
+                viewModelStatus = viewModel.voiceCountdown;
             }
             // Re-registering the same observable under id 3 is harmless, because the base class
             // keeps at most one listener per local field id.

@@ -103,6 +103,19 @@ public final class NavigationUtils {
         Router.create(DmsConstants.accessor.getWebUrlPrefix() + encode(url)).open(context);
     }
 
+    /** Opens url with the query built from parts, joined as they come ("?phone=", phone, "&pageType=", type…). */
+    public static void startWebPage(Activity activity, String url, String... parts) {
+        StringBuilder builder = new StringBuilder(url);
+        for (String part : parts) {
+            builder.append(part);
+        }
+        openUrl(builder.toString(), activity);
+    }
+
+    public static void openVerifyCode(Activity activity, String url, String... parts) {
+        startWebPage(activity, url, parts);
+    }
+
     /**
      * A push message "head/rest" opens the screen of head for the id rest: order, customer (its detail), message
      * (the customer's message board), return; any other head is taken as a route path.
@@ -484,6 +497,10 @@ public final class NavigationUtils {
         LogUtils.logException(error);
     }
 
+    public static void hideKeyboard(Activity activity) {
+        hideSoftInput(activity);
+    }
+
     public static void hideSoftInput(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
@@ -492,9 +509,19 @@ public final class NavigationUtils {
         }
     }
 
+    public static void showKeyboard(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
     public static void showSoftInput(Activity activity, View view) {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** The device a request comes from: maker, model and Android version. */
+    public static String getClientInfo(Activity activity) {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " Android " + android.os.Build.VERSION.RELEASE;
     }
 
     public static boolean isNetworkConnected(Context context) {

@@ -91,7 +91,7 @@ public class VerificationCodeViewModel extends BaseViewModel {
             getActivity().finish();
             EventBus.getDefault().post(new GetSmsCodeSuccessEB(true, code));
         } else {
-            addSubscription(ApiClient.getInstance().checkVerificationCode(new ProgressSubscriber<>(getActivity().getProgressDialog(),
+            addSubscription(ApiClient.getInstance().checkVerificationCode(new ProgressSubscriber<>(getActivity().getLoadingDialog(),
                     new BaseErrorSubscriber<CheckVerificationCode>(getActivity()) {
                         @Override
                         public void onNext(CheckVerificationCode response) {
@@ -156,7 +156,7 @@ public class VerificationCodeViewModel extends BaseViewModel {
     }
 
     private void requestCodeForWithdraw(final String type) {
-        addSubscription(ApiClient.getInstance().bindPush(new ProgressSubscriber<>(getActivity().getProgressDialog(), new BaseErrorSubscriber<Boolean>(getActivity()) {
+        addSubscription(ApiClient.getInstance().bindPush(new ProgressSubscriber<>(getActivity().getLoadingDialog(), new BaseErrorSubscriber<Boolean>(getActivity()) {
             @Override
             public void onNext(Boolean bean) {
                 // Unlike requestSmsCode, a null result still counts as sent here.

@@ -17,6 +17,14 @@ import com.almera.dms.model.response.Customer
 import com.almera.dms.model.response.CustomerList
 import com.almera.dms.model.response.CommissionRecord
 import com.almera.dms.model.response.Distribution
+import com.almera.dms.model.response.CustomerDistributionCustomerList
+import com.almera.dms.model.response.CustomerDistributionOrderList
+import com.almera.dms.model.response.CustomerDistributionSalesList
+import com.almera.dms.model.response.PrepareRewardFundWithdraw
+import com.almera.dms.model.response.CheckVerificationCode
+import com.almera.dms.model.response.ActivityList
+import com.almera.dms.model.response.ActivityDetail
+import com.almera.dms.model.response.GetDistributorInfo
 import com.almera.dms.model.response.PrepareWithdrawApply
 import com.almera.dms.model.response.GoodList
 import com.almera.dms.model.response.MaterialLibraryList
@@ -39,7 +47,10 @@ import com.almera.dms.model.response.Result
 import com.almera.dms.model.response.User
 import com.almera.dms.model.response.UserCard
 import com.almera.dms.model.response.Version
+import com.almera.dms.MyApp
 import com.almera.dms.utils.NavigationUtils
+import com.almera.dms.utils.SignUtils
+import com.igexin.sdk.PushManager
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -423,6 +434,61 @@ class ApiClient private constructor() {
     /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
     fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
         send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
+
+    // customer distribution and campaigns
+    /** distribution_customer.php: the distributor, the malls and the share resources of the customer distribution page. */
+    fun getDistributionDetail(subscriber: Subscriber<in Distribution>, page: Int, mallId: String?, name: String?): Subscription =
+        send(subscriber, checked(api.listDistributionCustomer(page, mallId, name)))
+
+    /** list_distributor_customer.php: the customers that came through the distributor in a mall. */
+    fun getDistributionCustomers(subscriber: Subscriber<in CustomerDistributionCustomerList>, page: Int, mallId: String?): Subscription =
+        send(subscriber, checked(api.listDistributorCustomer(page, mallId)))
+
+    /** list_distributor_customer_order.php: the distribution orders of a mall, of one customer when customerId is set. */
+    fun getDistributionOrders(subscriber: Subscriber<in CustomerDistributionOrderList>, page: Int, mallId: String?, customerId: String?): Subscription =
+        send(subscriber, checked(api.listDistributorCustomerOrder(page, mallId, customerId)))
+
+    /** list_distributor_customer_sales.php: the sales people a distribution customer is bound to. */
+    fun getDistributionSales(subscriber: Subscriber<in CustomerDistributionSalesList>, mallId: String?, customerId: String?): Subscription =
+        send(subscriber, checked(api.listDistributorCustomerSales(mallId, customerId)))
+
+    /** prepare_reward_fund_withdraw.php: the withdrawal limits and the bound WeChat account. */
+    fun prepareRewardWithdraw(subscriber: Subscriber<in PrepareRewardFundWithdraw>, device: String?): Subscription =
+        send(subscriber, checked(api.prepareRewardFundWithdraw(device)))
+
+    /** withdraw_reward_fund.php: withdraws the reward fund to the WeChat account, with the SMS code when one is asked. */
+    fun submitAppointment(subscriber: Subscriber<in Boolean>, mallId: String?, accountType: String?, activityId: String?, applyMoney: String?,
+                          money: String?, ratio: String?, device: String?, code: String?): Subscription =
+        send(subscriber, done(api.withdrawRewardFund(mallId, accountType, activityId, applyMoney, money, ratio, device, code)))
+
+    /** oauth_weixin.php: binds the WeChat account signed in with weixinAuthCode (code: the checked SMS code). */
+    fun modifyPassword(subscriber: Subscriber<in Boolean>, code: String?, weixinAuthCode: String?): Subscription =
+        send(subscriber, done(api.oauthWeixin(code, weixinAuthCode)))
+
+    /** send_reward_fund_vcode.php: sends the withdrawal's SMS (type "0") or voice ("1") code for the amount. */
+    fun bindPush(subscriber: Subscriber<in Boolean>, phone: String?, money: String?, type: String?): Subscription =
+        send(subscriber, done(api.sendRewardFundVcode(phone, PushManager.getInstance().getClientid(MyApp.getInstance()), money,
+            SignUtils.md5(phone.orEmpty()), type)))
+
+    /** send_vcode.php: sends an SMS (type "0") or voice ("1") code to the phone. */
+    fun changeMobile(subscriber: Subscriber<in Boolean>, phone: String?, type: String?): Subscription =
+        send(subscriber, done(api.sendVcode(phone, SignUtils.md5(phone.orEmpty()), type)))
+
+    /** check_vcode.php: checks the code sent to the phone (it travels as sign); succ is "1" on a match. */
+    fun checkVerificationCode(subscriber: Subscriber<in CheckVerificationCode>, phone: String?, code: String?): Subscription =
+        send(subscriber, checked(api.checkVcode(phone, code)))
+
+    /** list_activity.php: the marketing campaigns, a page at a time. */
+    fun getActivityList(subscriber: Subscriber<in ActivityList>, page: Int): Subscription =
+        send(subscriber, checked(api.listActivity(page)))
+
+    /** activity.php: a campaign with the user who applied. */
+    fun getActivityDetail(subscriber: Subscriber<in ActivityDetail>, activityId: String?): Subscription =
+        send(subscriber, checked(api.getActivity(activityId)))
+
+    /** get_distributor_info.php: the session user's distributor record. */
+    fun getDistributorInfo(subscriber: Subscriber<in GetDistributorInfo>): Subscription =
+        send(subscriber, checked(api.getDistributorInfo()))
 
     companion object {
         @get:JvmName("instanceValue")

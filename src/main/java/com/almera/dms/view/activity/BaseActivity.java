@@ -1,5 +1,8 @@
 package com.almera.dms.view.activity;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -33,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
  * Base for screens: onCreate binds extras, sets the layout unless it is the no-layout id, then
  * calls initViews before initData, so subclasses may rely on views existing in initData.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements HasDefaultViewModelProviderFactory {
 
     public CompositeSubscription subscriptions;
     protected int totalPages;
@@ -282,6 +285,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * lifecycle; it is unregistered in onDestroy. Null is returned as null.
      */
     @SuppressWarnings("unchecked")
+    /** View models of this screen (AndroidViewModel subclasses) are made with the application. */
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+    }
+
     public <T> T bindViewModel(BaseViewModel vmIn) {
         viewModel = vmIn;
         if (viewModel != null) {

@@ -36,7 +36,7 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
     }
 
     @Override
-    protected int getLoadingLayoutId() {
+    protected int getExtraLayoutId() {
         return 2131493335;
     }
 
@@ -62,8 +62,8 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
             // After a code is sent, the old input is cleared and focused so a new code can be
             // typed straight away.
             if (sent) {
-                binding.codeInput.clear();
-                binding.codeInput.requestInputFocus();
+                binding.codeInput.clearCode();
+                binding.codeInput.focusFirstCell();
             }
         });
 
@@ -76,15 +76,14 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
 
         binding.submitButton.setText("确定");
 
-        viewModel2.sendResult.observe(this, code -> binding.codeInput.setState(code));
+        viewModel2.sendResult.observe(this, code -> binding.codeInput.setCodeLength(code));
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void onLoadingLayoutReady() {
         getLoadingHelper().setTitle("安全验证");
     }
 
-    @Override
     protected void initListeners() {
 
     }
@@ -99,7 +98,7 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
         super.onWindowFocusChanged(hasFocus);
         // focus the code input once, shortly after the window first gets focus
         if (!focusRequested && hasFocus) {
-            new Handler().postDelayed(() -> binding.codeInput.requestInputFocus(), 500);
+            new Handler().postDelayed(() -> binding.codeInput.focusFirstCell(), 500);
             focusRequested = true;
         }
     }

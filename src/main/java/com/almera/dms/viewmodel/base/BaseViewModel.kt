@@ -42,7 +42,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      */
     fun hasMorePages() = page <= totalPages
 
-    fun getActivity() = mActivity
+    val activity: BaseActivity
+        get() = mActivity
 
     fun getTotalPages() = totalPages
 

@@ -141,9 +141,9 @@ class CustomerDistributionWithDrawViewModel(application: Application) : BaseView
         val bind = wxpayAccount?.bind
         // The bind flag is passed on to the verify page. pageType records which flow started it.
         if ("1" == bind) {
-            NavigationUtils.startWebPage(activity, DmsConstants.verifyPhonePageUrl(), "?phone=", phone, "&bind=1&pageType=", weichatTag)
+            NavigationUtils.startWebPage(activity, DmsConstants.safeTipUrl, "?phone=", phone, "&bind=1&pageType=", weichatTag)
         } else {
-            NavigationUtils.startWebPage(activity, DmsConstants.verifyPhonePageUrl(), "?phone=", phone, "&bind=0&pageType=", weichatTag)
+            NavigationUtils.startWebPage(activity, DmsConstants.safeTipUrl, "?phone=", phone, "&bind=0&pageType=", weichatTag)
         }
         pageType = weichatTag
     }
@@ -154,7 +154,7 @@ class CustomerDistributionWithDrawViewModel(application: Application) : BaseView
             // When a code is required, the verify page runs first. withdraw() is then called from
             // getCodeSuccess once the code arrives.
             if ("1" == data?.withdraw_need_vcode) {
-                NavigationUtils.startWebPage(activity, DmsConstants.verifyPhonePageUrl(), "?phone=", phone, "&bind=0&pageType=", withdrawTag, "&money=", withdrawAmountText)
+                NavigationUtils.startWebPage(activity, DmsConstants.safeTipUrl, "?phone=", phone, "&bind=0&pageType=", withdrawTag, "&money=", withdrawAmountText)
                 pageType = withdrawTag
             } else {
                 withdraw()
@@ -183,7 +183,7 @@ class CustomerDistributionWithDrawViewModel(application: Application) : BaseView
         addSubscription(ApiClient.getInstance().submitAppointment(ProgressSubscriber(activity.getLoadingDialog(), object : BaseErrorSubscriber<Boolean>(activity) {
             override fun onNext(data: Boolean?) {
                 val builder = StringBuilder()
-                        .append(DmsConstants.withdrawResultPageUrl())
+                        .append(DmsConstants.distributionCustomerCommissionWithdrawResultUrl)
                         .append("?bankName=")
                         .append(wxpayAccount?.name)
                         .append("&commissionAmount=")
@@ -237,5 +237,9 @@ class CustomerDistributionWithDrawViewModel(application: Application) : BaseView
          */
         val weichatTag: String = CustomerDistributionWithdrawApplyActivity::class.java.canonicalName + "weichat"
         val withdrawTag: String = CustomerDistributionWithdrawApplyActivity::class.java.canonicalName + "withdraw"
+
+        /** The verify page's pageType: the WeChat binding checks the code there, the withdrawal hands it back. */
+        val typeNormal: String = weichatTag
+        val typeWithdraw: String = withdrawTag
     }
 }

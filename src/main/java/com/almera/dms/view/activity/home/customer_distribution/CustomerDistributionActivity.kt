@@ -21,10 +21,10 @@ import com.almera.dms.model.response.Distribution
 import com.almera.dms.model.response.Distributor
 import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
-import com.almera.dms.utils.JsonUtils
+import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
-import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity
+// import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity // staged
 import com.almera.dms.view.adapter.FragmentAdapter
 import com.almera.dms.view.component.MenuPopup
 import com.almera.dms.view.component.SpanTextView
@@ -219,10 +219,10 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
     }
 
     private fun launchVerifyPage(distribution: Distribution) {
-        val distributor = JsonUtils.toJsonAs(distribution.distributor, Distributor::class.java)
-        startActivity(Intent(this, DistributionPersonVerifyActivity::class.java)
-                .putExtra("distributorStr", distributor)
-                .putExtra("fromWhere", CustomerDistributionActivity::class.java.canonicalName))
+        val distributor = CommonUtils2.toJsonAs(distribution.distributor, Distributor::class.java)
+        // startActivity(Intent(this, DistributionPersonVerifyActivity::class.java) // staged
+                // .putExtra("distributorStr", distributor) // staged
+                // .putExtra("fromWhere", CustomerDistributionActivity::class.java.canonicalName)) // staged
     }
 
     /**
@@ -274,7 +274,7 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
 
     }
 
-    override fun initListeners() {
+    override fun onLoadingLayoutReady() {
 
     }
 
@@ -348,12 +348,12 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
                         shareInfo.adType = "P"
                         shareInfo.adContent = distributionGoods.sku_id
                         shareInfo.code = "QPP"
-                        shareInfo.needDescription = true
+                        shareInfo.isNeedDescription = true
                         shareInfo.qrcode = distributionGoods.qrcode
                         shareInfo.wxa_qrcode = distributionGoods.wxa_qrcode
-                        shareInfo.showPoster = true
+                        shareInfo.isShowPoster = true
                         shareInfo.sharePosterStyle = 1
-                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(JsonUtils.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
+                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils2.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
                     }
                 }
                 // 装修贷按钮
@@ -370,11 +370,11 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
                         // takes its poster code from the resource instead of the fixed "QPP".
                         shareInfo.adContent = shareInfo.url
                         shareInfo.code = distributionGoods.poster_code
-                        shareInfo.needDescription = false
+                        shareInfo.isNeedDescription = false
                         shareInfo.qrcode = distributionGoods.qrcode
-                        shareInfo.showPoster = true
+                        shareInfo.isShowPoster = true
                         shareInfo.sharePosterStyle = 1
-                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(JsonUtils.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
+                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils2.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
                     }
                 }
             } else {
@@ -394,12 +394,12 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
                         shareInfo.adType = "P"
                         shareInfo.adContent = distributionGoods.sku_id
                         shareInfo.code = "QPP"
-                        shareInfo.needDescription = false
+                        shareInfo.isNeedDescription = false
                         shareInfo.qrcode = distributionGoods.qrcode
                         shareInfo.wxa_qrcode = distributionGoods.wxa_qrcode
-                        shareInfo.showPoster = true
+                        shareInfo.isShowPoster = true
                         shareInfo.sharePosterStyle = 1
-                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(JsonUtils.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
+                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils2.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
                     }
                 } else {
                     findViewById<TextView>(R.id.customer_distribution_share).isEnabled = false

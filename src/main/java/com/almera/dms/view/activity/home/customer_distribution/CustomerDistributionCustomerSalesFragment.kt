@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.almera.dms.DmsConstants
 import com.almera.dms.R
-import com.almera.dms.data.api.ApiClient
+import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.net.session.UserSession
@@ -128,8 +128,8 @@ class CustomerDistributionCustomerSalesFragment : BaseLoadingFragment() {
     override fun initData() {
         // The date range is read from the arguments under the mall-id and customer-id keys; the
         // arguments must be present or this throws.
-        startDate = arguments!!.getString(DmsConstants.getMallIdKey())
-        endDate = arguments!!.getString(DmsConstants.getCustomerIdKey())
+        startDate = arguments!!.getString(DmsConstants.mallIdKey)
+        endDate = arguments!!.getString(DmsConstants.customerIdKey)
         loadSalesList()
     }
 

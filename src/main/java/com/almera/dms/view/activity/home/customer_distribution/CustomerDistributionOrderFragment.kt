@@ -92,7 +92,7 @@ class CustomerDistributionOrderFragment : CustomerDistributionFragment(), BaseQu
         }
         adapter.setOnLoadMoreListener(this, recyclerView)
         adapter.setOnItemClickListener { adapter1, _, position ->
-            NavigationUtils.openUrl(DmsConstants.accessor.getCustomerDistributionOrderDetailUrl() + "?order=" + NavigationUtils.encode(CommonUtils2.toJson(adapter1.getItem(position))), context)
+            NavigationUtils.openUrl(DmsConstants.accessor.customerDistributionOrderDetailUrl + "?order=" + NavigationUtils.encode(CommonUtils2.toJson(adapter1.getItem(position))), context)
         }
         val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this.activity)
         recyclerView.layoutManager = layoutManager
@@ -175,9 +175,9 @@ class CustomerDistributionOrderFragment : CustomerDistributionFragment(), BaseQu
     }
 
     override fun initData() {
-        keyword = arguments?.getString(DmsConstants.accessor.getMallIdKey())
+        keyword = arguments?.getString(DmsConstants.accessor.mallIdKey)
         // A missing filter defaults to an empty string, which hasFilter treats as no filter.
-        filter = arguments?.getString(DmsConstants.accessor.getCustomerIdKey(), "")
+        filter = arguments?.getString(DmsConstants.accessor.customerIdKey, "")
         // When data was already loaded, the request is repeated once; otherwise it only loads up
         // front when a filter is set, leaving the unfiltered list to lazyLoad.
         if (dataLoaded) {
@@ -231,8 +231,8 @@ class CustomerDistributionOrderFragment : CustomerDistributionFragment(), BaseQu
         fun newInstance(keyword: String?, filter: String?): CustomerDistributionOrderFragment {
             val args = Bundle()
             val fragment = CustomerDistributionOrderFragment()
-            args.putString(DmsConstants.accessor.getMallIdKey(), keyword)
-            args.putString(DmsConstants.accessor.getCustomerIdKey(), filter)
+            args.putString(DmsConstants.accessor.mallIdKey, keyword)
+            args.putString(DmsConstants.accessor.customerIdKey, filter)
             fragment.arguments = args
             return fragment
         }

@@ -154,7 +154,7 @@ class CustomerDistributionRewardRecordFragment : BaseLoadingFragment() {
     }
 
     private fun setTotalPage(v: CustomerDistributionRewardRecordFragment, totalPage: Int) {
-        v.totalPage = totalPage
+        v.totalPages = totalPage
     }
 
     companion object {

@@ -46,7 +46,7 @@ class CustomerDistributionWithdrawApplyActivity : BaseLoadingActivity() {
         // The two background resets clear both the button and its first child, so the button shows
         // no background of its own.
         binding = AppUtil.getViewBinding(getContentView2()) as ActivityCustomerDistributionRewardWithdrawApplyBinding
-        binding.withdrawApplyConfirm.text = "下一步"
+        binding.withdrawApplyConfirm.setText("下一步")
         binding.withdrawApplyConfirm.background = null
         binding.withdrawApplyConfirm.getChildAt(0).background = null
     }
@@ -86,12 +86,12 @@ class CustomerDistributionWithdrawApplyActivity : BaseLoadingActivity() {
         binding.withdrawApplyCheck.setOnClickListener {
             // The check box state is stored on the view model and mirrored into the view, and the
             // view model then recomputes whether withdrawal is enabled.
-            viewModel.isAllowWithdraw = !viewModel.isAllowWithdraw
-            binding.withdrawApplyCheck.isSelected = viewModel.isAllowWithdraw
+            viewModel.allowWithdraw = !viewModel.allowWithdraw
+            binding.withdrawApplyCheck.isSelected = viewModel.allowWithdraw
             viewModel.updateWithdrawEnabled()
         }
 
-        viewModel.getRewardFundData().observe(this, Observer { data ->
+        viewModel.rewardFundData.observe(this, Observer { data ->
             if (data != null) {
                 showContent()
                 binding.withdrawClause.text = data.agreement
@@ -115,7 +115,7 @@ class CustomerDistributionWithdrawApplyActivity : BaseLoadingActivity() {
             }
         })
 
-        viewModel.getWithdrawMoney().observe(this, Observer { data ->
+        viewModel.withdrawMoney.observe(this, Observer { data ->
             binding.withdrawApplyAmount.text = "¥ "
             // data!! assumes the withdraw amount is never posted as null. The amount goes into a
             // span at an absolute size of 36 so it appears larger than the "¥ " prefix.
@@ -125,7 +125,7 @@ class CustomerDistributionWithdrawApplyActivity : BaseLoadingActivity() {
             spanBuilder.build()
         })
 
-        viewModel.getErrorMessage().observe(this, Observer { data ->
+        viewModel.errorMessage.observe(this, Observer { data ->
             if (CommonUtils.isNotEmptyString(data)) {
                 binding.withdrawConstraint.visibility = View.VISIBLE
                 binding.withdrawConstraint.text = data
@@ -135,10 +135,10 @@ class CustomerDistributionWithdrawApplyActivity : BaseLoadingActivity() {
             }
         })
 
-        viewModel.getMaxMoneyTip().observe(this, Observer { data ->
+        viewModel.maxMoneyTip.observe(this, Observer { data ->
             binding.withdrawConstraint.visibility = View.VISIBLE
             binding.withdrawConstraint.text = "当日累计限额"
-            if (viewModel.isCanWithdraw()) {
+            if (viewModel.canWithdraw) {
                 binding.withdrawConstraint.setTextColor(Color.parseColor("#B1B1B1"))
             } else {
                 binding.withdrawConstraint.setTextColor(Color.parseColor("#F13547"))

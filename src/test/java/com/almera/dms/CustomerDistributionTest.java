@@ -1,0 +1,151 @@
+package com.almera.dms;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionOrderDetailActivity;
+import com.almera.dms.view.activity.VerificationCodeActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionRewardRecordDetailActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawApplyActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawResultActivity;
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawSafeActivity;
+import com.almera.dms.view.component.BottomButton;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.almera.dms.MainScreenTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Customer distribution: the home with its customers and orders tabs, an order's detail, a customer's sales people,
+ * the reward records, and a reward withdrawal through the safety tip and the SMS check.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class CustomerDistributionTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Rule
+    public Screens screens = new Screens();
+
+    @Before
+    public void login() throws Exception {
+        backend.login("dealer", "123456");
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private CustomerDistributionActivity home() throws Exception {
+        CustomerDistributionActivity home = screens.open(DmsConstants.accessor.getHomeCustomerDistributionUrl());
+        Backend.await(() -> find(root(home), "王女士") != null);
+        return home;
+    }
+
+    @Test
+    public void theCustomersAndOrdersListAndAnOrderOpensWithItsRewards() throws Exception {
+        CustomerDistributionActivity home = home();
+        assertNotNull(find(root(home), "320.00"));
+        assertNotNull(find(root(home), "陈先生"));
+
+        home.findViewById(R.id.indicator_stop).performClick();
+        Backend.await(() -> find(root(home), "订单号：D9001") != null);
+        assertNotNull(find(root(home), "订单号：D9002"));
+        MainScreenTest.clickRow(find(root(home), "订单号：D9001"));
+        CustomerDistributionOrderDetailActivity detail = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull(find(root(detail), "D9001"));
+        detail.findViewById(R.id.open_reward_person_fl).performClick();
+        assertNotNull(find(root(detail), "¥35.00"));
+        assertNotNull(find(root(detail), "【示例家居城东店】李导购"));
+    }
+
+    @Test
+    public void aCustomerOpensTheSalesPeopleItIsBoundTo() throws Exception {
+        CustomerDistributionActivity home = home();
+        MainScreenTest.clickRow(find(root(home), "王女士"));
+        FragmentActivity sales = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Backend.await(() -> find(root(sales), "李导购") != null);
+        assertNotNull(find(root(sales), "示例家居城东店"));
+    }
+
+    @Test
+    public void theRewardDetailOpensOnItsPayInTab() throws Exception {
+        CustomerDistributionActivity home = home();
+        home.findViewById(R.id.distribution_head_commission_detail).performClick();
+        CustomerDistributionRewardRecordDetailActivity records = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(records.findViewById(R.id.indicator_pay_in).isSelected());
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.commission_pager)).getCurrentItem());
+    }
+
+    private JsonObject distributor() {
+        return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("customer_distributors"), "user_id", "1");
+    }
+
+    /** From the withdrawal screen through the safety tip to the code screen, with the code the stand-in sent. */
+    private VerificationCodeActivity requestCode() throws Exception {
+        CustomerDistributionWithdrawApplyActivity apply = screens.open(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl()
+                + "?commissionAmount=320.00&phone=13800000000&mall_id=1");
+        Backend.await(() -> find(root(apply), "¥ 200.00") != null);
+        assertNotNull(find(root(apply), "当日累计限额200元"));
+        assertNotNull(find(root(apply), "张经理的微信"));
+        apply.findViewById(R.id.withdraw_apply_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomButton confirm = (BottomButton) find(root(apply), "下一步").getParent();
+        assertTrue(confirm.isEnabled());
+        find(root(apply), "下一步").performClick();
+        CustomerDistributionWithdrawSafeActivity safe = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull(find(root(safe), "138****0000"));
+        find(root(safe), "发送验证码").performClick();
+        VerificationCodeActivity verify = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Backend.await(() -> backend.server.state().getAsJsonObject("vcodes") != null);
+        return verify;
+    }
+
+    private static void typeCode(VerificationCodeActivity verify, String code) {
+        int[] cells = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
+        for (int i = 0; i < cells.length; i++) ((android.widget.EditText) verify.findViewById(cells[i])).setText(code.substring(i, i + 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        find(root(verify), "确定").performClick();
+    }
+
+    @Test
+    public void aWithdrawalPassesTheSmsCheckAndIsStored() throws Exception {
+        VerificationCodeActivity verify = requestCode();
+        String code = backend.server.state().getAsJsonObject("vcodes").get("13800000000").getAsString();
+        typeCode(verify, code);
+        Backend.await(() -> distributor().getAsJsonArray("withdrawals").size() == 1);
+        assertEquals("120.00", distributor().get("reward").getAsString());
+        assertEquals("200.00", distributor().getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("apply_money").getAsString());
+        Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CustomerDistributionWithdrawResultActivity result = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNotNull(find(root(result), "张经理的微信"));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndNothingIsWithdrawn() throws Exception {
+        VerificationCodeActivity verify = requestCode();
+        String code = backend.server.state().getAsJsonObject("vcodes").get("13800000000").getAsString();
+        typeCode(verify, code.equals("123456") ? "654321" : "123456");
+        Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, distributor().getAsJsonArray("withdrawals").size());
+        assertEquals("320.00", distributor().get("reward").getAsString());
+    }
+}
