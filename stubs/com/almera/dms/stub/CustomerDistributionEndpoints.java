@@ -2,7 +2,7 @@
  * Stand-in for the dealer backend: customer distribution (客户分销) and marketing campaigns —
  * distribution_customer, list_distributor_customer, list_distributor_customer_order, list_distributor_customer_sales,
  * prepare_reward_fund_withdraw, send_reward_fund_vcode, send_vcode, check_vcode, oauth_weixin, withdraw_reward_fund,
- * list_activity, activity.
+ * list_activity, activity, get_distributor_info.
  *
  * Seed keys: customer_distributors[] {user_id, status (P verified), name, phone, reward, wxpay_account{open_id, bind,
  * name}, withdrawals[]}; distribution_customers[] {mall_id, customer_id, name, phone, add_time, sales[] {shop_id,
@@ -29,6 +29,8 @@
  *   distributor's withdrawals[]. Refused: a wrong code (when one is needed), no WeChat account, an amount under
  *   min_money or over the reward or today's max_money, or more than max_time withdrawals today.
  * list_activity.php(page_num): the campaigns, 10 a page; activity.php(activity_id): {activity, user}.
+ * get_distributor_info.php(): {distributor} — the session user's record of distributors[] (area distribution), status ""
+ *   when there is none.
  */
 package com.almera.dms.stub;
 
@@ -63,6 +65,7 @@ final class CustomerDistributionEndpoints {
         server.endpoint("withdraw_reward_fund", c::withdraw);
         server.endpoint("list_activity", (p, s) -> Replies.page(Replies.array(server.state(), "activities"), p, "activity", PAGE_SIZE));
         server.endpoint("activity", (p, s) -> c.activity(Replies.param(p, "activity_id")));
+        server.endpoint("get_distributor_info", (p, s) -> c.distributorInfo(s));
     }
 
     /** The session user's customer distributor record, or null. */
@@ -244,6 +247,18 @@ final class CustomerDistributionEndpoints {
         w.addProperty("add_time", Dates.formatSeconds(Dates.now()));
         Replies.array(d, "withdrawals").add(w);
         return Replies.ok("提现申请已提交");
+    }
+
+    private JsonObject distributorInfo(Session s) {
+        JsonObject d = Replies.find(Replies.array(server.state(), "distributors"), "user_id", s.userId());
+        JsonObject shown = new JsonObject();
+        shown.addProperty("status", "");
+        if (d != null) {
+            Replies.copy(d, shown, "status", "name", "phone", "idcard_no");
+        }
+        JsonObject o = Replies.ok("");
+        o.add("distributor", shown);
+        return o;
     }
 
     private JsonObject activity(String activityId) {

@@ -57,7 +57,7 @@ import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 // import com.almera.dms.view.activity.home.live.LiveCreateActivity; // staged
 // import com.almera.dms.view.activity.home.live.LiveListActivity; // staged
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity; // staged
-// import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity; // staged
+import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity;
 // import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity; // staged
 import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity;
@@ -191,7 +191,7 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getSafeTipUrl(), new ActivityRouteRule(CustomerDistributionWithdrawSafeActivity.class).addParam("phone", -1).addParam("bind", -1).addParam("pageType", -1).addParam("money", -1));
         // table.put(DmsConstants.accessor.getHomeMaterialLibraryUrl(), new ActivityRouteRule(MaterialLibraryActivity.class)); // staged
         // table.put(DmsConstants.accessor.getMaterialLibraryShowPicUrl(), new ActivityRouteRule(MaterialLibraryShowPicActivity.class).addParam("item", -1)); // staged
-        // table.put(DmsConstants.accessor.getMarketingCampaignListUrl(), new ActivityRouteRule(MarketingCampaignListActivity.class)); // staged
+        table.put(DmsConstants.accessor.getMarketingCampaignListUrl(), new ActivityRouteRule(MarketingCampaignListActivity.class));
         // table.put(DmsConstants.accessor.getMarketingCampaignDetailUrl(), new ActivityRouteRule(MarketingCampaignExamineDetailActivity.class).addParam("activityId", -1).addParam("status", -1)); // staged
         // table.put(DmsConstants.accessor.getSupplyReportUrl(), new ActivityRouteRule(SupplyChainFilingActivity.class)); // staged
         // table.put(DmsConstants.accessor.getSupplySettlementUrl(), new ActivityRouteRule(OrderListActivity.class)); // staged

@@ -25,6 +25,32 @@ public class DrawableUtils {
         return stateListDrawable;
     }
 
+    public static Drawable stateListDrawable(List<? extends Pair<int[], ? extends Drawable>> drawables) {
+        StateListDrawable stateListDrawable = new StateListDrawable();
+        for (Pair<int[], ? extends Drawable> pair : drawables) {
+            stateListDrawable.addState(pair.first, pair.second);
+        }
+        return stateListDrawable;
+    }
+
+    /** A rectangle of the hex colour with round corners of radius dp. */
+    public static GradientDrawable roundRect(String color, float radius) {
+        return createSolidHexDrawable(color, radius);
+    }
+
+    /** An outline of the hex colour, radius and stroke in dp. */
+    public static GradientDrawable strokeRoundRect(String color, float radius, float stroke) {
+        return createStrokedHexDrawable(color, radius, stroke);
+    }
+
+    /** An outline of the hex colour, radius and stroke in pixels. */
+    public static GradientDrawable roundRectWithStroke(String color, int radius, int stroke) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(radius);
+        drawable.setStroke(stroke, Color.parseColor(color));
+        return drawable;
+    }
+
     public static GradientDrawable createStrokedDrawable(int solid, int radius, int stroke) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(DisplayUtils.Dimens.dpToPx(radius));

@@ -112,6 +112,10 @@ public final class NavigationUtils {
         openUrl(builder.toString(), activity);
     }
 
+    public static void openUrlWithParams(Activity activity, String url, String... parts) {
+        startWebPage(activity, url, parts);
+    }
+
     public static void openVerifyCode(Activity activity, String url, String... parts) {
         startWebPage(activity, url, parts);
     }
@@ -507,6 +511,16 @@ public final class NavigationUtils {
             InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /** A white background with corners of radius dp, only the top two when top is set. */
+    public static void setRoundCorners(View view, float radius, boolean top) {
+        float r = DisplayUtils.Dimens.dpToPxFloat(radius);
+        float[] radii = top ? new float[] {r, r, r, r, 0, 0, 0, 0} : new float[] {r, r, r, r, r, r, r, r};
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setColor(android.graphics.Color.WHITE);
+        drawable.setCornerRadii(radii);
+        view.setBackground(drawable);
     }
 
     public static void showKeyboard(Context context, View view) {

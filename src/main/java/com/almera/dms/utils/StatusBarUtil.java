@@ -35,6 +35,13 @@ public final class StatusBarUtil {
     /**
      * A light bar with dark icons, in the screen's background white.
      */
+    /** The status bar's height in pixels (0 when the system has none). */
+    public static int getStatusBarHeight() {
+        android.content.res.Resources resources = com.almera.dms.MyApp.getInstance().getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
     public static void setLightStatusBar(Activity activity) {
         setStatusBarColorInternal(activity, Color.WHITE, true);
     }

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.almera.dms.R;
 import com.almera.dms.utils.CommonUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -54,20 +54,20 @@ public abstract class BaseListActivity<Data> extends BaseLoadingActivity {
         emptyView2 = findViewById(R.id.empty);
         // Load-more fetches only while pages remain; otherwise it finishes the load, turns
         // load-more off, and shows the footer.
-        refreshLayout.D(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (hasNextPage()) {
                     loadData();
                 } else {
-                    BaseListActivity.this.refreshLayout.n();
-                    BaseListActivity.this.refreshLayout.z(false);
+                    BaseListActivity.this.refreshLayout.finishLoadMoreWithNoMoreData();
+                    BaseListActivity.this.refreshLayout.setEnableLoadMore(false);
                     updateFooterView(false);
                 }
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -120,21 +120,21 @@ public abstract class BaseListActivity<Data> extends BaseLoadingActivity {
         if (isFirstPage()) {
             if (CommonUtils.isListNotEmptyRaw(data)) {
                 adapter.setNewData(data);
-                refreshLayout.z(true);
-                refreshLayout.r(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.finishRefresh(true);
                 updateFooterView(false);
             } else {
-                refreshLayout.z(false);
-                refreshLayout.r(false);
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.finishRefresh(false);
                 updateFooterView(true);
             }
         } else {
             updateFooterView(false);
             if (CommonUtils.isListNotEmptyRaw(data)) {
                 adapter.addData(data);
-                refreshLayout.m(true);
+                refreshLayout.finishLoadMore(true);
             } else {
-                refreshLayout.m(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
     }

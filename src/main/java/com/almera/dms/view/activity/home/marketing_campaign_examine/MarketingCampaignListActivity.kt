@@ -21,7 +21,7 @@ import com.almera.dms.model.response.ActivityDetail
 import com.almera.dms.model.response.ActivityList
 import com.almera.dms.model.response.Distributor
 import com.almera.dms.model.response.GetDistributorInfo
-import com.almera.dms.net.api.ApiClient
+import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.net.session.UserSession
@@ -32,7 +32,7 @@ import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.utils.StatusBarUtil
 import com.almera.dms.utils.WxMiniProgramUtil
 import com.almera.dms.view.activity.BaseListActivity
-import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity
+// import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity // staged
 import com.almera.dms.view.component.decoration.Divider
 import com.almera.dms.view.component.dialog.PromptDialog
 import com.almera.dms.view.component.loading.TitleBar
@@ -64,7 +64,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
             when (distributor?.status) {
                 "N" -> {
                     loadingHelper.setRightText("营销活动", "认证中", object : TitleBar.OnMenuClickListener {
-                        override fun onClick() {
+                        override fun onMenuClick() {
                             val promptDialog = PromptDialog(this@MarketingCampaignListActivity)
                             promptDialog.show()
                             // The dialog is shown before the prompt is set, so its content is
@@ -77,7 +77,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
                 }
                 "P" -> {
                     loadingHelper.setRightText("营销活动", "已认证", object : TitleBar.OnMenuClickListener {
-                        override fun onClick() {
+                        override fun onMenuClick() {
                             startVerifyActivity(distributor)
                         }
                     })
@@ -86,7 +86,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
                 }
                 "D" -> {
                     loadingHelper.setRightText("营销活动", "重新认证", object : TitleBar.OnMenuClickListener {
-                        override fun onClick() {
+                        override fun onMenuClick() {
                             startVerifyActivity(distributor)
                         }
                     })
@@ -110,10 +110,10 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
      */
     private fun startVerifyActivity(distributor: Distributor?) {
         var distributorStr = CommonUtils2.toJsonAs(distributor, Distributor::class.java)
-        val intent = Intent(this@MarketingCampaignListActivity,
-            DistributionPersonVerifyActivity::class.java).putExtra("distributorStr", distributorStr)
-            .putExtra("fromWhere", MarketingCampaignListActivity::class.java.canonicalName)
-        startActivity(intent)
+        // val intent = Intent(this@MarketingCampaignListActivity, // staged
+            // DistributionPersonVerifyActivity::class.java).putExtra("distributorStr", distributorStr) // staged
+            // .putExtra("fromWhere", MarketingCampaignListActivity::class.java.canonicalName) // staged
+        // startActivity(intent) // staged
     }
 
     /**
@@ -208,7 +208,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
                             // JSON appended in this order, for example
                             // ?activityId=…&status=B&distributor={…}.
                             NavigationUtils.openUrlWithParams(this@MarketingCampaignListActivity,
-                                DmsConstants.accessor.getMarketingCampaignDetailUrl(),
+                                DmsConstants.accessor.marketingCampaignDetailUrl,
                                 "?activityId=", item?.activity_id,
                                 "&status=", item?.status,
                                 "&distributor=",
@@ -246,7 +246,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
                 operateBtn?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         NavigationUtils.openUrlWithParams(this@MarketingCampaignListActivity,
-                            DmsConstants.accessor.getMarketingCampaignDetailUrl(),
+                            DmsConstants.accessor.marketingCampaignDetailUrl,
                             "?activityId=", item?.activity_id,
                             "&status=", item?.status,
                             "&distributor=",
@@ -322,7 +322,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
         }
     }
 
-    protected override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.activity_list
     }
 
@@ -330,7 +330,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
 
     }
 
-    protected override fun getExtraLayoutId(): Int {
+    protected override fun getItemLayoutId(): Int {
         return R.layout.viewholder_home_marketing_campaign
     }
 

@@ -1,0 +1,52 @@
+package com.almera.dms;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.almera.dms.utils.WxMiniProgramUtil;
+import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.almera.dms.MainScreenTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Marketing campaigns: the list of a distributor, with a campaign's sign-up through the mini program. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class MarketingCampaignTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Rule
+    public Screens screens = new Screens();
+
+    @Before
+    public void login() throws Exception {
+        backend.login("maker", "123456");
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void theCampaignsListWithTheirStateAndSigningUpOpensTheMiniProgram() throws Exception {
+        MarketingCampaignListActivity list = screens.open(DmsConstants.accessor.getMarketingCampaignListUrl());
+        Backend.await(() -> find(root(list), "新年焕新季") != null);
+        assertNotNull(find(root(list), "2026-12-01至2026-12-31"));
+        assertNotNull(find(root(list), "已结束"));
+        Backend.await(() -> "已认证".equals(list.getLoadingHelper().getRightMenu().getTitle()));
+
+        WxMiniProgramUtil.opened.clear();
+        find(root(list), "报名").performClick();
+        assertEquals("A703", WxMiniProgramUtil.opened.get(0).get(3));
+        Backend.await(() -> backend.server.requestCount("list_activity") == 2);
+    }
+}
