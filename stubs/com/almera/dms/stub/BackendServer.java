@@ -117,6 +117,7 @@ public class BackendServer {
         ShareEndpoints.register(this);
         MaterialEndpoints.register(this);
         GroupBuyEndpoints.register(this);
+        CustomerDistributionEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

@@ -41,6 +41,7 @@ public class RoutesTest {
         for (String route : new String[]{"dms://share", "dms://share/style1", "dms://share/style2", "dms://share/style3"}) query.put(route, share);
         query.put("dms://share/style1", "?code_qrcode=" + android.net.Uri.encode(backend.server.getBaseUrl() + "static/qrcode/S1001.png") + "&" + share.substring(1));
         query.put("dms://material_library_show_pic", "?item=" + android.net.Uri.encode("{\"material_id\":\"P1\",\"pic\":\"" + backend.server.getBaseUrl() + "static/material/P1.png\",\"pic_width\":48,\"pic_height\":48,\"share_info\":{\"name\":\"海报\"}}"));
+        query.put("dms://safe_tip", "?phone=13900000001&bind=1&pageType=" + com.almera.dms.viewmodel.customer_distribution.CustomerDistributionWithDrawViewModel.Companion.getWeichatTag());
         return query;
     }
 

@@ -133,6 +133,23 @@ public final class NavigationUtils {
         Router.create(DmsConstants.accessor.getWebUrlPrefix() + encode(url)).open(context);
     }
 
+    /** Opens url with the query built from parts, joined as they come ("?phone=", phone, "&pageType=", type…). */
+    public static void startWebPage(Activity activity, String url, String... parts) {
+        StringBuilder builder = new StringBuilder(url);
+        for (String part : parts) {
+            builder.append(part);
+        }
+        openUrl(builder.toString(), activity);
+    }
+
+    public static void openUrlWithParams(Activity activity, String url, String... parts) {
+        startWebPage(activity, url, parts);
+    }
+
+    public static void openVerifyCode(Activity activity, String url, String... parts) {
+        startWebPage(activity, url, parts);
+    }
+
     /**
      * A push message "head/rest" opens the screen of head for the id rest: order, customer (its detail), message
      * (the customer's message board), return; any other head is taken as a route path.
@@ -518,6 +535,10 @@ public final class NavigationUtils {
         LogUtils.logException(error);
     }
 
+    public static void hideKeyboard(Activity activity) {
+        hideSoftInput(activity);
+    }
+
     public static void hideSoftInput(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
@@ -526,8 +547,19 @@ public final class NavigationUtils {
         }
     }
 
-    public static void hideKeyboard(Activity activity) {
-        hideSoftInput(activity);
+    /** A white background with corners of radius dp, only the top two when top is set. */
+    public static void setRoundCorners(View view, float radius, boolean top) {
+        float r = DisplayUtils.Dimens.dpToPxFloat(radius);
+        float[] radii = top ? new float[] {r, r, r, r, 0, 0, 0, 0} : new float[] {r, r, r, r, r, r, r, r};
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setColor(android.graphics.Color.WHITE);
+        drawable.setCornerRadii(radii);
+        view.setBackground(drawable);
+    }
+
+    public static void showKeyboard(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void showSoftInput(Activity activity, View view) {
@@ -550,6 +582,11 @@ public final class NavigationUtils {
             params.height = height;
         }
         view.setLayoutParams(params);
+    }
+
+    /** The device a request comes from: maker, model and Android version. */
+    public static String getClientInfo(Activity activity) {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " Android " + android.os.Build.VERSION.RELEASE;
     }
 
     public static boolean isNetworkConnected(Context context) {

@@ -29,8 +29,8 @@ import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.activity.Maker.MakerActivity
-// import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity // staged
-// import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity // staged
+import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity
+import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity
 import com.almera.dms.view.component.dialog.PromptDialog
 import com.lzh.compiler.parceler.annotation.Arg
 
@@ -102,8 +102,8 @@ class DistributionPersonVerifyActivity : BaseActivity() {
         // get the WeChat wording. Any other value leaves the layout's default text.
         if (DistributionActivity::class.java.canonicalName == fromWhere || "notify" == fromWhere || MakerActivity::class.java.canonicalName == fromWhere) {
             distribution_person_tip.text = "说明：认证成功后信息不可修改，佣金提现银行卡账户姓名必须与身份证件姓名一致，请如实填写。"
-        // } else if (CustomerDistributionActivity::class.java.canonicalName == fromWhere || MarketingCampaignListActivity::class.java.canonicalName == fromWhere) { // staged
-            // distribution_person_tip.text = "说明：认证成功后信息不可修改，提现微信实名认证姓名必须与身份证件姓名一致，请如实填写。" // staged
+        } else if (CustomerDistributionActivity::class.java.canonicalName == fromWhere || MarketingCampaignListActivity::class.java.canonicalName == fromWhere) {
+            distribution_person_tip.text = "说明：认证成功后信息不可修改，提现微信实名认证姓名必须与身份证件姓名一致，请如实填写。"
         }
     }
 
@@ -287,10 +287,10 @@ class DistributionPersonVerifyActivity : BaseActivity() {
                                 if (DistributionActivity::class.java.canonicalName == fromWhere
                                         || "notify" == fromWhere) {
                                     NavigationUtils.openUrl(DmsConstants.accessor.homeDistributionUrl, this@DistributionPersonVerifyActivity)
-                                // } else if (CustomerDistributionActivity::class.java.canonicalName == fromWhere) { // staged
-                                    // NavigationUtils.openUrl(DmsConstants.accessor.homeCustomerDistributionUrl, this@DistributionPersonVerifyActivity) // staged
-                                // } else if (MarketingCampaignListActivity::class.java.canonicalName == fromWhere) { // staged
-                                     // NavigationUtils.openUrl(DmsConstants.accessor.marketingCampaignListUrl, this@DistributionPersonVerifyActivity) // staged
+                                } else if (CustomerDistributionActivity::class.java.canonicalName == fromWhere) {
+                                    NavigationUtils.openUrl(DmsConstants.accessor.homeCustomerDistributionUrl, this@DistributionPersonVerifyActivity)
+                                } else if (MarketingCampaignListActivity::class.java.canonicalName == fromWhere) {
+                                     NavigationUtils.openUrl(DmsConstants.accessor.marketingCampaignListUrl, this@DistributionPersonVerifyActivity)
                                 } else if (MakerActivity::class.java.canonicalName == fromWhere) {
                                     NavigationUtils.openUrl(DmsConstants.accessor.markerActivityUrl, this@DistributionPersonVerifyActivity)
                                 }
