@@ -19,6 +19,9 @@
  *   room_talk   data {"room":…, "chat":[{"name","text","user_id"}]}
  *   room_notice data {"type":"N","room":…,"num":{user_num, view_num, like_num, share_num}} | {"type":"P","room":…,"prod":[…]}
  *
+ * Each room_in counts a view in the room's counters, which the backend sets when a live goes on air (openRoom) and
+ * reads back when it pauses or stops (roomNumbers).
+ *
  * Use: new WebSocketStandIn(port) (0 = any free port), startAndWait(), then BackendServer.attachWebSocket(ws) so
  * the backend's state changes are pushed; stopQuietly() at the end. Tests can wait with awaitSubscribed(adminId, ms)
  * and read what the app sent with received().
@@ -215,6 +218,24 @@ public class WebSocketStandIn extends WebSocketServer {
         data.addProperty("room", room);
         data.add("chat", chat);
         return pushToRoom(room, ROOM_TALK, data);
+    }
+
+    /** Sets the room's counters (a live going on air in it starts from its recorded counts); sends nothing. */
+    public void openRoom(String room, int views, int likes, int shares) {
+        int[] c = roomCounts.computeIfAbsent(room, r -> new int[3]);
+        synchronized (c) {
+            c[0] = views;
+            c[1] = likes;
+            c[2] = shares;
+        }
+    }
+
+    /** The room's counters {view, like, share} (zeros for a room never opened). */
+    public int[] roomNumbers(String room) {
+        int[] c = roomCounts.computeIfAbsent(room, r -> new int[3]);
+        synchronized (c) {
+            return c.clone();
+        }
     }
 
     /** Adds likes and shares to the room's counters and sends room_notice N. */

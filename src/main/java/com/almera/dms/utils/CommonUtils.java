@@ -3,6 +3,8 @@ package com.almera.dms.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -67,6 +69,15 @@ public final class CommonUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         return NavigationUtils.isNetworkAvailable(context);
+    }
+
+    /**
+     * Whether the active network is a connected Wi-Fi one (the live room warns about mobile data otherwise).
+     */
+    public static boolean isWifiConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     /**

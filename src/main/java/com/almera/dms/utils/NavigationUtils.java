@@ -6,8 +6,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -29,12 +31,14 @@ import com.almera.dms.model.enums.OrderTypeEnum;
 import com.almera.dms.model.enums.ReturnStatusEnum;
 import com.almera.dms.model.enums.ReturnTypeEnum;
 import com.almera.dms.model.response.ReturnList;
+import com.almera.dms.model.response.SKU;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzh.nonview.router.Router;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -99,8 +103,44 @@ public final class NavigationUtils {
                 + "&imgUrls=" + encode(CommonUtils2.toJson(list)), context);
     }
 
+    /**
+     * An address opens in the web page screen; a dms:// route (the live room, the share pages) opens its screen.
+     */
     public static void openWebPage(String url, Context context) {
+        if (url != null && url.startsWith("dms://")) {
+            Router.create(url).open(context);
+            return;
+        }
         Router.create(DmsConstants.accessor.getWebUrlPrefix() + encode(url)).open(context);
+    }
+
+    /**
+     * Opens a dms:// route for a result, which comes back to the activity under requestCode.
+     */
+    public static void openWebPageForResult(String url, Activity activity, int requestCode) {
+        Router.create(url).getActivityRoute().requestCode(requestCode).open(activity);
+    }
+
+    /**
+     * The SKU picker (multiple choice, or one SKU when single) under the title, with the SKUs already chosen; the
+     * choice comes back to the activity under requestCode.
+     */
+    public static void startSkuPicker(Activity activity, boolean single, String title, List<SKU> selected, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString(DmsConstants.accessor.getSelectSkusKey(), CommonUtils2.toJsonList(selected == null ? new ArrayList<SKU>() : selected));
+        bundle.putString(DmsConstants.accessor.getExtraTitleKey(), title);
+        if (single) {
+            bundle.putString(DmsConstants.accessor.getSelectTypeKey(), "single");
+        }
+        Router.create(DmsConstants.accessor.getPackGoodAddUrl()).getActivityRoute().addExtras(bundle)
+                .requestCode(requestCode).open(activity);
+    }
+
+    /**
+     * The root view of the activity's layout (the first child of its content frame).
+     */
+    public static View contentView(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /**

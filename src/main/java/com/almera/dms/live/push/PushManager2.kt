@@ -300,6 +300,10 @@ class PushManager2(mSurfaceView: android.view.SurfaceView) {
         pusher.startPush(pushUrl)
     }
 
+    fun setMute(mute: Boolean){
+        pusher.setMute(mute)
+    }
+
     fun pausePush(){
         pusher.pause()
     }

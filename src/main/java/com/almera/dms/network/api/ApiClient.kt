@@ -39,6 +39,13 @@ import com.almera.dms.model.response.Result
 import com.almera.dms.model.response.User
 import com.almera.dms.model.response.UserCard
 import com.almera.dms.model.response.Version
+import com.almera.dms.model.response.VideoAuthUrl
+import com.almera.dms.model.response.VideoLive
+import com.almera.dms.model.response.VideoLiveBegin
+import com.almera.dms.model.response.VideoLiveList
+import com.almera.dms.model.response.VideoLivePrepare
+import com.almera.dms.model.response.VideoLiveProductList
+import com.almera.dms.model.response.VideoLiveSave
 import com.almera.dms.utils.NavigationUtils
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -423,6 +430,51 @@ class ApiClient private constructor() {
     /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
     fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
         send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
+
+    // live
+    /** list_live_video.php: the live rooms and the lives, a page. */
+    fun getVideoLiveList(subscriber: Subscriber<in VideoLiveList>, page: Int): Subscription =
+        send(subscriber, checked(api.listLiveVideo(page)))
+
+    /** delete_live_video.php: deletes a live that has not started; the answer's message is shown. */
+    fun resetPassword(subscriber: Subscriber<in Result>, videoId: String?): Subscription =
+        send(subscriber, checked(api.deleteLiveVideo(videoId)))
+
+    /** get_live_video.php: one live, to edit it. */
+    fun getVideoLive(subscriber: Subscriber<in VideoLive>, videoId: String?): Subscription =
+        send(subscriber, checked(api.getLiveVideo(videoId)))
+
+    /** list_live_product.php: the goods of a live, by name and SKU id when given. */
+    fun getVideoLiveProducts(subscriber: Subscriber<in VideoLiveProductList>, videoId: String?, name: String?, skuId: String?): Subscription =
+        send(subscriber, checked(api.listLiveProduct(videoId, name, skuId)))
+
+    /** save_live_video.php: adds (no video_id) or changes a live with its goods (sku_id, comma-separated). */
+    fun saveVideoLive(subscriber: Subscriber<in VideoLiveSave>, params: Map<String, String>): Subscription =
+        send(subscriber, checked(api.saveLiveVideo(params)))
+
+    /** living_prepare.php: the live room's start time, counts, goods and share info. */
+    fun prepareVideoLive(subscriber: Subscriber<in VideoLivePrepare>, videoId: String?): Subscription =
+        send(subscriber, checked(api.prepareLiving(videoId)))
+
+    /** living_auth_url.php: the push url, the live websocket url and the code to enter the room. */
+    fun getVideoAuthUrl(subscriber: Subscriber<in VideoAuthUrl>, videoId: String?): Subscription =
+        send(subscriber, checked(api.getLivingAuthUrl(videoId)))
+
+    /** living_start.php: the live begins; answers its goods. */
+    fun beginVideoLive(subscriber: Subscriber<in VideoLiveBegin>, videoId: String?): Subscription =
+        send(subscriber, checked(api.startLiving(videoId)))
+
+    /** living_stop.php: ends the live for good, after duration seconds on air. */
+    fun bindAccount(subscriber: Subscriber<in Boolean>, videoId: String?, duration: String?): Subscription =
+        send(subscriber, done(api.stopLiving(videoId, duration)))
+
+    /** living_pause.php: leaves the live for now, after duration seconds on air. */
+    fun verifyInvite(subscriber: Subscriber<in Boolean>, videoId: String?, duration: String?): Subscription =
+        send(subscriber, done(api.pauseLiving(videoId, duration)))
+
+    /** living_product_upload.php: puts the goods (sku_id, comma-separated) on show in the live room. */
+    fun saveSetting(subscriber: Subscriber<in Boolean>, videoId: String?, skuIds: String?): Subscription =
+        send(subscriber, done(api.uploadLivingProduct(videoId, skuIds)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -16,8 +16,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    private val messages = MutableLiveData<String>()
-    private var page: Int = 1
+    val messages = MutableLiveData<String>()
+    var page: Int = 1
+        private set
     private var totalPages: Int = 0
 
     /**
@@ -32,17 +33,14 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         subscriptions.add(subscription)
     }
 
-    fun getPage() = page
-
-    fun getMessages() = messages
-
     /**
      * Page counting starts at 1. With totalPages still 0 this is false. With totalPages 3, page 3
      * gives true and page 4 after nextPage() gives false.
      */
     fun hasMorePages() = page <= totalPages
 
-    fun getActivity() = mActivity
+    val activity: BaseActivity
+        get() = mActivity
 
     fun getTotalPages() = totalPages
 

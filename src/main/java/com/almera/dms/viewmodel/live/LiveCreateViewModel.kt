@@ -53,11 +53,11 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
         Avatar.getInstance().let {
             it.setCropEnabled(true)
             it.setOutputSize(1000, 800)
-            it.setAspectRatio(5, 4)
-            it.setFolderName(DmsConstants.accessor.appName)
+            it.setAspect(5, 4)
+            it.setDirName(DmsConstants.accessor.appName)
             it.setMode(0)
             it.setCallback(object : Avatar.AvatarCallback {
-                override fun onImagePicked(imageFile: File) {
+                override fun onAvatarSelected(imageFile: File) {
                     uploadCover(imageFile)
                 }
             })
@@ -118,7 +118,7 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
                 }
                 put("sku_id", skuIdsBuilder.toString())
             }
-            addSubscription(ApiClient.getInstance().saveVideoLive(ProgressSubscriber(activity.getProgressHandler(), object : BaseErrorSubscriber<VideoLiveSave>(activity) {
+            addSubscription(ApiClient.getInstance().saveVideoLive(ProgressSubscriber(activity.getLoadingDialog(), object : BaseErrorSubscriber<VideoLiveSave>(activity) {
                 override fun onNext(t: VideoLiveSave?) {
                     activity.setResult(Activity.RESULT_OK)
                     // Publishing opens the live page only once camera and audio are granted; if
@@ -208,7 +208,7 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
     }
 
     fun uploadCover(imageFile: File) {
-        addSubscription(ApiClient.getInstance().uploadAvatar(ProgressSubscriber(activity.getProgressHandler(), object : BaseErrorSubscriber<ImageItem>(activity) {
+        addSubscription(ApiClient.getInstance().uploadAvatar(ProgressSubscriber(activity.getLoadingDialog(), object : BaseErrorSubscriber<ImageItem>(activity) {
             override fun onNext(t: ImageItem?) {
                 if (null == t) return
                 val param = HashMap<String, String>().apply {
@@ -240,7 +240,7 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
     }
 
     private fun loadLiveDetail() {
-        addSubscription(ApiClient.getInstance().getVideoLive(ProgressSubscriber(activity.getProgressHandler(), object : BaseErrorSubscriber<VideoLive>(activity) {
+        addSubscription(ApiClient.getInstance().getVideoLive(ProgressSubscriber(activity.getLoadingDialog(), object : BaseErrorSubscriber<VideoLive>(activity) {
             override fun onNext(t: VideoLive?) {
                 videoLive = t
                 titleField.set(videoLive?.name)
@@ -264,7 +264,7 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
     fun findRoomById(roomId: String?) = rooms?.find { it.room_id == roomId }
 
     private fun loadLiveProducts() {
-        addSubscription(ApiClient.getInstance().getVideoLiveProducts(ProgressSubscriber(activity.getProgressHandler(),
+        addSubscription(ApiClient.getInstance().getVideoLiveProducts(ProgressSubscriber(activity.getLoadingDialog(),
                 object : BaseErrorSubscriber<VideoLiveProductList>(activity) {
                     override fun onNext(t: VideoLiveProductList?) {
                         selectedSkus = convertProducts(t)

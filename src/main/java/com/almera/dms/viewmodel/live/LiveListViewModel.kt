@@ -29,7 +29,7 @@ class LiveListViewModel(application: Application) : BaseViewModel(application) {
         addSubscription(
             ApiClient.getInstance().resetPassword(
                 ProgressSubscriber(
-                    activity.getProgressDialog(),
+                    activity.getLoadingDialog(),
                     object : BaseErrorSubscriber<Result>(activity) {
                         override fun onNext(t: Result?) {
                             message.value = t?.message
@@ -45,7 +45,7 @@ class LiveListViewModel(application: Application) : BaseViewModel(application) {
         addSubscription(
             ApiClient.getInstance().getVideoLiveList(
                 ProgressSubscriber(
-                    activity.getProgressDialog(),
+                    activity.getLoadingDialog(),
                     object : BaseErrorSubscriber<VideoLiveList>(activity) {
                         override fun onNext(t: VideoLiveList?) {
                             // The first-page check runs before nextPage() below, so it refers to

@@ -14,8 +14,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableList
 import androidx.lifecycle.MutableLiveData
-import com.almera.dms.ApiUrls
-import com.almera.dms.core.api.ApiClient
+import com.almera.dms.DmsConstants
+import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.live.push.PushManager2
@@ -82,7 +82,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     private lateinit var videoId: String
     private var authUrl: VideoAuthUrl? = null
     private val landScapeEvent: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
-    private val isLiveStarted: ObservableBoolean = ObservableBoolean()
+    val isLiveStarted: ObservableBoolean = ObservableBoolean()
     private val errorShown = ObservableBoolean(false)
     // 页面状态：1 倒计时，2 直播中，3 出错
     private val pageStatus: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
@@ -393,8 +393,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         return false
     }
 
-    val isAllowed: Boolean
-        get() = allowed
+    fun isAllowed(): Boolean = allowed
     fun setAllowed(allowed: Boolean) {
         this.allowed = allowed
     }
@@ -541,8 +540,8 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                     // Joins the room over the live websocket using the room id from prepareInfo
                     // and the code from this response.
                     val modelEB = WebSocketSendMessageEB.createWebSocketMessageEB(
-                        ApiUrls.getWebsocketLiveName(),
-                        ApiUrls.getRoomInEvent(), LiveIn(prepareInfo?.getRoom_id(), videoAuthUrl?.code),
+                        DmsConstants.websocketLiveName,
+                        DmsConstants.roomInEvent, LiveIn(prepareInfo?.getRoom_id(), videoAuthUrl?.code),
                         "", User1(UserSession.getAdminId(), UserSession.getUserName())
                     )
                     EventBus.getDefault().post(modelEB)
@@ -673,7 +672,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         shareToken?.isNeedDescription = false
         shareToken?.isShowPoster = true
         shareToken?.sharePosterStyle = 1
-        val url = ApiUrls.getShareStyle2Url() + "?share=" + NavigationUtils.encodeUrl(
+        val url = DmsConstants.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(
             CommonUtils2.toJson(
                 shareToken
             )
@@ -695,8 +694,8 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         EventBus.getDefault()
             .post(
                 WebSocketSendMessageEB.createWebSocketMessageEB(
-                    ApiUrls.getWebsocketLiveName(),
-                    ApiUrls.getRoomOutEvent(), LiveRoomId(prepareInfo?.getRoom_id()),
+                    DmsConstants.websocketLiveName,
+                    DmsConstants.roomOutEvent, LiveRoomId(prepareInfo?.getRoom_id()),
                     "", User1(UserSession.getAdminId(), UserSession.getUserName())
                 )
             )
@@ -705,7 +704,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
             .post(
                 WebSocketCloseEB(
                     true,
-                    ApiUrls.getWebsocketLiveName()
+                    DmsConstants.websocketLiveName
                 )
             )
         EventBus.getDefault().unregister(this)
@@ -797,21 +796,21 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveWebSocketClose(eb: OnWebSocketClosedEB) {
-        if (((ApiUrls.getWebsocketLiveName() == eb.key))) {
+        if (((DmsConstants.websocketLiveName == eb.key))) {
             toastMessage.setValue("服务器断开连接，正在重连...")
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveWebSocketError(eb: OnWebSocketErrorEB) {
-        if (((ApiUrls.getWebsocketLiveName() == eb.key))) {
+        if (((DmsConstants.websocketLiveName == eb.key))) {
             toastMessage.setValue("服务器断开连接，正在重连...")
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveWebSocketOpen(eb: OnWebSocketOpenedEB) {
-        if (((ApiUrls.getWebsocketLiveName() == eb.key))) {
+        if (((DmsConstants.websocketLiveName == eb.key))) {
             // 获取房间信息
             requestAuthUrl(2)
         }
@@ -840,7 +839,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                 .post(
                     WebSocketOpenEB(
                         true,
-                        ApiUrls.getWebsocketLiveName(),
+                        DmsConstants.websocketLiveName,
                         authUrl?.live_socket_url
                     )
                 )
@@ -853,7 +852,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         smoothLevel.set(50)
     }
 
-    fun setMute(mute: Boolean) {
+    fun setCameraMute(mute: Boolean) {
         liveManager.setMute(false)
     }
 
@@ -922,7 +921,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                 )
                 LogUtils.debug("currentLivePageStatus is " + liveViewModel.pageStatus.value)
             } else if (msg != null && LIVE_MESSAGE_NO_WIFI == msg.what) {
-                liveViewModel.getMessages().setValue("当前非wifi网络，请注意流量消耗")
+                liveViewModel.messages.setValue("当前非wifi网络，请注意流量消耗")
             } else {
                 LogUtils.debug("LiveViewModel Handler do nothing")
             }
@@ -964,7 +963,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
          */
         private var liveActive = false
 
-        fun getColors(): Array<Int?> {
+        fun getNameColors(): Array<Int?> {
             return colors
         }
 

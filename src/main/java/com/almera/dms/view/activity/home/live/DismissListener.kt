@@ -6,7 +6,7 @@ import com.almera.dms.view.component.dialog.MessageDialog
  * Shared close handler that only dismisses the dialog and has no other effect.
  */
 internal object DismissListener : MessageDialog.OnPositiveClickListener {
-    override fun onClick3(dialog: MessageDialog) {
+    override fun onClick(dialog: MessageDialog) {
         dialog.dismiss()
     }
 }

@@ -124,18 +124,18 @@ class LiveActivity : BaseActivity() {
                 MessageDialog.Builder(this)
                         .also {
                             it.negativeButton("确定", object : MessageDialog.OnNegativeClickListener {
-                                override fun onClick2(dialog: MessageDialog) {
+                                override fun onClick(dialog: MessageDialog) {
                                     finish()
                                 }
                             })
                             it.iconAndTitle(R.mipmap.ic_tips, "横屏直播间需要在中控台开播")
                             it.closeButton(object : MessageDialog.OnPositiveClickListener {
-                                override fun onClick3(dialog: MessageDialog) {
+                                override fun onClick(dialog: MessageDialog) {
                                     dialog.dismiss()
                                     finish()
                                 }
                             })
-                        }.show2().also {
+                        }.show().also {
                             it.setCancelable(false)
                             it.setCanceledOnTouchOutside(false)
                         }
@@ -143,12 +143,12 @@ class LiveActivity : BaseActivity() {
         })
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Binds the view the base class already inflated; the binding stays null if that fails,
         // which is why every access below uses safe calls.
         binding = DataBindingUtil.bind(NavigationUtils.contentView(this))
         viewModel = ViewModelProvider(this).get(LiveViewModel::class.java)
-        setViewModel(viewModel)
+        bindViewModel<LiveViewModel>(viewModel)
         binding?.livePanel?.setOnMuteClick(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showBeautyMenu(v)
@@ -157,25 +157,25 @@ class LiveActivity : BaseActivity() {
         binding?.livePanel?.setOnCloseClick(View.OnClickListener {
             val builder = XPopup.Builder(this)
                     .also {
-                        it.b(true)
-                        it.c(false)
+                        it.dismissOnBackPressed(true)
+                        it.dismissOnTouchOutside(false)
                     }
             // The close button opens the product popup with false, while the back button passes
             // true and only does so once the broadcast has started.
             val popupView = LiveImportProductsPopup.create(this, videoId, false, viewModel.isLiveStarted, viewModel.getProducts())
             builder.asCustom(popupView)
-            popupView.q()
+            popupView.show()
         })
         binding?.livePanel?.setOnBackClick(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (viewModel.isLiveStarted.get()) {
                     val builder = XPopup.Builder(this@LiveActivity)
                             .also {
-                                it.b(true)
+                                it.dismissOnBackPressed(true)
                             }
                     val popupView = LiveImportProductsPopup.create(this@LiveActivity, videoId, true, viewModel.isLiveStarted, viewModel.getProducts())
                     builder.asCustom(popupView)
-                    popupView.q()
+                    popupView.show()
                 } else {
                     viewModel.shareLive()
                 }
@@ -255,20 +255,20 @@ class LiveActivity : BaseActivity() {
                 .also {
                     it.iconAndTitle(2131165592, "终止直播后本次直播将结束，后续直播必须重新创建新的直播，是否确认终止直播?")
                     it.negativeButton("暂时退出", object : MessageDialog.OnNegativeClickListener {
-                        override fun onClick2(dialog: MessageDialog) {
+                        override fun onClick(dialog: MessageDialog) {
                             viewModel.finishLiveRoom()
                             dialog.dismiss()
                         }
                     })
                     it.positiveButton("终止直播", object : MessageDialog.OnPositiveClickListener {
-                        override fun onClick3(dialog: MessageDialog) {
+                        override fun onClick(dialog: MessageDialog) {
                             dialog.dismiss()
                             viewModel.finishLive()
                         }
                     })
                     it.closeButton(DismissListener)
                 }
-                .show2()
+                .show()
     }
 
     /**

@@ -66,7 +66,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
                         // The row is removed from the adapter and its SKU from the view model
                         // list, so the list returned on confirm matches what is shown.
                         adapter.remove(holder.adapterPosition)
-                        viewModel.skuList.value?.remove(item?.sku)
+                        (viewModel.skuList.value as? MutableList<SKU>)?.remove(item?.sku)
                         // A full refresh runs after the removal because the positions captured by
                         // other cells' click handlers are now out of date.
                         adapter.notifyDataSetChanged()
@@ -100,7 +100,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
                 val intent = Intent()
                 // The confirmed selection goes back to the caller as JSON under the selected-SKUs
                 // extra key, and the result is RESULT_OK.
-                intent.putExtra(DmsConstants.ApiUrls.getSelectedSkusExtraKey(), JsonUtils.toJson(viewModel.skuList.value))
+                intent.putExtra(DmsConstants.accessor.selectSkusKey, JsonUtils.toJson(viewModel.skuList.value))
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
@@ -109,7 +109,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
 
 
     override fun initData() {
-        viewModel = setViewModel(ViewModelProvider(this).get(LiveAddProductViewModel::class.java)) as LiveAddProductViewModel
+        viewModel = bindViewModel(ViewModelProvider(this).get(LiveAddProductViewModel::class.java))
 
         // Every change to skuList rebuilds all grid items from the view model and leaves the
         // loading state.

@@ -24,7 +24,7 @@ public class LiveAddProductActivityBundleInjector implements ParcelInjector<Live
         bundleFactory.ignoreException(true);
         bundleFactory.setConverter(null);
         // The key "video_id", not "videoId", must match the read in toEntity().
-        bundleFactory.put("video_id", activity.getVideoId());
+        bundleFactory.put("video_id", activity.getVideo_id());
         bundleFactory.setConverter(null);
         bundleFactory.put("skuList", activity.getSkuList());
     }
@@ -39,7 +39,7 @@ public class LiveAddProductActivityBundleInjector implements ParcelInjector<Live
         Object videoIdValue = bundleFactory.get("video_id", videoIdType);
         if(videoIdValue != null) {
             Utils.wrapCast(videoIdValue);
-            activity.setVideoId((java.lang.String)videoIdValue);
+            activity.setVideo_id((java.lang.String)videoIdValue);
         }
         Type skuListType = CacheManager.findType("skuList", LiveAddProductActivity .class);
         bundleFactory.setConverter(null);

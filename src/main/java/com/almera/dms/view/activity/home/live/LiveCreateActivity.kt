@@ -35,7 +35,7 @@ class LiveCreateActivity : BaseLoadingActivity() {
         showContent()
         binding = DataBindingUtil.bind(contentView)!!
 
-        binding.packDetailFirst.titleText.setOnClickListener {
+        binding.packDetailFirst.editText.setOnClickListener {
             NavigationUtils.hideKeyboard(this)
             val pvTime = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
                 val selectTime = Calendar.getInstance()
@@ -54,7 +54,7 @@ class LiveCreateActivity : BaseLoadingActivity() {
                     return@OnTimeSelectListener
                 }
 
-                binding.packDetailFirst.titleText.setText(DateUtil.formatMinute(date.time))
+                binding.packDetailFirst.editText.setText(DateUtil.formatMinute(date.time))
 
             })
             // The picker shows year, month, day, hour and minute, with no seconds.
@@ -62,20 +62,20 @@ class LiveCreateActivity : BaseLoadingActivity() {
             val build = pvTime.build()
             // The picker opens on the start time already held in the view model.
             build.setDate(DateUtil.parseMinute(viewModel.beginTimeField.get()))
-            build.u()
+            build.show()
         }
 
-        binding.packDetailThird.titleText.setOnClickListener {
+        binding.packDetailThird.editText.setOnClickListener {
             NavigationUtils.hideKeyboard(this)
             val build = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
                 if (options1 < viewModel.rooms!!.size) {
                     val roomTemp = viewModel.rooms?.get(options1)
-                    binding.packDetailThird.titleText.setText(roomTemp?.name)
+                    binding.packDetailThird.editText.setText(roomTemp?.name)
                     viewModel.selectedRoom = roomTemp
                 }
             }).build<VideoLiveList.VideoLiveRoom>()
             build.setPicker(viewModel.rooms?.toList())
-            build.u()
+            build.show()
         }
     }
 
@@ -84,7 +84,7 @@ class LiveCreateActivity : BaseLoadingActivity() {
     }
 
     override fun initData() {
-        viewModel = setViewModel(ViewModelProvider(this).get(LiveCreateViewModel::class.java)) as LiveCreateViewModel
+        viewModel = bindViewModel(ViewModelProvider(this).get(LiveCreateViewModel::class.java))
         binding.viewModel = viewModel
         viewModel.setup(rooms, video_id)
     }
@@ -111,7 +111,7 @@ class LiveCreateActivity : BaseLoadingActivity() {
         // The camera result is checked at index 0 and the microphone at index 1, so the request
         // has to ask for them in that order. Refusing either one posts a message and closes the
         // screen.
-        if (grantResults.isNotEmpty() && requestCode == DmsConstants.ApiUrls.getCameraPermissionRequestCode()) {
+        if (grantResults.isNotEmpty() && requestCode == DmsConstants.accessor.requestCodeThree) {
             if(grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 viewModel.messages.value = "请授予APP使用相机权限"
                 finish()

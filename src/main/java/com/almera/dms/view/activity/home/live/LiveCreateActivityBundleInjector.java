@@ -24,7 +24,7 @@ public class LiveCreateActivityBundleInjector implements ParcelInjector<LiveCrea
         bundleFactory.setConverter(null);
         bundleFactory.put("rooms", activity.rooms);
         bundleFactory.setConverter(null);
-        bundleFactory.put("video_id", activity.getVideoId());
+        bundleFactory.put("video_id", activity.getVideo_id());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class LiveCreateActivityBundleInjector implements ParcelInjector<LiveCrea
         // A null result leaves the video id set by setVideoId unchanged.
         if(videoIdValue != null) {
             Utils.wrapCast(videoIdValue);
-            activity.setVideoId((java.lang.String)videoIdValue);
+            activity.setVideo_id((java.lang.String)videoIdValue);
         }
     }
 }

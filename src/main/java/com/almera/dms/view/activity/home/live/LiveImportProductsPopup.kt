@@ -26,7 +26,7 @@ import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.component.decoration.Divider
 import com.almera.dms.viewmodel.live.LiveImportProductsViewModel
-import com.lxj.xpopup.core.a
+import com.lxj.xpopup.core.BottomPopupView
 
 /**
  * Lists the products of a live video in one of two modes: import mode (isImportPage) shows
@@ -39,7 +39,7 @@ class LiveImportProductsPopup(
         var isImportPage: Boolean,
         var isLiving: ObservableBoolean,
         var productListOb: ObservableArrayList<VideoLiveProductList.VideoLiveProduct>
-) : a(context) {
+) : BottomPopupView(context) {
 
     private var binding: PopupLiveImportProductsBinding? = null
 
@@ -129,8 +129,8 @@ class LiveImportProductsPopup(
      * initView must run before bindData, because bindData reads the lateinit viewModel and adapter
      * and would throw if they were not yet assigned.
      */
-    override fun n() {
-        super.n()
+    override fun onCreate() {
+        super.onCreate()
         initView()
         bindData()
     }
@@ -149,7 +149,7 @@ class LiveImportProductsPopup(
             // A false value is ignored; e() is called only when the add succeeds.
             addSuccess.observe(context, Observer {
                 if (it) {
-                    this@LiveImportProductsPopup.e()
+                    this@LiveImportProductsPopup.dismiss()
                 }
             })
             // The overlay can show only while live and the list is non-empty; in every other case

@@ -60,17 +60,17 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
     override fun initContentViews() {
         binding = DataBindingUtil.bind(contentView)!!
         loadingHelper.setTitle("直播活动")
-        binding.liveListRefresh.setColorSchemeResources(R.color.main_color)
-        binding.liveListRefresh.setOnRefreshListener(this)
+        binding.refreshLayout.setColorSchemeResources(R.color.main_color)
+        binding.refreshLayout.setOnRefreshListener(this)
         binding.bottomButton.setText("创建直播")
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding.liveList.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         val builder: Divider.Builder = Divider.Builder()
         builder.height(DisplayUtils.Dimens.dp2px(12))
         // The fully transparent divider only adds 12dp of spacing between cards.
         builder.color(Color.parseColor("#00ffffff"))
-        binding.liveList.addItemDecoration(builder.build())
+        binding.recyclerView.addItemDecoration(builder.build())
         adapter =
             object : BaseQuickAdapter<VideoLiveList.VideoLiveItem, BaseViewHolder>(R.layout.item_wrap_live) {
                 @SuppressLint("SetTextI18n")
@@ -118,7 +118,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                                             // video_id, with the room list passed as URL-encoded
                                             // JSON in the rooms query parameter.
                                             NavigationUtils.openUrl(
-                                                DmsConstants.accessor.getLiveCreateUrl() +
+                                                DmsConstants.accessor.liveCreateUrl +
                                                         "?rooms=" + NavigationUtils
                                                     .urlEncode(CommonUtils2 .toJson(
                                                         viewModel.getRooms()
@@ -134,7 +134,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                                             // deletion runs from the negative listener.
                                             builder.negativeButton("确定", object :
                                                 MessageDialog.OnNegativeClickListener {
-                                                override fun onClick2(dialog: MessageDialog?) {
+                                                override fun onClick(dialog: MessageDialog?) {
                                                     // The video id is forced non-null, so an item
                                                     // without one throws when deletion is confirmed.
                                                     viewModel.deleteVideo(item?.video_id!!)
@@ -142,7 +142,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                                                 }
                                             })
                                             builder.positiveButton("取消", CancelListener(builder))
-                                            builder.show2()
+                                            builder.show()
                                         }
                                     }
                                 })
@@ -198,12 +198,12 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
         val emptyTxt: TextView = empty.findViewById(R.id.text)
         emptyTxt.setText("当前无直播活动")
         adapter.setEmptyView(empty)
-        binding.liveList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         binding.bottomButton.setOnClickListener(object : BottomButton.ClickListener{
             override fun onClick(view: View?) {
                 // Creating a live event opens the same page as editing, only without a video_id.
                 NavigationUtils.openUrl(
-                    DmsConstants.accessor.getLiveCreateUrl() + "?rooms=" +
+                    DmsConstants.accessor.liveCreateUrl + "?rooms=" +
                             NavigationUtils.urlEncode(CommonUtils2 .toJson(viewModel.getRooms())),
                     this@LiveListActivity
                 )
@@ -229,7 +229,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
         // the activity's whole life, even while it is in the background.
         EventBus.getDefault().register(this)
         val model = ViewModelProvider(this)[LiveListViewModel::class.java]
-        setViewModel(model)
+        bindViewModel<LiveListViewModel>(model)
         viewModel = model
         viewModel.liveListData.observe(this, Observer {
             showContent()
@@ -238,7 +238,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
             // and ends load-more.
             val firstPage = viewModel.isFirstPage()
             if (firstPage) {
-                binding.liveListRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 adapter.setNewData(it?.video)
             } else {
                 // The list is forced non-null here, so a later page whose video list is null
