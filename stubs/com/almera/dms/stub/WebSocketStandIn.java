@@ -220,13 +220,13 @@ public class WebSocketStandIn extends WebSocketServer {
         return pushToRoom(room, ROOM_TALK, data);
     }
 
-    /** Sets the room's counters (a live going on air in it starts from its recorded counts); sends nothing. */
+    /** Raises the room's counters to at least these (a live going on air starts from its recorded counts); sends nothing. */
     public void openRoom(String room, int views, int likes, int shares) {
         int[] c = roomCounts.computeIfAbsent(room, r -> new int[3]);
         synchronized (c) {
-            c[0] = views;
-            c[1] = likes;
-            c[2] = shares;
+            c[0] = Math.max(c[0], views);
+            c[1] = Math.max(c[1], likes);
+            c[2] = Math.max(c[2], shares);
         }
     }
 

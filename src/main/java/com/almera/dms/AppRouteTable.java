@@ -52,10 +52,10 @@ import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 // import com.almera.dms.view.activity.home.distribution.TakePhotoActivity; // staged
 import com.almera.dms.view.activity.home.distribution.WithdrawApplyActivity;
 import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
-// import com.almera.dms.view.activity.home.live.LiveActivity; // staged
-// import com.almera.dms.view.activity.home.live.LiveAddProductActivity; // staged
-// import com.almera.dms.view.activity.home.live.LiveCreateActivity; // staged
-// import com.almera.dms.view.activity.home.live.LiveListActivity; // staged
+import com.almera.dms.view.activity.home.live.LiveActivity;
+import com.almera.dms.view.activity.home.live.LiveAddProductActivity;
+import com.almera.dms.view.activity.home.live.LiveCreateActivity;
+import com.almera.dms.view.activity.home.live.LiveListActivity;
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity; // staged
 // import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity; // staged
 // import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity; // staged
@@ -181,12 +181,12 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getShareStyle1PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_1.ShareStyle1PosterActivity.class).addParam("shareString", -1)); // staged
         // table.put(DmsConstants.accessor.getShareStyle2PosterUrl(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_2.ShareStyle2PosterActivity.class).addParam("shareString", -1)); // staged
         // table.put(DmsConstants.accessor.getShareStyle3Url(), new ActivityRouteRule(com.almera.dms.view.activity.share.share_style_3.ShareStyle3Activity.class).addParam("share", -1)); // staged
-        // table.put(DmsConstants.accessor.getLiveListUrl(), new ActivityRouteRule(LiveListActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getLiveCreateUrl(), new ActivityRouteRule(LiveCreateActivity.class)); // staged
+        table.put(DmsConstants.accessor.getLiveListUrl(), new ActivityRouteRule(LiveListActivity.class));
+        table.put(DmsConstants.accessor.getLiveCreateUrl(), new ActivityRouteRule(LiveCreateActivity.class));
         // videoId here and video_id on the add-goods route are distinct keys; a caller moving from
         // the live page to adding goods must rename it.
-        // table.put(DmsConstants.accessor.getLiveLiveUrl(), new ActivityRouteRule(LiveActivity.class).addParam("videoId", -1).addParam("isLivingImmediate", 6)); // staged
-        // table.put(DmsConstants.accessor.getLiveAddGoodsUrl(), new ActivityRouteRule(LiveAddProductActivity.class).addParam("video_id", -1)); // staged
+        table.put(DmsConstants.accessor.getLiveLiveUrl(), new ActivityRouteRule(LiveActivity.class).addParam("videoId", -1).addParam("isLivingImmediate", 6));
+        table.put(DmsConstants.accessor.getLiveAddGoodsUrl(), new ActivityRouteRule(LiveAddProductActivity.class).addParam("video_id", -1));
         // table.put(DmsConstants.accessor.getCustomerDistributionVerifyCodeUrl(), new ActivityRouteRule(VerificationCodeActivity.class).addParam("phone", -1).addParam("pageType", -1).addParam("money", -1)); // staged
         // table.put(DmsConstants.accessor.getSafeTipUrl(), new ActivityRouteRule(CustomerDistributionWithdrawSafeActivity.class).addParam("phone", -1).addParam("bind", -1).addParam("pageType", -1).addParam("money", -1)); // staged
         // table.put(DmsConstants.accessor.getHomeMaterialLibraryUrl(), new ActivityRouteRule(MaterialLibraryActivity.class)); // staged

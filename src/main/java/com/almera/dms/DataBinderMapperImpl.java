@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 // import com.almera.dms.databinding.ActivityBaseListNoMoreDataBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityCustomerDistributionRewardWithdrawApplyBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityLiveAddProductBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityLiveBindingImpl; // staged
+import com.almera.dms.databinding.ActivityLiveAddProductBindingImpl;
+import com.almera.dms.databinding.ActivityLiveBindingImpl;
 // import com.almera.dms.databinding.ActivityLiveChatMessageFootWebsocketStatusBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityLiveCreateBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityLiveItemChatBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityLiveListBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityLivePanelBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityLiveStatusBindingImpl; // staged
+import com.almera.dms.databinding.ActivityLiveCreateBindingImpl;
+import com.almera.dms.databinding.ActivityLiveItemChatBindingImpl;
+import com.almera.dms.databinding.ActivityLiveListBindingImpl;
+import com.almera.dms.databinding.ActivityLivePanelBindingImpl;
+import com.almera.dms.databinding.ActivityLiveStatusBindingImpl;
 // import com.almera.dms.databinding.ActivityMarketingCampaignExamineDetailBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityMaterialLibraryBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityShareFissionBindingImpl; // staged
@@ -26,14 +26,14 @@ import androidx.databinding.ViewDataBinding;
 // import com.almera.dms.databinding.ActivitySharePoster2BindingImpl; // staged
 // import com.almera.dms.databinding.ActivityVerificationCodeBindingImpl; // staged
 // import com.almera.dms.databinding.CommonLinkScrollViewBindingImpl; // staged
-// import com.almera.dms.databinding.DialogLiveBeautyChangeBindingImpl; // staged
+import com.almera.dms.databinding.DialogLiveBeautyChangeBindingImpl;
 // import com.almera.dms.databinding.FragmentMaterialLibraryBindingImpl; // staged
 // import com.almera.dms.databinding.LayoutListEmptyBindingImpl; // staged
-// import com.almera.dms.databinding.LayoutPackDetailItemBindingImpl; // staged
-// import com.almera.dms.databinding.LayoutProgressWithDotBindingImpl; // staged
-// import com.almera.dms.databinding.PopupLiveImportProductsBindingImpl; // staged
-// import com.almera.dms.databinding.PopupLiveImportProductsListItemBindingImpl; // staged
-// import com.almera.dms.databinding.PopupLiveShowBeautyMenuBindingImpl; // staged
+import com.almera.dms.databinding.LayoutPackDetailItemBindingImpl;
+import com.almera.dms.databinding.LayoutProgressWithDotBindingImpl;
+import com.almera.dms.databinding.PopupLiveImportProductsBindingImpl;
+import com.almera.dms.databinding.PopupLiveImportProductsListItemBindingImpl;
+import com.almera.dms.databinding.PopupLiveShowBeautyMenuBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,14 +87,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_list_no_more_data, LAYOUT_ACTIVITYBASELISTNOMOREDATA); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_customer_distribution_reward_withdraw_apply, LAYOUT_ACTIVITYCUSTOMERDISTRIBUTIONREWARDWITHDRAWAPPLY); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live, LAYOUT_ACTIVITYLIVE); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_add_product, LAYOUT_ACTIVITYLIVEADDPRODUCT); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live, LAYOUT_ACTIVITYLIVE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_add_product, LAYOUT_ACTIVITYLIVEADDPRODUCT);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_chat_message_foot_websocket_status, LAYOUT_ACTIVITYLIVECHATMESSAGEFOOTWEBSOCKETSTATUS); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_create, LAYOUT_ACTIVITYLIVECREATE); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_item_chat, LAYOUT_ACTIVITYLIVEITEMCHAT); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_list, LAYOUT_ACTIVITYLIVELIST); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_panel, LAYOUT_ACTIVITYLIVEPANEL); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_status, LAYOUT_ACTIVITYLIVESTATUS); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_create, LAYOUT_ACTIVITYLIVECREATE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_item_chat, LAYOUT_ACTIVITYLIVEITEMCHAT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_list, LAYOUT_ACTIVITYLIVELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_panel, LAYOUT_ACTIVITYLIVEPANEL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_status, LAYOUT_ACTIVITYLIVESTATUS);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_marketing_campaign_examine_detail, LAYOUT_ACTIVITYMARKETINGCAMPAIGNEXAMINEDETAIL); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_material_library, LAYOUT_ACTIVITYMATERIALLIBRARY); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission, LAYOUT_ACTIVITYSHAREFISSION); // staged
@@ -103,14 +103,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_poster2, LAYOUT_ACTIVITYSHAREPOSTER2); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verification_code, LAYOUT_ACTIVITYVERIFICATIONCODE); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_link_scroll_view, LAYOUT_COMMONLINKSCROLLVIEW); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_live_beauty_change, LAYOUT_DIALOGLIVEBEAUTYCHANGE); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_live_beauty_change, LAYOUT_DIALOGLIVEBEAUTYCHANGE);
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_material_library, LAYOUT_FRAGMENTMATERIALLIBRARY); // staged
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_list_empty, LAYOUT_LAYOUTLISTEMPTY);
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pack_detail_item, LAYOUT_LAYOUTPACKDETAILITEM); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_progress_with_dot, LAYOUT_LAYOUTPROGRESSWITHDOT); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_live_import_products, LAYOUT_POPUPLIVEIMPORTPRODUCTS); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_live_import_products_list_item, LAYOUT_POPUPLIVEIMPORTPRODUCTSLISTITEM); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_live_show_beauty_menu, LAYOUT_POPUPLIVESHOWBEAUTYMENU); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pack_detail_item, LAYOUT_LAYOUTPACKDETAILITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_progress_with_dot, LAYOUT_LAYOUTPROGRESSWITHDOT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_live_import_products, LAYOUT_POPUPLIVEIMPORTPRODUCTS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_live_import_products_list_item, LAYOUT_POPUPLIVEIMPORTPRODUCTSLISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_live_show_beauty_menu, LAYOUT_POPUPLIVESHOWBEAUTYMENU);
     }
 
     @Override
@@ -146,13 +146,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYLIVE: {
                     if ("layout/activity_live_0".equals(tag)) {
-                        // return new ActivityLiveBindingImpl(component, view); // staged
+                        return new ActivityLiveBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_live is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLIVEADDPRODUCT: {
                     if ("layout/activity_live_add_product_0".equals(tag)) {
-                        // return new ActivityLiveAddProductBindingImpl(component, view); // staged
+                        return new ActivityLiveAddProductBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_live_add_product is invalid. Received: " + tag);
                 }
@@ -164,31 +164,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYLIVECREATE: {
                     if ("layout/activity_live_create_0".equals(tag)) {
-                        // return new ActivityLiveCreateBindingImpl(component, view); // staged
+                        return new ActivityLiveCreateBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_live_create is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLIVEITEMCHAT: {
                     if ("layout/activity_live_item_chat_0".equals(tag)) {
-                        // return new ActivityLiveItemChatBindingImpl(component, view); // staged
+                        return new ActivityLiveItemChatBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_live_item_chat is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLIVELIST: {
                     if ("layout/activity_live_list_0".equals(tag)) {
-                        // return new ActivityLiveListBindingImpl(component, view); // staged
+                        return new ActivityLiveListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_live_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLIVEPANEL: {
                     if ("layout/activity_live_panel_0".equals(tag)) {
-                        // return new ActivityLivePanelBindingImpl(component, view); // staged
+                        return new ActivityLivePanelBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_live_panel is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYLIVESTATUS: {
                     if ("layout/activity_live_status_0".equals(tag)) {
-                        // return new ActivityLiveStatusBindingImpl(component, view); // staged
+                        return new ActivityLiveStatusBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_live_status is invalid. Received: " + tag);
                 }
@@ -242,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_DIALOGLIVEBEAUTYCHANGE: {
                     if ("layout/dialog_live_beauty_change_0".equals(tag)) {
-                        // return new DialogLiveBeautyChangeBindingImpl(component, view); // staged
+                        return new DialogLiveBeautyChangeBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_live_beauty_change is invalid. Received: " + tag);
                 }
@@ -260,31 +260,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTPACKDETAILITEM: {
                     if ("layout/layout_pack_detail_item_0".equals(tag)) {
-                        // return new LayoutPackDetailItemBindingImpl(component, view); // staged
+                        return new LayoutPackDetailItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_pack_detail_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTPROGRESSWITHDOT: {
                     if ("layout/layout_progress_with_dot_0".equals(tag)) {
-                        // return new LayoutProgressWithDotBindingImpl(component, view); // staged
+                        return new LayoutProgressWithDotBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_progress_with_dot is invalid. Received: " + tag);
                 }
                 case  LAYOUT_POPUPLIVEIMPORTPRODUCTS: {
                     if ("layout/popup_live_import_products_0".equals(tag)) {
-                        // return new PopupLiveImportProductsBindingImpl(component, view); // staged
+                        return new PopupLiveImportProductsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for popup_live_import_products is invalid. Received: " + tag);
                 }
                 case  LAYOUT_POPUPLIVEIMPORTPRODUCTSLISTITEM: {
                     if ("layout/popup_live_import_products_list_item_0".equals(tag)) {
-                        // return new PopupLiveImportProductsListItemBindingImpl(component, view); // staged
+                        return new PopupLiveImportProductsListItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for popup_live_import_products_list_item is invalid. Received: " + tag);
                 }
                 case  LAYOUT_POPUPLIVESHOWBEAUTYMENU: {
                     if ("layout/popup_live_show_beauty_menu_0".equals(tag)) {
-                        // return new PopupLiveShowBeautyMenuBindingImpl(component, view); // staged
+                        return new PopupLiveShowBeautyMenuBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for popup_live_show_beauty_menu is invalid. Received: " + tag);
                 }
@@ -425,14 +425,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // sKeys.put("layout/activity_base_list_no_more_data_0", R.layout.activity_base_list_no_more_data); // staged
             // sKeys.put("layout/activity_customer_distribution_reward_withdraw_apply_0", R.layout.activity_customer_distribution_reward_withdraw_apply); // staged
-            // sKeys.put("layout/activity_live_0", R.layout.activity_live); // staged
-            // sKeys.put("layout/activity_live_add_product_0", R.layout.activity_live_add_product); // staged
+            sKeys.put("layout/activity_live_0", R.layout.activity_live);
+            sKeys.put("layout/activity_live_add_product_0", R.layout.activity_live_add_product);
             // sKeys.put("layout/activity_live_chat_message_foot_websocket_status_0", R.layout.activity_live_chat_message_foot_websocket_status); // staged
-            // sKeys.put("layout/activity_live_create_0", R.layout.activity_live_create); // staged
-            // sKeys.put("layout/activity_live_item_chat_0", R.layout.activity_live_item_chat); // staged
-            // sKeys.put("layout/activity_live_list_0", R.layout.activity_live_list); // staged
-            // sKeys.put("layout/activity_live_panel_0", R.layout.activity_live_panel); // staged
-            // sKeys.put("layout/activity_live_status_0", R.layout.activity_live_status); // staged
+            sKeys.put("layout/activity_live_create_0", R.layout.activity_live_create);
+            sKeys.put("layout/activity_live_item_chat_0", R.layout.activity_live_item_chat);
+            sKeys.put("layout/activity_live_list_0", R.layout.activity_live_list);
+            sKeys.put("layout/activity_live_panel_0", R.layout.activity_live_panel);
+            sKeys.put("layout/activity_live_status_0", R.layout.activity_live_status);
             // sKeys.put("layout/activity_marketing_campaign_examine_detail_0", R.layout.activity_marketing_campaign_examine_detail); // staged
             // sKeys.put("layout/activity_material_library_0", R.layout.activity_material_library); // staged
             // sKeys.put("layout/activity_share_fission_0", R.layout.activity_share_fission); // staged
@@ -441,14 +441,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // sKeys.put("layout/activity_share_poster2_0", R.layout.activity_share_poster2); // staged
             // sKeys.put("layout/activity_verification_code_0", R.layout.activity_verification_code); // staged
             // sKeys.put("layout/common_link_scroll_view_0", R.layout.common_link_scroll_view); // staged
-            // sKeys.put("layout/dialog_live_beauty_change_0", R.layout.dialog_live_beauty_change); // staged
+            sKeys.put("layout/dialog_live_beauty_change_0", R.layout.dialog_live_beauty_change);
             // sKeys.put("layout/fragment_material_library_0", R.layout.fragment_material_library); // staged
             sKeys.put("layout/layout_list_empty_0", R.layout.layout_list_empty);
-            // sKeys.put("layout/layout_pack_detail_item_0", R.layout.layout_pack_detail_item); // staged
-            // sKeys.put("layout/layout_progress_with_dot_0", R.layout.layout_progress_with_dot); // staged
-            // sKeys.put("layout/popup_live_import_products_0", R.layout.popup_live_import_products); // staged
-            // sKeys.put("layout/popup_live_import_products_list_item_0", R.layout.popup_live_import_products_list_item); // staged
-            // sKeys.put("layout/popup_live_show_beauty_menu_0", R.layout.popup_live_show_beauty_menu); // staged
+            sKeys.put("layout/layout_pack_detail_item_0", R.layout.layout_pack_detail_item);
+            sKeys.put("layout/layout_progress_with_dot_0", R.layout.layout_progress_with_dot);
+            sKeys.put("layout/popup_live_import_products_0", R.layout.popup_live_import_products);
+            sKeys.put("layout/popup_live_import_products_list_item_0", R.layout.popup_live_import_products_list_item);
+            sKeys.put("layout/popup_live_show_beauty_menu_0", R.layout.popup_live_show_beauty_menu);
         }
     }
 }

@@ -96,4 +96,9 @@ public abstract class ActivityLiveCreateBinding extends ViewDataBinding {
    * Subclasses must mark the view model dirty and request a rebind, not just store it.
    */
   public abstract void setViewModel(@Nullable LiveCreateViewModel viewModel);
+
+  @Nullable
+  public LiveCreateViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -58,4 +58,14 @@ public abstract class PopupLiveImportProductsBinding extends ViewDataBinding {
   public abstract void setActive(boolean Active);
 
   public abstract void setLoading(@Nullable ObservableBoolean Loading);
+
+  @Nullable
+  public ObservableField<String> getTitle() {
+    return mTitle;
+  }
+
+  @Nullable
+  public ObservableBoolean getLoading() {
+    return mLoading;
+  }
 }

@@ -46,7 +46,7 @@ public class PopupLiveImportProductsBindingImpl extends PopupLiveImportProductsB
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
                 , (android.widget.TextView) bindings[2]
         );
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.summaryText.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -194,7 +194,7 @@ public class PopupLiveImportProductsBindingImpl extends PopupLiveImportProductsB
             // Radii are scaled in place before use, so the array must be freshly built on each
             // pass.
             NavigationUtils.scaleRadii(radii);
-            BindingAdapters.setRoundedBackground(this.contentLayout, "#ffffff", radii);
+            BindingAdapters.setRoundedBackground(this.rootLayout, "#ffffff", radii);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // A null loading observable reads as false, hiding the summary.

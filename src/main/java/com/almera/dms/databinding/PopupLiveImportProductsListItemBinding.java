@@ -68,4 +68,36 @@ public abstract class PopupLiveImportProductsListItemBinding extends ViewDataBin
     public abstract void setName(@Nullable String Name);
     public abstract void setPrice(@Nullable String Price);
     public abstract void setImageUrl(@Nullable String ImageUrl);
+
+    public boolean getAvailable() {
+      return mAvailable;
+    }
+
+    public boolean getSelected() {
+      return mSelected;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+      return mSubtitle;
+    }
+
+    public boolean getHighlighted() {
+      return mHighlighted;
+    }
+
+    @Nullable
+    public String getName() {
+      return mName;
+    }
+
+    @Nullable
+    public String getPrice() {
+      return mPrice;
+    }
+
+    @Nullable
+    public String getImageUrl() {
+      return mImageUrl;
+    }
 }

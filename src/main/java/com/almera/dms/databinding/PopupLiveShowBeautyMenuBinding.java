@@ -41,4 +41,24 @@ public abstract class PopupLiveShowBeautyMenuBinding extends ViewDataBinding {
     public abstract void setActionClickListener(@Nullable View.OnClickListener ActionClickListener);
     public abstract void setTitleClickListener(@Nullable View.OnClickListener TitleClickListener);
     public abstract void setTitleText(@Nullable String TitleText);
+
+    @Nullable
+    public String getActionText() {
+      return mActionText;
+    }
+
+    @Nullable
+    public String getTitleText() {
+      return mTitleText;
+    }
+
+    @Nullable
+    public View.OnClickListener getActionClickListener() {
+      return mRightClickListener;
+    }
+
+    @Nullable
+    public View.OnClickListener getTitleClickListener() {
+      return mLeftClickListener;
+    }
 }

@@ -82,6 +82,53 @@ public final class DateUtil {
     }
 
     /**
+     * A yyyy-MM-dd HH:mm:ss time (the server's form; yyyy-MM-dd HH:mm is read too) as a Calendar; an empty or
+     * unreadable text gives now.
+     */
+    public static Calendar parseDateTime(String time) {
+        Calendar calendar = Calendar.getInstance();
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
+            try {
+                calendar.setTime(new SimpleDateFormat(pattern, Locale.CHINA).parse(time));
+                return calendar;
+            } catch (ParseException | NullPointerException e) {
+                // the next pattern
+            }
+        }
+        return calendar;
+    }
+
+    /**
+     * A yyyy-MM-dd HH:mm time (the pickers' labels) as a Calendar; an empty or unreadable text gives now.
+     */
+    public static Calendar parseMinute(String time) {
+        return parseDateTime(time);
+    }
+
+    /**
+     * A span of ms in parts: {ms, days, hours, minutes, seconds, the whole span in ms}; the parts of a negative span
+     * are those of its size.
+     */
+    public static long[] splitDuration(long millis) {
+        long size = Math.abs(millis);
+        return new long[]{size % 1000, size / 86400000L, size / 3600000L % 24, size / 60000L % 60, size / 1000 % 60, millis};
+    }
+
+    /**
+     * From one time to another (negative when to lies before from), in the parts of splitDuration.
+     */
+    public static long[] diffDuration(Calendar from, Calendar to) {
+        return splitDuration(to.getTimeInMillis() - from.getTimeInMillis());
+    }
+
+    /**
+     * A time in ms as 12月5日 20:00 (the month and day of a live that starts another day).
+     */
+    public static String formatChineseMonthDay(long millis) {
+        return new SimpleDateFormat("M月d日 HH:mm", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
      * A time in ms as yyyy-MM-dd HH:mm:ss, the form the server takes.
      */
     public static String formatDateTime(long millis) {

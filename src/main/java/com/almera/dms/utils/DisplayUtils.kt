@@ -42,6 +42,14 @@ object DisplayUtils {
     @JvmStatic
     fun toPxFloat(dp: Float): Int = dpToPxFloat(dp)
 
+    /** A size in px as dp (rounded). */
+    @JvmStatic
+    fun px2dp(px: Int): Int = Math.round(px / density)
+
+    /** A size in dp as px, for fractions of a dp (hairlines). */
+    @JvmStatic
+    fun dpFloat(dp: Float): Int = dpToPxFloat(dp)
+
     @JvmStatic
     fun getScreenWidth(): Int = MyApp.getInstance().resources.displayMetrics.widthPixels
 

@@ -137,6 +137,16 @@ public final class NavigationUtils {
     }
 
     /**
+     * Corner radii given in dp, turned into px in place (for a drawable's setCornerRadii).
+     */
+    public static void scaleRadii(float[] radii) {
+        float density = MyApp.getInstance().getResources().getDisplayMetrics().density;
+        for (int i = 0; i < radii.length; i++) {
+            radii[i] = radii[i] * density;
+        }
+    }
+
+    /**
      * The root view of the activity's layout (the first child of its content frame).
      */
     public static View contentView(Activity activity) {

@@ -1,11 +1,15 @@
 package com.almera.dms.utils;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
+
+import com.almera.dms.MyApp;
 
 /**
  * Tints the status bar of a screen.
@@ -46,5 +50,43 @@ public final class StatusBarUtil {
         if (activity != null) {
             setStatusBarColorInternal(activity, color, color == Color.TRANSPARENT || Color.luminance(color) > 0.5f);
         }
+    }
+
+    /**
+     * Whether the screen has a cutout (notch) at the activity's window.
+     */
+    public static boolean hasNotch(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return false;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
+    }
+
+    /**
+     * Lets the window's content run into the cutout area.
+     */
+    public static void enableNotchDisplay(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            activity.getWindow().setAttributes(params);
+        }
+    }
+
+    /**
+     * The status bar's height in px (the system's dimension).
+     */
+    public static int getStatusBarHeight() {
+        Resources resources = MyApp.getInstance().getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * Hides the status bar: the activity takes the whole screen.
+     */
+    public static void setFullScreen(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

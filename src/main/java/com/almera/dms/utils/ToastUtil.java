@@ -21,6 +21,13 @@ public final class ToastUtil {
         Toast.makeText(MyApp.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * A long toast on the application context.
+     */
+    public static void showLongToastDefault(String message) {
+        showLongToast(MyApp.getInstance(), message);
+    }
+
     public static void showLongToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }

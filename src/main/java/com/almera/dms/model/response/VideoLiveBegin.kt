@@ -4,5 +4,5 @@ package com.almera.dms.model.response
  * prod stays null when the response has no product list.
  */
 class VideoLiveBegin : Result() {
-    var prod: List<VideoLiveProductList.VideoLiveProduct>? = null
+    var prod: MutableList<VideoLiveProductList.VideoLiveProduct?>? = null
 }

@@ -12,7 +12,7 @@ class VideoLivePrepare : Result() {
     var like_num: Int? = null
     var live_push_url: String? = null
     var live_socket_url: String? = null
-    var prod: List<VideoLiveProductList.VideoLiveProduct>? = null
+    var prod: MutableList<VideoLiveProductList.VideoLiveProduct?>? = null
     var room_id: String? = null
     var share_info: Share? = null
     var video_landscape: String? = null

@@ -10,7 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.almera.dms.DmsConstants;
 import com.almera.dms.service.WebSocketService;
@@ -33,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
  * Base for screens: onCreate binds extras, sets the layout unless it is the no-layout id, then
  * calls initViews before initData, so subclasses may rely on views existing in initData.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements HasDefaultViewModelProviderFactory {
 
     public CompositeSubscription subscriptions;
     protected int totalPages;
@@ -240,6 +243,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                     && motionEvent.getY() > top && motionEvent.getY() < bottom);
         }
         return false;
+    }
+
+    /**
+     * The screens' view models take the application (AndroidViewModel): ViewModelProvider(this) makes them with it.
+     */
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
     }
 
     protected abstract int getLayoutId();

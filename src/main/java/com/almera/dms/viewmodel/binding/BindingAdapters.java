@@ -26,7 +26,10 @@ public class BindingAdapters {
     }
 
     public static void setOnClick(View view, View.OnClickListener listener) {
-        view.setOnClickListener(listener);
+        // no listener bound leaves the one the screen set (the live form's time and room rows)
+        if (listener != null) {
+            view.setOnClickListener(listener);
+        }
     }
 
     public static void bindBottomButtonClick(BottomButton button, BottomButton.ClickListener listener) {

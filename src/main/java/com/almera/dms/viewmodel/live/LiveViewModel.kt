@@ -44,7 +44,7 @@ import com.almera.dms.model.websocket.live.LiveRoomId
 import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DateUtil
 import com.almera.dms.utils.DigitPadding
-import com.almera.dms.utils.ListUtils
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.LogUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.viewmodel.base.BaseViewModel
@@ -64,13 +64,13 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     private val countField: MutableLiveData<ObservableField<String?>?> =
         MutableLiveData<ObservableField<String?>?>(ObservableField<String?>("0"))
     private val loadingLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
-    private val chatMessages: MutableLiveData<MutableList<ChatMessage?>?> =
-        MutableLiveData<MutableList<ChatMessage?>?>()
+    private val chatMessages: MutableLiveData<MutableList<ChatMessage>?> =
+        MutableLiveData<MutableList<ChatMessage>?>()
     /**
      * Copy-on-write, so readers of the posted list can iterate while new messages are appended and
      * the list is trimmed.
      */
-    private val chatList: MutableList<ChatMessage?> = CopyOnWriteArrayList<ChatMessage?>()
+    private val chatList: MutableList<ChatMessage> = CopyOnWriteArrayList<ChatMessage>()
     private val toastMessage: MutableLiveData<String?> = MutableLiveData<String?>()
     private val videoShowId = ObservableField<String?>()
     private val statusText = ObservableField<String?>()
@@ -302,7 +302,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         return startClick
     }
 
-    fun getChatMessages(): MutableLiveData<MutableList<ChatMessage?>?> {
+    fun getChatMessages(): MutableLiveData<MutableList<ChatMessage>?> {
         return chatMessages
     }
 
@@ -351,7 +351,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun setBeginTime(beginTime: String) {
+    private fun setBeginTime(beginTime: String?) {
         this.beginTime = DateUtil.parseDateTime(beginTime)
     }
 
@@ -541,7 +541,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                     // and the code from this response.
                     val modelEB = WebSocketSendMessageEB.createWebSocketMessageEB(
                         DmsConstants.websocketLiveName,
-                        DmsConstants.roomInEvent, LiveIn(prepareInfo?.getRoom_id(), videoAuthUrl?.code),
+                        DmsConstants.roomInEvent, LiveIn(prepareInfo?.room_id, videoAuthUrl?.code),
                         "", User1(UserSession.getAdminId(), UserSession.getUserName())
                     )
                     EventBus.getDefault().post(modelEB)
@@ -622,7 +622,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         return timeText
     }
 
-    fun getBeautyLevel(): ObservableInt {
+    fun getRuddyLevel(): ObservableInt {
         return beautyLevel
     }
 
@@ -662,7 +662,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         shareToken?.shareFrom = "share_from_live"
         shareToken?.extraData = CommonUtils2.toJson(
             ShareExtraData(
-                prepareInfo?.getRoom_id(),
+                prepareInfo?.room_id,
                 videoId,
                 viewNum
             )
@@ -695,7 +695,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
             .post(
                 WebSocketSendMessageEB.createWebSocketMessageEB(
                     DmsConstants.websocketLiveName,
-                    DmsConstants.roomOutEvent, LiveRoomId(prepareInfo?.getRoom_id()),
+                    DmsConstants.roomOutEvent, LiveRoomId(prepareInfo?.room_id),
                     "", User1(UserSession.getAdminId(), UserSession.getUserName())
                 )
             )
@@ -750,7 +750,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveImportProduct(eb: LiveProductImportEB) {
         if (eb.isChange) {
-            addProducts(eb.getProd())
+            addProducts(eb.prod)
         }
     }
 
@@ -761,12 +761,12 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun receiveMessage(liveChatMessage: LiveChatMessageEB) {
         if (liveChatMessage.isChange) {
-            val liveMessage = liveChatMessage.getLiveMessage()
-            var chats: MutableList<ChatMessage?>? = null
+            val liveMessage = liveChatMessage.liveMessage
+            var chats: List<ChatMessage>? = null
             if (liveMessage != null) {
                 chats = liveMessage.chat
             }
-            if (ListUtils.isNotEmpty(chats)) {
+            if (CommonUtils.isListNotEmpty(chats)) {
                 chatList.addAll(chats!!)
                 trimChatMessages()
                 postChatMessages()
@@ -789,8 +789,8 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveNum(liveNum: LiveNumEB) {
         if (liveNum.isChange) {
-            setViewNum(liveNum.getLiveNum()!!.view_num!!)
-            setLikeNum(liveNum.getLiveNum()!!.like_num!!)
+            setViewNum(liveNum.liveNum!!.view_num!!)
+            setLikeNum(liveNum.liveNum!!.like_num!!)
         }
     }
 
@@ -951,7 +951,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         private const val LIVE_MESSAGE = 1001
         private const val LIVE_MESSAGE_NO_WIFI = 1002
 
-        private val colors: Array<Int?> = arrayOf<Int?>(
+        private val colors: Array<Int> = arrayOf<Int>(
             Color.parseColor("#FFF0B2"),
             Color.parseColor("#B2DEFF"),
             Color.parseColor("#FDB2B5"),
@@ -963,7 +963,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
          */
         private var liveActive = false
 
-        fun getNameColors(): Array<Int?> {
+        fun getNameColors(): Array<Int> {
             return colors
         }
 

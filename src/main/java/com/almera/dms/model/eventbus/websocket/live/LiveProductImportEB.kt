@@ -6,4 +6,4 @@ import com.almera.dms.model.response.VideoLiveProductList
 /**
  * prod defaults to null when omitted, which differs from an empty list.
  */
-class LiveProductImportEB(change: Boolean, var prod: List<VideoLiveProductList.VideoLiveProduct>? = null) : BaseEB(change)
+class LiveProductImportEB(change: Boolean, var prod: MutableList<VideoLiveProductList.VideoLiveProduct?>? = null) : BaseEB(change)

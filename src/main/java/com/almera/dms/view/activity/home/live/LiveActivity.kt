@@ -11,6 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +24,7 @@ import com.almera.dms.databinding.ActivityLiveBinding
 import com.almera.dms.databinding.ActivityLiveItemChatBinding
 import com.almera.dms.databinding.DialogLiveBeautyChangeBinding
 import com.almera.dms.databinding.PopupLiveShowBeautyMenuBinding
+import com.almera.dms.model.response.VideoLiveProductList
 import com.almera.dms.model.websocket.live.LiveMessage
 import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
@@ -69,8 +71,8 @@ class LiveActivity : BaseActivity() {
                 binding?.livePanel?.likeCountView?.clearAnimation()
             }
         })
-        viewModel.getLoadingLiveData().observe(this, Observer<Boolean> {
-            if (it) {
+        viewModel.getLoadingLiveData().observe(this, Observer<Boolean?> {
+            if (it == true) {
                 val promptDialog = PromptDialog(this@LiveActivity)
                 promptDialog.show()
                 promptDialog.setPrompt("", R.mipmap.ic_tips, "由于长时间未开始，当前直播已失效")
@@ -79,7 +81,7 @@ class LiveActivity : BaseActivity() {
                 }
             }
         })
-        viewModel.getChatMessages().observe(this, Observer<List<LiveMessage.ChatMessage>?> { list ->
+        viewModel.getChatMessages().observe(this, Observer<MutableList<LiveMessage.ChatMessage>?> { list ->
 
             list?.also {
                 // The first non-empty update goes through setNewData with a copy, so later clear
@@ -119,8 +121,8 @@ class LiveActivity : BaseActivity() {
         })
         // Landscape rooms cannot be started here, so the dialog cannot be cancelled and every way
         // out of it finishes the activity.
-        viewModel.getLandScapeEvent().observe(this, Observer<Boolean> {
-            if (it) {
+        viewModel.getLandScapeEvent().observe(this, Observer<Boolean?> {
+            if (it == true) {
                 MessageDialog.Builder(this)
                         .also {
                             it.negativeButton("确定", object : MessageDialog.OnNegativeClickListener {
@@ -162,7 +164,7 @@ class LiveActivity : BaseActivity() {
                     }
             // The close button opens the product popup with false, while the back button passes
             // true and only does so once the broadcast has started.
-            val popupView = LiveImportProductsPopup.create(this, videoId, false, viewModel.isLiveStarted, viewModel.getProducts())
+            val popupView = LiveImportProductsPopup.create(this, videoId, false, viewModel.isLiveStarted, viewModel.getProducts() as ObservableArrayList<VideoLiveProductList.VideoLiveProduct>)
             builder.asCustom(popupView)
             popupView.show()
         })
@@ -173,7 +175,7 @@ class LiveActivity : BaseActivity() {
                             .also {
                                 it.dismissOnBackPressed(true)
                             }
-                    val popupView = LiveImportProductsPopup.create(this@LiveActivity, videoId, true, viewModel.isLiveStarted, viewModel.getProducts())
+                    val popupView = LiveImportProductsPopup.create(this@LiveActivity, videoId, true, viewModel.isLiveStarted, viewModel.getProducts() as ObservableArrayList<VideoLiveProductList.VideoLiveProduct>)
                     builder.asCustom(popupView)
                     popupView.show()
                 } else {
@@ -329,13 +331,13 @@ class LiveActivity : BaseActivity() {
                         dialog.dismiss()
                     }
                 })
-                binding.clickListener = object : View.OnClickListener {
+                binding.setClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         viewModel.applyBeauty()
                         dialog.dismiss()
                     }
-                }
-                binding.viewModel = viewModel
+                })
+                binding.setViewModel(viewModel)
                 binding.executePendingBindings()
                 // The popup is dismissed before the sheet is shown so the two never appear
                 // together.
@@ -351,7 +353,7 @@ class LiveActivity : BaseActivity() {
                     dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 }
                 (binding.root.parent as View)
-                        .setBackground(DrawableUtils.gradientBackground("#cc0B1832", floatArrayOf(12F, 12F, 12F, 12F, 0F, 0F, 0F, 0F)))
+                        .setBackground(DrawableUtils.createSolidHexCornersDrawable("#cc0B1832", floatArrayOf(12F, 12F, 12F, 12F, 0F, 0F, 0F, 0F)))
                 binding.root.layoutParams.also {
                     it.height = DisplayUtils.dp2px(185)
                     binding.root.layoutParams = it

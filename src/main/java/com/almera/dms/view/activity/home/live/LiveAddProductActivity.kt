@@ -15,7 +15,7 @@ import com.almera.dms.R
 import com.almera.dms.databinding.ActivityLiveAddProductBinding
 import com.almera.dms.model.response.SKU
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.JsonUtils
+import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.component.SmartImageView
@@ -39,7 +39,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
     lateinit var binding: ActivityLiveAddProductBinding
 
     override fun initContentViews() {
-        binding = DataBindingUtil.bind(contentView)!!
+        binding = DataBindingUtil.bind(getContentView2())!!
         binding.liveProductAddList.layoutManager = GridLayoutManager(this, 3)
         // The spacing colour has zero alpha, so the divider only adds 9dp by 13dp of gaps and
         // draws nothing visible.
@@ -52,14 +52,14 @@ class LiveAddProductActivity : BaseLoadingActivity() {
             BaseMultiItemQuickAdapter<LiveAddProductViewModel.ProductItem, BaseViewHolder>(null) {
 
             init {
-                addItemType(LiveAddProductViewModel.ProductItem.ItemType.getAddType(), 2131493132)
-                addItemType(LiveAddProductViewModel.ProductItem.ItemType.getSkuType(), 2131493131)
+                addItemType(LiveAddProductViewModel.ProductItem.getAddType(), 2131493132)
+                addItemType(LiveAddProductViewModel.ProductItem.getSkuType(), 2131493131)
             }
 
             override fun convert(holder: BaseViewHolder?, item: LiveAddProductViewModel.ProductItem?) {
                 // Only SKU cells get the image and delete handler; any other view type is treated
                 // as the add cell that opens the SKU picker.
-                if (holder != null && LiveAddProductViewModel.ProductItem.ItemType.getSkuType() == holder.itemViewType) {
+                if (holder != null && LiveAddProductViewModel.ProductItem.getSkuType() == holder.itemViewType) {
                     val image = holder.getView<SmartImageView>(R.id.image)
                     image?.setImageUrl(item?.sku?.pic_thumb)
                     holder.getView<View>(R.id.delete_container)?.setOnClickListener {
@@ -100,7 +100,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
                 val intent = Intent()
                 // The confirmed selection goes back to the caller as JSON under the selected-SKUs
                 // extra key, and the result is RESULT_OK.
-                intent.putExtra(DmsConstants.accessor.selectSkusKey, JsonUtils.toJson(viewModel.skuList.value))
+                intent.putExtra(DmsConstants.accessor.selectSkusKey, CommonUtils2.toJson(viewModel.skuList.value))
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

@@ -33,10 +33,10 @@ class LiveCreateActivity : BaseLoadingActivity() {
 
     override fun initContentViews() {
         showContent()
-        binding = DataBindingUtil.bind(contentView)!!
+        binding = DataBindingUtil.bind(getContentView2())!!
 
         binding.packDetailFirst.editText.setOnClickListener {
-            NavigationUtils.hideKeyboard(this)
+            NavigationUtils.hideSoftInput(this)
             val pvTime = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
                 val selectTime = Calendar.getInstance()
                 selectTime.time = date
@@ -66,7 +66,7 @@ class LiveCreateActivity : BaseLoadingActivity() {
         }
 
         binding.packDetailThird.editText.setOnClickListener {
-            NavigationUtils.hideKeyboard(this)
+            NavigationUtils.hideSoftInput(this)
             val build = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
                 if (options1 < viewModel.rooms!!.size) {
                     val roomTemp = viewModel.rooms?.get(options1)

@@ -113,7 +113,7 @@ class LiveImportProductsPopup(
             viewModel.addProducts()
         }
         binding?.title = viewModel.productCountText
-        binding?.active = isImportPage
+        binding?.setActive(isImportPage)
         binding?.loading = viewModel.hasProducts
     }
 

@@ -26,7 +26,7 @@ import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.DrawableUtils
 import com.almera.dms.utils.NavigationUtils
-import com.almera.dms.utils.TimeUtil
+import com.almera.dms.utils.DateUtil
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.component.BottomButton
@@ -58,7 +58,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
 
     @SuppressLint("SetTextI18n")
     override fun initContentViews() {
-        binding = DataBindingUtil.bind(contentView)!!
+        binding = DataBindingUtil.bind(getContentView2())!!
         loadingHelper.setTitle("直播活动")
         binding.refreshLayout.setColorSchemeResources(R.color.main_color)
         binding.refreshLayout.setOnRefreshListener(this)
@@ -79,8 +79,8 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                     if (helper != null) {
                         // The begin time is parsed as a yyyyMMddHHmmss string into a calendar and
                         // then shown to the minute.
-                        val calendar = TimeUtil.yyyyMMddHHmmss(item?.begin_time)
-                        helper.setText(R.id.time, TimeUtil.formatMinute(calendar.timeInMillis))
+                        val calendar = DateUtil.parseDateTime(item?.begin_time)
+                        helper.setText(R.id.time, DateUtil.formatMinute(calendar.timeInMillis))
                     }
                     helper?.setText(R.id.room_id, item?.room_id)
 
@@ -121,7 +121,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                                                 DmsConstants.accessor.liveCreateUrl +
                                                         "?rooms=" + NavigationUtils
                                                     .urlEncode(CommonUtils2 .toJson(
-                                                        viewModel.getRooms()
+                                                        viewModel.rooms
                                                     )) + "&video_id=" + item?.video_id,
                                                 this@LiveListActivity
                                             )
@@ -173,7 +173,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                             more?.visibility = View.GONE
                             btn?.setText("直播结束")
                             btn?.setBackground(
-                                DrawableUtils.createRoundDrawable(
+                                DrawableUtils.createSolidResDrawable(
                                     R.color.main_color_light,
                                     2f
                                 )
@@ -204,7 +204,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                 // Creating a live event opens the same page as editing, only without a video_id.
                 NavigationUtils.openUrl(
                     DmsConstants.accessor.liveCreateUrl + "?rooms=" +
-                            NavigationUtils.urlEncode(CommonUtils2 .toJson(viewModel.getRooms())),
+                            NavigationUtils.urlEncode(CommonUtils2 .toJson(viewModel.rooms)),
                     this@LiveListActivity
                 )
             }

@@ -1,0 +1,254 @@
+package com.almera.dms;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almera.dms.view.activity.MainActivity;
+import com.alivc.live.pusher.AlivcLivePushStats;
+import com.alivc.live.pusher.AlivcLivePusher;
+import com.almera.dms.core.avatar.AvatarActivity;
+import com.almera.dms.service.WebSocketService;
+import com.almera.dms.stub.WebSocketStandIn;
+import com.almera.dms.utils.NavigationUtils;
+import com.almera.dms.view.activity.home.live.LiveActivity;
+import com.almera.dms.view.activity.home.AddPackGoodActivity;
+import com.almera.dms.view.activity.home.live.LiveAddProductActivity;
+import com.almera.dms.view.activity.home.live.LiveCreateActivity;
+import com.almera.dms.view.activity.home.live.LiveListActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Live selling: the live list of the home menu, creating a live with its goods, and the live room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class LiveTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Rule
+    public Screens screens = new Screens();
+
+    @Before
+    public void login() throws Exception {
+        backend.login("dealer", "123456");
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject live(String videoId) {
+        for (com.google.gson.JsonElement e : backend.server.state().getAsJsonArray("live_videos")) {
+            if (videoId.equals(e.getAsJsonObject().get("video_id").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The live list as the home menu opens it, once its lives show. */
+    private LiveListActivity list() throws Exception {
+        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Backend.await(() -> find(root(main), "直播") != null);
+        MainScreenTest.clickRow(find(root(main), "直播"));
+        LiveListActivity list = screens.start(shadowOf(main).getNextStartedActivity());
+        Backend.await(() -> find(root(list), "沙发专场") != null);
+        return list;
+    }
+
+    private static View row(View in, String title) {
+        View row = find(in, title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    /** The input of the create form's row with that hint. */
+    private static android.widget.EditText field(View in, String hint) {
+        for (android.widget.EditText e : MainScreenTest.all(in, android.widget.EditText.class, new java.util.ArrayList<>())) {
+            if (e.getHint() != null && hint.equals(e.getHint().toString())) return e;
+        }
+        return null;
+    }
+
+    /** Starts the screen the activity asked for with a result, answers it with what the test does there. */
+    private static <T extends Activity> T forResult(Activity from) throws Exception {
+        return OrdersTest.started(shadowOf(from).peekNextStartedActivityForResult().intent);
+    }
+
+    private static void answer(Activity from, Intent result) {
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        idle();
+    }
+
+
+    @Test
+    public void theListShowsTheLivesByStateAndDeletesOneNotStarted() throws Exception {
+        LiveListActivity list = list();
+        View rows = list.findViewById(R.id.recycler_view);
+        assertTrue(texts(row(rows, "沙发专场")).contains("开启直播"));
+        assertTrue(texts(row(rows, "餐厅好物")).contains("继续直播"));
+        assertTrue(texts(row(rows, "卧室焕新")).contains("直播结束"));
+        assertNull(find(rows, "灯具清仓"));
+        assertFalse(row(rows, "餐厅好物").findViewById(R.id.more).isShown());
+
+        row(rows, "沙发专场").findViewById(R.id.more).performClick();
+        idle();
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+        int position = texts(menu).indexOf("删除");
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+        idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Backend.await(() -> live("1") == null && find(root(list), "沙发专场") == null);
+        assertNotNull(live("2"));
+    }
+    @Test
+    public void aLiveCreatedWithACoverAndPickedGoodsIsStoredAndListed() throws Exception {
+        LiveListActivity list = list();
+        list.findViewById(R.id.bottom_button).findViewById(R.id.button).performClick();
+        LiveCreateActivity create = screens.start(shadowOf(list).getNextStartedActivity());
+        View form = root(create);
+        field(form, "请输入直播标题").setText("新品首发");
+        field(form, "请选择直播间").performClick();
+        idle();
+        ListView rooms = MainScreenTest.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, new java.util.ArrayList<>()).get(0);
+        int room = texts(rooms).indexOf("新品直播间");
+        rooms.performItemClick(rooms.getChildAt(room), room, room);
+        assertEquals("新品直播间", field(form, "请选择直播间").getText().toString());
+
+        // the cover, picked in the album and uploaded
+        File picture = File.createTempFile("cover", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(500, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View coverLabel = find(form, "*直播封面");
+        ViewGroup coverRow = (ViewGroup) coverLabel.getParent();
+        coverRow.getChildAt(coverRow.indexOfChild(coverLabel) + 1).performClick();
+        AvatarActivity album = OrdersTest.started(shadowOf(create).getNextStartedActivity());
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        Backend.await(() -> backend.server.requestCount("upload_file") == 1);
+        idle();
+
+        // the goods: the live's goods page, its add cell opens the SKU picker
+        field(form, "请添加直播商品").performClick();
+        idle();
+        LiveAddProductActivity goods = forResult(create);
+        RecyclerView grid = goods.findViewById(R.id.live_product_add_list);
+        idle();
+        grid.getChildAt(0).performClick();
+        AddPackGoodActivity picker = forResult(goods);
+        RecyclerView skus = picker.findViewById(R.id.good_recycler);
+        Backend.await(() -> find(skus, "实木床") != null);
+        for (String name : new String[]{"实木床", "北欧餐桌"}) {
+            View row = find(skus, name);
+            while (row.getParent() != skus) row = (View) row.getParent();
+            GoodsTest.tap(skus, row);
+        }
+        picker.findViewById(R.id.confirm_view).performClick();
+        answer(goods, shadowOf(picker).getResultIntent());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        goods.findViewById(R.id.right_menu).performClick();
+        answer(create, shadowOf(goods).getResultIntent());
+        assertEquals("已添加2件商品", field(form, "请添加直播商品").getText().toString());
+
+        find(form, "保存").performClick();
+        Backend.await(create::isFinishing);
+        JsonObject saved = com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("live_videos"), "name", "新品首发");
+        assertEquals("R2", saved.get("room_id").getAsString());
+        assertEquals(2, saved.getAsJsonArray("goods").size());
+        assertTrue(saved.get("wxa_share_pic").getAsString().contains("/uploads/"));
+        list.onRefresh();
+        Backend.await(() -> find(root(list), "新品首发") != null);
+    }
+    @Test
+    public void aLiveStartedWalksTheRoomAndItsChatAndViewersComeOverTheLiveSocket() throws Exception {
+        live("1").addProperty("begin_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date()));
+        WebSocketStandIn socket = new WebSocketStandIn(WebSocketStandIn.DEFAULT_PORT).startAndWait();
+        backend.server.attachWebSocket(socket);
+        NavigationUtils.openUrl("dms://live/live?videoId=1&isLivingImmediate=false", RuntimeEnvironment.getApplication());
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        org.java_websocket.client.WebSocketClient viewer = null;
+        try {
+            LiveActivity room = screen.get();
+            Robolectric.buildService(WebSocketService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+            Backend.await(() -> socket.roomSize("R1") == 1);
+            SurfaceView surface = room.findViewById(R.id.surface_view);
+            for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+            AlivcLivePusher pusher = AlivcLivePusher.latest();
+            assertEquals(AlivcLivePushStats.PREVIEWED, pusher.getCurrentStatus());
+
+            find(root(room), "开始直播").performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+            Backend.await(() -> pusher.getCurrentStatus() == AlivcLivePushStats.PUSHING);
+            assertTrue(pusher.getPushUrl().startsWith("rtmp://127.0.0.1/live/L1?auth_key="));
+            assertEquals("O", live("1").get("status").getAsString());
+            assertTrue(live("1").get("on_air").getAsBoolean());
+            assertNotNull(find(root(room), "结束"));
+
+            screen.pause().stop();
+            assertEquals(AlivcLivePushStats.PAUSED, pusher.getCurrentStatus());
+            screen.restart().start().resume();
+            assertEquals(AlivcLivePushStats.PUSHING, pusher.getCurrentStatus());
+
+            // a viewer comes in and talks: the room shows the line and two viewers
+            viewer = new org.java_websocket.client.WebSocketClient(new java.net.URI(socket.url())) {
+                @Override public void onOpen(org.java_websocket.handshake.ServerHandshake h) { }
+                @Override public void onMessage(String message) { }
+                @Override public void onClose(int code, String reason, boolean remote) { }
+                @Override public void onError(Exception ex) { }
+            };
+            assertTrue(viewer.connectBlocking());
+            viewer.send("{\"cmd\":\"room_in\",\"data\":{\"room\":\"R1\",\"code\":\"\"},\"user\":{\"user_id\":\"u9\",\"name\":\"小王\"}}");
+            viewer.send("{\"cmd\":\"room_talk\",\"data\":{\"room\":\"R1\",\"text\":\"沙发有现货吗\"},\"user\":{\"user_id\":\"u9\",\"name\":\"小王\"}}");
+            Backend.await(() -> find(root(room), "小王:沙发有现货吗") != null);
+            Backend.await(() -> find(root(room), "2") != null);
+
+            find(root(room), "结束").performClick();
+            idle();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "终止直播").performClick();
+            Backend.await(room::isFinishing);
+            assertEquals("E", live("1").get("status").getAsString());
+            assertEquals(2, live("1").get("view_num").getAsInt());
+        } finally {
+            if (viewer != null) viewer.closeBlocking();
+            screen.pause().stop().destroy();
+            socket.stopQuietly();
+        }
+    }
+}
