@@ -251,4 +251,89 @@ public class LiveTest {
             socket.stopQuietly();
         }
     }
+    /** The room of a started live as the list's "继续直播" opens it, pushing again with the live socket joined. */
+    private ActivityController<LiveActivity> onAir(WebSocketStandIn socket, String videoId) throws Exception {
+        NavigationUtils.openUrl("dms://live/live?videoId=" + videoId + "&isLivingImmediate=true", RuntimeEnvironment.getApplication());
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().start();
+        SurfaceView surface = screen.get().findViewById(R.id.surface_view);
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+        screen.resume().visible();
+        Robolectric.buildService(WebSocketService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+        Backend.await(() -> AlivcLivePusher.latest().getCurrentStatus() == AlivcLivePushStats.PUSHING && socket.roomSize("R1") == 1);
+        return screen;
+    }
+
+    @Test
+    public void goodsImportedDuringTheLiveGoOnShowAndLeavingForNowKeepsTheLive() throws Exception {
+        WebSocketStandIn socket = new WebSocketStandIn(WebSocketStandIn.DEFAULT_PORT).startAndWait();
+        backend.server.attachWebSocket(socket);
+        ActivityController<LiveActivity> screen = onAir(socket, "2");
+        try {
+            LiveActivity room = screen.get();
+            Backend.await(() -> find(root(room), "导入商品") != null);
+            ((View) find(root(room), "导入商品").getParent()).performClick();
+            Backend.await(() -> find(root(room), "床头柜") != null);
+            // the goods off the shelf can't go on show; the one picked does
+            View offShelf = find(root(room), "床头柜");
+            while (!(offShelf.getParent() instanceof RecyclerView)) offShelf = (View) offShelf.getParent();
+            offShelf.performClick();
+            RecyclerView goods = room.getWindow().getDecorView().findViewById(R.id.live_import_product_list);
+            goods.getChildAt(1).performClick();
+            find(root(room), "添加到直播间").performClick();
+            Backend.await(() -> backend.server.requestCount("living_product_upload") == 1);
+            JsonArray lines = live("2").getAsJsonArray("goods");
+            assertEquals("1", lines.get(1).getAsJsonObject().get("upload").getAsString());
+            assertEquals("0", lines.get(2).getAsJsonObject().get("upload").getAsString());
+            Backend.await(() -> room.findViewById(R.id.live_import_product_list) == null);
+
+            // leaving for now keeps the live going on for later, with its time on air
+            find(root(room), "结束").performClick();
+            idle();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂时退出").performClick();
+            Backend.await(room::isFinishing);
+            assertEquals("O", live("2").get("status").getAsString());
+            assertFalse(live("2").get("on_air").getAsBoolean());
+            assertTrue(live("2").get("duration").getAsLong() >= 1800);
+        } finally {
+            screen.pause().stop().destroy();
+            socket.stopQuietly();
+        }
+    }
+
+    @Test
+    public void aLostStreamShowsTheErrorPageAndItsRetryPushesAgain() throws Exception {
+        WebSocketStandIn socket = new WebSocketStandIn(WebSocketStandIn.DEFAULT_PORT).startAndWait();
+        backend.server.attachWebSocket(socket);
+        ActivityController<LiveActivity> screen = onAir(socket, "2");
+        try {
+            LiveActivity room = screen.get();
+            AlivcLivePusher lost = AlivcLivePusher.latest();
+            lost.connectionLost();
+            idle();
+            assertNotNull(find(root(room), "直播好像出现了点小问题"));
+            ((View) find(root(room), "重试").getParent()).performClick();
+            Backend.await(() -> AlivcLivePusher.latest() != lost && AlivcLivePusher.latest().getCurrentStatus() == AlivcLivePushStats.PUSHING);
+            assertTrue(lost.isDestroyed());
+            assertNull(find(root(room), "直播好像出现了点小问题"));
+        } finally {
+            screen.pause().stop().destroy();
+            socket.stopQuietly();
+        }
+    }
+
+    @Test
+    public void theFormRefusesAMissingCoverOrGoodsWithoutSaving() throws Exception {
+        LiveCreateActivity create = screens.open("dms://live/create?rooms=" + NavigationUtils.urlEncode("[{\"room_id\":\"R1\",\"name\":\"旗舰店直播间\"}]"));
+        field(root(create), "请输入直播标题").setText("新品首发");
+        field(root(create), "请选择直播间").performClick();
+        idle();
+        ListView rooms = MainScreenTest.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, new java.util.ArrayList<>()).get(0);
+        rooms.performItemClick(rooms.getChildAt(0), 0, 0);
+        find(root(create), "立即开播").performClick();
+        idle();
+        assertEquals("请填写完成所有带*的选项", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        assertEquals(0, backend.server.requestCount("save_live_video"));
+    }
 }

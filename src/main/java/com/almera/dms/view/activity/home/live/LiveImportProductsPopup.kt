@@ -145,8 +145,8 @@ class LiveImportProductsPopup(
         viewModel.run {
             // Setup comes before the observers are attached, so the first values they see already
             // reflect this popup's mode, video and list.
-            setup(isLiving, isImportPage, videoId, productListOb)
-            // A false value is ignored; e() is called only when the add succeeds.
+            setup(isLiving, isImportPage, this@LiveImportProductsPopup.videoId, productListOb)
+            // A false value is ignored; dismiss() is called only when the add succeeds.
             addSuccess.observe(context, Observer {
                 if (it) {
                     this@LiveImportProductsPopup.dismiss()
