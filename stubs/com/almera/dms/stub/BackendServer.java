@@ -118,6 +118,7 @@ public class BackendServer {
         MaterialEndpoints.register(this);
         GroupBuyEndpoints.register(this);
         CustomerDistributionEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

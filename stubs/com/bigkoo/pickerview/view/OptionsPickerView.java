@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * A bottom dialog with the app's top bar and the options as a list (in place of the wheel): a tap on an option
- * makes it the current one, returnData() hands the current one to the listener.
+ * makes it the current one, returnData() hands the current one to the listener; without a top bar the tap chooses.
  */
 public class OptionsPickerView<T> {
     private final Dialog dialog;
@@ -46,7 +46,14 @@ public class OptionsPickerView<T> {
         }
         options = new ListView(context);
         options.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        options.setOnItemClickListener((parent, view, position, id) -> setSelectOptions(position));
+        options.setOnItemClickListener((parent, view, position, id) -> {
+            setSelectOptions(position);
+            if (layoutRes == 0) {
+                // no top bar to confirm with: the tap chooses, as scrolling the wheel to it and confirming does
+                returnData();
+                dismiss();
+            }
+        });
         root.addView(options, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog = new Dialog(context);
         dialog.setContentView(root);

@@ -42,6 +42,8 @@ public class RoutesTest {
         query.put("dms://share/style1", "?code_qrcode=" + android.net.Uri.encode(backend.server.getBaseUrl() + "static/qrcode/S1001.png") + "&" + share.substring(1));
         query.put("dms://material_library_show_pic", "?item=" + android.net.Uri.encode("{\"material_id\":\"P1\",\"pic\":\"" + backend.server.getBaseUrl() + "static/material/P1.png\",\"pic_width\":48,\"pic_height\":48,\"share_info\":{\"name\":\"海报\"}}"));
         query.put("dms://safe_tip", "?phone=13900000001&bind=1&pageType=" + com.almera.dms.viewmodel.customer_distribution.CustomerDistributionWithDrawViewModel.Companion.getWeichatTag());
+        query.put("dms://live/create", "?rooms=" + android.net.Uri.encode("[{\"room_id\":\"R1\",\"name\":\"旗舰店直播间\"}]"));
+        query.put("dms://live/live", "?videoId=1&isLivingImmediate=false");
         return query;
     }
 

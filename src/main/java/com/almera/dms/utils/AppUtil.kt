@@ -34,6 +34,19 @@ object AppUtil {
         return model
     }
 
+    /**
+     * The view model of a part of a screen (a popup) that lives as long as the screen's activity: handed the activity,
+     * its messages shown as long toasts.
+     */
+    @JvmStatic
+    fun <T : BaseViewModel> getComponentViewModel(context: Context, modelClass: Class<T>): T {
+        val activity = context as BaseActivity
+        val model = ViewModelProvider(activity).get(modelClass)
+        model.setActivity(activity)
+        model.messages.observe(activity) { ToastUtil.showLongToast(activity, it) }
+        return model
+    }
+
     @JvmStatic
     fun openUrl(url: String?, context: Context) = NavigationUtils.openUrl(url, context)
 

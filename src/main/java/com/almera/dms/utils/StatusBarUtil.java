@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import com.almera.dms.MyApp;
@@ -79,5 +80,16 @@ public final class StatusBarUtil {
         if (activity != null) {
             setStatusBarColorInternal(activity, color, color == Color.TRANSPARENT || Color.luminance(color) > 0.5f);
         }
+    }
+
+    /**
+     * Whether the screen has a cutout (notch) at the activity's window.
+     */
+    public static boolean hasNotch(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return false;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
     }
 }

@@ -22,12 +22,15 @@ public final class ToastUtil {
         Toast.makeText(MyApp.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showLongToast(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    /**
+     * A long toast on the application context.
+     */
+    public static void showLongToastDefault(String message) {
+        showLongToast(MyApp.getInstance(), message);
     }
 
-    public static void showLongToastDefault(String message) {
-        showLongGravityToast(message, Gravity.BOTTOM);
+    public static void showLongToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     /**

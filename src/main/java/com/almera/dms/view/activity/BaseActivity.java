@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.almera.dms.DmsConstants;
@@ -245,6 +246,15 @@ public abstract class BaseActivity extends AppCompatActivity implements HasDefau
         return false;
     }
 
+    /**
+     * The screens' view models take the application (AndroidViewModel): ViewModelProvider(this) makes them with it.
+     */
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+    }
+
     protected abstract int getLayoutId();
 
     protected abstract void initData();
@@ -285,13 +295,6 @@ public abstract class BaseActivity extends AppCompatActivity implements HasDefau
      * lifecycle; it is unregistered in onDestroy. Null is returned as null.
      */
     @SuppressWarnings("unchecked")
-    /** View models of this screen (AndroidViewModel subclasses) are made with the application. */
-    @NonNull
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-    }
-
     public <T> T bindViewModel(BaseViewModel vmIn) {
         viewModel = vmIn;
         if (viewModel != null) {

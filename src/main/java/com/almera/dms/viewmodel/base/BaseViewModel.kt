@@ -16,7 +16,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    private val messages = MutableLiveData<String>()
+    val messages = MutableLiveData<String>()
     var page: Int = 1
         private set
     var totalPages: Int = 0
@@ -32,8 +32,6 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     fun addSubscription(subscription: Subscription) {
         subscriptions.add(subscription)
     }
-
-    fun getMessages() = messages
 
     /**
      * Page counting starts at 1. With totalPages still 0 this is false. With totalPages 3, page 3

@@ -14,8 +14,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableList
 import androidx.lifecycle.MutableLiveData
-import com.almera.dms.ApiUrls
-import com.almera.dms.core.api.ApiClient
+import com.almera.dms.DmsConstants
+import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.live.push.PushManager2
@@ -44,7 +44,7 @@ import com.almera.dms.model.websocket.live.LiveRoomId
 import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DateUtil
 import com.almera.dms.utils.DigitPadding
-import com.almera.dms.utils.ListUtils
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.LogUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.viewmodel.base.BaseViewModel
@@ -64,13 +64,13 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     private val countField: MutableLiveData<ObservableField<String?>?> =
         MutableLiveData<ObservableField<String?>?>(ObservableField<String?>("0"))
     private val loadingLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
-    private val chatMessages: MutableLiveData<MutableList<ChatMessage?>?> =
-        MutableLiveData<MutableList<ChatMessage?>?>()
+    private val chatMessages: MutableLiveData<MutableList<ChatMessage>?> =
+        MutableLiveData<MutableList<ChatMessage>?>()
     /**
      * Copy-on-write, so readers of the posted list can iterate while new messages are appended and
      * the list is trimmed.
      */
-    private val chatList: MutableList<ChatMessage?> = CopyOnWriteArrayList<ChatMessage?>()
+    private val chatList: MutableList<ChatMessage> = CopyOnWriteArrayList<ChatMessage>()
     private val toastMessage: MutableLiveData<String?> = MutableLiveData<String?>()
     private val videoShowId = ObservableField<String?>()
     private val statusText = ObservableField<String?>()
@@ -82,7 +82,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     private lateinit var videoId: String
     private var authUrl: VideoAuthUrl? = null
     private val landScapeEvent: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
-    private val isLiveStarted: ObservableBoolean = ObservableBoolean()
+    val isLiveStarted: ObservableBoolean = ObservableBoolean()
     private val errorShown = ObservableBoolean(false)
     // 页面状态：1 倒计时，2 直播中，3 出错
     private val pageStatus: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
@@ -302,7 +302,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         return startClick
     }
 
-    fun getChatMessages(): MutableLiveData<MutableList<ChatMessage?>?> {
+    fun getChatMessages(): MutableLiveData<MutableList<ChatMessage>?> {
         return chatMessages
     }
 
@@ -351,7 +351,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun setBeginTime(beginTime: String) {
+    private fun setBeginTime(beginTime: String?) {
         this.beginTime = DateUtil.parseDateTime(beginTime)
     }
 
@@ -393,8 +393,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         return false
     }
 
-    val isAllowed: Boolean
-        get() = allowed
+    fun isAllowed(): Boolean = allowed
     fun setAllowed(allowed: Boolean) {
         this.allowed = allowed
     }
@@ -541,8 +540,8 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                     // Joins the room over the live websocket using the room id from prepareInfo
                     // and the code from this response.
                     val modelEB = WebSocketSendMessageEB.createWebSocketMessageEB(
-                        ApiUrls.getWebsocketLiveName(),
-                        ApiUrls.getRoomInEvent(), LiveIn(prepareInfo?.getRoom_id(), videoAuthUrl?.code),
+                        DmsConstants.websocketLiveName,
+                        DmsConstants.roomInEvent, LiveIn(prepareInfo?.room_id, videoAuthUrl?.code),
                         "", User1(UserSession.getAdminId(), UserSession.getUserName())
                     )
                     EventBus.getDefault().post(modelEB)
@@ -623,7 +622,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         return timeText
     }
 
-    fun getBeautyLevel(): ObservableInt {
+    fun getRuddyLevel(): ObservableInt {
         return beautyLevel
     }
 
@@ -663,7 +662,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         shareToken?.shareFrom = "share_from_live"
         shareToken?.extraData = CommonUtils2.toJson(
             ShareExtraData(
-                prepareInfo?.getRoom_id(),
+                prepareInfo?.room_id,
                 videoId,
                 viewNum
             )
@@ -673,7 +672,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         shareToken?.isNeedDescription = false
         shareToken?.isShowPoster = true
         shareToken?.sharePosterStyle = 1
-        val url = ApiUrls.getShareStyle2Url() + "?share=" + NavigationUtils.encodeUrl(
+        val url = DmsConstants.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(
             CommonUtils2.toJson(
                 shareToken
             )
@@ -695,8 +694,8 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         EventBus.getDefault()
             .post(
                 WebSocketSendMessageEB.createWebSocketMessageEB(
-                    ApiUrls.getWebsocketLiveName(),
-                    ApiUrls.getRoomOutEvent(), LiveRoomId(prepareInfo?.getRoom_id()),
+                    DmsConstants.websocketLiveName,
+                    DmsConstants.roomOutEvent, LiveRoomId(prepareInfo?.room_id),
                     "", User1(UserSession.getAdminId(), UserSession.getUserName())
                 )
             )
@@ -705,7 +704,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
             .post(
                 WebSocketCloseEB(
                     true,
-                    ApiUrls.getWebsocketLiveName()
+                    DmsConstants.websocketLiveName
                 )
             )
         EventBus.getDefault().unregister(this)
@@ -751,7 +750,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveImportProduct(eb: LiveProductImportEB) {
         if (eb.isChange) {
-            addProducts(eb.getProd())
+            addProducts(eb.prod)
         }
     }
 
@@ -762,12 +761,12 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun receiveMessage(liveChatMessage: LiveChatMessageEB) {
         if (liveChatMessage.isChange) {
-            val liveMessage = liveChatMessage.getLiveMessage()
-            var chats: MutableList<ChatMessage?>? = null
+            val liveMessage = liveChatMessage.liveMessage
+            var chats: List<ChatMessage>? = null
             if (liveMessage != null) {
                 chats = liveMessage.chat
             }
-            if (ListUtils.isNotEmpty(chats)) {
+            if (CommonUtils.isListNotEmpty(chats)) {
                 chatList.addAll(chats!!)
                 trimChatMessages()
                 postChatMessages()
@@ -790,28 +789,28 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveNum(liveNum: LiveNumEB) {
         if (liveNum.isChange) {
-            setViewNum(liveNum.getLiveNum()!!.view_num!!)
-            setLikeNum(liveNum.getLiveNum()!!.like_num!!)
+            setViewNum(liveNum.liveNum!!.view_num!!)
+            setLikeNum(liveNum.liveNum!!.like_num!!)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveWebSocketClose(eb: OnWebSocketClosedEB) {
-        if (((ApiUrls.getWebsocketLiveName() == eb.key))) {
+        if (((DmsConstants.websocketLiveName == eb.key))) {
             toastMessage.setValue("服务器断开连接，正在重连...")
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveWebSocketError(eb: OnWebSocketErrorEB) {
-        if (((ApiUrls.getWebsocketLiveName() == eb.key))) {
+        if (((DmsConstants.websocketLiveName == eb.key))) {
             toastMessage.setValue("服务器断开连接，正在重连...")
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveWebSocketOpen(eb: OnWebSocketOpenedEB) {
-        if (((ApiUrls.getWebsocketLiveName() == eb.key))) {
+        if (((DmsConstants.websocketLiveName == eb.key))) {
             // 获取房间信息
             requestAuthUrl(2)
         }
@@ -840,7 +839,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                 .post(
                     WebSocketOpenEB(
                         true,
-                        ApiUrls.getWebsocketLiveName(),
+                        DmsConstants.websocketLiveName,
                         authUrl?.live_socket_url
                     )
                 )
@@ -853,7 +852,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         smoothLevel.set(50)
     }
 
-    fun setMute(mute: Boolean) {
+    fun setCameraMute(mute: Boolean) {
         liveManager.setMute(false)
     }
 
@@ -922,7 +921,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                 )
                 LogUtils.debug("currentLivePageStatus is " + liveViewModel.pageStatus.value)
             } else if (msg != null && LIVE_MESSAGE_NO_WIFI == msg.what) {
-                liveViewModel.getMessages().setValue("当前非wifi网络，请注意流量消耗")
+                liveViewModel.messages.setValue("当前非wifi网络，请注意流量消耗")
             } else {
                 LogUtils.debug("LiveViewModel Handler do nothing")
             }
@@ -952,7 +951,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         private const val LIVE_MESSAGE = 1001
         private const val LIVE_MESSAGE_NO_WIFI = 1002
 
-        private val colors: Array<Int?> = arrayOf<Int?>(
+        private val colors: Array<Int> = arrayOf<Int>(
             Color.parseColor("#FFF0B2"),
             Color.parseColor("#B2DEFF"),
             Color.parseColor("#FDB2B5"),
@@ -964,7 +963,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
          */
         private var liveActive = false
 
-        fun getColors(): Array<Int?> {
+        fun getNameColors(): Array<Int> {
             return colors
         }
 

@@ -19,7 +19,7 @@ import com.almera.dms.utils.FileUtils
 import com.almera.dms.utils.ShareUtils
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.viewmodel.base.BaseViewModel
-// import com.almera.dms.viewmodel.live.LiveViewModel // staged
+import com.almera.dms.viewmodel.live.LiveViewModel
 import java.io.File
 import java.io.FileOutputStream
 
@@ -184,21 +184,21 @@ class ShareStyle2PosterViewModel(application: Application) : BaseViewModel(appli
     fun loadPosterData() {
         ToastUtil.showShortGravityToast(message, Gravity.CENTER)
         when {
-            // "share_from_live" == share?.shareFrom -> { // staged
-                // val extra = CommonUtils.fromJson(share?.extraData, LiveViewModel.ShareExtraData::class.java) // staged
-                // val disposable = ApiClient.getInstance().getLivePoster(DelegateSubscriber(object : ResponseCallback<Poster> { // staged
-                    // override fun onNext(t: Poster?) { // staged
-                        // poster = t // staged
-                        // fetchSignatureTemplate() // staged
-                    // } // staged
+            "share_from_live" == share?.shareFrom -> {
+                val extra = CommonUtils.fromJson(share?.extraData, LiveViewModel.ShareExtraData::class.java)
+                val disposable = ApiClient.getInstance().getLivePoster(DelegateSubscriber(object : ResponseCallback<Poster> {
+                    override fun onNext(t: Poster?) {
+                        poster = t
+                        fetchSignatureTemplate()
+                    }
 
-                    // override fun onError(e: Throwable?) { // staged
-                        // message = getGenerateFailedText() // staged
-                        // ToastUtil.showLongGravityToast(getGenerateFailedText(), Gravity.CENTER) // staged
-                    // } // staged
-                // }), extra?.roomId, extra?.videoId, extra?.viewNum, "1") // staged
-                // addSubscription(disposable) // staged
-            // } // staged
+                    override fun onError(e: Throwable?) {
+                        message = getGenerateFailedText()
+                        ToastUtil.showLongGravityToast(getGenerateFailedText(), Gravity.CENTER)
+                    }
+                }), extra?.getRoomId(), extra?.getVideoId(), extra?.getViewNum(), "1")
+                addSubscription(disposable)
+            }
             "share_from_poster" == share?.shareFrom -> {
                 // Here the poster is decoded locally from extraData, so no request is made before
                 // fetching the template.

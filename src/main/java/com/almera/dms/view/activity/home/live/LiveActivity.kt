@@ -11,6 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +24,7 @@ import com.almera.dms.databinding.ActivityLiveBinding
 import com.almera.dms.databinding.ActivityLiveItemChatBinding
 import com.almera.dms.databinding.DialogLiveBeautyChangeBinding
 import com.almera.dms.databinding.PopupLiveShowBeautyMenuBinding
+import com.almera.dms.model.response.VideoLiveProductList
 import com.almera.dms.model.websocket.live.LiveMessage
 import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
@@ -69,8 +71,8 @@ class LiveActivity : BaseActivity() {
                 binding?.livePanel?.likeCountView?.clearAnimation()
             }
         })
-        viewModel.getLoadingLiveData().observe(this, Observer<Boolean> {
-            if (it) {
+        viewModel.getLoadingLiveData().observe(this, Observer<Boolean?> {
+            if (it == true) {
                 val promptDialog = PromptDialog(this@LiveActivity)
                 promptDialog.show()
                 promptDialog.setPrompt("", R.mipmap.ic_tips, "由于长时间未开始，当前直播已失效")
@@ -79,7 +81,7 @@ class LiveActivity : BaseActivity() {
                 }
             }
         })
-        viewModel.getChatMessages().observe(this, Observer<List<LiveMessage.ChatMessage>?> { list ->
+        viewModel.getChatMessages().observe(this, Observer<MutableList<LiveMessage.ChatMessage>?> { list ->
 
             list?.also {
                 // The first non-empty update goes through setNewData with a copy, so later clear
@@ -119,23 +121,23 @@ class LiveActivity : BaseActivity() {
         })
         // Landscape rooms cannot be started here, so the dialog cannot be cancelled and every way
         // out of it finishes the activity.
-        viewModel.getLandScapeEvent().observe(this, Observer<Boolean> {
-            if (it) {
+        viewModel.getLandScapeEvent().observe(this, Observer<Boolean?> {
+            if (it == true) {
                 MessageDialog.Builder(this)
                         .also {
                             it.negativeButton("确定", object : MessageDialog.OnNegativeClickListener {
-                                override fun onClick2(dialog: MessageDialog) {
+                                override fun onClick(dialog: MessageDialog) {
                                     finish()
                                 }
                             })
                             it.iconAndTitle(R.mipmap.ic_tips, "横屏直播间需要在中控台开播")
                             it.closeButton(object : MessageDialog.OnPositiveClickListener {
-                                override fun onClick3(dialog: MessageDialog) {
+                                override fun onClick(dialog: MessageDialog) {
                                     dialog.dismiss()
                                     finish()
                                 }
                             })
-                        }.show2().also {
+                        }.show().also {
                             it.setCancelable(false)
                             it.setCanceledOnTouchOutside(false)
                         }
@@ -143,12 +145,12 @@ class LiveActivity : BaseActivity() {
         })
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Binds the view the base class already inflated; the binding stays null if that fails,
         // which is why every access below uses safe calls.
         binding = DataBindingUtil.bind(NavigationUtils.contentView(this))
         viewModel = ViewModelProvider(this).get(LiveViewModel::class.java)
-        setViewModel(viewModel)
+        bindViewModel<LiveViewModel>(viewModel)
         binding?.livePanel?.setOnMuteClick(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showBeautyMenu(v)
@@ -157,25 +159,25 @@ class LiveActivity : BaseActivity() {
         binding?.livePanel?.setOnCloseClick(View.OnClickListener {
             val builder = XPopup.Builder(this)
                     .also {
-                        it.b(true)
-                        it.c(false)
+                        it.dismissOnBackPressed(true)
+                        it.dismissOnTouchOutside(false)
                     }
             // The close button opens the product popup with false, while the back button passes
             // true and only does so once the broadcast has started.
-            val popupView = LiveImportProductsPopup.create(this, videoId, false, viewModel.isLiveStarted, viewModel.getProducts())
+            val popupView = LiveImportProductsPopup.create(this, videoId, false, viewModel.isLiveStarted, viewModel.getProducts() as ObservableArrayList<VideoLiveProductList.VideoLiveProduct>)
             builder.asCustom(popupView)
-            popupView.q()
+            popupView.show()
         })
         binding?.livePanel?.setOnBackClick(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (viewModel.isLiveStarted.get()) {
                     val builder = XPopup.Builder(this@LiveActivity)
                             .also {
-                                it.b(true)
+                                it.dismissOnBackPressed(true)
                             }
-                    val popupView = LiveImportProductsPopup.create(this@LiveActivity, videoId, true, viewModel.isLiveStarted, viewModel.getProducts())
+                    val popupView = LiveImportProductsPopup.create(this@LiveActivity, videoId, true, viewModel.isLiveStarted, viewModel.getProducts() as ObservableArrayList<VideoLiveProductList.VideoLiveProduct>)
                     builder.asCustom(popupView)
-                    popupView.q()
+                    popupView.show()
                 } else {
                     viewModel.shareLive()
                 }
@@ -255,20 +257,20 @@ class LiveActivity : BaseActivity() {
                 .also {
                     it.iconAndTitle(2131165592, "终止直播后本次直播将结束，后续直播必须重新创建新的直播，是否确认终止直播?")
                     it.negativeButton("暂时退出", object : MessageDialog.OnNegativeClickListener {
-                        override fun onClick2(dialog: MessageDialog) {
+                        override fun onClick(dialog: MessageDialog) {
                             viewModel.finishLiveRoom()
                             dialog.dismiss()
                         }
                     })
                     it.positiveButton("终止直播", object : MessageDialog.OnPositiveClickListener {
-                        override fun onClick3(dialog: MessageDialog) {
+                        override fun onClick(dialog: MessageDialog) {
                             dialog.dismiss()
                             viewModel.finishLive()
                         }
                     })
                     it.closeButton(DismissListener)
                 }
-                .show2()
+                .show()
     }
 
     /**
@@ -329,13 +331,13 @@ class LiveActivity : BaseActivity() {
                         dialog.dismiss()
                     }
                 })
-                binding.clickListener = object : View.OnClickListener {
+                binding.setClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         viewModel.applyBeauty()
                         dialog.dismiss()
                     }
-                }
-                binding.viewModel = viewModel
+                })
+                binding.setViewModel(viewModel)
                 binding.executePendingBindings()
                 // The popup is dismissed before the sheet is shown so the two never appear
                 // together.
@@ -351,7 +353,7 @@ class LiveActivity : BaseActivity() {
                     dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 }
                 (binding.root.parent as View)
-                        .setBackground(DrawableUtils.gradientBackground("#cc0B1832", floatArrayOf(12F, 12F, 12F, 12F, 0F, 0F, 0F, 0F)))
+                        .setBackground(DrawableUtils.createSolidHexCornersDrawable("#cc0B1832", floatArrayOf(12F, 12F, 12F, 12F, 0F, 0F, 0F, 0F)))
                 binding.root.layoutParams.also {
                     it.height = DisplayUtils.dp2px(185)
                     binding.root.layoutParams = it

@@ -15,7 +15,7 @@ import com.almera.dms.R
 import com.almera.dms.databinding.ActivityLiveAddProductBinding
 import com.almera.dms.model.response.SKU
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.JsonUtils
+import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.component.SmartImageView
@@ -39,7 +39,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
     lateinit var binding: ActivityLiveAddProductBinding
 
     override fun initContentViews() {
-        binding = DataBindingUtil.bind(contentView)!!
+        binding = DataBindingUtil.bind(getContentView2())!!
         binding.liveProductAddList.layoutManager = GridLayoutManager(this, 3)
         // The spacing colour has zero alpha, so the divider only adds 9dp by 13dp of gaps and
         // draws nothing visible.
@@ -52,21 +52,21 @@ class LiveAddProductActivity : BaseLoadingActivity() {
             BaseMultiItemQuickAdapter<LiveAddProductViewModel.ProductItem, BaseViewHolder>(null) {
 
             init {
-                addItemType(LiveAddProductViewModel.ProductItem.ItemType.getAddType(), 2131493132)
-                addItemType(LiveAddProductViewModel.ProductItem.ItemType.getSkuType(), 2131493131)
+                addItemType(LiveAddProductViewModel.ProductItem.getAddType(), 2131493132)
+                addItemType(LiveAddProductViewModel.ProductItem.getSkuType(), 2131493131)
             }
 
             override fun convert(holder: BaseViewHolder?, item: LiveAddProductViewModel.ProductItem?) {
                 // Only SKU cells get the image and delete handler; any other view type is treated
                 // as the add cell that opens the SKU picker.
-                if (holder != null && LiveAddProductViewModel.ProductItem.ItemType.getSkuType() == holder.itemViewType) {
+                if (holder != null && LiveAddProductViewModel.ProductItem.getSkuType() == holder.itemViewType) {
                     val image = holder.getView<SmartImageView>(R.id.image)
                     image?.setImageUrl(item?.sku?.pic_thumb)
                     holder.getView<View>(R.id.delete_container)?.setOnClickListener {
                         // The row is removed from the adapter and its SKU from the view model
                         // list, so the list returned on confirm matches what is shown.
                         adapter.remove(holder.adapterPosition)
-                        viewModel.skuList.value?.remove(item?.sku)
+                        (viewModel.skuList.value as? MutableList<SKU>)?.remove(item?.sku)
                         // A full refresh runs after the removal because the positions captured by
                         // other cells' click handlers are now out of date.
                         adapter.notifyDataSetChanged()
@@ -100,7 +100,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
                 val intent = Intent()
                 // The confirmed selection goes back to the caller as JSON under the selected-SKUs
                 // extra key, and the result is RESULT_OK.
-                intent.putExtra(DmsConstants.ApiUrls.getSelectedSkusExtraKey(), JsonUtils.toJson(viewModel.skuList.value))
+                intent.putExtra(DmsConstants.accessor.selectSkusKey, CommonUtils2.toJson(viewModel.skuList.value))
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
@@ -109,7 +109,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
 
 
     override fun initData() {
-        viewModel = setViewModel(ViewModelProvider(this).get(LiveAddProductViewModel::class.java)) as LiveAddProductViewModel
+        viewModel = bindViewModel(ViewModelProvider(this).get(LiveAddProductViewModel::class.java))
 
         // Every change to skuList rebuilds all grid items from the view model and leaves the
         // loading state.

@@ -26,7 +26,7 @@ import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.DrawableUtils
 import com.almera.dms.utils.NavigationUtils
-import com.almera.dms.utils.TimeUtil
+import com.almera.dms.utils.DateUtil
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.component.BottomButton
@@ -58,19 +58,19 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
 
     @SuppressLint("SetTextI18n")
     override fun initContentViews() {
-        binding = DataBindingUtil.bind(contentView)!!
+        binding = DataBindingUtil.bind(getContentView2())!!
         loadingHelper.setTitle("直播活动")
-        binding.liveListRefresh.setColorSchemeResources(R.color.main_color)
-        binding.liveListRefresh.setOnRefreshListener(this)
+        binding.refreshLayout.setColorSchemeResources(R.color.main_color)
+        binding.refreshLayout.setOnRefreshListener(this)
         binding.bottomButton.setText("创建直播")
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding.liveList.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         val builder: Divider.Builder = Divider.Builder()
         builder.height(DisplayUtils.Dimens.dp2px(12))
         // The fully transparent divider only adds 12dp of spacing between cards.
         builder.color(Color.parseColor("#00ffffff"))
-        binding.liveList.addItemDecoration(builder.build())
+        binding.recyclerView.addItemDecoration(builder.build())
         adapter =
             object : BaseQuickAdapter<VideoLiveList.VideoLiveItem, BaseViewHolder>(R.layout.item_wrap_live) {
                 @SuppressLint("SetTextI18n")
@@ -79,8 +79,8 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                     if (helper != null) {
                         // The begin time is parsed as a yyyyMMddHHmmss string into a calendar and
                         // then shown to the minute.
-                        val calendar = TimeUtil.yyyyMMddHHmmss(item?.begin_time)
-                        helper.setText(R.id.time, TimeUtil.formatMinute(calendar.timeInMillis))
+                        val calendar = DateUtil.parseDateTime(item?.begin_time)
+                        helper.setText(R.id.time, DateUtil.formatMinute(calendar.timeInMillis))
                     }
                     helper?.setText(R.id.room_id, item?.room_id)
 
@@ -118,10 +118,10 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                                             // video_id, with the room list passed as URL-encoded
                                             // JSON in the rooms query parameter.
                                             NavigationUtils.openUrl(
-                                                DmsConstants.accessor.getLiveCreateUrl() +
+                                                DmsConstants.accessor.liveCreateUrl +
                                                         "?rooms=" + NavigationUtils
                                                     .urlEncode(CommonUtils2 .toJson(
-                                                        viewModel.getRooms()
+                                                        viewModel.rooms
                                                     )) + "&video_id=" + item?.video_id,
                                                 this@LiveListActivity
                                             )
@@ -134,7 +134,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                                             // deletion runs from the negative listener.
                                             builder.negativeButton("确定", object :
                                                 MessageDialog.OnNegativeClickListener {
-                                                override fun onClick2(dialog: MessageDialog?) {
+                                                override fun onClick(dialog: MessageDialog?) {
                                                     // The video id is forced non-null, so an item
                                                     // without one throws when deletion is confirmed.
                                                     viewModel.deleteVideo(item?.video_id!!)
@@ -142,7 +142,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                                                 }
                                             })
                                             builder.positiveButton("取消", CancelListener(builder))
-                                            builder.show2()
+                                            builder.show()
                                         }
                                     }
                                 })
@@ -173,7 +173,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                             more?.visibility = View.GONE
                             btn?.setText("直播结束")
                             btn?.setBackground(
-                                DrawableUtils.createRoundDrawable(
+                                DrawableUtils.createSolidResDrawable(
                                     R.color.main_color_light,
                                     2f
                                 )
@@ -198,13 +198,13 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
         val emptyTxt: TextView = empty.findViewById(R.id.text)
         emptyTxt.setText("当前无直播活动")
         adapter.setEmptyView(empty)
-        binding.liveList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         binding.bottomButton.setOnClickListener(object : BottomButton.ClickListener{
             override fun onClick(view: View?) {
                 // Creating a live event opens the same page as editing, only without a video_id.
                 NavigationUtils.openUrl(
-                    DmsConstants.accessor.getLiveCreateUrl() + "?rooms=" +
-                            NavigationUtils.urlEncode(CommonUtils2 .toJson(viewModel.getRooms())),
+                    DmsConstants.accessor.liveCreateUrl + "?rooms=" +
+                            NavigationUtils.urlEncode(CommonUtils2 .toJson(viewModel.rooms)),
                     this@LiveListActivity
                 )
             }
@@ -229,7 +229,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
         // the activity's whole life, even while it is in the background.
         EventBus.getDefault().register(this)
         val model = ViewModelProvider(this)[LiveListViewModel::class.java]
-        setViewModel(model)
+        bindViewModel<LiveListViewModel>(model)
         viewModel = model
         viewModel.liveListData.observe(this, Observer {
             showContent()
@@ -238,7 +238,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
             // and ends load-more.
             val firstPage = viewModel.isFirstPage()
             if (firstPage) {
-                binding.liveListRefresh.isRefreshing = false
+                binding.refreshLayout.isRefreshing = false
                 adapter.setNewData(it?.video)
             } else {
                 // The list is forced non-null here, so a later page whose video list is null
