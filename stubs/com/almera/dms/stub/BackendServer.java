@@ -110,6 +110,7 @@ public class BackendServer {
         CashEndpoints.register(this);
         DistributionEndpoints.register(this);
         PromotionEndpoints.register(this);
+        DecorationEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

@@ -4,7 +4,7 @@ package com.almera.dms;
 // import com.almera.dms.view.activity.DesignBounce.ConstructionTeamActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.DecorateLog.LogAddressListActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeListActivity; // staged
-// import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationActivity; // staged
+import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationActivity;
 // import com.almera.dms.view.activity.DesignBounce.Settlement.OrderListActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.SupplyChain.SupplyChainFilingActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteListActivity; // staged
@@ -199,7 +199,7 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getTestSiteUrl(), new ActivityRouteRule(TestSiteListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getTeamUrl(), new ActivityRouteRule(ConstructionTeamActivity.class)); // staged
         // table.put(DmsConstants.accessor.getCommentUrl(), new ActivityRouteRule(CommentListActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getDecorateProjectUrl(), new ActivityRouteRule(RenovationActivity.class)); // staged
+        table.put(DmsConstants.accessor.getDecorateProjectUrl(), new ActivityRouteRule(RenovationActivity.class));
         return table;
     }
 

@@ -119,6 +119,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         else notifyItemRangeInserted(start + getHeaderLayoutCount(), items.size());
     }
 
+    public void addData(int position, Collection<? extends T> items) {
+        if (items == null || items.isEmpty()) return;
+        boolean wasEmpty = mData.isEmpty();
+        mData.addAll(position, items);
+        if (wasEmpty) notifyDataSetChanged();
+        else notifyItemRangeInserted(position + getHeaderLayoutCount(), items.size());
+    }
+
     /** Removes the item at this data position. */
     public void remove(int position) {
         if (position < 0 || position >= mData.size()) return;

@@ -106,6 +106,10 @@ public final class CommonUtils {
         return !isListEmpty(list);
     }
 
+    public static boolean isListEmptyRaw(List list) {
+        return isListEmpty(list);
+    }
+
     /**
      * Tells why a permission is needed, with a way to the app's system settings to grant it.
      */

@@ -37,6 +37,12 @@ object DisplayUtils {
     fun dpToPx(dp: Int): Int = toPx(dp)
 
     @JvmStatic
+    fun dpToPx(dp: Float): Int = dpToPxFloat(dp)
+
+    @JvmStatic
+    fun dpToPxInt(dp: Int): Int = toPx(dp)
+
+    @JvmStatic
     fun dpToPxFloat(dp: Float): Int = Math.round(dp * density)
 
     @JvmStatic

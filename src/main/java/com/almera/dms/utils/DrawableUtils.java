@@ -67,6 +67,14 @@ public class DrawableUtils {
         return drawable;
     }
 
+    /** radius in pixels */
+    public static GradientDrawable createRoundBackground(String color, int radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.parseColor(color));
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
+
     public static GradientDrawable createSolidHexCornersDrawable(String color, float[] radii) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor(color));

@@ -1,6 +1,7 @@
 package com.almera.dms.utils;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -514,5 +515,24 @@ public final class NavigationUtils {
     }
 
     public static void onActivityBackPressed(Activity activity) {
+    }
+
+    public static void beforeFinish(Activity activity) {
+    }
+
+    public static void afterFinish(Activity activity) {
+    }
+
+    private static long lastClickTime;
+
+    /**
+     * True for a tap that follows the previous one within half a second, so a double tap opens a
+     * screen once.
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
     }
 }

@@ -25,6 +25,10 @@ public final class ToastUtil {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
+    public static void show(String message) {
+        showToastDefault(message);
+    }
+
     public static void showToast(String message) {
         showToastDefault(message);
     }

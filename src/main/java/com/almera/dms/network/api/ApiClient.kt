@@ -5,6 +5,12 @@ import com.almera.dms.api.DmsApi
 import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
+import com.almera.dms.model.DesignBounce.AcceptanceCertificate
+import com.almera.dms.model.DesignBounce.DecorationResult
+import com.almera.dms.model.DesignBounce.DesignDetail
+import com.almera.dms.model.DesignBounce.LeaderResult
+import com.almera.dms.model.Supply.DesignerResult
+import com.almera.dms.model.Supply.ManagerResult
 import com.almera.dms.model.response.Bill
 import com.almera.dms.model.response.AlmeraCoinList
 import com.almera.dms.model.response.CashOrderDetail
@@ -39,6 +45,7 @@ import com.almera.dms.model.response.Result
 import com.almera.dms.model.response.User
 import com.almera.dms.model.response.UserCard
 import com.almera.dms.model.response.Version
+import com.almera.dms.net.session.UserSession
 import com.almera.dms.utils.NavigationUtils
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -423,6 +430,78 @@ class ApiClient private constructor() {
     /** list_product_sku.php: the SKUs of these ids (comma-separated), page_size of them a page. */
     fun getPreOrderDetailByType(subscriber: Subscriber<in PreOrderDetail>, page: Int, skuIds: String?, pageSize: Int): Subscription =
         send(subscriber, checked(api.listProductSkuPaged(page, "0", skuIds, pageSize)))
+
+    // decoration projects (these take the session and the mall)
+
+    /** list_decoration_project.php: the projects in a status ("" = all), a page. */
+    fun getDecoration(subscriber: Subscriber<in DecorationResult>, status: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listDecorationProject(UserSession.getSession(), UserSession.getMallId(), status, page)))
+
+    /** save_decoration_project.php: adds a project, or changes the one named by project_id. */
+    fun saveDecorationProject(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
+        send(subscriber, done(api.saveDecorationProject(UserSession.getSession(), UserSession.getMallId(), params)))
+
+    /** delete_decoration_project.php: removes a project. */
+    fun removeFavorite(subscriber: Subscriber<in Boolean>, projectId: String?): Subscription =
+        send(subscriber, done(api.deleteDecorationProject(UserSession.getSession(), UserSession.getMallId(), projectId)))
+
+    /** get_decoration_project_info.php: one project with its people, phases, attachments and logs. */
+    fun getDesignDetail(subscriber: Subscriber<in DesignDetail>, projectId: String?): Subscription =
+        send(subscriber, checked(api.getDecorationProjectInfo(UserSession.getSession(), UserSession.getMallId(), projectId)))
+
+    /** confirm_decoration_design_price.php: approves (P) or refuses (D) the design price, with the designer leaders. */
+    fun submitTask(subscriber: Subscriber<in Boolean>, projectId: String?, status: String?, remark: String?, designerIds: String?): Subscription =
+        send(subscriber, done(api.confirmDecorationDesignPrice(projectId, status, remark, designerIds)))
+
+    /** confirm_decoration_project_price.php: approves (P) or refuses (D) the project price, with the builder leaders. */
+    fun submitRecord(subscriber: Subscriber<in Boolean>, projectId: String?, status: String?, remark: String?, builderIds: String?): Subscription =
+        send(subscriber, done(api.confirmDecorationProjectPrice(projectId, status, remark, builderIds)))
+
+    /** change_decoration_project_designer.php: the project's designer leaders (ids csv). */
+    fun setFavorite(subscriber: Subscriber<in Boolean>, projectId: String?, designerIds: String?): Subscription =
+        send(subscriber, done(api.changeDecorationProjectDesigner(UserSession.getSession(), UserSession.getMallId(), projectId, designerIds)))
+
+    /** change_decoration_project_builder.php: the project's builder leaders (ids csv). */
+    fun updateStatusBy(subscriber: Subscriber<in Boolean>, projectId: String?, builderIds: String?): Subscription =
+        send(subscriber, done(api.changeDecorationProjectBuilder(UserSession.getSession(), UserSession.getMallId(), projectId, builderIds)))
+
+    /** select_project_leader.php: project leaders to pick from, a page. */
+    fun getLeaderList(subscriber: Subscriber<in LeaderResult>, page: Int, keyword: String?): Subscription =
+        send(subscriber, checked(api.selectProjectLeader(UserSession.getSession(), UserSession.getMallId(), page, keyword)))
+
+    /** select_project_designer.php: designer leaders to pick from, a page. */
+    fun getLeaderRecord(subscriber: Subscriber<in LeaderResult>, page: Int, keyword: String?): Subscription =
+        send(subscriber, checked(api.selectProjectDesigner(UserSession.getSession(), UserSession.getMallId(), page, keyword)))
+
+    /** select_project_builder.php: builder leaders to pick from, a page. */
+    fun getLeaderInfo(subscriber: Subscriber<in LeaderResult>, page: Int, keyword: String?): Subscription =
+        send(subscriber, checked(api.selectProjectBuilder(UserSession.getSession(), UserSession.getMallId(), page, keyword)))
+
+    /** select_manager.php: construction teams to pick from, a page. */
+    fun getManager(subscriber: Subscriber<in ManagerResult>, page: Int, content: String?): Subscription =
+        send(subscriber, checked(api.selectManager(UserSession.getSession(), UserSession.getMallId(), page, content)))
+
+    /** select_designer.php: designer shops to pick from, a page. */
+    fun getDesigner(subscriber: Subscriber<in DesignerResult>, page: Int, content: String?): Subscription =
+        send(subscriber, checked(api.selectDesigner(UserSession.getSession(), UserSession.getMallId(), page, content)))
+
+    /** save_decoration_project_attach.php: adds files of a type to a project (arr_file, JSON [{name, url}]). */
+    fun submitVerification(subscriber: Subscriber<in Boolean>, projectId: String?, type: String?, files: String?): Subscription =
+        send(subscriber, done(api.saveDecorationProjectAttach(UserSession.getSession(), UserSession.getMallId(), projectId, type, files)))
+
+    /** delete_decoration_project_attach.php: removes one attachment of a project. */
+    fun changePassword(subscriber: Subscriber<in Boolean>, attachId: String?, projectId: String?): Subscription =
+        send(subscriber, done(api.deleteDecorationProjectAttach(UserSession.getSession(), UserSession.getMallId(), attachId, projectId)))
+
+    /** get_decoration_project_check.php: the acceptance sheet of one phase. */
+    fun getAcceptanceCertificate(subscriber: Subscriber<in AcceptanceCertificate>, projectId: String?, phaseType: String?): Subscription =
+        send(subscriber, checked(api.getDecorationProjectCheck(UserSession.getSession(), UserSession.getMallId(), projectId, phaseType)))
+
+    /** save_decoration_project_check.php: the check date and pictures (JSON) of one phase. */
+    fun submitOrderInfo(subscriber: Subscriber<in Boolean>, projectId: String?, phaseType: String?, checkTime: String?, pictures: String?,
+                        oldPictures: String?): Subscription =
+        send(subscriber, done(api.saveDecorationProjectCheck(UserSession.getSession(), UserSession.getMallId(), projectId, phaseType, checkTime,
+            pictures, oldPictures)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -29,7 +29,7 @@ public class AuditLoggingAdapter extends BaseQuickAdapter<DesignDetail.ApproveLo
 	protected void convert(BaseViewHolder helper, DesignDetail.ApproveLog item) {
 		ImageView imageAuditLogging = helper.itemView.findViewById(R.id.image_audit_logging);
 		RelativeLayout layoutAudit = helper.itemView.findViewById(R.id.layout_audit);
-		imageAuditLogging.setImageDrawable(DrawableUtils.roundedRect("#E5E5E5", 6));
+		imageAuditLogging.setImageDrawable(DrawableUtils.createSolidHexDrawable("#E5E5E5", 6));
 		View lineBottom = helper.itemView.findViewById(R.id.line_bottom);
 		View lineTop = helper.itemView.findViewById(R.id.line_top);
 		TextView textTime = helper.itemView.findViewById(R.id.text_time);

@@ -26,7 +26,7 @@ public class AuditLoggingChangeAdapter extends BaseQuickAdapter<DesignDetail.Cha
 	protected void convert(BaseViewHolder helper, DesignDetail.ChangeLog item) {
 		ImageView image_audit_logging = helper.itemView.findViewById(R.id.image_audit_logging);
 		RelativeLayout layout_audit = helper.itemView.findViewById(R.id.layout_audit);
-		image_audit_logging.setImageDrawable(DrawableUtils.roundedRect("#E5E5E5", 6));
+		image_audit_logging.setImageDrawable(DrawableUtils.createSolidHexDrawable("#E5E5E5", 6));
 		View line_bottom = helper.itemView.findViewById(R.id.line_bottom);
 		View line_top = helper.itemView.findViewById(R.id.line_top);
 		TextView text_time = helper.itemView.findViewById(R.id.text_time);

@@ -67,9 +67,9 @@ public class RenovationStateAdapter extends BaseQuickAdapter<DesignDetail.Check,
         tvDesc.setTextColor(Color.parseColor("#888888"));
         // Status "P" gets the highlighted dot color; any other status, or none, gets grey.
         if (CommonUtils.isNotEmptyString(item.status) && item.status.equals("P")) {
-            ivDot.setImageDrawable(DrawableUtils.createRoundDrawable("#91B3F2", 4.0F));
+            ivDot.setImageDrawable(DrawableUtils.createSolidHexDrawable("#91B3F2", 4.0F));
         } else {
-            ivDot.setImageDrawable(DrawableUtils.createRoundDrawable("#E5E5E5", 4.0F));
+            ivDot.setImageDrawable(DrawableUtils.createSolidHexDrawable("#E5E5E5", 4.0F));
         }
         Log.d("thisIndexthisIndex", currentPosition + "");
         // Items before the current phase have both connectors highlighted. The current phase

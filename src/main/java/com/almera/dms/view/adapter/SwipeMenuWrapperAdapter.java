@@ -125,6 +125,11 @@ public class SwipeMenuWrapperAdapter implements WrapperListAdapter, SwipeMenuVie
         return wrapped;
     }
 
+    // Hook for subclasses that handle a tap on a button of a row's swipe menu
+    @Override
+    public void onItemClick(SwipeMenuView view, SwipeMenu menu, int index) {
+    }
+
     // Hook for subclasses that fill the swipe menu of each row
     public void createMenu(SwipeMenu menu) {
         // This throws NullPointerException, so getView fails for every row unless a subclass

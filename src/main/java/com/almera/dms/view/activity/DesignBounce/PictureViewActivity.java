@@ -18,7 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.l.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.OnViewTapListener;
@@ -55,19 +55,19 @@ public class PictureViewActivity extends BaseActivity {
     public static Intent newIntent(Context context, ArrayList<String> arrayList, int i) {
         IntentBuilder intentBuilder = new IntentBuilder();
         intentBuilder.setTargetClass(context, PictureViewActivity.class);
-        intentBuilder.putSerializable(DmsConstants.accessor.getImagesKey(), arrayList);
-        intentBuilder.putInt(DmsConstants.accessor.getPositionKey(), i);
+        intentBuilder.putSerializable(DmsConstants.accessor.getImageUrlsKey(), arrayList);
+        intentBuilder.putInt(DmsConstants.accessor.getImagePositionKey(), i);
         return intentBuilder.getIntent();
     }
 
     private void saveImage(Bitmap bitmap) {
-        if (bitmap == null || FileUtils.saveBitmap(this, bitmap) == null) {
+        if (bitmap == null || FileUtils.saveBitmapToAlbum(this, bitmap) == null) {
             ToastUtil.showToastDefault("保存失败");
             return;
         }
         // The displayed file name uses the current time, not necessarily the name saveBitmap
         // wrote.
-        ToastUtil.showToastDefault("保存图片到:" + DmsConstants.accessor.getImageSaveDir() + System.currentTimeMillis() + ".jpg");
+        ToastUtil.showToastDefault("保存图片到:" + DmsConstants.accessor.getStorageRoot() + System.currentTimeMillis() + ".jpg");
     }
 
     private void updateIndicator(int i) {
@@ -91,13 +91,13 @@ public class PictureViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String stringExtra = getIntent().getStringExtra(DmsConstants.accessor.getImagesKey());
-        int intExtra = getIntent().getIntExtra(DmsConstants.accessor.getPositionKey(), 0);
+        String stringExtra = getIntent().getStringExtra(DmsConstants.accessor.getImageUrlsKey());
+        int intExtra = getIntent().getIntExtra(DmsConstants.accessor.getImagePositionKey(), 0);
         // A single string under the images key wins over a list stored under the same key.
         if (CommonUtils.isNotEmptyString(stringExtra)) {
             this.imagePaths.add(stringExtra);
         } else {
-            this.imagePaths = getIntent().getStringArrayListExtra(DmsConstants.accessor.getImagesKey());
+            this.imagePaths = getIntent().getStringArrayListExtra(DmsConstants.accessor.getImageUrlsKey());
         }
         List<String> list = this.imagePaths;
         // With no images the activity finishes immediately.
@@ -203,9 +203,9 @@ public class PictureViewActivity extends BaseActivity {
             PictureViewActivity.this.progressBar.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions().centerCrop();
             // An empty string is loaded when the list is gone, which ends in the failure callback.
-            Glide.with(PictureViewActivity.this).asBitmap().load((PictureViewActivity.this.imagePaths == null || PictureViewActivity.this.imagePaths.isEmpty()) ? "" : PictureViewActivity.this.imagePaths.get(i)).apply(options).into(new c_2<Bitmap>() {
+            Glide.with(PictureViewActivity.this).asBitmap().load((PictureViewActivity.this.imagePaths == null || PictureViewActivity.this.imagePaths.isEmpty()) ? "" : PictureViewActivity.this.imagePaths.get(i)).apply(options).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(@NonNull final Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull final Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     photoView.setImageBitmap(bitmap);
                     // 8 is View.GONE.
                     PictureViewActivity.this.progressBar.setVisibility(8);
@@ -228,11 +228,11 @@ public class PictureViewActivity extends BaseActivity {
                 }
 
                 @Override
-                public void g(@Nullable Drawable drawable) {
+                public void onLoadCleared(@Nullable Drawable drawable) {
                 }
 
                 @Override
-                public void c(@Nullable Drawable drawable) {
+                public void onLoadFailed(@Nullable Drawable drawable) {
                     PictureViewActivity.this.progressBar.setVisibility(8);
                     ToastUtil.showToastDefault("加载失败");
                 }

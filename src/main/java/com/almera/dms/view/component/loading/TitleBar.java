@@ -2,6 +2,7 @@ package com.almera.dms.view.component.loading;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.almera.dms.R;
 import com.almera.dms.utils.CommonUtils;
+import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.view.activity.BaseFragment;
 import com.almera.dms.view.component.MenuView;
 
@@ -108,6 +110,24 @@ public class TitleBar extends ComponentBase {
 
     public FrameLayout getRightContainer() {
         return rightContainer;
+    }
+
+    private TextView rightTextView;
+
+    /**
+     * A text button at the right end of the bar, added on first use and hidden until the screen
+     * shows it.
+     */
+    public TextView getRightTextView() {
+        if (rightTextView == null) {
+            rightTextView = new TextView(context);
+            rightTextView.setGravity(Gravity.CENTER_VERTICAL);
+            rightTextView.setPadding(0, 0, DisplayUtils.dp(16), 0);
+            rightTextView.setVisibility(View.GONE);
+            rightContainer.addView(rightTextView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        }
+        return rightTextView;
     }
 
     public ImageView getIconView() {

@@ -189,7 +189,7 @@ public class SelectLeaderActivity extends BaseLoadingActivity {
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    manager_refresh.n();
+                    manager_refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -257,8 +257,8 @@ public class SelectLeaderActivity extends BaseLoadingActivity {
                         public void onError(Throwable e) {
                             // On failure only the refresh indicators are stopped; page and list
                             // are left as they were.
-                            manager_refresh.o();
-                            manager_refresh.j();
+                            manager_refresh.finishRefresh();
+                            manager_refresh.finishLoadMore();
                         }
                     }), currentPage, searchKeyword));
         } else if (fromType == 1) {
@@ -271,8 +271,8 @@ public class SelectLeaderActivity extends BaseLoadingActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            manager_refresh.o();
-                            manager_refresh.j();
+                            manager_refresh.finishRefresh();
+                            manager_refresh.finishLoadMore();
                         }
                     }), currentPage, searchKeyword));
         } else if (fromType == 2) {
@@ -285,8 +285,8 @@ public class SelectLeaderActivity extends BaseLoadingActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            manager_refresh.o();
-                            manager_refresh.j();
+                            manager_refresh.finishRefresh();
+                            manager_refresh.finishLoadMore();
                         }
                     }), currentPage, searchKeyword));
         }
@@ -349,8 +349,8 @@ public class SelectLeaderActivity extends BaseLoadingActivity {
         // page.
         currentPage++;
         totalPages = leaderResult.total_page;
-        manager_refresh.o();
-        manager_refresh.j();
+        manager_refresh.finishRefresh();
+        manager_refresh.finishLoadMore();
     }
 
 }

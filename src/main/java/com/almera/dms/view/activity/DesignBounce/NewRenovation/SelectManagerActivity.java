@@ -31,8 +31,8 @@ import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.adapter.SelectManagerAdapter;
 import com.almera.dms.view.component.decoration.Divider;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class SelectManagerActivity extends BaseLoadingActivity {
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getExtraLayoutId() {
         return 2131493335;
     }
 
@@ -100,7 +100,7 @@ public class SelectManagerActivity extends BaseLoadingActivity {
 
     @Override
     protected void initContentViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         isDesign = getIntent().getBooleanExtra("isDesign", false);
         // May be null when nothing was chosen before; the submit button then stays in its layout
         // default state until a row is picked.
@@ -147,10 +147,10 @@ public class SelectManagerActivity extends BaseLoadingActivity {
         });
         managerList.setAdapter(managerAdapter);
         Divider.Builder dividerBuilder = new Divider.Builder();
-        dividerBuilder.setHeight(DisplayUtils.Dimens.dpToPx(0.5f));
-        dividerBuilder.setColor(Color.parseColor("#E5E5E5"));
-        dividerBuilder.setLeftMargin(DisplayUtils.Dimens.dpToPxInt(16));
-        dividerBuilder.setRightMargin(DisplayUtils.Dimens.dpToPxInt(16));
+        dividerBuilder.height(DisplayUtils.Dimens.dpToPx(0.5f));
+        dividerBuilder.color(Color.parseColor("#E5E5E5"));
+        dividerBuilder.leftInset(DisplayUtils.Dimens.dpToPxInt(16));
+        dividerBuilder.rightInset(DisplayUtils.Dimens.dpToPxInt(16));
         managerList.addItemDecoration(dividerBuilder.build());
 
         managerSearchEdit.addTextChangedListener(new TextWatcher() {
@@ -177,20 +177,20 @@ public class SelectManagerActivity extends BaseLoadingActivity {
         });
 
 
-        manager_refresh.D(new h_2() {
+        manager_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more only requests when hasNextPage says so; otherwise the footer is told
                 // there is nothing more.
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    manager_refresh.n();
+                    manager_refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from the first page so the reply replaces the list
                 // instead of appending.
                 resetPage();
@@ -233,14 +233,14 @@ public class SelectManagerActivity extends BaseLoadingActivity {
                 public void onError(Throwable error) {
                     // Both refresh states are finished on error too, otherwise the header or
                     // footer spinner would keep running.
-                    manager_refresh.o();
-                    manager_refresh.j();
+                    manager_refresh.finishRefresh();
+                    manager_refresh.finishLoadMore();
                 }
 
                 @Override
                 public void onNext(DesignerResult designerResult) {
-                    manager_refresh.o();
-                    manager_refresh.j();
+                    manager_refresh.finishRefresh();
+                    manager_refresh.finishLoadMore();
                     // Designer shops are mapped to Manager objects (shop_id as id, shop_name as
                     // name) so one adapter and one result type serve both modes.
                     if (CommonUtils.isListNotEmptyRaw(designerResult.shop)) {
@@ -267,14 +267,14 @@ public class SelectManagerActivity extends BaseLoadingActivity {
             addSubscription(ApiClient.getInstance().getManager(new DelegateSubscriber<ManagerResult>(new ResponseCallback<ManagerResult>() {
                 @Override
                 public void onError(Throwable error) {
-                    manager_refresh.o();
-                    manager_refresh.j();
+                    manager_refresh.finishRefresh();
+                    manager_refresh.finishLoadMore();
                 }
 
                 @Override
                 public void onNext(ManagerResult managerResult) {
-                    manager_refresh.o();
-                    manager_refresh.j();
+                    manager_refresh.finishRefresh();
+                    manager_refresh.finishLoadMore();
                     if (CommonUtils.isListNotEmptyRaw(managerResult.manager)) {
                         if (currentPage == 1) {
                             managerAdapter.setNewData(managerResult.manager);

@@ -12,13 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.e_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.almera.dms.IntentBuilder;
 import com.almera.dms.R;
 import com.almera.dms.network.api.ApiClient;
@@ -46,9 +48,9 @@ import java.util.List;
  */
 public class AcceptanceActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.to_send)
     TextView toSend;
-    @BindView
+    @BindView(R.id.image_recycler)
     RecyclerView imageRecycler;
 
     private PictureAddAdapter pictureAdapter;
@@ -58,32 +60,32 @@ public class AcceptanceActivity extends BaseLoadingActivity {
     private boolean canEdit;
     private boolean isFinish;
 
-    @BindView
+    @BindView(R.id.button_lin)
     LinearLayout buttonLin;
-    @BindView
+    @BindView(R.id.check_time)
     TextView checkTime;
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     public String checkTimeValue = "";
-    @BindView
+    @BindView(R.id.tab_shadow)
     ImageView tabShadow;
-    @BindView
+    @BindView(R.id.approve_layout)
     LinearLayout approveLayout;
-    @BindView
+    @BindView(R.id.approve_result)
     TextView approveResult;
-    @BindView
+    @BindView(R.id.approve_remark)
     TextView approveRemark;
-    @BindView
+    @BindView(R.id.approve_time)
     TextView approveTime;
-    @BindView
+    @BindView(R.id.user_name)
     TextView userName;
 
-    @BindView
+    @BindView(R.id.designer_name)
     TextView designerName;
-    @BindView
+    @BindView(R.id.manager_name)
     TextView managerName;
     private String decorationType;
 
-    @BindView
+    @BindView(R.id.arrow_right)
     ImageView arrowRight;
 
     /**
@@ -110,7 +112,7 @@ public class AcceptanceActivity extends BaseLoadingActivity {
     }
 
     @Override
-    protected int getTitleLayoutId() {
+    protected int getExtraLayoutId() {
         return 2131493335;
     }
 
@@ -121,7 +123,7 @@ public class AcceptanceActivity extends BaseLoadingActivity {
 
     @Override
     protected void initContentViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         String userNameText = getIntent().getStringExtra("user_name");
         String designerNameText = getIntent().getStringExtra("designer_name");
@@ -186,10 +188,10 @@ public class AcceptanceActivity extends BaseLoadingActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-                com.bigkoo.pickerview.b.b_2 dialog = new com.bigkoo.pickerview.b.b_2(AcceptanceActivity.this, new g_2() {
+                TimePickerBuilder dialog = new TimePickerBuilder(AcceptanceActivity.this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
-                        timePicker.f();
+                    public void onTimeSelect(Date date, View v) {
+                        timePicker.dismiss();
                         checkTime.setText(DateUtil.formatYmdMillis(date.getTime()));
                         // checkTimeValue gates the send button; the submitted date itself is read
                         // back from the TextView.
@@ -197,9 +199,9 @@ public class AcceptanceActivity extends BaseLoadingActivity {
                         updateSendButtonState();
                     }
                 });
-                dialog.d(R.layout.layout_time_popup_view, new com.bigkoo.pickerview.d.a() {
+                dialog.setLayoutRes(R.layout.layout_time_popup_view, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView cancel = v.findViewById(R.id.popview_cancel);
                         TextView done = v.findViewById(R.id.popview_done);
 
@@ -207,22 +209,22 @@ public class AcceptanceActivity extends BaseLoadingActivity {
                         cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.f();
+                                timePicker.dismiss();
                             }
                         });
                         done.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                timePicker.A();
+                                timePicker.returnData();
                             }
                         });
                     }
                 });
-                dialog.c(6);
-                dialog.b(16);
-                dialog.e(null, Calendar.getInstance());
-                timePicker = dialog.a();
-                timePicker.u();
+                dialog.setItemVisibleCount(6);
+                dialog.setContentTextSize(16);
+                dialog.setRangDate(null, Calendar.getInstance());
+                timePicker = dialog.build();
+                timePicker.show();
             }
         });
 
@@ -375,12 +377,12 @@ public class AcceptanceActivity extends BaseLoadingActivity {
                 if (isOriginalImage) {
                     size = 1000;
                 }
-                me.shaohui.advancedluban.a builder = me.shaohui.advancedluban.a.b(AcceptanceActivity.this, new File(attachments.get(i).file_url));
-                builder.g(size);
-                builder.f(1920);
-                builder.h(1080);
-                builder.e(4);
-                builder.a().f(new ImageCompressConsumer(this,attachments, i, total, dialog), new c.a.i.c_2<Throwable>() {
+                me.shaohui.advancedluban.Luban builder = me.shaohui.advancedluban.Luban.compress(AcceptanceActivity.this, new File(attachments.get(i).file_url));
+                builder.setMaxSize(size);
+                builder.setMaxHeight(1920);
+                builder.setMaxWidth(1080);
+                builder.putGear(4);
+                builder.asObservable().subscribe(new ImageCompressConsumer(this,attachments, i, total, dialog), new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // A compression failure only closes the dialog; the counter never reaches
@@ -410,7 +412,7 @@ public class AcceptanceActivity extends BaseLoadingActivity {
 
         }
 
-        String json = new e_2().r(submitUrls);
+        String json = new Gson().toJson(submitUrls);
         addSubscription(ApiClient.getInstance().submitOrderInfo(new ProgressSubscriber<Boolean>(getLoadingDialog(),new ResponseCallback<Boolean>() {
 
             @Override

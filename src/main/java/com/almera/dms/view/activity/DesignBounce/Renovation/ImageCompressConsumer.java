@@ -1,6 +1,6 @@
 package com.almera.dms.view.activity.DesignBounce.Renovation;
 
-import c.a.i.c_2;
+import io.reactivex.functions.Consumer;
 
 import com.almera.dms.model.response.ImageItem;
 import com.almera.dms.network.api.ApiClient;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Receives one compressed file and uploads it; the index says which attach gets the returned path.
  */
-class ImageCompressConsumer implements c_2<File> {
+class ImageCompressConsumer implements Consumer<File> {
     final AcceptanceActivity activity;
 
     final List attachments;

@@ -76,20 +76,20 @@ public class RenovationActivity extends BaseLoadingActivity {
 
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return 2131492997;
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getExtraLayoutId() {
         return 2131493335;
     }
 
     @Override
-    protected void initView() {
+    protected void initContentViews() {
         ButterKnife.bind(this);
         getLoadingHelper().setTitle("装修项目");
-        initLoading();
+        showContent();
         initMenuCreator();
         SwipeMenuCreator menuCreator = this.menuCreator;
         listView.setMenuCreator(menuCreator);
@@ -153,19 +153,19 @@ public class RenovationActivity extends BaseLoadingActivity {
         listView.setAdapter(decorationAdapter);
         renovation_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void e(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetPage();
                 onActivityResultOk();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Without another page the footer is told there is nothing more to load instead of
                 // issuing a request.
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    renovation_refresh.n();
+                    renovation_refresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -225,7 +225,7 @@ public class RenovationActivity extends BaseLoadingActivity {
     }
 
     @Override
-    protected void onLoad() {
+    protected void onLoadingLayoutReady() {
         onActivityResultOk();
     }
 
@@ -245,7 +245,7 @@ public class RenovationActivity extends BaseLoadingActivity {
         // The swipe menu reports the raw list position here, which is not shifted by the header
         // the way onDecorationClick shifts it, so this index and the one removed from decorations
         // below are used unchanged.
-        DecorationResult.Decoration item = (DecorationResult.Decoration) decorationAdapter.getData().get(position);
+        DecorationResult.Decoration item = (DecorationResult.Decoration) decorationAdapter.getList().get(position);
         addSubscription(ApiClient.getInstance().removeFavorite(
                 new DelegateSubscriber<>(new ResponseCallback<Boolean>() {
                     @Override
@@ -257,7 +257,7 @@ public class RenovationActivity extends BaseLoadingActivity {
                             decorationAdapter.setData(decorations);
                             decorationAdapter.notifyDataSetChanged();
                             if (!CommonUtils.isListNotEmptyRaw(decorations)) {
-                                findViewById(R.id.decoration_empty).setVisibility(View.GONE);
+                                findViewById(R.id.decoration_empty).setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -277,8 +277,8 @@ public class RenovationActivity extends BaseLoadingActivity {
                     public void onNext(DecorationResult value) {
                         // Both refresh and load-more indicators are stopped before the null check
                         // so neither keeps spinning on an empty response.
-                        renovation_refresh.o();
-                        renovation_refresh.j();
+                        renovation_refresh.finishRefresh();
+                        renovation_refresh.finishLoadMore();
                         if (value == null) return;
                         // The status filter options are rebuilt from every response, so the grid
                         // always mirrors the server's current status map.
@@ -291,7 +291,7 @@ public class RenovationActivity extends BaseLoadingActivity {
                         }
 
                         decorationResult = value;
-                        decorationAdapter.setDecorationTypes(value.arr_decoration_type);
+                        decorationAdapter.setExtras(value.arr_decoration_type);
                         // totalPages drives hasNextPage, which decides in the load-more callback
                         // whether to fetch or just finish loading.
                         totalPages = value.total_page;
@@ -331,8 +331,8 @@ public class RenovationActivity extends BaseLoadingActivity {
 
                     @Override
                     public void onError(Throwable t) {
-                        renovation_refresh.o();
-                        renovation_refresh.j();
+                        renovation_refresh.finishRefresh();
+                        renovation_refresh.finishLoadMore();
                     }
                 }), selectedFilterKey, currentPage));
     }
@@ -363,7 +363,7 @@ public class RenovationActivity extends BaseLoadingActivity {
             String value = entry.getValue();
             types.add(new Filter(key, value));
         }
-        builder.setFilters(types);
+        builder.setItems(types);
 
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
@@ -400,14 +400,14 @@ public class RenovationActivity extends BaseLoadingActivity {
             public void create(SwipeMenu menu) {
                 // Only rows of menu view type 1 get a delete button; other row types get no swipe
                 // menu.
-                if (menu.d() == 1) {
+                if (menu.getViewType() == 1) {
                     SwipeMenuItem del = new SwipeMenuItem(RenovationActivity.this);
-                    del.g(2131165446);
-                    del.k(DisplayUtils.dimens.dp(64));
+                    del.setBackground(2131165446);
+                    del.setWidth(DisplayUtils.dimens.dp(64));
                     del.setTitle("删除");
-                    del.j(15);
-                    del.i(Color.WHITE);
-                    menu.a(del);
+                    del.setTitleSize(15);
+                    del.setTitleColor(Color.WHITE);
+                    menu.addMenuItem(del);
                 }
             }
         };
@@ -420,7 +420,7 @@ public class RenovationActivity extends BaseLoadingActivity {
         if (position == 0) return; // header row
         // The list has a header row added in initView, so list position 1 maps to adapter index 0;
         // position 0 (the header) is ignored above.
-        DecorationResult.Decoration item = (DecorationResult.Decoration) decorationAdapter.getData().get(position - 1);
+        DecorationResult.Decoration item = (DecorationResult.Decoration) decorationAdapter.getList().get(position - 1);
         // Editable projects open the edit screen with their type; others open the read-only detail
         // screen.
         if (item.can_edit == 1) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.e_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +46,7 @@ import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseLoadingActivity;
-import com.almera.dms.view.activity.DesignBounce.DecorateLog.DecorateLogListActivity;
+// import com.almera.dms.view.activity.DesignBounce.DecorateLog.DecorateLogListActivity; // staged
 import com.almera.dms.view.activity.DesignBounce.NewRenovation.SelectLeaderActivity;
 import com.almera.dms.view.adapter.PayPlanAdapter;
 import com.almera.dms.view.adapter.PayRequestAdapter;
@@ -152,19 +152,19 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
     LinearLayout phase_status_layout;
     @BindView(R.id.phast_type_layout)
     LinearLayout phast_type_layout;
-    @BindView
+    @BindView(R.id.to_change_payment)
     TextView toChangePayment;
-    @BindView
+    @BindView(R.id.to_add_request)
     TextView toAddRequest;
     @BindView(R.id.pay_list)
     RecyclerView payList;
     @BindView(R.id.receive_time_layout)
     LinearLayout receiveTimeLayout;
-    @BindView
+    @BindView(2131296550)
     TextView work_state;
-    @BindView
+    @BindView(R.id.to_all_request)
     TextView toAllRequest;
-    @BindView
+    @BindView(R.id.to_audit_logging)
     TextView toAuditLogging;
     @BindView(R.id.contract_title)
     TextView contractTitle;
@@ -172,7 +172,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
     TextView designSchemeTitle;
     @BindView(R.id.house_type_title)
     TextView houseTypeTitle;
-    @BindView
+    @BindView(R.id.manager_phone)
     ImageView manager_phone;
     @BindView(R.id.remark_text)
     TextView remarkText;
@@ -200,9 +200,9 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
     RelativeLayout manager_layout;
     @BindView(R.id.designer_layout)
     RelativeLayout designer_layout;
-    @BindView
+    @BindView(R.id.project_price_no)
     TextView project_price_no;
-    @BindView
+    @BindView(R.id.project_price_yes)
     TextView project_price_yes;
     @BindView(R.id.project_price)
     TextView project_price;
@@ -216,19 +216,19 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
     TextView sure_leader_name;
     @BindView(R.id.increase_decrease_layout)
     LinearLayout increase_decrease_layout;
-    @BindView
+    @BindView(R.id.housing_information)
     LinearLayout housingInformation;
     @BindView(R.id.housing_information_layout)
     LinearLayout housingInformationLayout;
     @BindView(R.id.housing_information_up)
     TextView housingInformationUp;
-    @BindView
+    @BindView(R.id.item_information)
     LinearLayout itemInformation;
     @BindView(R.id.item_information_layout)
     LinearLayout itemInformationLayout;
     @BindView(R.id.item_information_up)
     TextView itemInformationUp;
-    @BindView
+    @BindView(R.id.item_accessory)
     LinearLayout itemAccessory;
     @BindView(R.id.item_accessory_layout)
     LinearLayout itemAccessoryLayout;
@@ -239,11 +239,11 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
     @BindView(R.id.leader_layout)
     LinearLayout leader_layout;
 
-    @BindView
+    @BindView(R.id.designer_phone)
     ImageView designer_phone;
-    @BindView
+    @BindView(R.id.sure_leader_edit)
     TextView sure_leader_edit;
-    @BindView
+    @BindView(R.id.pd_leader_edit)
     TextView pd_leader_edit;
 
     @BindView(R.id.do_sure_layout)
@@ -289,8 +289,8 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
 
     @Override
     protected void initContentViews() {
-        ButterKnife.a(this);
-        getLoadingHelper().setTitleText("项目详情");
+        ButterKnife.bind(this);
+        getLoadingHelper().setTitle("项目详情");
         isCreator = getIntent().getIntExtra("is_creator", 0);
         canLog = getIntent().getBooleanExtra("can_log", false);
 
@@ -308,7 +308,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return 2131492998;
     }
 
@@ -511,7 +511,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.item_information, R.id.item_accessory, R.id.housing_information, R.id.to_change_payment, R.id.to_audit_logging, R.id.to_all_request, R.id.to_add_request, 2131296550, R.id.project_price_no, R.id.project_price_yes, R.id.designer_phone, R.id.manager_phone, R.id.pd_leader_edit, R.id.sure_leader_edit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case 2131298231: {
@@ -520,15 +520,15 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                 break;
             }
             case 2131298232: {
-                startActivityForResult(ChangePaymentScheduleActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.arr_approve_log, designDetail.decoration_type), 12);
+                // startActivityForResult(ChangePaymentScheduleActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.arr_approve_log, designDetail.decoration_type), 12); // staged
                 break;
             }
             case 2131298227: {
-                startActivityForResult(AddPaymentRequestActivity.createIntent(RenovationDetailActivity.this, "", projectId), 12);
+                // startActivityForResult(AddPaymentRequestActivity.createIntent(RenovationDetailActivity.this, "", projectId), 12); // staged
                 break;
             }
             case 2131298229: {
-                startActivityForResult(PaymentRequestDetailsActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.check_material_price, designDetail.no_check_material_price), 12);
+                // startActivityForResult(PaymentRequestDetailsActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.check_material_price, designDetail.no_check_material_price), 12); // staged
 
                 break;
             }
@@ -552,17 +552,17 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
 
                 break;
             }
-            case R.id.itemInformation: {
+            case R.id.item_information: {
                 itemInformationLayout.setVisibility(itemInformationLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 updateExpandArrow(itemInformationUp, itemInformationLayout);
                 break;
             }
-            case R.id.housingInformation: {
+            case R.id.housing_information: {
                 housingInformationLayout.setVisibility(housingInformationLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 updateExpandArrow(housingInformationUp, housingInformationLayout);
                 break;
             }
-            case R.id.itemAccessory: {
+            case R.id.item_accessory: {
                 itemAccessoryLayout.setVisibility(itemAccessoryLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 updateExpandArrow(itemAccessoryUp, itemAccessoryLayout);
                 break;
@@ -907,7 +907,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivityForResult(DecorateLogListActivity.createIntent(RenovationDetailActivity.this, projectId), 11);
+                    // startActivityForResult(DecorateLogListActivity.createIntent(RenovationDetailActivity.this, projectId), 11); // staged
                 }
             });
         }
@@ -1218,21 +1218,21 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                 case "N": { // 待审核
                     toChangePayment.setText("变更付款计划(待审核）");
                     toChangePayment.setTextColor(Color.parseColor("#3577F2"));
-                    toChangePayment.setBackground(DrawableUtils.createBorderDrawable(Color.parseColor("#3577F2"), 2, 1));
+                    toChangePayment.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#3577F2"), 2, 1));
 
                     break;
                 }
                 case "P": { // 通过
                     toChangePayment.setText("变更付款计划(已通过）");
                     toChangePayment.setTextColor(Color.parseColor("#2C2C2D"));
-                    toChangePayment.setBackground(DrawableUtils.createBorderDrawable(Color.parseColor("#E5E5E5"), 2, 1));
+                    toChangePayment.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#E5E5E5"), 2, 1));
 
                     break;
                 }
                 case "D": { // 拒绝
                     toChangePayment.setText("变更付款计划(未通过）");
                     toChangePayment.setTextColor(Color.parseColor("#F23548"));
-                    toChangePayment.setBackground(DrawableUtils.createBorderDrawable(Color.parseColor("#F23548"), 2, 1));
+                    toChangePayment.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#F23548"), 2, 1));
                     break;
                 }
 
@@ -1240,7 +1240,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
         } else {
             toChangePayment.setText("变更付款计划");
             toChangePayment.setTextColor(Color.parseColor("#3577F2"));
-            toChangePayment.setBackground(DrawableUtils.createBorderDrawable(Color.parseColor("#3577F2"), 2, 1));
+            toChangePayment.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#3577F2"), 2, 1));
         }
 
         // Material prices go through Double.parseDouble, so a non-numeric string throws instead of
@@ -1445,7 +1445,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
             switch (check.status) {
                 case "D": {
                     work_state.setTextColor(Color.parseColor("#F23548"));
-                    work_state.setBackground(DrawableUtils.createBorderDrawable(Color.parseColor("#F23548"), 2, 1));
+                    work_state.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#F23548"), 2, 1));
                     work_state.setText("验收单未通过");
 
                     break;
@@ -1455,7 +1455,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                     receiveTimeLayout.setVisibility(View.VISIBLE);
                     work_state.setText("查看验收单");
                     work_state.setTextColor(Color.parseColor("#2C2C2D"));
-                    work_state.setBackground(DrawableUtils.createBorderDrawable(Color.parseColor("#E5E5E5"), 2, 1));
+                    work_state.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#E5E5E5"), 2, 1));
                     receiveTimeState.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -1463,7 +1463,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                     // 上传验收单
                     work_state.setText("上传验收单");
                     work_state.setTextColor(Color.parseColor("#3577F2"));
-                    work_state.setBackground(DrawableUtils.createBorderDrawable(Color.parseColor("#3577F2"), 2, 1));
+                    work_state.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#3577F2"), 2, 1));
                     break;
                 }
 
@@ -1476,7 +1476,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                     receiveTimeLayout.setVisibility(View.VISIBLE);
                     work_state.setText("查看验收单");
                     work_state.setTextColor(Color.parseColor("#2C2C2D"));
-                    work_state.setBackground(DrawableUtils.createBorderDrawable(Color.parseColor("#E5E5E5"), 2, 1));
+                    work_state.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#E5E5E5"), 2, 1));
                     receiveTimeState.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -1526,14 +1526,14 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
         if (isOriginal)
             size = 1000;
         for (int i = 0; i < list.size(); i++) {
-            me.shaohui.advancedluban.a compressor = me.shaohui.advancedluban.a.b(this, new File(list.get(i)));
-            compressor.g(size);
-            compressor.f(1920);
-            compressor.h(1080);
-            compressor.e(4);
+            me.shaohui.advancedluban.Luban compressor = me.shaohui.advancedluban.Luban.compress(this, new File(list.get(i)));
+            compressor.setMaxSize(size);
+            compressor.setMaxHeight(1920);
+            compressor.setMaxWidth(1080);
+            compressor.putGear(4);
 
-            compressor.a()
-                    .f(new c.a.i.c_2<File>() {
+            compressor.asObservable()
+                    .subscribe(new io.reactivex.functions.Consumer<File>() {
                         @Override
                         public void accept(final File file) {
                             LogUtils.d(file.getAbsolutePath());
@@ -1581,7 +1581,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                                 }
                             }), file));
                         }
-                    }, new c.a.i.c_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             dialog.dismiss();
@@ -1612,7 +1612,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
      * which the last compressAndUpload call set.
      */
     private void saveAttachments(final String type) {
-        String attachesJson = new e_2().r(attachPictures);
+        String attachesJson = new Gson().toJson(attachPictures);
         addSubscription(ApiClient.getInstance().submitVerification(new DelegateSubscriber<>(new ResponseCallback<Boolean>() {
             @Override
             public void onNext(Boolean result) {
