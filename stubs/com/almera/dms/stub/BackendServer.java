@@ -111,6 +111,7 @@ public class BackendServer {
         DistributionEndpoints.register(this);
         PromotionEndpoints.register(this);
         DecorationEndpoints.register(this);
+        DecorationServiceEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
@@ -140,10 +141,16 @@ public class BackendServer {
         http.start();
     }
 
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    public void stop() {
+        // The server is stopped outside the lock: a request still being answered needs the lock,
+        // and HttpServer.stop waits for it.
+        HttpServer running;
+        synchronized (this) {
+            running = http;
             http = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 

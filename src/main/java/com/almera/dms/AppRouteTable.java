@@ -7,7 +7,7 @@ package com.almera.dms;
 import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationActivity;
 // import com.almera.dms.view.activity.DesignBounce.Settlement.OrderListActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.SupplyChain.SupplyChainFilingActivity; // staged
-// import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteListActivity; // staged
+import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteListActivity;
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.ImageBrowseActivity;
 import com.almera.dms.view.activity.LoginActivity;
@@ -196,7 +196,7 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getSupplyReportUrl(), new ActivityRouteRule(SupplyChainFilingActivity.class)); // staged
         // table.put(DmsConstants.accessor.getSupplySettlementUrl(), new ActivityRouteRule(OrderListActivity.class)); // staged
         // table.put(DmsConstants.accessor.getAppointmentUrl(), new ActivityRouteRule(DesignMakeListActivity.class)); // staged
-        // table.put(DmsConstants.accessor.getTestSiteUrl(), new ActivityRouteRule(TestSiteListActivity.class)); // staged
+        table.put(DmsConstants.accessor.getTestSiteUrl(), new ActivityRouteRule(TestSiteListActivity.class));
         // table.put(DmsConstants.accessor.getTeamUrl(), new ActivityRouteRule(ConstructionTeamActivity.class)); // staged
         // table.put(DmsConstants.accessor.getCommentUrl(), new ActivityRouteRule(CommentListActivity.class)); // staged
         table.put(DmsConstants.accessor.getDecorateProjectUrl(), new ActivityRouteRule(RenovationActivity.class));

@@ -10,6 +10,7 @@ import com.almera.dms.model.DesignBounce.DecorationResult
 import com.almera.dms.model.DesignBounce.DesignDetail
 import com.almera.dms.model.DesignBounce.LeaderResult
 import com.almera.dms.model.Supply.DesignerResult
+import com.almera.dms.model.TestSite.AppointmentResult
 import com.almera.dms.model.Supply.ManagerResult
 import com.almera.dms.model.response.Bill
 import com.almera.dms.model.response.AlmeraCoinList
@@ -502,6 +503,16 @@ class ApiClient private constructor() {
                         oldPictures: String?): Subscription =
         send(subscriber, done(api.saveDecorationProjectCheck(UserSession.getSession(), UserSession.getMallId(), projectId, phaseType, checkTime,
             pictures, oldPictures)))
+
+    // decoration services
+
+    /** list_decoration_service_appointment.php: the test-site appointments of a status, by name or phone, a page. */
+    fun getAppointmentResult(subscriber: Subscriber<in AppointmentResult>, status: String?, content: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listDecorationServiceAppointment(UserSession.getSession(), UserSession.getMallId(), status, content, page)))
+
+    /** update_decoration_appointment.php: cancels (C) or finishes (F) an appointment. */
+    fun confirmReceipt(subscriber: Subscriber<in Boolean>, appointmentId: String?, status: String?): Subscription =
+        send(subscriber, done(api.updateDecorationAppointment(UserSession.getSession(), UserSession.getMallId(), appointmentId, status)))
 
     companion object {
         @get:JvmName("instanceValue")

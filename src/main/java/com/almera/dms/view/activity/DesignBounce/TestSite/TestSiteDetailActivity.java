@@ -83,7 +83,7 @@ public class TestSiteDetailActivity extends BaseLoadingActivity {
   protected void initContentViews() {
     // Fields must be bound before the appointment is shown, or every view below would still be
     // null.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     getLoadingHelper().setTitle("预约详情");
     showContent();
     appointment = (Appointment) getIntent().getSerializableExtra("appointment");
@@ -96,12 +96,12 @@ public class TestSiteDetailActivity extends BaseLoadingActivity {
       status.setText(appointment.status_name);
       // Grey is the default look; only status "S" switches to blue and shows the action bar.
       status.setTextColor(Color.parseColor("#8F8F90"));
-      status.setBackground(DrawableUtils.createRoundBackground(Color.parseColor("#8F8F90"), 2, 1));
+      status.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#8F8F90"), 2, 1));
       // This assumes status is non-null; a null status throws here.
       if (appointment.status.equals("S")) {
         status.setTextColor(Color.parseColor("#3577F2"));
         bottomLay.setVisibility(View.VISIBLE);
-        status.setBackground(DrawableUtils.createRoundBackground(Color.parseColor("#3577F2"), 2, 1));
+        status.setBackground(DrawableUtils.createStrokedDrawable(Color.parseColor("#3577F2"), 2, 1));
       } else if (appointment.status.equals("P")) {
         bottomLay.setVisibility(View.GONE);
       } else {

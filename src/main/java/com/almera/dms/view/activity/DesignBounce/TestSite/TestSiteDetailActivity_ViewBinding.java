@@ -71,7 +71,7 @@ public class TestSiteDetailActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TestSiteDetailActivity activity = this.activity;
     // A second unbind throws instead of touching views that are already released.
     if (activity == null) {

@@ -29,8 +29,8 @@ import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.activity.BaseLoadingFragment;
 import com.almera.dms.view.adapter.TestSiteAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,19 +57,19 @@ public class TestSiteFragment extends BaseLoadingFragment {
 
     // Load more fetches the next page only while hasNextPage() is true; otherwise it just ends the
     // load-more state. Pull to refresh resets to the first page before loading.
-    refresh.D(new h_2() {
+    refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void a(@NonNull f_2 layout) {
+      public void onLoadMore(@NonNull RefreshLayout layout) {
         if (hasNextPage()) {
           Log.d("mPageNummPageNum", "" + currentPage);
           onRetry();
         } else {
-          refresh.n();
+          refresh.finishLoadMoreWithNoMoreData();
         }
       }
 
       @Override
-      public void e(@NonNull f_2 layout) {
+      public void onRefresh(@NonNull RefreshLayout layout) {
         resetPage();
         onRetry();
       }
@@ -119,8 +119,8 @@ public class TestSiteFragment extends BaseLoadingFragment {
                 // again on the next load.
                 currentPage++;
                 totalPages = appointmentResult.total_page;
-                refresh.j();
-                refresh.o();
+                refresh.finishLoadMore();
+                refresh.finishRefresh();
               }
 
               @Override
@@ -130,8 +130,8 @@ public class TestSiteFragment extends BaseLoadingFragment {
                 if (isFirstPage()) {
                   showLoading();
                 }
-                refresh.j();
-                refresh.o();
+                refresh.finishLoadMore();
+                refresh.finishRefresh();
 
               }
             }),
@@ -203,7 +203,7 @@ public class TestSiteFragment extends BaseLoadingFragment {
   @Override
   protected void initContentViews(View rootView) {
     // The unbinder is stored so the base fragment can release the views later.
-    unbinder = ButterKnife.c(this, rootView);
+    unbinder = ButterKnife.bind(this, rootView);
   }
 
   @Override

@@ -26,7 +26,7 @@ public class TestSiteFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TestSiteFragment fragment = this.fragment;
     // A second unbind throws instead of clearing the fields twice.
     if (fragment == null) {

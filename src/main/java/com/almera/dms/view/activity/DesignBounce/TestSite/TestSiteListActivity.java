@@ -90,7 +90,7 @@ public class TestSiteListActivity extends BaseLoadingActivity {
 
   @Override
   protected void initContentViews() {
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     getLoadingHelper().setTitle("服务预约");
     showContent();
     orderEdit.addTextChangedListener(new TextWatcher() {

@@ -30,7 +30,7 @@ public class TestSiteListActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TestSiteListActivity activity = this.activity;
     // A second unbind throws; this binding holds no click listeners, so only the fields are
     // cleared.
