@@ -119,6 +119,8 @@ public class BackendServer {
         GroupBuyEndpoints.register(this);
         CustomerDistributionEndpoints.register(this);
         LiveEndpoints.register(this);
+        DecorationEndpoints.register(this);
+        DecorationServiceEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
@@ -150,6 +152,8 @@ public class BackendServer {
 
     public void stop() {
         // stopped outside the lock: stop waits for the request being served, which may be waiting for the lock
+        // The server is stopped outside the lock: a request still being answered needs the lock,
+        // and HttpServer.stop waits for it.
         HttpServer running;
         synchronized (this) {
             running = http;

@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview, not served by Maven Central): a time was chosen.
+// Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview, not served): the chosen date of a TimePickerView.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

@@ -1,69 +1,89 @@
-// Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview, not served by Maven Central): a date and time picker.
+// Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview, not served): a dialog with the app's layout, or with
+// the time shown and a "确定" button when the app gives none; it holds one date (now, or the one set, kept within the
+// range) and returnData() reports it.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/**
- * The picker as a dialog showing the time on its wheels (setDate, else now) with a "确定" button that chooses it;
- * setDate moves the wheels. returnData() reports the time shown.
- */
 public class TimePickerView {
-    private final Context context;
+    private final Dialog dialog;
     private final OnTimeSelectListener listener;
+    private final Calendar startDate;
+    private final Calendar endDate;
     private final boolean[] type;
-    private Calendar date = Calendar.getInstance();
-    private Dialog dialog;
+    private final View contentView;
     private TextView shown;
+    private Calendar selected = Calendar.getInstance();
 
-    public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type) {
-        this.context = context;
+    public TimePickerView(Context context, OnTimeSelectListener listener, int layoutRes, CustomListener customListener,
+                          Calendar startDate, Calendar endDate, boolean[] type) {
         this.listener = listener;
+        this.startDate = startDate;
+        this.endDate = endDate;
         this.type = type;
+        dialog = new Dialog(context);
+        if (layoutRes != 0) {
+            contentView = LayoutInflater.from(context).inflate(layoutRes, null);
+        } else {
+            LinearLayout content = new LinearLayout(context);
+            content.setOrientation(LinearLayout.VERTICAL);
+            shown = new TextView(context);
+            Button confirm = new Button(context);
+            confirm.setText("确定");
+            confirm.setOnClickListener(v -> {
+                returnData();
+                dismiss();
+            });
+            content.addView(shown);
+            content.addView(confirm);
+            contentView = content;
+        }
+        dialog.setContentView(contentView);
+        if (customListener != null) {
+            customListener.customLayout(contentView);
+        }
+        setDate(selected);
     }
 
     public void setDate(Calendar date) {
-        this.date = date == null ? Calendar.getInstance() : (Calendar) date.clone();
+        Calendar c = date == null ? Calendar.getInstance() : (Calendar) date.clone();
+        if (startDate != null && c.before(startDate)) c = (Calendar) startDate.clone();
+        if (endDate != null && c.after(endDate)) c = (Calendar) endDate.clone();
+        selected = c;
         if (shown != null) {
             shown.setText(format());
         }
     }
 
     public void show() {
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        shown = new TextView(context);
-        shown.setText(format());
-        Button confirm = new Button(context);
-        confirm.setText("确定");
-        confirm.setOnClickListener(v -> returnData());
-        content.addView(shown);
-        content.addView(confirm);
-        dialog = new Dialog(context);
-        dialog.setContentView(content);
         dialog.show();
     }
 
     public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
     }
 
     public void returnData() {
         if (listener != null) {
-            listener.onTimeSelect(date.getTime(), shown);
+            listener.onTimeSelect(selected.getTime(), shown != null ? shown : contentView);
         }
-        dismiss();
     }
 
     private String format() {
@@ -74,6 +94,6 @@ public class TimePickerView {
                 pattern.append(parts[i]);
             }
         }
-        return new SimpleDateFormat(pattern.toString().trim(), Locale.CHINA).format(date.getTime());
+        return new SimpleDateFormat(pattern.toString().trim(), Locale.CHINA).format(selected.getTime());
     }
 }

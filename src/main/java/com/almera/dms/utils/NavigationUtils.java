@@ -1,6 +1,7 @@
 package com.almera.dms.utils;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -655,5 +656,11 @@ public final class NavigationUtils {
     }
 
     public static void onActivityBackPressed(Activity activity) {
+    }
+
+    public static void beforeFinish(Activity activity) {
+    }
+
+    public static void afterFinish(Activity activity) {
     }
 }

@@ -2,6 +2,7 @@ package com.almera.dms.view.component.loading;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.almera.dms.R;
 import com.almera.dms.utils.CommonUtils;
+import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.view.activity.BaseFragment;
 import com.almera.dms.view.component.MenuView;
 
