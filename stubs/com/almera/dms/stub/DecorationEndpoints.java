@@ -28,6 +28,15 @@
  *   removes one.
  * get/save_decoration_project_check.php(project_id, phase_type[, check_time, arr_check_pic JSON]): the acceptance
  *   sheet of a phase; saving needs a date and at least one picture and marks the phase submitted (S).
+ *
+ * Seed key decoration_material: {malls:{id: name}, statuses:{code: name} (N waits, P approved, D refused),
+ * materials[{material_id, project_id, sale_mall_id, shop_name, money, remark, status}]}: the payment requests
+ * (material money) of the projects. A project under construction (W) may take new requests; its price less the money
+ * of the requests not refused is what is left to use.
+ * list/get_decoration_project_material.php(project_id[, material_id]): the requests with the approved (check) and
+ *   waiting (no_check) sums; one request ("" a new one) with the malls and the money left.
+ * save_decoration_project_material.php(project_id, sale_mall_id, shop_name, money, remark, material_id "" adds): a
+ *   known mall, a shop and a money above 0 within what is left are needed; only a waiting request can be changed.
  */
 package com.almera.dms.stub;
 
@@ -63,6 +72,9 @@ final class DecorationEndpoints {
         server.endpoint("delete_decoration_project_attach", (p, s) -> m.deleteAttach(p));
         server.endpoint("get_decoration_project_check", (p, s) -> m.check(p));
         server.endpoint("save_decoration_project_check", (p, s) -> m.saveCheck(p));
+        server.endpoint("list_decoration_project_material", (p, s) -> m.materials(p));
+        server.endpoint("get_decoration_project_material", (p, s) -> m.material(p));
+        server.endpoint("save_decoration_project_material", (p, s) -> m.saveMaterial(p));
     }
 
     private JsonObject area() {
@@ -222,8 +234,8 @@ final class DecorationEndpoints {
         reply.addProperty("final_price", Replies.money(price));
         reply.addProperty("payment", Replies.money(0));
         reply.addProperty("no_payment", Replies.money(price));
-        reply.addProperty("check_material_price", Replies.money(0));
-        reply.addProperty("no_check_material_price", Replies.money(0));
+        reply.addProperty("check_material_price", Replies.money(materialSum(o, "P")));
+        reply.addProperty("no_check_material_price", Replies.money(materialSum(o, "N")));
         reply.add("arr_decoration_type", area().get("types"));
         reply.add("arr_house_type", area().get("house_types"));
         reply.add("arr_leader", people("leaders", "leader_id", Replies.str(o, "leader_ids")));
@@ -243,7 +255,8 @@ final class DecorationEndpoints {
         reply.add("arr_check", checks);
         reply.add("arr_attach", Replies.array(o, "attach"));
         reply.add("arr_change_log", Replies.array(o, "change_log"));
-        for (String list : new String[]{"arr_project_price_log", "arr_phase_detail", "arr_pay_apply", "arr_build_check_detail", "arr_approve_log"}) {
+        reply.add("arr_pay_apply", materialRows(o));
+        for (String list : new String[]{"arr_project_price_log", "arr_phase_detail", "arr_build_check_detail", "arr_approve_log"}) {
             reply.add(list, new JsonArray());
         }
         boolean open = !closed(o);
@@ -251,6 +264,7 @@ final class DecorationEndpoints {
         reply.addProperty("can_builder", open ? 1 : 0);
         reply.addProperty("can_attach", open ? 1 : 0);
         reply.addProperty("can_check", "W".equals(Replies.str(o, "status")) ? 1 : 0);
+        reply.addProperty("can_material", "W".equals(Replies.str(o, "status")) ? 1 : 2);
         return reply;
     }
 
@@ -379,6 +393,135 @@ final class DecorationEndpoints {
         check.addProperty("check_time", p.get("check_time"));
         check.addProperty("check_pic", csv.toString());
         check.addProperty("status", "S");
+        return Replies.ok();
+    }
+
+    private JsonObject materialArea() {
+        return server.state().getAsJsonObject("decoration_material");
+    }
+
+    /** The payment requests of a project, in the order they were made. */
+    private JsonArray materialsOf(JsonObject project) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Replies.array(materialArea(), "materials")) {
+            if (Replies.str(e.getAsJsonObject(), "project_id").equals(Replies.str(project, "project_id"))) out.add(e);
+        }
+        return out;
+    }
+
+    private double materialSum(JsonObject project, String status) {
+        double sum = 0;
+        for (JsonElement e : materialsOf(project)) {
+            if (status.equals(Replies.str(e.getAsJsonObject(), "status"))) sum += Replies.num(e.getAsJsonObject(), "money");
+        }
+        return sum;
+    }
+
+    /** The project's price less the money of its requests not refused, leaving out the request being changed. */
+    private double moneyLeft(JsonObject project, String materialId) {
+        double left = Replies.num(project, "price");
+        for (JsonElement e : materialsOf(project)) {
+            JsonObject m = e.getAsJsonObject();
+            if (!"D".equals(Replies.str(m, "status")) && !Replies.str(m, "material_id").equals(materialId)) left -= Replies.num(m, "money");
+        }
+        return left;
+    }
+
+    private JsonArray materialRows(JsonObject project) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : materialsOf(project)) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            Replies.copy(m, row, "material_id", "shop_name", "money", "status");
+            row.addProperty("status_name", materialArea().getAsJsonObject("statuses").get(Replies.str(m, "status")).getAsString());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private JsonObject materials(Map<String, String> p) {
+        JsonObject project = project(p);
+        if (project == null) {
+            return Replies.refuse("项目不存在");
+        }
+        JsonObject reply = Replies.page(materialRows(project), p, "material", PAGE_SIZE);
+        reply.addProperty("check_material_price", Replies.money(materialSum(project, "P")));
+        reply.addProperty("no_check_material_price", Replies.money(materialSum(project, "N")));
+        return reply;
+    }
+
+    private JsonObject material(Map<String, String> p) {
+        JsonObject project = project(p);
+        if (project == null) {
+            return Replies.refuse("项目不存在");
+        }
+        String id = p.getOrDefault("material_id", "");
+        JsonObject m = id.isEmpty() ? new JsonObject() : Replies.find(materialsOf(project), "material_id", id);
+        if (m == null) {
+            return Replies.refuse("申请不存在");
+        }
+        JsonObject reply = Replies.ok();
+        Replies.copy(m, reply, "material_id", "shop_name", "money", "remark");
+        String mall = Replies.str(m, "sale_mall_id");
+        JsonObject malls = materialArea().getAsJsonObject("malls");
+        reply.addProperty("mall_id", mall);
+        reply.addProperty("mall_name", malls.has(mall) ? malls.get(mall).getAsString() : "");
+        reply.addProperty("can_use_money", Replies.money(moneyLeft(project, id)));
+        reply.addProperty("user_name", Replies.str(project, "user_name"));
+        JsonObject shop = Replies.find(Replies.array(area(), "designer_shops"), "shop_id", Replies.str(project, "designer_shop"));
+        reply.addProperty("designer_name", shop == null ? "" : Replies.str(shop, "shop_name"));
+        reply.add("arr_mall", malls);
+        reply.add("arr_approve_log", new JsonArray());
+        return reply;
+    }
+
+    private JsonObject saveMaterial(Map<String, String> p) {
+        JsonObject project = project(p);
+        if (project == null) {
+            return Replies.refuse("项目不存在");
+        }
+        String id = p.getOrDefault("material_id", "");
+        JsonObject m = id.isEmpty() ? null : Replies.find(materialsOf(project), "material_id", id);
+        if (id.isEmpty() && !"W".equals(Replies.str(project, "status"))) {
+            return Replies.refuse("项目当前状态不能申请材料款");
+        }
+        if (!id.isEmpty() && (m == null || !"N".equals(Replies.str(m, "status")))) {
+            return Replies.refuse("申请已审核，不能修改");
+        }
+        String mall = Replies.param(p, "sale_mall_id");
+        if (mall == null || !materialArea().getAsJsonObject("malls").has(mall)) {
+            return Replies.refuse("请选择卖场");
+        }
+        if (Replies.param(p, "shop_name") == null) {
+            return Replies.refuse("请填写店铺名称");
+        }
+        double money;
+        try {
+            money = Double.parseDouble(p.getOrDefault("money", ""));
+        } catch (NumberFormatException e) {
+            money = 0;
+        }
+        if (money <= 0) {
+            return Replies.refuse("请填写申请金额");
+        }
+        if (money > moneyLeft(project, id) + 0.005) {
+            return Replies.refuse("申请金额超出可用金额");
+        }
+        if (m == null) {
+            int next = 1;
+            for (JsonElement e : Replies.array(materialArea(), "materials")) {
+                next = Math.max(next, Integer.parseInt(Replies.str(e.getAsJsonObject(), "material_id")) + 1);
+            }
+            m = new JsonObject();
+            m.addProperty("material_id", String.valueOf(next));
+            m.addProperty("project_id", Replies.str(project, "project_id"));
+            m.addProperty("status", "N");
+            Replies.array(materialArea(), "materials").add(m);
+        }
+        m.addProperty("sale_mall_id", mall);
+        m.addProperty("shop_name", Replies.param(p, "shop_name"));
+        m.addProperty("money", Replies.money(money));
+        m.addProperty("remark", p.getOrDefault("remark", ""));
         return Replies.ok();
     }
 }

@@ -16,6 +16,7 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.model.Supply.ManagerResult;
 import com.almera.dms.view.activity.DesignBounce.NewRenovation.NewRenovationActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.AcceptanceActivity;
+import com.almera.dms.view.activity.DesignBounce.Renovation.AddPaymentRequestActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationDetailActivity;
 import com.almera.dms.view.component.CreateInputLayout;
@@ -214,5 +215,33 @@ public class RenovationTest {
         TestSubscriber<Boolean> empty = new TestSubscriber<>();
         ApiClient.getInstance().submitOrderInfo(empty, "1", "M", "2026-12-01", "[]", "");
         assertEquals("请选择验收日期并上传验收图片", refusal(empty));
+    }
+
+    @Test
+    public void paymentRequestIsStoredWithinTheMoneyLeftAndShown() throws Exception {
+        RenovationDetailActivity detail = screens.start(RenovationDetailActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "1", false, 1));
+        Backend.await(() -> find(root(detail), "东方瓷砖") != null);
+        detail.findViewById(R.id.to_add_request).performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        AddPaymentRequestActivity add = screens.start(asked);
+        Backend.await(() -> find(root(add), "可用金额：168000.00元") != null);
+        add.findViewById(R.id.select_mall_text).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) add.findViewById(R.id.shop_name)).setText("北欧地板");
+        ((EditText) add.findViewById(R.id.request_money)).setText("8000");
+        add.findViewById(R.id.submit).performClick();
+        Backend.await(add::isFinishing);
+        JsonObject stored = backend.server.state().getAsJsonObject("decoration_material").getAsJsonArray("materials").get(1).getAsJsonObject();
+        assertEquals("72", stored.get("sale_mall_id").getAsString());
+        assertEquals("8000.00", stored.get("money").getAsString());
+        shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        Backend.await(() -> find(root(detail), "北欧地板") != null);
+        detail.findViewById(R.id.to_all_request).performClick();
+        Activity all = screens.start(shadowOf(detail).getNextStartedActivity());
+        Backend.await(() -> find(root(all), "北欧地板") != null && find(root(all), "8000.00元") != null);
+        TestSubscriber<Boolean> over = new TestSubscriber<>();
+        ApiClient.getInstance().savePayRequest(over, "1", "71", "东方瓷砖", "160000.01", "", "");
+        assertEquals("申请金额超出可用金额", refusal(over));
     }
 }

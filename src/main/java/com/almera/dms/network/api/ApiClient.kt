@@ -21,6 +21,8 @@ import com.almera.dms.model.DesignBounce.AcceptanceCertificate
 import com.almera.dms.model.DesignBounce.DecorationResult
 import com.almera.dms.model.DesignBounce.DesignDetail
 import com.almera.dms.model.DesignBounce.LeaderResult
+import com.almera.dms.model.DesignBounce.PayApplyResult
+import com.almera.dms.model.DesignBounce.PayRequestResult
 import com.almera.dms.model.Supply.DesignerResult
 import com.almera.dms.model.TestSite.AppointmentResult
 import com.almera.dms.model.Supply.ManagerResult
@@ -859,6 +861,22 @@ class ApiClient private constructor() {
     /** update_decoration_appointment.php: cancels (C) or finishes (F) an appointment. */
     fun confirmReceipt(subscriber: Subscriber<in Boolean>, appointmentId: String?, status: String?): Subscription =
         send(subscriber, done(api.updateDecorationAppointment(UserSession.getSession(), UserSession.getMallId(), appointmentId, status)))
+
+    // decoration payment requests (these take the session and the mall)
+
+    /** list_decoration_project_material.php: the payment requests of a project with the approved and waiting sums, a page. */
+    fun getPayApplyList(subscriber: Subscriber<in PayApplyResult>, page: Int, projectId: String?): Subscription =
+        send(subscriber, checked(api.listDecorationProjectMaterial(UserSession.getSession(), UserSession.getMallId(), page, projectId)))
+
+    /** get_decoration_project_material.php: one payment request ("" a new one) with the malls and the money left. */
+    fun getPayRequest(subscriber: Subscriber<in PayRequestResult>, materialId: String?, projectId: String?): Subscription =
+        send(subscriber, checked(api.getDecorationProjectMaterial(UserSession.getSession(), UserSession.getMallId(), materialId, projectId)))
+
+    /** save_decoration_project_material.php: adds a payment request (materialId "") or changes a waiting one. */
+    fun savePayRequest(subscriber: Subscriber<in Boolean>, projectId: String?, saleMallId: String?, shopName: String?, money: String?,
+                       remark: String?, materialId: String?): Subscription =
+        send(subscriber, done(api.saveDecorationProjectMaterial(UserSession.getSession(), UserSession.getMallId(), projectId, saleMallId,
+            shopName, money, remark, materialId)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -524,11 +524,11 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                 break;
             }
             case 2131298227: {
-                // startActivityForResult(AddPaymentRequestActivity.createIntent(RenovationDetailActivity.this, "", projectId), 12); // staged
+                startActivityForResult(AddPaymentRequestActivity.createIntent(RenovationDetailActivity.this, "", projectId), 12);
                 break;
             }
             case 2131298229: {
-                // startActivityForResult(PaymentRequestDetailsActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.check_material_price, designDetail.no_check_material_price), 12); // staged
+                startActivityForResult(PaymentRequestDetailsActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.check_material_price, designDetail.no_check_material_price), 12);
 
                 break;
             }
