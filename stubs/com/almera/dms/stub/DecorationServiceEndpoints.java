@@ -7,8 +7,8 @@
  * list_decoration_service_appointment.php(status, content, page_num): the appointments of that status whose name
  *   or phone holds content, newest first, 10 a page: {total_page, appointment:[… status_name]}. Status F lists the
  *   closed ones (done and cancelled).
- * update_decoration_appointment.php(appointment_id, status C or F): cancels or finishes a waiting appointment;
- *   refused for one that is not waiting, or another status.
+ * update_decoration_appointment.php(appointment_id, status C or F): cancels or finishes a waiting appointment (a
+ *   test-site one, else a design one of AppointmentEndpoints); refused for one that is not waiting, or another status.
  */
 package com.almera.dms.stub;
 
@@ -60,6 +60,9 @@ final class DecorationServiceEndpoints {
     private JsonObject update(Map<String, String> p) {
         JsonObject a = Replies.find(appointments(), "appointment_id", Replies.param(p, "appointment_id"));
         String status = Replies.param(p, "status");
+        if (a == null) {
+            a = AppointmentEndpoints.find(server, Replies.param(p, "appointment_id"));
+        }
         if (a == null) {
             return Replies.refuse("预约不存在");
         }

@@ -3,7 +3,7 @@ package com.almera.dms;
 // import com.almera.dms.view.activity.DesignBounce.CommentListActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.ConstructionTeamActivity; // staged
 // import com.almera.dms.view.activity.DesignBounce.DecorateLog.LogAddressListActivity; // staged
-// import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeListActivity; // staged
+import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeListActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationActivity;
 import com.almera.dms.view.activity.DesignBounce.Settlement.OrderListActivity;
 import com.almera.dms.view.activity.DesignBounce.SupplyChain.SupplyChainFilingActivity;
@@ -195,7 +195,7 @@ public class AppRouteTable implements RouteCreator {
         // table.put(DmsConstants.accessor.getMarketingCampaignDetailUrl(), new ActivityRouteRule(MarketingCampaignExamineDetailActivity.class).addParam("activityId", -1).addParam("status", -1)); // staged
         table.put(DmsConstants.accessor.getSupplyReportUrl(), new ActivityRouteRule(SupplyChainFilingActivity.class));
         table.put(DmsConstants.accessor.getSupplySettlementUrl(), new ActivityRouteRule(OrderListActivity.class));
-        // table.put(DmsConstants.accessor.getAppointmentUrl(), new ActivityRouteRule(DesignMakeListActivity.class)); // staged
+        table.put(DmsConstants.accessor.getAppointmentUrl(), new ActivityRouteRule(DesignMakeListActivity.class));
         table.put(DmsConstants.accessor.getTestSiteUrl(), new ActivityRouteRule(TestSiteListActivity.class));
         // table.put(DmsConstants.accessor.getTeamUrl(), new ActivityRouteRule(ConstructionTeamActivity.class)); // staged
         // table.put(DmsConstants.accessor.getCommentUrl(), new ActivityRouteRule(CommentListActivity.class)); // staged

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Empty checks shared by the screens and beans.
@@ -140,6 +141,10 @@ public final class CommonUtils {
 
     public static boolean isListEmptyRaw(List list) {
         return isListEmpty(list);
+    }
+
+    public static boolean isMapNotEmpty(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
     }
 
     public static boolean isArrayNotEmpty(Object[] array) {

@@ -12,7 +12,7 @@ public class AssignerResult extends Result {
 
     public List<Assigner> assigner;
 
-    public class Assigner implements Serializable {
+    public static class Assigner implements Serializable {
 
         public String assigner_id;
 

@@ -23,7 +23,7 @@ public class DecorationAppointment extends Result {
     /**
      * Serializable so one appointment can be passed between screens.
      */
-    public class Appointment implements Serializable {
+    public static class Appointment implements Serializable {
         public String appointment_id;
         public String name;
         public String phone;

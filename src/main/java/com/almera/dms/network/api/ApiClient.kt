@@ -18,6 +18,8 @@ import com.almera.dms.model.Maker.MakerDistributor
 import com.almera.dms.model.Maker.MakerDistributorResult
 import com.almera.dms.model.Maker.MakerRecordResult
 import com.almera.dms.model.DesignBounce.AcceptanceCertificate
+import com.almera.dms.model.DesignBounce.AssignerResult
+import com.almera.dms.model.DesignBounce.DecorationAppointment
 import com.almera.dms.model.DesignBounce.DecorationResult
 import com.almera.dms.model.DesignBounce.DesignDetail
 import com.almera.dms.model.DesignBounce.LeaderResult
@@ -859,6 +861,20 @@ class ApiClient private constructor() {
     /** update_decoration_appointment.php: cancels (C) or finishes (F) an appointment. */
     fun confirmReceipt(subscriber: Subscriber<in Boolean>, appointmentId: String?, status: String?): Subscription =
         send(subscriber, done(api.updateDecorationAppointment(UserSession.getSession(), UserSession.getMallId(), appointmentId, status)))
+
+    // design appointments (a refused reassignment answers 300 to onNext: the callers read status and message)
+
+    /** list_decoration_appointment.php: the design appointments of a status (S waiting, F done) by name, a page. */
+    fun getAppointment(subscriber: Subscriber<in DecorationAppointment>, content: String?, status: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listDecorationAppointment(UserSession.getSession(), UserSession.getMallId(), content, status, page)))
+
+    /** select_appointment_assigner.php: who a design appointment can be given to. */
+    fun getAssigner(subscriber: Subscriber<in AssignerResult>): Subscription =
+        send(subscriber, checked(api.selectAppointmentAssigner(UserSession.getSession(), UserSession.getMallId())))
+
+    /** save_decoration_appointment_assign.php: gives an appointment to another assigner. */
+    fun uploadFile(subscriber: Subscriber<in Result>, appointmentId: String?, assigner: String?): Subscription =
+        send(subscriber, api.saveDecorationAppointmentAssign(UserSession.getSession(), UserSession.getMallId(), appointmentId, assigner))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.almera.dms.IntentBuilder;
 import com.almera.dms.R;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.model.DesignBounce.AssignerResult;
 import com.almera.dms.model.DesignBounce.DecorationAppointment;
 import com.almera.dms.model.response.Result;
@@ -167,11 +167,11 @@ public class DesignMakeDetailActivity extends BaseLoadingActivity {
                 // Choosing an entry does not reassign right away. The user must first confirm in
                 // the dialog that showChangeConfirm opens.
                 showChangeConfirm(appointmentId, assigners.get(options));
-                pickerView.f();
+                pickerView.dismiss();
             }
         });
 
-        optionsPickerBuilder.e(R.layout.view_choose_pop, new CustomListener() {
+        optionsPickerBuilder.setLayoutRes(R.layout.view_choose_pop, new CustomListener() {
             @Override
             public void customLayout(View view) {
                 TextView cancel = view.findViewById(R.id.btnCancel);
@@ -179,7 +179,7 @@ public class DesignMakeDetailActivity extends BaseLoadingActivity {
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
                 ok.setOnClickListener(new View.OnClickListener() {
@@ -187,18 +187,18 @@ public class DesignMakeDetailActivity extends BaseLoadingActivity {
                     public void onClick(View view) {
                         // The custom OK button sends the choice through this picker's own select
                         // path, which ends in onOptionsSelect above.
-                        pickerView.y();
+                        pickerView.returnData();
                     }
                 });
             }
         });
-        optionsPickerBuilder.b(16);
-        optionsPickerBuilder.f(2.6f);
-        optionsPickerBuilder.d(5);
-        optionsPickerBuilder.c(Color.parseColor("#FFFFFF"));
-        pickerView = optionsPickerBuilder.a();
-        pickerView.z(strings);
-        pickerView.u();
+        optionsPickerBuilder.setContentTextSize(16);
+        optionsPickerBuilder.setLineSpacingMultiplier(2.6f);
+        optionsPickerBuilder.setItemVisibleCount(5);
+        optionsPickerBuilder.setDividerColor(Color.parseColor("#FFFFFF"));
+        pickerView = optionsPickerBuilder.build();
+        pickerView.setPicker(strings);
+        pickerView.show();
     }
 
     /**

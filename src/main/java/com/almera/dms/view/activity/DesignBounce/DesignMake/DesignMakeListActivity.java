@@ -223,7 +223,7 @@ public class DesignMakeListActivity extends BaseLoadingActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 showAssignDialog(appointmentId, assigners.get(options1));
-                pickerView.f();
+                pickerView.dismiss();
             }
         });
         builder.setLayoutRes(R.layout.view_picker, new CustomListener() {
@@ -234,24 +234,24 @@ public class DesignMakeListActivity extends BaseLoadingActivity {
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
                 enterButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pickerView.y();
+                        pickerView.returnData();
                     }
                 });
             }
         });
-        builder.b(16);
-        builder.f(2.6f);
-        builder.d(5);
-        builder.c(Color.parseColor("#FFFFFF"));
+        builder.setContentTextSize(16);
+        builder.setLineSpacingMultiplier(2.6f);
+        builder.setItemVisibleCount(5);
+        builder.setDividerColor(Color.parseColor("#FFFFFF"));
         pickerView = builder.build();
         pickerView.setPicker(items);
-        pickerView.u();
+        pickerView.show();
     }
 
     /**
@@ -322,22 +322,22 @@ public class DesignMakeListActivity extends BaseLoadingActivity {
             }
         });
         
-        refresh.D(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more requests the next page only while pages remain; otherwise the footer
                 // is told there is no more data.
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    refresh.n();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
             // Pull-to-refresh resets both tabs, so the tab not shown reloads from page 1 when it
             // is next opened.
             @Override
-            public void e(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetPage();  // 重置页码
                 finishedPageIndex = 1;
                 pendingPageIndex = 1;
@@ -528,14 +528,14 @@ public class DesignMakeListActivity extends BaseLoadingActivity {
                 totalPages = decorationAppointment.total_page;
                 // The refresh and load-more indicators are stopped on both success and error so
                 // neither spinner stays running.
-                refresh.j();
-                refresh.o();
+                refresh.finishLoadMore();
+                refresh.finishRefresh();
             }
 
             @Override
             public void onError(Throwable t) {
-                refresh.j();
-                refresh.o();
+                refresh.finishLoadMore();
+                refresh.finishRefresh();
             }
         }), orderKeyword, statusType, currentPage));
     }
