@@ -56,7 +56,7 @@ import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 // import com.almera.dms.view.activity.home.live.LiveAddProductActivity; // staged
 // import com.almera.dms.view.activity.home.live.LiveCreateActivity; // staged
 // import com.almera.dms.view.activity.home.live.LiveListActivity; // staged
-// import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity; // staged
+import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity;
 import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity;
@@ -192,7 +192,7 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getHomeMaterialLibraryUrl(), new ActivityRouteRule(MaterialLibraryActivity.class));
         table.put(DmsConstants.accessor.getMaterialLibraryShowPicUrl(), new ActivityRouteRule(MaterialLibraryShowPicActivity.class).addParam("item", -1));
         table.put(DmsConstants.accessor.getMarketingCampaignListUrl(), new ActivityRouteRule(MarketingCampaignListActivity.class));
-        // table.put(DmsConstants.accessor.getMarketingCampaignDetailUrl(), new ActivityRouteRule(MarketingCampaignExamineDetailActivity.class).addParam("activityId", -1).addParam("status", -1)); // staged
+        table.put(DmsConstants.accessor.getMarketingCampaignDetailUrl(), new ActivityRouteRule(MarketingCampaignExamineDetailActivity.class).addParam("activityId", -1).addParam("status", -1));
         table.put(DmsConstants.accessor.getSupplyReportUrl(), new ActivityRouteRule(SupplyChainFilingActivity.class));
         table.put(DmsConstants.accessor.getSupplySettlementUrl(), new ActivityRouteRule(OrderListActivity.class));
         // table.put(DmsConstants.accessor.getAppointmentUrl(), new ActivityRouteRule(DesignMakeListActivity.class)); // staged

@@ -18,7 +18,7 @@ import com.almera.dms.databinding.ActivityCustomerDistributionRewardWithdrawAppl
 // import com.almera.dms.databinding.ActivityLiveListBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityLivePanelBindingImpl; // staged
 // import com.almera.dms.databinding.ActivityLiveStatusBindingImpl; // staged
-// import com.almera.dms.databinding.ActivityMarketingCampaignExamineDetailBindingImpl; // staged
+import com.almera.dms.databinding.ActivityMarketingCampaignExamineDetailBindingImpl;
 import com.almera.dms.databinding.ActivityMaterialLibraryBindingImpl;
 import com.almera.dms.databinding.ActivityShareFissionBindingImpl;
 import com.almera.dms.databinding.ActivityShareFissionContentItemBindingImpl;
@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_list, LAYOUT_ACTIVITYLIVELIST); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_panel, LAYOUT_ACTIVITYLIVEPANEL); // staged
         // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_status, LAYOUT_ACTIVITYLIVESTATUS); // staged
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_marketing_campaign_examine_detail, LAYOUT_ACTIVITYMARKETINGCAMPAIGNEXAMINEDETAIL); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_marketing_campaign_examine_detail, LAYOUT_ACTIVITYMARKETINGCAMPAIGNEXAMINEDETAIL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_material_library, LAYOUT_ACTIVITYMATERIALLIBRARY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission, LAYOUT_ACTIVITYSHAREFISSION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_fission_content_item, LAYOUT_ACTIVITYSHAREFISSIONCONTENTITEM);
@@ -194,7 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYMARKETINGCAMPAIGNEXAMINEDETAIL: {
                     if ("layout/activity_marketing_campaign_examine_detail_0".equals(tag)) {
-                        // return new ActivityMarketingCampaignExamineDetailBindingImpl(component, view); // staged
+                        return new ActivityMarketingCampaignExamineDetailBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_marketing_campaign_examine_detail is invalid. Received: " + tag);
                 }
@@ -433,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // sKeys.put("layout/activity_live_list_0", R.layout.activity_live_list); // staged
             // sKeys.put("layout/activity_live_panel_0", R.layout.activity_live_panel); // staged
             // sKeys.put("layout/activity_live_status_0", R.layout.activity_live_status); // staged
-            // sKeys.put("layout/activity_marketing_campaign_examine_detail_0", R.layout.activity_marketing_campaign_examine_detail); // staged
+            sKeys.put("layout/activity_marketing_campaign_examine_detail_0", R.layout.activity_marketing_campaign_examine_detail);
             sKeys.put("layout/activity_material_library_0", R.layout.activity_material_library);
             sKeys.put("layout/activity_share_fission_0", R.layout.activity_share_fission);
             sKeys.put("layout/activity_share_fission_content_item_0", R.layout.activity_share_fission_content_item);

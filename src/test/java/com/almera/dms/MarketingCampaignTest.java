@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.almera.dms.utils.WxMiniProgramUtil;
+import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity;
 import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity;
 
 import org.junit.Before;
@@ -16,8 +17,9 @@ import org.robolectric.annotation.Config;
 import static com.almera.dms.MainScreenTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Marketing campaigns: the list of a distributor, with a campaign's sign-up through the mini program. */
+/** Marketing campaigns: the list of a distributor, with a campaign's sign-up through the mini program, and a campaign's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MarketingCampaignTest {
@@ -48,5 +50,22 @@ public class MarketingCampaignTest {
         find(root(list), "报名").performClick();
         assertEquals("A703", WxMiniProgramUtil.opened.get(0).get(3));
         Backend.await(() -> backend.server.requestCount("list_activity") == 2);
+    }
+
+    @Test
+    public void aJoinedCampaignOpensWithItsValuesAndLeadsToTheWithdrawalAndThePoster() throws Exception {
+        MarketingCampaignListActivity list = screens.open(DmsConstants.accessor.getMarketingCampaignListUrl());
+        Backend.await(() -> find(root(list), "详情") != null && "已认证".equals(list.getLoadingHelper().getRightMenu().getTitle()));
+        find(root(list), "详情").performClick();
+        MarketingCampaignExamineDetailActivity detail = screens.start(shadowOf(list).getNextStartedActivity());
+        Backend.await(() -> find(root(detail), "冬季家装节") != null);
+        for (String value : new String[]{"华东区", "2026-12-01至2026-12-31", "第3期", "张经理", "13800000000", "86.00"}) {
+            assertNotNull(value, find(root(detail), value));
+        }
+
+        find(root(detail), "提现").performClick();
+        assertEquals("86.00", shadowOf(detail).getNextStartedActivity().getStringExtra("commissionAmount"));
+        find(root(detail), "分享海报").performClick();
+        assertEquals("ShareStyle2PosterActivity", shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
     }
 }

@@ -37,6 +37,10 @@ object AppUtil {
     @JvmStatic
     fun openUrl(url: String?, context: Context) = NavigationUtils.openUrl(url, context)
 
+    /** The text encoded for a url's query. */
+    @JvmStatic
+    fun jsonEncode(text: String?): String? = NavigationUtils.encodeUrl(text)
+
     /** The binding of a view inflated from a data-binding layout. */
     @JvmStatic
     fun getViewBinding(view: View): ViewDataBinding? = DataBindingUtil.bind(view)

@@ -37,6 +37,9 @@ object DisplayUtils {
     fun dp2px(dp: Int): Int = toPx(dp)
 
     @JvmStatic
+    fun dp2px(dp: Float): Int = dpToPxFloat(dp)
+
+    @JvmStatic
     fun dpToPx(dp: Int): Int = toPx(dp)
 
     @JvmStatic

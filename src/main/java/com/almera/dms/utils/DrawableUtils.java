@@ -16,7 +16,7 @@ import java.util.List;
 
 public class DrawableUtils {
 
-    public static Drawable createStateListDrawable(List<Pair<int[], ? extends Drawable>> drawables) {
+    public static Drawable createStateListDrawable(List<? extends Pair<int[], ? extends Drawable>> drawables) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         for (int i = 0; i < drawables.size(); i++) {
             Pair<int[], ? extends Drawable> pair = drawables.get(i);
@@ -91,6 +91,11 @@ public class DrawableUtils {
         drawable.setColor(Color.parseColor(color));
         drawable.setCornerRadius(DisplayUtils.Dimens.dpToPxFloat(radius));
         return drawable;
+    }
+
+    /** A rectangle of the hex colour with round corners, radius in pixels. */
+    public static GradientDrawable createRoundDrawable(String color, int radius) {
+        return createRoundBackground(color, radius);
     }
 
     /** radius in pixels */

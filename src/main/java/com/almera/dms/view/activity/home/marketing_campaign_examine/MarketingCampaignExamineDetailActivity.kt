@@ -12,15 +12,15 @@ import com.almera.dms.model.Share
 import com.almera.dms.model.eventbus.RefreshDistributionGoodsListEB
 import com.almera.dms.model.response.ActivityDetail
 import com.almera.dms.model.response.Distributor
-import com.almera.dms.net.api.ApiClient
+import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.net.session.UserSession
 import com.almera.dms.utils.AppUtil
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.DrawableUtils
-import com.almera.dms.utils.JsonUtil
-import com.almera.dms.utils.StringUtil
+import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.lzh.compiler.parceler.annotation.Arg
 
@@ -57,7 +57,7 @@ class MarketingCampaignExamineDetailActivity : BaseLoadingActivity() {
 
     override fun onLoadingLayoutReady() {
         // Admins see the activity title, and everyone else sees the participation title.
-        if (UserSession.isAdmin) {
+        if (UserSession.isAdmin()) {
             loadingHelper.setTitle("活动详情")
         } else {
             loadingHelper.setTitle("参与详情")
@@ -65,8 +65,8 @@ class MarketingCampaignExamineDetailActivity : BaseLoadingActivity() {
     }
 
     override fun initContentViews() {
-        binding = AppUtil.getViewBinding(childContentView) as ActivityMarketingCampaignExamineDetailBinding
-        binding.onSharePosterClickCallback = View.OnClickListener {
+        binding = AppUtil.getViewBinding(contentView2) as ActivityMarketingCampaignExamineDetailBinding
+        binding.clickListener = View.OnClickListener {
             sharePoster()
         }
         binding.marketingCampaignExamineActivityLink.setOnClickListener {
@@ -86,7 +86,7 @@ class MarketingCampaignExamineDetailActivity : BaseLoadingActivity() {
                 // let runs even when reward is null, so a null or empty reward is sent as "0"
                 // rather than left blank.
                 val reward = activityDetail?.user?.reward.let {
-                    if (StringUtil.isEmpty(it)) {
+                    if (CommonUtils.isEmpty(it)) {
                         "0"
                     } else {
                         it
@@ -109,13 +109,13 @@ class MarketingCampaignExamineDetailActivity : BaseLoadingActivity() {
 
     override fun initData() {
         // Paired with the call in onDestroy for this same instance.
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
         loadActivityDetail()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -153,11 +153,11 @@ class MarketingCampaignExamineDetailActivity : BaseLoadingActivity() {
             adType = "APE"
             shareFrom = "share_from_marketing_campaign_detail"
             extraData = activityDetail?.activity?.activity_id
-            onlyShowPoster = true
+            isOnlyShowPoster = true
             sharePosterStyle = 1
         }
         AppUtil.openUrl(
-            DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + AppUtil.jsonEncode(JsonUtil.toJson(share)), this
+            DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + AppUtil.jsonEncode(CommonUtils2.toJson(share)), this
         )
     }
 
