@@ -121,6 +121,7 @@ public class BackendServer {
         LiveEndpoints.register(this);
         DecorationEndpoints.register(this);
         DecorationServiceEndpoints.register(this);
+        CommentEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

@@ -49,6 +49,9 @@ object DisplayUtils {
     fun dpToPxFloat(dp: Float): Int = Math.round(dp * density)
 
     @JvmStatic
+    fun dpToPxFromFloat(dp: Float): Int = dpToPxFloat(dp)
+
+    @JvmStatic
     fun dpFloatToPx(dp: Float): Int = dpToPxFloat(dp)
 
     @JvmStatic

@@ -43,6 +43,21 @@ public class DrawableUtils {
         return createStrokedHexDrawable(color, radius, stroke);
     }
 
+    /** An outline of the hex colour, radius and stroke in dp. */
+    public static GradientDrawable createStrokeDrawable(String color, float radius, float stroke) {
+        return createStrokedHexDrawable(color, radius, stroke);
+    }
+
+    /** An outline of the hex colour, radius and stroke in dp. */
+    public static GradientDrawable strokeRoundDrawable(String color, float radius, float stroke) {
+        return createStrokedHexDrawable(color, radius, stroke);
+    }
+
+    /** A rectangle of the hex colour with round corners of radius dp. */
+    public static GradientDrawable createSolidDrawable(String color, float radius) {
+        return createSolidHexDrawable(color, radius);
+    }
+
     /** An outline of the hex colour, radius and stroke in pixels. */
     public static GradientDrawable roundRectWithStroke(String color, int radius, int stroke) {
         GradientDrawable drawable = new GradientDrawable();

@@ -5,6 +5,8 @@ import com.almera.dms.api.DmsApi
 import com.almera.dms.api.LoginRetryInterceptor
 import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
+import com.almera.dms.model.Comment.CommentListResult
+import com.almera.dms.model.Comment.CommentResult
 import com.almera.dms.model.Supply.ChainOrderResult
 import com.almera.dms.model.Supply.GetChainOrder
 import com.almera.dms.model.Supply.OrderResult
@@ -859,6 +861,20 @@ class ApiClient private constructor() {
     /** update_decoration_appointment.php: cancels (C) or finishes (F) an appointment. */
     fun confirmReceipt(subscriber: Subscriber<in Boolean>, appointmentId: String?, status: String?): Subscription =
         send(subscriber, done(api.updateDecorationAppointment(UserSession.getSession(), UserSession.getMallId(), appointmentId, status)))
+
+    // customer comments
+
+    /** list_customer_comment.php: the comments by reply state, score and day, a page. */
+    fun getCommentList(subscriber: Subscriber<in CommentListResult>, hasReply: String?, score: String?, addTime: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listCustomerComment(UserSession.getSession(), UserSession.getMallId(), hasReply, score, addTime, page)))
+
+    /** get_customer_comment.php: one comment with its product and pictures. */
+    fun getComment(subscriber: Subscriber<in CommentResult>, commentId: String?): Subscription =
+        send(subscriber, checked(api.getCustomerComment(UserSession.getSession(), UserSession.getMallId(), commentId)))
+
+    /** save_customer_comment.php: the shop's reply to a comment. */
+    fun updateUserName(subscriber: Subscriber<in Boolean>, commentId: String?, adminReply: String?): Subscription =
+        send(subscriber, done(api.saveCustomerComment(UserSession.getSession(), UserSession.getMallId(), commentId, adminReply)))
 
     companion object {
         @get:JvmName("instanceValue")

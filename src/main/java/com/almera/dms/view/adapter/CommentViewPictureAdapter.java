@@ -40,7 +40,7 @@ public class CommentViewPictureAdapter extends BaseQuickAdapter<CommentResult.Pi
 		imageView.setImageResource(R.mipmap.loading_pic);
 		imageView.setAlpha(0.97f);
 		RequestOptions requestOptions = new RequestOptions()
-				.transform(new com.bumptech.glide.load.q.c.g_2())
+				.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
 				.placeholder(R.mipmap.loading_pic)
 				.error(R.mipmap.loading_pic);
 		Glide.with(activity).asBitmap().load(item.pic_url).apply(requestOptions).into(new BitmapImageViewTarget(imageView) {

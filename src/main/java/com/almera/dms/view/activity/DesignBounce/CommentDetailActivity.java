@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.almera.dms.IntentBuilder;
+import com.almera.dms.R;
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.network.callback.ResponseCallback;
@@ -103,7 +104,7 @@ public class CommentDetailActivity extends BaseLoadingActivity {
         recyclerImages.setLayoutManager(new GridLayoutManager(this, 3));
         commentIdArg = getIntent().getStringExtra("comment_id");
         // The adapter starts empty; pictures arrive only after the detail request succeeds.
-        pictureAdapter = new CommentViewPictureAdapter(new ArrayList<String>(), this);
+        pictureAdapter = new CommentViewPictureAdapter(new ArrayList<>(), this);
         recyclerImages.setAdapter(pictureAdapter);
 
         commentDetailReply.setOnClickListener(new View.OnClickListener() {

@@ -46,21 +46,21 @@ import java.util.List;
  */
 public class CommentListActivity extends BaseLoadingActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.comment_refresh)
     SmartRefreshLayout comment_refresh;
-    @BindView
+    @BindView(R.id.day_select)
     TextView daySelect;
-    @BindView
+    @BindView(R.id.state_select)
     TextView stateSelect;
-    @BindView
+    @BindView(R.id.evaluate_select)
     TextView evaluateSelect;
-    @BindView
+    @BindView(R.id.layout_filter)
     LinearLayout filterLayout;
-    @BindView
+    @BindView(R.id.service_select)
     RecyclerView selectRecycler;
-    @BindView
+    @BindView(R.id.shop_comment_recycler)
     RecyclerView commentRecycler;
-    @BindView
+    @BindView(R.id.date_filter)
     DatePickerView datePickerView;
     private DesignerFilterAdapter filterAdapter;
     private Drawable arrowDrawable;
@@ -87,7 +87,7 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
         datePickerView.setSelectDayCalendar(Calendar.getInstance());
         datePickerView.setControll(new DatePickerView.OnDateSelectListener() {
             @Override
-            public void onDateSelected(Calendar c) {
+            public void onConfirm(Calendar c) {
                 // A null calendar clears the date filter and shows "全部".
                 if (c == null) {
                     dayValue = "";
@@ -151,7 +151,7 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    comment_refresh.n();
+                    comment_refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -188,7 +188,7 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
         // Each filter tab toggles: it opens the panel when it is closed, otherwise any tap closes
         // it and resets all tab styles.
         switch (view.getId()) {
-            case R.id.status_select: {
+            case R.id.state_select: {
                 if (filterLayout.getVisibility() == View.GONE) {
                     showFilterPanel(2);
                     stateSelect.setCompoundDrawables(null, null, arrowDrawable, null);
@@ -198,7 +198,7 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
                 }
                 break;
             }
-            case R.id.eva_select: {
+            case R.id.evaluate_select: {
                 if (filterLayout.getVisibility() == View.GONE) {
                     showFilterPanel(1);
                     evaluateSelect.setCompoundDrawables(null, null, arrowDrawable, null);
@@ -208,7 +208,7 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
                 }
                 break;
             }
-            case R.id.date_select:
+            case R.id.day_select:
                 if (filterLayout.getVisibility() == View.GONE) {
                     showFilterPanel(0);
                     daySelect.setCompoundDrawables(null, null, arrowDrawable, null);
@@ -217,7 +217,7 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
                     resetFilterStyles();
                 }
                 break;
-            case R.id.filter_layout:
+            case R.id.layout_filter:
                 resetFilterStyles();
                 break;
             default:
@@ -232,8 +232,8 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
             public void onNext(CommentListResult result) {
                 // Both refresh and load-more indicators are finished on every outcome, so neither
                 // spinner stays running.
-                comment_refresh.j();
-                comment_refresh.o();
+                comment_refresh.finishLoadMore();
+                comment_refresh.finishRefresh();
                 showContent();
                 // Page 1 replaces the list, an absent list becoming an empty one; later pages are
                 // appended and an absent list adds nothing.
@@ -256,8 +256,8 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
 
             @Override
             public void onError(Throwable e) {
-                comment_refresh.j();
-                comment_refresh.o();
+                comment_refresh.finishLoadMore();
+                comment_refresh.finishRefresh();
                 showEmpty();
             }
         }), stateKey, evaluateKey, dayValue, currentPage));
