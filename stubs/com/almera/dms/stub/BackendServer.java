@@ -122,6 +122,7 @@ public class BackendServer {
         DecorationEndpoints.register(this);
         DecorationServiceEndpoints.register(this);
         AppointmentEndpoints.register(this);
+        CommentEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

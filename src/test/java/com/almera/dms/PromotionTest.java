@@ -537,7 +537,7 @@ public class PromotionTest {
         confirm();
         Backend.await(() -> !onTab(page, "【普通团】餐椅拼团"));
         showTab(page, 2, "【普通团】餐椅拼团");
-        assertTrue(onTab(page, "【普通团】餐椅拼团"));
+        Backend.await(() -> onTab(page, "【普通团】餐椅拼团"));
         menu(root(page), "【普通团】餐椅拼团", R.id.item_pintuan_menu_iv, "删除");
         confirm();
         Backend.await(() -> groupon("1") == null);
