@@ -27,7 +27,7 @@ object DisplayUtils {
     fun dp(dp: Int): Int = toPx(dp)
 
     @JvmStatic
-    fun dp(dp: Float): Int = Math.round(dp * density)
+    fun dp(dp: Float): Int = dpToPxFloat(dp)
 
     fun sp(sp: Float): Float = sp * MyApp.getInstance().resources.displayMetrics.scaledDensity
 
@@ -72,7 +72,7 @@ object DisplayUtils {
     fun dpFloat(dp: Float): Int = dpToPxFloat(dp)
 
     @JvmStatic
-    fun pxToDp(px: Int): Int = Math.round(px / density)
+    fun pxToDp(px: Int): Int = px2dp(px)
 
     @JvmStatic
     fun getScreenWidth(): Int = MyApp.getInstance().resources.displayMetrics.widthPixels
