@@ -8,11 +8,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// import com.almera.dms.databinding.ActivityBaseListNoMoreDataBindingImpl; // staged
+import com.almera.dms.databinding.ActivityBaseListNoMoreDataBindingImpl;
 import com.almera.dms.databinding.ActivityCustomerDistributionRewardWithdrawApplyBindingImpl;
 import com.almera.dms.databinding.ActivityLiveAddProductBindingImpl;
 import com.almera.dms.databinding.ActivityLiveBindingImpl;
-// import com.almera.dms.databinding.ActivityLiveChatMessageFootWebsocketStatusBindingImpl; // staged
+import com.almera.dms.databinding.ActivityLiveChatMessageFootWebsocketStatusBindingImpl;
 import com.almera.dms.databinding.ActivityLiveCreateBindingImpl;
 import com.almera.dms.databinding.ActivityLiveItemChatBindingImpl;
 import com.almera.dms.databinding.ActivityLiveListBindingImpl;
@@ -85,11 +85,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
     static {
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_list_no_more_data, LAYOUT_ACTIVITYBASELISTNOMOREDATA); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_list_no_more_data, LAYOUT_ACTIVITYBASELISTNOMOREDATA);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_customer_distribution_reward_withdraw_apply, LAYOUT_ACTIVITYCUSTOMERDISTRIBUTIONREWARDWITHDRAWAPPLY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live, LAYOUT_ACTIVITYLIVE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_add_product, LAYOUT_ACTIVITYLIVEADDPRODUCT);
-        // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_chat_message_foot_websocket_status, LAYOUT_ACTIVITYLIVECHATMESSAGEFOOTWEBSOCKETSTATUS); // staged
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_chat_message_foot_websocket_status, LAYOUT_ACTIVITYLIVECHATMESSAGEFOOTWEBSOCKETSTATUS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_create, LAYOUT_ACTIVITYLIVECREATE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_item_chat, LAYOUT_ACTIVITYLIVEITEMCHAT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_live_list, LAYOUT_ACTIVITYLIVELIST);
@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // as a key in InnerLayoutIdLookup, or getLayoutId cannot resolve it back.
                 case  LAYOUT_ACTIVITYBASELISTNOMOREDATA: {
                     if ("layout/activity_base_list_no_more_data_0".equals(tag)) {
-                        // return new ActivityBaseListNoMoreDataBindingImpl(component, view); // staged
+                        return new ActivityBaseListNoMoreDataBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_base_list_no_more_data is invalid. Received: " + tag);
                 }
@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYLIVECHATMESSAGEFOOTWEBSOCKETSTATUS: {
                     if ("layout/activity_live_chat_message_foot_websocket_status_0".equals(tag)) {
-                        // return new ActivityLiveChatMessageFootWebsocketStatusBindingImpl(component, view); // staged
+                        return new ActivityLiveChatMessageFootWebsocketStatusBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_live_chat_message_foot_websocket_status is invalid. Received: " + tag);
                 }
@@ -423,11 +423,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
 
         static {
-            // sKeys.put("layout/activity_base_list_no_more_data_0", R.layout.activity_base_list_no_more_data); // staged
+            sKeys.put("layout/activity_base_list_no_more_data_0", R.layout.activity_base_list_no_more_data);
             sKeys.put("layout/activity_customer_distribution_reward_withdraw_apply_0", R.layout.activity_customer_distribution_reward_withdraw_apply);
             sKeys.put("layout/activity_live_0", R.layout.activity_live);
             sKeys.put("layout/activity_live_add_product_0", R.layout.activity_live_add_product);
-            // sKeys.put("layout/activity_live_chat_message_foot_websocket_status_0", R.layout.activity_live_chat_message_foot_websocket_status); // staged
+            sKeys.put("layout/activity_live_chat_message_foot_websocket_status_0", R.layout.activity_live_chat_message_foot_websocket_status);
             sKeys.put("layout/activity_live_create_0", R.layout.activity_live_create);
             sKeys.put("layout/activity_live_item_chat_0", R.layout.activity_live_item_chat);
             sKeys.put("layout/activity_live_list_0", R.layout.activity_live_list);
