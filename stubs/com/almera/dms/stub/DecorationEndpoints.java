@@ -37,6 +37,16 @@
  *   waiting (no_check) sums; one request ("" a new one) with the malls and the money left.
  * save_decoration_project_material.php(project_id, sale_mall_id, shop_name, money, remark, material_id "" adds): a
  *   known mall, a shop and a money above 0 within what is left are needed; only a waiting request can be changed.
+ *
+ * Seed key decoration_phase: {pay_statuses:{code: name} (P paid, N not yet), phases[{phase_id, project_id, name,
+ * phase_type (N the plan, others increase/decrease), project_price, remark, is_merge, pay_status}], changes[{change_id,
+ * project_id, status (N waits for review, P approved, D refused), approve_log[…], phases[…]}]}: the payment plans. The
+ * detail shows the plan (paid and unpaid money from it), the latest change's status and review log; a project under
+ * construction (W) may change its plan.
+ * get/save_decoration_project_change.php(project_id[, change_id "" starts one, arr_phase_change_detail JSON
+ *   [{phase_type, project_price, is_merge, remark}] one entry per phase in plan order]): the plan as it is and as the
+ *   waiting change makes it; saving needs the phases' sum to stay the price and a paid phase's amount unchanged, and
+ *   the change waits for review; only a waiting change can be changed.
  */
 package com.almera.dms.stub;
 
@@ -75,6 +85,8 @@ final class DecorationEndpoints {
         server.endpoint("list_decoration_project_material", (p, s) -> m.materials(p));
         server.endpoint("get_decoration_project_material", (p, s) -> m.material(p));
         server.endpoint("save_decoration_project_material", (p, s) -> m.saveMaterial(p));
+        server.endpoint("get_decoration_project_change", (p, s) -> m.change(p));
+        server.endpoint("save_decoration_project_change", (p, s) -> m.saveChange(p));
     }
 
     private JsonObject area() {
@@ -232,8 +244,8 @@ final class DecorationEndpoints {
         reply.addProperty("manager_name", manager == null ? "" : Replies.str(manager, "manager_name"));
         double price = Replies.num(o, "price");
         reply.addProperty("final_price", Replies.money(price));
-        reply.addProperty("payment", Replies.money(0));
-        reply.addProperty("no_payment", Replies.money(price));
+        reply.addProperty("payment", Replies.money(paid(o)));
+        reply.addProperty("no_payment", Replies.money(price - paid(o)));
         reply.addProperty("check_material_price", Replies.money(materialSum(o, "P")));
         reply.addProperty("no_check_material_price", Replies.money(materialSum(o, "N")));
         reply.add("arr_decoration_type", area().get("types"));
@@ -256,9 +268,16 @@ final class DecorationEndpoints {
         reply.add("arr_attach", Replies.array(o, "attach"));
         reply.add("arr_change_log", Replies.array(o, "change_log"));
         reply.add("arr_pay_apply", materialRows(o));
-        for (String list : new String[]{"arr_project_price_log", "arr_phase_detail", "arr_build_check_detail", "arr_approve_log"}) {
+        for (String list : new String[]{"arr_project_price_log", "arr_build_check_detail"}) {
             reply.add(list, new JsonArray());
         }
+        reply.add("arr_phase_detail", phaseRows(phasesOf(o)));
+        JsonObject change = latestChange(o);
+        if (change != null) {
+            reply.addProperty("phase_change_status", Replies.str(change, "status"));
+        }
+        reply.add("arr_approve_log", change == null ? new JsonArray() : Replies.array(change, "approve_log"));
+        reply.addProperty("can_phase", "W".equals(Replies.str(o, "status")) && phasesOf(o).size() > 0 ? 1 : 0);
         boolean open = !closed(o);
         reply.addProperty("can_designer", open ? 1 : 0);
         reply.addProperty("can_builder", open ? 1 : 0);
@@ -522,6 +541,122 @@ final class DecorationEndpoints {
         m.addProperty("shop_name", Replies.param(p, "shop_name"));
         m.addProperty("money", Replies.money(money));
         m.addProperty("remark", p.getOrDefault("remark", ""));
+        return Replies.ok();
+    }
+
+    private JsonObject phaseArea() {
+        return server.state().getAsJsonObject("decoration_phase");
+    }
+
+    /** The payment plan of a project, in plan order. */
+    private JsonArray phasesOf(JsonObject project) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Replies.array(phaseArea(), "phases")) {
+            if (Replies.str(e.getAsJsonObject(), "project_id").equals(Replies.str(project, "project_id"))) out.add(e);
+        }
+        return out;
+    }
+
+    private double paid(JsonObject project) {
+        double sum = 0;
+        for (JsonElement e : phasesOf(project)) {
+            if ("P".equals(Replies.str(e.getAsJsonObject(), "pay_status"))) sum += Replies.num(e.getAsJsonObject(), "project_price");
+        }
+        return sum;
+    }
+
+    private JsonArray phaseRows(JsonArray phases) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : phases) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.remove("project_id");
+            row.addProperty("pay_status_name", phaseArea().getAsJsonObject("pay_statuses").get(Replies.str(row, "pay_status")).getAsString());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The project's last change of its plan, or null. */
+    private JsonObject latestChange(JsonObject project) {
+        JsonObject last = null;
+        for (JsonElement e : Replies.array(phaseArea(), "changes")) {
+            if (Replies.str(e.getAsJsonObject(), "project_id").equals(Replies.str(project, "project_id"))) last = e.getAsJsonObject();
+        }
+        return last;
+    }
+
+    private JsonObject change(Map<String, String> p) {
+        JsonObject project = project(p);
+        if (project == null) {
+            return Replies.refuse("项目不存在");
+        }
+        JsonObject change = latestChange(project);
+        boolean waiting = change != null && "N".equals(Replies.str(change, "status"));
+        JsonObject reply = Replies.ok();
+        reply.addProperty("change_id", waiting ? Replies.str(change, "change_id") : "");
+        reply.addProperty("project_id", Replies.str(project, "project_id"));
+        reply.addProperty("price", Replies.money(Replies.num(project, "price")));
+        reply.addProperty("payment", Replies.money(paid(project)));
+        reply.addProperty("no_payment", Replies.money(Replies.num(project, "price") - paid(project)));
+        reply.add("arr_phase_detail", phaseRows(phasesOf(project)));
+        reply.add("arr_phase_change_detail", phaseRows(waiting ? Replies.array(change, "phases") : phasesOf(project)));
+        return reply;
+    }
+
+    private JsonObject saveChange(Map<String, String> p) {
+        JsonObject project = project(p);
+        if (project == null) {
+            return Replies.refuse("项目不存在");
+        }
+        if (!"W".equals(Replies.str(project, "status"))) {
+            return Replies.refuse("项目当前状态不能变更付款计划");
+        }
+        String id = p.getOrDefault("change_id", "");
+        JsonObject change = latestChange(project);
+        boolean waiting = change != null && "N".equals(Replies.str(change, "status"));
+        if (id.isEmpty() && waiting) {
+            return Replies.refuse("已有待审核的变更");
+        }
+        if (!id.isEmpty() && (!waiting || !id.equals(Replies.str(change, "change_id")))) {
+            return Replies.refuse("变更已审核，不能修改");
+        }
+        JsonArray plan;
+        try {
+            plan = JsonParser.parseString(p.getOrDefault("arr_phase_change_detail", "")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return Replies.refuse("付款计划格式不正确");
+        }
+        JsonArray phases = phasesOf(project);
+        if (plan.size() != phases.size()) {
+            return Replies.refuse("付款计划的阶段与项目不符");
+        }
+        JsonArray changed = new JsonArray();
+        double sum = 0;
+        for (int i = 0; i < phases.size(); i++) {
+            JsonObject phase = phases.get(i).getAsJsonObject().deepCopy();
+            JsonObject entry = plan.get(i).getAsJsonObject();
+            double money = Replies.num(entry, "project_price");
+            if ("P".equals(Replies.str(phase, "pay_status")) && Math.abs(money - Replies.num(phase, "project_price")) > 0.005) {
+                return Replies.refuse("已付款的阶段不能变更金额");
+            }
+            sum += money;
+            phase.addProperty("project_price", Replies.money(money));
+            phase.addProperty("remark", Replies.str(entry, "remark"));
+            phase.addProperty("is_merge", Replies.flag(entry, "is_merge") ? 1 : 0);
+            changed.add(phase);
+        }
+        if (Math.abs(sum - Replies.num(project, "price")) > 0.005) {
+            return Replies.refuse("各阶段金额之和须等于项目金额");
+        }
+        if (id.isEmpty()) {
+            change = new JsonObject();
+            change.addProperty("change_id", String.valueOf(Replies.array(phaseArea(), "changes").size() + 1));
+            change.addProperty("project_id", Replies.str(project, "project_id"));
+            change.addProperty("status", "N");
+            change.add("approve_log", new JsonArray());
+            Replies.array(phaseArea(), "changes").add(change);
+        }
+        change.add("phases", changed);
         return Replies.ok();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -17,6 +18,7 @@ import com.almera.dms.model.Supply.ManagerResult;
 import com.almera.dms.view.activity.DesignBounce.NewRenovation.NewRenovationActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.AcceptanceActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.AddPaymentRequestActivity;
+import com.almera.dms.view.activity.DesignBounce.Renovation.ChangePaymentScheduleActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationDetailActivity;
 import com.almera.dms.view.component.CreateInputLayout;
@@ -243,5 +245,37 @@ public class RenovationTest {
         TestSubscriber<Boolean> over = new TestSubscriber<>();
         ApiClient.getInstance().savePayRequest(over, "1", "71", "东方瓷砖", "160000.01", "", "");
         assertEquals("申请金额超出可用金额", refusal(over));
+    }
+
+    @Test
+    public void paymentPlanChangeIsStoredForReview() throws Exception {
+        RenovationDetailActivity detail = screens.start(RenovationDetailActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "1", false, 1));
+        Backend.await(() -> find(root(detail), "变更付款计划") != null);
+        detail.findViewById(R.id.to_change_payment).performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        ChangePaymentScheduleActivity change = screens.start(asked);
+        Backend.await(() -> find(root(change), "中期款（未付款）") != null && find(root(change), "未付款：126000.00元") != null);
+        LinearLayout plan = change.findViewById(R.id.layout_change_plan);
+        ((EditText) plan.getChildAt(1).findViewById(R.id.pay_change_price_text)).setText("80000");
+        ((EditText) plan.getChildAt(2).findViewById(R.id.pay_change_price_text)).setText("46000");
+        change.findViewById(R.id.submit).performClick();
+        Backend.await(change::isFinishing);
+        JsonObject stored = backend.server.state().getAsJsonObject("decoration_phase").getAsJsonArray("changes").get(0).getAsJsonObject();
+        assertEquals("N", stored.get("status").getAsString());
+        assertEquals("80000.00", stored.getAsJsonArray("phases").get(1).getAsJsonObject().get("project_price").getAsString());
+        shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        Backend.await(() -> find(root(detail), "变更付款计划(待审核）") != null);
+    }
+
+    @Test
+    public void planChangeKeepsThePriceAndThePaidPhases() throws Exception {
+        String plan = "[{\"project_price\":\"%s\"},{\"project_price\":\"%s\"},{\"project_price\":\"36000\"}]";
+        TestSubscriber<Boolean> sum = new TestSubscriber<>();
+        ApiClient.getInstance().saveDecorationProjectChange(sum, "", "1", String.format(plan, "54000", "80000"));
+        assertEquals("各阶段金额之和须等于项目金额", refusal(sum));
+        TestSubscriber<Boolean> paid = new TestSubscriber<>();
+        ApiClient.getInstance().saveDecorationProjectChange(paid, "", "1", String.format(plan, "50000", "94000"));
+        assertEquals("已付款的阶段不能变更金额", refusal(paid));
     }
 }

@@ -22,6 +22,7 @@ import com.almera.dms.model.Maker.MakerRecordResult
 import com.almera.dms.model.DesignBounce.AcceptanceCertificate
 import com.almera.dms.model.DesignBounce.AssignerResult
 import com.almera.dms.model.DesignBounce.DecorationAppointment
+import com.almera.dms.model.DesignBounce.DecorationProjectChange
 import com.almera.dms.model.DesignBounce.DecorationResult
 import com.almera.dms.model.DesignBounce.DesignDetail
 import com.almera.dms.model.DesignBounce.LeaderResult
@@ -907,6 +908,15 @@ class ApiClient private constructor() {
     /** save_customer_comment.php: the shop's reply to a comment. */
     fun updateUserName(subscriber: Subscriber<in Boolean>, commentId: String?, adminReply: String?): Subscription =
         send(subscriber, done(api.saveCustomerComment(UserSession.getSession(), UserSession.getMallId(), commentId, adminReply)))
+    // decoration payment plan changes
+
+    /** get_decoration_project_change.php: a project's payment plan as it is and as its waiting change makes it. */
+    fun getDecorationProjectChange(subscriber: Subscriber<in DecorationProjectChange>, projectId: String?): Subscription =
+        send(subscriber, checked(api.getDecorationProjectChange(UserSession.getSession(), UserSession.getMallId(), projectId)))
+
+    /** save_decoration_project_change.php: sends the phases (JSON of PayChangePlan) for review; changeId "" starts a change. */
+    fun saveDecorationProjectChange(subscriber: Subscriber<in Boolean>, changeId: String?, projectId: String?, phases: String?): Subscription =
+        send(subscriber, done(api.saveDecorationProjectChange(UserSession.getSession(), UserSession.getMallId(), changeId, projectId, phases)))
 
     companion object {
         @get:JvmName("instanceValue")

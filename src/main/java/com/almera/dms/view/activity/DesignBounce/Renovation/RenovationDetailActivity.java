@@ -520,7 +520,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                 break;
             }
             case 2131298232: {
-                // startActivityForResult(ChangePaymentScheduleActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.arr_approve_log, designDetail.decoration_type), 12); // staged
+                startActivityForResult(ChangePaymentScheduleActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.arr_approve_log, designDetail.decoration_type), 12);
                 break;
             }
             case 2131298227: {
