@@ -2,7 +2,7 @@ package com.almera.dms;
 
 import com.almera.dms.view.activity.DesignBounce.CommentListActivity;
 // import com.almera.dms.view.activity.DesignBounce.ConstructionTeamActivity; // staged
-// import com.almera.dms.view.activity.DesignBounce.DecorateLog.LogAddressListActivity; // staged
+import com.almera.dms.view.activity.DesignBounce.DecorateLog.LogAddressListActivity;
 import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeListActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationActivity;
 import com.almera.dms.view.activity.DesignBounce.Settlement.OrderListActivity;
@@ -98,7 +98,7 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getMarkerActivityUrl(), new ActivityRouteRule(MakerActivity.class));
         // Routes registered with no parameters still open their activity, but no extras are
         // declared for them.
-        // table.put(DmsConstants.accessor.getDesignLogActivityUrl(), new ActivityRouteRule(LogAddressListActivity.class)); // staged
+        table.put(DmsConstants.accessor.getDesignLogActivityUrl(), new ActivityRouteRule(LogAddressListActivity.class));
         table.put(DmsConstants.accessor.getLoginUrl(), new ActivityRouteRule(LoginActivity.class));
         table.put(DmsConstants.accessor.getHomeDistributionUrl(), new ActivityRouteRule(DistributionActivity.class));
         // Each chained addParam() call registers one parameter name on the rule and returns the rule, so

@@ -7,6 +7,8 @@ import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
 import com.almera.dms.model.Comment.CommentListResult
 import com.almera.dms.model.Comment.CommentResult
+import com.almera.dms.model.DecorateLog.DecorationLogAddressResult
+import com.almera.dms.model.DecorateLog.LogAddressResult
 import com.almera.dms.model.Supply.ChainOrderResult
 import com.almera.dms.model.Supply.GetChainOrder
 import com.almera.dms.model.Supply.OrderResult
@@ -907,6 +909,28 @@ class ApiClient private constructor() {
     /** save_customer_comment.php: the shop's reply to a comment. */
     fun updateUserName(subscriber: Subscriber<in Boolean>, commentId: String?, adminReply: String?): Subscription =
         send(subscriber, done(api.saveCustomerComment(UserSession.getSession(), UserSession.getMallId(), commentId, adminReply)))
+
+    // construction-log sites
+
+    /** list_decoration_building_project.php: the sites of a status (V in use, I stopped) by address, a page. */
+    fun getDecorationLogAddress(subscriber: Subscriber<in DecorationLogAddressResult>, status: String?, address: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listDecorationBuildingProject(UserSession.getSession(), UserSession.getMallId(), status, address, page)))
+
+    /** get_decoration_building_project.php: one site (null a new one) with the decoration types and house types. */
+    fun getLogAddress(subscriber: Subscriber<in LogAddressResult>, projectId: String?): Subscription =
+        send(subscriber, checked(api.getDecorationBuildingProject(UserSession.getSession(), UserSession.getMallId(), projectId)))
+
+    /** save_decoration_building_project.php: adds a site, or changes the one of the map's project_id. */
+    fun submitRating(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
+        send(subscriber, done(api.saveDecorationBuildingProject(UserSession.getSession(), UserSession.getMallId(), params)))
+
+    /** valid_decoration_building_project.php: stops a site in use, or starts a stopped one. */
+    fun removeCart(subscriber: Subscriber<in Boolean>, projectId: String?): Subscription =
+        send(subscriber, done(api.validDecorationBuildingProject(UserSession.getSession(), UserSession.getMallId(), projectId)))
+
+    /** delete_decoration_building_project.php: deletes a site. */
+    fun isCollected(subscriber: Subscriber<in Boolean>, projectId: String?): Subscription =
+        send(subscriber, done(api.deleteDecorationBuildingProject(UserSession.getSession(), UserSession.getMallId(), projectId)))
 
     companion object {
         @get:JvmName("instanceValue")

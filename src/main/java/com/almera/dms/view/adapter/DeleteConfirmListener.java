@@ -2,7 +2,7 @@ package com.almera.dms.view.adapter;
 
 import android.content.DialogInterface;
 
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.DelegateSubscriber;
 
 /**

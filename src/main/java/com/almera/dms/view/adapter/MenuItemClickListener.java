@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.almera.dms.model.DecorateLog.DecorationLogAddressResult;
 import com.almera.dms.model.MenuInfo;
-import com.almera.dms.net.api.ApiClient;
+import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.view.activity.DesignBounce.DecorateLog.AddLogAddressActivity;
 import com.almera.dms.view.component.MenuPopup;

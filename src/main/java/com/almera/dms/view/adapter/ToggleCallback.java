@@ -16,7 +16,7 @@ class ToggleCallback implements ResponseCallback<Boolean> {
 
     @Override
     public void onNext(final Boolean result) {
-        ((LogAddressListActivity) menuListener.adapter.activity).reload();
+        ((LogAddressListActivity) menuListener.adapter.activity).reloadFragments();
     }
 
     @Override

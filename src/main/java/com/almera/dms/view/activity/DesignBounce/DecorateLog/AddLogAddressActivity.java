@@ -200,10 +200,10 @@ public class AddLogAddressActivity extends BaseLoadingActivity {
                 } else {
                     houseTypeKey = filters.get(options1).key;
                 }
-                pickerView.f();
+                pickerView.dismiss();
             }
         });
-        builder.e(R.layout.base_filter_layout, new CustomListener() {
+        builder.setLayoutRes(R.layout.base_filter_layout, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView cancelView = (TextView)v.findViewById(R.id.base_filter_cancel);
@@ -211,7 +211,7 @@ public class AddLogAddressActivity extends BaseLoadingActivity {
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
                 commitView.setOnClickListener(new View.OnClickListener() {
@@ -219,20 +219,20 @@ public class AddLogAddressActivity extends BaseLoadingActivity {
                     public void onClick(View v) {
                         // Commit hands the current selection to the OnOptionsSelectListener above,
                         // which then closes the picker.
-                        pickerView.y();
+                        pickerView.returnData();
                     }
                 });
             }
         });
-        builder.b(16);
-        builder.f(2.5F);
-        builder.d(3);
-        builder.c(Color.parseColor("#FFFFFF"));
-        pickerView = builder.a();
+        builder.setContentTextSize(16);
+        builder.setLineSpacingMultiplier(2.5F);
+        builder.setItemVisibleCount(3);
+        builder.setDividerColor(Color.parseColor("#FFFFFF"));
+        pickerView = builder.build();
         // With empty filters, for example before the address data has loaded, the picker opens
         // with no rows.
-        pickerView.z(spinnerDatas);
-        pickerView.u();
+        pickerView.setPicker(spinnerDatas);
+        pickerView.show();
     }
 
     /**

@@ -117,11 +117,11 @@ public class DesignLogAddressListActivity extends BaseLoadingActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // More pages are requested only while the base class reports another page;
-                // otherwise refresh.n() is called to end the load-more state.
+                // otherwise refresh.finishLoadMoreWithNoMoreData() is called to end the load-more state.
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    refresh.n();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -162,7 +162,7 @@ public class DesignLogAddressListActivity extends BaseLoadingActivity {
                 // was built with.
                 DecorationLogAddressResult.Decoration address = (DecorationLogAddressResult.Decoration) adapter
                         .getItem(position);
-                startActivityForResult(DecorateLogListActivity.createIntent(DesignLogAddressListActivity.this, address.project_id), 1);
+                // startActivityForResult(DecorateLogListActivity.createIntent(DesignLogAddressListActivity.this, address.project_id), 1); // staged
             }
         });
         designRecycler.setAdapter(filterAdapter);
@@ -297,16 +297,16 @@ public class DesignLogAddressListActivity extends BaseLoadingActivity {
                                 // hasNextPage can stop load-more.
                                 currentPage++;
                                 totalPages = result.total_page;
-                                refresh.j();
-                                refresh.o();
+                                refresh.finishLoadMore();
+                                refresh.finishRefresh();
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 // On failure the page stays where it was and only the refresh and
                                 // load-more indicators stop, so a retry asks for the same page.
-                                refresh.j();
-                                refresh.o();
+                                refresh.finishLoadMore();
+                                refresh.finishRefresh();
                             }
                         }), filterKey, keyword, currentPage));
 

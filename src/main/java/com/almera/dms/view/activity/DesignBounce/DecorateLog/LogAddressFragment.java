@@ -53,7 +53,7 @@ public class LogAddressFragment extends BaseLoadingFragment {
                 if (hasNextPage()) {
                     onRetry();
                 } else {
-                    refresh.n();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -74,8 +74,8 @@ public class LogAddressFragment extends BaseLoadingFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DecorationLogAddressResult.Decoration address = (DecorationLogAddressResult.Decoration) adapter
                         .getItem(position);
-                startActivityForResult(DecorateLogListActivity.createIntent(getActivity(),
-                        address.project_id), 1);
+                // startActivityForResult(DecorateLogListActivity.createIntent(getActivity(), // staged
+                        // address.project_id), 1); // staged
             }
         });
     }
@@ -117,8 +117,8 @@ public class LogAddressFragment extends BaseLoadingFragment {
                                 }
                                 currentPage++;
                                 totalPages = orderResult.total_page;
-                                refresh.j();
-                                refresh.o();
+                                refresh.finishLoadMore();
+                                refresh.finishRefresh();
                             }
 
                             @Override
@@ -128,8 +128,8 @@ public class LogAddressFragment extends BaseLoadingFragment {
                                 if (isFirstPage()) {
                                     showLoading();
                                 }
-                                refresh.j();
-                                refresh.o();
+                                refresh.finishLoadMore();
+                                refresh.finishRefresh();
                             }
                         }), status, keyword, currentPage));
     }
@@ -182,7 +182,7 @@ public class LogAddressFragment extends BaseLoadingFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initContentViews(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 
