@@ -35,6 +35,7 @@ import static com.almera.dms.MainScreenTest.find;
 import static com.almera.dms.MainScreenTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,10 @@ public class LogSiteTest {
     public void aSiteIsDeletedAfterTheConfirmation() throws Exception {
         list.findViewById(R.id.indicator_stop).performClick();
         Backend.await(() -> texts(tab("I")).contains("金色家园"));
+        tap(menu(tab("I"), "金色家园"), "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(site("103"));
         tap(menu(tab("I"), "金色家园"), "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         Backend.await(() -> !texts(tab("I")).contains("金色家园"));

@@ -1,5 +1,6 @@
 package com.almera.dms.view.adapter;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -54,6 +55,12 @@ class MenuItemClickListener implements MenuPopup.OnMenuItemClickListener {
             IconMessageDialog.IconMessageDialogBuilder builder = new IconMessageDialog.IconMessageDialogBuilder(adapter.activity);
             builder.setTitle("确认要删除该施工工地吗？");
             builder.setPositiveButton("确认", new DeleteConfirmListener(this));
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                }
+            });
             builder.create().show();
         }
     }
