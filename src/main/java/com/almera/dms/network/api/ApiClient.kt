@@ -7,6 +7,7 @@ import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
 import com.almera.dms.model.Comment.CommentListResult
 import com.almera.dms.model.Comment.CommentResult
+import com.almera.dms.model.DecorateLog.DecorateLog
 import com.almera.dms.model.Supply.ChainOrderResult
 import com.almera.dms.model.Supply.GetChainOrder
 import com.almera.dms.model.Supply.OrderResult
@@ -907,6 +908,28 @@ class ApiClient private constructor() {
     /** save_customer_comment.php: the shop's reply to a comment. */
     fun updateUserName(subscriber: Subscriber<in Boolean>, commentId: String?, adminReply: String?): Subscription =
         send(subscriber, done(api.saveCustomerComment(UserSession.getSession(), UserSession.getMallId(), commentId, adminReply)))
+    // construction logs (a project that can't have logs answers the list with 302 to onNext: the caller shows the message)
+
+    /** list_decoration_project_build_log.php: a project's logs of a phase ("" = all) with the phase tabs, a page. */
+    fun getDecorateLogByType(subscriber: Subscriber<in DecorateLog>, projectId: String?, phaseType: String?, page: Int): Subscription =
+        send(subscriber, api.listDecorationProjectBuildLog(UserSession.getSession(), UserSession.getMallId(), projectId, phaseType, page).map {
+            if (it.status != 200 && it.status != 302) throw ApiException(it.status, it.message)
+            it
+        })
+
+    /** get_decoration_project_build_log.php: the phases of a project's log with their crafts. */
+    fun getDecorateLog(subscriber: Subscriber<in DecorateLog>, projectId: String?, logId: String?): Subscription =
+        send(subscriber, checked(api.getDecorationProjectBuildLog(UserSession.getSession(), UserSession.getMallId(), projectId, logId)))
+
+    /** save_decoration_project_build_log.php: adds a log of a phase and craft with its text and pictures (arr_pic, JSON array of paths). */
+    fun submitAgreement(subscriber: Subscriber<in Boolean>, projectId: String?, phaseType: String?, content: String?, pictures: String?,
+                        phaseCraftId: String?): Subscription =
+        send(subscriber, done(api.saveDecorationProjectBuildLog(UserSession.getSession(), UserSession.getMallId(), projectId, phaseType, content,
+            pictures, phaseCraftId)))
+
+    /** delete_decoration_project_build_log.php: removes one log of a project. */
+    fun updateAddress(subscriber: Subscriber<in Boolean>, logId: String?, projectId: String?): Subscription =
+        send(subscriber, done(api.deleteDecorationProjectBuildLog(UserSession.getSession(), UserSession.getMallId(), logId, projectId)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -14,7 +14,7 @@ import com.almera.dms.R;
 import com.almera.dms.model.DesignBounce.DecorationResult;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
-// import com.almera.dms.view.activity.DesignBounce.DecorateLog.DecorateLogListActivity; // staged
+import com.almera.dms.view.activity.DesignBounce.DecorateLog.DecorateLogListActivity;
 import com.almera.dms.view.adapter.base.DataListAdapter;
 
 import java.util.Map;
@@ -70,7 +70,7 @@ public class DecorationAdapter extends DataListAdapter<DecorationResult.Decorati
         tvLog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // activity.startActivity(DecorateLogListActivity.createIntent(activity, decoration.project_id)); // staged
+                activity.startActivity(DecorateLogListActivity.createIntent(activity, decoration.project_id));
             }
         });
         // Rows are reused, so the action view is hidden first. Only the branches below make it

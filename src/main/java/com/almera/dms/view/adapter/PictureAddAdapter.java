@@ -22,7 +22,7 @@ import com.almera.dms.network.callback.ResponseCallback;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.view.activity.BaseLoadingActivity;
-// import com.almera.dms.view.activity.DesignBounce.DecorateLog.SendLogActivity; // staged
+import com.almera.dms.view.activity.DesignBounce.DecorateLog.SendLogActivity;
 import com.almera.dms.view.activity.DesignBounce.PictureViewActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.AcceptanceActivity;
 
@@ -87,15 +87,15 @@ public class PictureAddAdapter extends BaseQuickAdapter<DesignDetail.Attach, Bas
                         // pictures plus the placeholder), the picker allows 4 - 3 = 1 more.
                         builder.setMaxSelectCount(4 - getData().size());
                         builder.start(activity, requestCode);
-                    // } else if (activity instanceof SendLogActivity) { // staged
-                        // ImageSelector.SelectorBuilder builder = ImageSelector.builder(); // staged
-                        // builder.useCamera(true); // staged
-                        // builder.setSingle(false); // staged
-                        // builder.canPreview(true); // staged
+                    } else if (activity instanceof SendLogActivity) {
+                        ImageSelector.SelectorBuilder builder = ImageSelector.builder();
+                        builder.useCamera(true);
+                        builder.setSingle(false);
+                        builder.canPreview(true);
                         // The same count applies here. With nine entries, the picker allows 10 - 9
                         // = 1 more.
-                        // builder.setMaxSelectCount(10 - getData().size()); // staged
-                        // builder.start(activity, requestCode); // staged
+                        builder.setMaxSelectCount(10 - getData().size());
+                        builder.start(activity, requestCode);
                     } else {
                         ImageSelector.SelectorBuilder builder = ImageSelector.builder();
                         builder.useCamera(true);
@@ -179,12 +179,12 @@ public class PictureAddAdapter extends BaseQuickAdapter<DesignDetail.Attach, Bas
                             if (getData().size() == 2 && !getData().get(1).file_url.equals("")) {
                                 getData().add(new DesignDetail.Attach("", ""));
                             }
-                        // } else if (activity instanceof SendLogActivity) { // staged
+                        } else if (activity instanceof SendLogActivity) {
                             // This is the same rule with a larger list: eight real pictures left
                             // after removing one from a full list of nine.
-                            // if (getData().size() == 8 && !getData().get(7).file_url.equals("")) { // staged
-                                // getData().add(new DesignDetail.Attach("", "")); // staged
-                            // } // staged
+                            if (getData().size() == 8 && !getData().get(7).file_url.equals("")) {
+                                getData().add(new DesignDetail.Attach("", ""));
+                            }
                         }
                         notifyDataSetChanged();
                     }

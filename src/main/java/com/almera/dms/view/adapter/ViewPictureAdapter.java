@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +45,7 @@ public class ViewPictureAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         // picture while the new one loads.
         img_view.setImageResource(R.drawable.ic_default_product);
         img_view.setAlpha(0.97f);
-        RequestOptions options2 = new RequestOptions().transform(new g_2());
+        RequestOptions options2 = new RequestOptions().transform(new CenterCrop());
         options2 = options2.placeholder(R.drawable.ic_default_product);
         options2 = options2.error(R.drawable.ic_default_product);
         Glide.with(activity).asBitmap().load(src).apply(options2).into(new BitmapImageViewTarget(img_view) {

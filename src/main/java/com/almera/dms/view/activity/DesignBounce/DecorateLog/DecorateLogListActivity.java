@@ -155,17 +155,17 @@ public class DecorateLogListActivity extends BaseLoadingActivity {
 
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more stops once hasNextPage is false; the branch here then ends the
                 // load-more state without a request.
                 if (hasNextPage()) {
                     onActivityResultOk();
                 } else {
-                    refresh.n();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
             @Override
-            public void e(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetPage();
                 onActivityResultOk();
             }
@@ -209,8 +209,8 @@ public class DecorateLogListActivity extends BaseLoadingActivity {
             public void onNext(final DecorateLog model) {
                 // Both the refresh and the load-more indicators are ended on every response,
                 // including a null model.
-                refresh.o();
-                refresh.j();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
                 if (model == null) {
                     return;
                 }
@@ -273,8 +273,8 @@ public class DecorateLogListActivity extends BaseLoadingActivity {
 
             @Override
             public void onError(Throwable e) {
-                refresh.o();
-                refresh.j();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
                 showEmpty();
             }
         }), projectId, phaseKey, currentPage));

@@ -1,6 +1,6 @@
 package com.almera.dms.view.activity.DesignBounce.DecorateLog;
 
-import c.a.i.c_2;
+import io.reactivex.functions.Consumer;
 
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.DelegateSubscriber;
@@ -13,7 +13,7 @@ import java.io.File;
  * Receives one compressed file and uploads it; index is the picture's slot in imagePaths and total
  * is the number of pictures in this send.
  */
-class ImageUploader implements c_2<File> {
+class ImageUploader implements Consumer<File> {
     final SendLogActivity activity;
     final int index;
     final int total;

@@ -60,7 +60,7 @@ public class PhaseCraftActivity extends BaseLoadingActivity {
 
     @Override
     protected void initContentViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         getLoadingHelper().setTitle("施工日志");
         showContent();
         // The ids must be read before initData runs, because the log request sends them to the

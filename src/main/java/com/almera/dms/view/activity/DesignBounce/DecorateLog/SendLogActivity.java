@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.e_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.i.c_2;
+import io.reactivex.functions.Consumer;
 
 import com.almera.dms.IntentBuilder;
 import com.almera.dms.R;
@@ -142,13 +142,13 @@ public class SendLogActivity extends BaseLoadingActivity {
             }
 
             int finalImageCount = imageCount;
-            me.shaohui.advancedluban.a.b(SendLogActivity.this, new File(attaches.get(i).file_url))
-                    .g(maxSize)
-                    .f(1920)
-                    .h(1920 * 9 / 16)
-                    .e(4)
-                    .a()
-                    .f(new ImageUploader(this, i, finalImageCount, dialog), new c_2<Throwable>() {
+            me.shaohui.advancedluban.Luban.compress(SendLogActivity.this, new File(attaches.get(i).file_url))
+                    .setMaxSize(maxSize)
+                    .setMaxHeight(1920)
+                    .setMaxWidth(1920 * 9 / 16)
+                    .putGear(4)
+                    .asObservable()
+                    .subscribe(new ImageUploader(this, i, finalImageCount, dialog), new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             // A compression failure only closes the dialog, so the count never
@@ -171,7 +171,7 @@ public class SendLogActivity extends BaseLoadingActivity {
      * string for the request.
      */
     final void submitLog(List<String> imagePaths) {
-        String imagePathsValue = new e_2().r(imagePaths);
+        String imagePathsValue = new Gson().toJson(imagePaths);
         addSubscription(ApiClient.getInstance().submitAgreement(new DelegateSubscriber<>(new ResponseCallback<Boolean>() {
             @Override
             public void onNext(Boolean success) {
@@ -192,7 +192,7 @@ public class SendLogActivity extends BaseLoadingActivity {
 
     @Override
     protected void initContentViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         showContent();
         getLoadingHelper().setTitle("上传施工日志");
         projectId = getIntent().getStringExtra("project_id");

@@ -46,7 +46,7 @@ import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseLoadingActivity;
-// import com.almera.dms.view.activity.DesignBounce.DecorateLog.DecorateLogListActivity; // staged
+import com.almera.dms.view.activity.DesignBounce.DecorateLog.DecorateLogListActivity;
 import com.almera.dms.view.activity.DesignBounce.NewRenovation.SelectLeaderActivity;
 import com.almera.dms.view.adapter.PayPlanAdapter;
 import com.almera.dms.view.adapter.PayRequestAdapter;
@@ -907,7 +907,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // startActivityForResult(DecorateLogListActivity.createIntent(RenovationDetailActivity.this, projectId), 11); // staged
+                    startActivityForResult(DecorateLogListActivity.createIntent(RenovationDetailActivity.this, projectId), 11);
                 }
             });
         }
