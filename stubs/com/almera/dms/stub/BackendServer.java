@@ -124,6 +124,7 @@ public class BackendServer {
         AppointmentEndpoints.register(this);
         CommentEndpoints.register(this);
         BuildingProjectEndpoints.register(this);
+        BuildLogEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

@@ -162,7 +162,7 @@ public class DesignLogAddressListActivity extends BaseLoadingActivity {
                 // was built with.
                 DecorationLogAddressResult.Decoration address = (DecorationLogAddressResult.Decoration) adapter
                         .getItem(position);
-                // startActivityForResult(DecorateLogListActivity.createIntent(DesignLogAddressListActivity.this, address.project_id), 1); // staged
+                startActivityForResult(DecorateLogListActivity.createIntent(DesignLogAddressListActivity.this, address.project_id), 1);
             }
         });
         designRecycler.setAdapter(filterAdapter);

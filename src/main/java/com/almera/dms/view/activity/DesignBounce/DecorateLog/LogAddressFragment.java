@@ -74,8 +74,8 @@ public class LogAddressFragment extends BaseLoadingFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DecorationLogAddressResult.Decoration address = (DecorationLogAddressResult.Decoration) adapter
                         .getItem(position);
-                // startActivityForResult(DecorateLogListActivity.createIntent(getActivity(), // staged
-                        // address.project_id), 1); // staged
+                startActivityForResult(DecorateLogListActivity.createIntent(getActivity(),
+                        address.project_id), 1);
             }
         });
     }
