@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.view.activity.DesignBounce.DecorateLog.AddLogAddressActivity;
+import com.almera.dms.view.activity.DesignBounce.DecorateLog.DecorateLogListActivity;
 import com.almera.dms.view.activity.DesignBounce.DecorateLog.LogAddressListActivity;
 import com.almera.dms.view.component.CreateInputLayout;
 import com.google.gson.JsonObject;
@@ -129,6 +130,15 @@ public class LogSiteTest {
         Backend.await(() -> !texts(tab("V")).contains("翠湖苑"));
         assertTrue(texts(tab("V")).contains("阳光花园"));
         Backend.await(() -> !texts(tab("I")).contains("金色家园"));
+    }
+
+    @Test
+    public void aSiteRowOpensItsLogs() throws Exception {
+        MainScreenTest.clickRow(find(tab("V"), "翠湖苑"));
+        Intent logs = shadowOf(list).getNextStartedActivity();
+        assertEquals("101", logs.getStringExtra("project_id"));
+        DecorateLogListActivity log = screens.start(logs);
+        Backend.await(() -> find(log.getWindow().getDecorView(), "暂无施工日志") != null);
     }
 
     @Test
