@@ -123,6 +123,7 @@ public class BackendServer {
         DecorationServiceEndpoints.register(this);
         AppointmentEndpoints.register(this);
         CommentEndpoints.register(this);
+        ConstructionTeamEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {

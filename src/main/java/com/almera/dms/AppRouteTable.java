@@ -1,7 +1,7 @@
 package com.almera.dms;
 
 import com.almera.dms.view.activity.DesignBounce.CommentListActivity;
-// import com.almera.dms.view.activity.DesignBounce.ConstructionTeamActivity; // staged
+import com.almera.dms.view.activity.DesignBounce.ConstructionTeamActivity;
 // import com.almera.dms.view.activity.DesignBounce.DecorateLog.LogAddressListActivity; // staged
 import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeListActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.RenovationActivity;
@@ -197,7 +197,7 @@ public class AppRouteTable implements RouteCreator {
         table.put(DmsConstants.accessor.getSupplySettlementUrl(), new ActivityRouteRule(OrderListActivity.class));
         table.put(DmsConstants.accessor.getAppointmentUrl(), new ActivityRouteRule(DesignMakeListActivity.class));
         table.put(DmsConstants.accessor.getTestSiteUrl(), new ActivityRouteRule(TestSiteListActivity.class));
-        // table.put(DmsConstants.accessor.getTeamUrl(), new ActivityRouteRule(ConstructionTeamActivity.class)); // staged
+        table.put(DmsConstants.accessor.getTeamUrl(), new ActivityRouteRule(ConstructionTeamActivity.class));
         table.put(DmsConstants.accessor.getCommentUrl(), new ActivityRouteRule(CommentListActivity.class));
         table.put(DmsConstants.accessor.getDecorateProjectUrl(), new ActivityRouteRule(RenovationActivity.class));
         return table;

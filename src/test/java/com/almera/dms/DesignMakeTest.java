@@ -64,7 +64,10 @@ public class DesignMakeTest {
         list.findViewById(R.id.status_s).performClick();
 
         // reassign: the row's button opens the assigner picker, then a confirmation
-        find(root(list), "更换人员").performClick();
+        Backend.await(() -> {
+            find(root(list), "更换人员").performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView options = MainScreenTest.all(picker.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
         shadowOf(options).performItemClick(1);

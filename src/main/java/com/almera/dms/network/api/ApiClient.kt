@@ -7,6 +7,8 @@ import com.almera.dms.api.ServerRedirectInterceptor
 import com.almera.dms.api.SessionCookieInterceptor
 import com.almera.dms.model.Comment.CommentListResult
 import com.almera.dms.model.Comment.CommentResult
+import com.almera.dms.model.DecorateLog.ConstructionListResult
+import com.almera.dms.model.DecorateLog.ConstructionResult
 import com.almera.dms.model.Supply.ChainOrderResult
 import com.almera.dms.model.Supply.GetChainOrder
 import com.almera.dms.model.Supply.OrderResult
@@ -907,6 +909,20 @@ class ApiClient private constructor() {
     /** save_customer_comment.php: the shop's reply to a comment. */
     fun updateUserName(subscriber: Subscriber<in Boolean>, commentId: String?, adminReply: String?): Subscription =
         send(subscriber, done(api.saveCustomerComment(UserSession.getSession(), UserSession.getMallId(), commentId, adminReply)))
+
+    // construction teams
+
+    /** list_decoration_builder_detail.php: the builders of a status (V working, I stopped) by name, a page. */
+    fun getConstructionList(subscriber: Subscriber<in ConstructionListResult>, status: String?, name: String?, page: Int): Subscription =
+        send(subscriber, checked(api.listDecorationBuilderDetail(UserSession.getSession(), UserSession.getMallId(), status, name, page)))
+
+    /** get_decoration_builder_detail.php: one builder (null admin_id: a new one) with the work types. */
+    fun getConstruction(subscriber: Subscriber<in ConstructionResult>, adminId: String?): Subscription =
+        send(subscriber, checked(api.getDecorationBuilderDetail(UserSession.getSession(), UserSession.getMallId(), adminId)))
+
+    /** save_decoration_builder_detail.php: adds a builder (no admin_id) or changes one. */
+    fun submitUserInfo(subscriber: Subscriber<in Boolean>, params: Map<String, String>): Subscription =
+        send(subscriber, done(api.saveDecorationBuilderDetail(UserSession.getSession(), UserSession.getMallId(), params)))
 
     companion object {
         @get:JvmName("instanceValue")

@@ -19,14 +19,12 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.i.c_2;
-
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.almera.dms.IntentBuilder;
@@ -54,6 +52,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.functions.Consumer;
 
 import me.shaohui.advancedluban.Luban;
 
@@ -198,11 +198,11 @@ public class AddConstructionActivity extends BaseLoadingActivity {
                 });
             }
         });
-        pickerView.b(16);
+        pickerView.setContentTextSize(16);
         //设置行间距
         pickerView.setLineSpacingMultiplier(2.5f);
-        pickerView.d(3);
-        pickerView.c(Color.parseColor("#FFFFFF"));
+        pickerView.setItemVisibleCount(3);
+        pickerView.setDividerColor(Color.parseColor("#FFFFFF"));
         processPicker = pickerView.build();
         processPicker.setPicker(list);
         processPicker.show();
@@ -214,9 +214,9 @@ public class AddConstructionActivity extends BaseLoadingActivity {
             return;
         }
         // An empty phone passes this check, so the phone is optional; only a non-empty value must
-        // pass PhoneUtils.isValidPhone, otherwise the format-error toast in the else branch is
+        // pass PhoneUtils.isPhoneNumber, otherwise the format-error toast in the else branch is
         // shown.
-        if (teamPhone.getString().length() == 0 || PhoneUtils.isValidPhone(teamPhone.getString())) {
+        if (teamPhone.getString().length() == 0 || PhoneUtils.isPhoneNumber(teamPhone.getString())) {
             if (teamTime.getString().length() == 0) {
                 ToastUtil.showToastDefault("请选择年份");
                 return;
@@ -239,12 +239,12 @@ public class AddConstructionActivity extends BaseLoadingActivity {
                 int size = originalPic ? 200 : 100;
                 //压缩所选图片后上传
                 Luban luban = Luban.compress(this, new File(picPaths.get(0)));
-                luban.g(size);
-                luban.f(1920);
-                luban.h(1080);
-                luban.e(4);
-                luban.a()
-                        .f(new c_2<File>() {
+                luban.setMaxSize(size);
+                luban.setMaxHeight(1920);
+                luban.setMaxWidth(1080);
+                luban.putGear(4);
+                luban.asObservable()
+                        .subscribe(new Consumer<File>() {
                             @Override
                             public void accept(File file) {
                                 LogUtils.d(file.getAbsolutePath());
@@ -268,7 +268,7 @@ public class AddConstructionActivity extends BaseLoadingActivity {
                                             }
                                         }), file));
                             }
-                        }, new c_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 dialog.dismiss();
@@ -334,7 +334,7 @@ public class AddConstructionActivity extends BaseLoadingActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 // This is only a hint on focus loss; the real check is repeated in
                 // validateAndSubmit.
-                if (!hasFocus && teamPhone.getString().length() > 0 && !PhoneUtils.isValidPhone(teamPhone.getString())) {
+                if (!hasFocus && teamPhone.getString().length() > 0 && !PhoneUtils.isPhoneNumber(teamPhone.getString())) {
                     ToastUtil.showToastDefault("手机号格式错误");
                 }
             }
@@ -379,11 +379,11 @@ public class AddConstructionActivity extends BaseLoadingActivity {
                         });
                     }
                 });
-                pickerView.b(16);
+                pickerView.setContentTextSize(16);
                 //设置行间距
                 pickerView.setLineSpacingMultiplier(2.5f);
-                pickerView.d(3);
-                pickerView.c(Color.parseColor("#FFFFFF"));
+                pickerView.setItemVisibleCount(3);
+                pickerView.setDividerColor(Color.parseColor("#FFFFFF"));
                 yearPicker = pickerView.build();
                 yearPicker.setPicker(list);
                 // Preselects the last entry, which is the current year, since the list is built
@@ -473,7 +473,7 @@ public class AddConstructionActivity extends BaseLoadingActivity {
                         oldPicUrl = constructionResult.pic_url_old;
                         if (CommonUtils.isNotEmptyString(constructionResult.pic_url)) {
                             RequestOptions requestOptions = new RequestOptions()
-                                    .transform(new g_2());
+                                    .transform(new CenterCrop());
                             Glide.with(AddConstructionActivity.this)
                                     .asBitmap()
                                     .load(constructionResult.pic_url)

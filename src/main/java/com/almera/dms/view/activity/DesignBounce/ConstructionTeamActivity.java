@@ -25,23 +25,23 @@ import com.almera.dms.view.component.StillViewPager;
  */
 public class ConstructionTeamActivity extends BaseLoadingActivity {
 
-    @BindView
+    @BindView(R.id.button_add_coupon)
     BottomButton addCoupon;
 
-    @BindView
+    @BindView(R.id.view_pager_coupon)
     StillViewPager couponPager;
-    @BindView
+    @BindView(R.id.indicator_stop)
     TextView indicatorStop;
-    @BindView
+    @BindView(R.id.indicator_working)
     TextView indicatorWorking;
 
-    @BindView
+    @BindView(R.id.order_edit_)
     EditText orderEdit;
 
-    @BindView
+    @BindView(R.id.tab_stop_goods)
     ImageView tabStop;
 
-    @BindView
+    @BindView(R.id.tab_working_goods)
     ImageView tabWorking;
     private ConstructionTeamFragment workingFragment;
     private ConstructionTeamFragment stopFragment;

@@ -35,10 +35,10 @@ import java.util.List;
 public class ConstructionTeamFragment extends BaseLoadingFragment {
     private ConstructionTeamAdapter adapter;
 
-    @BindView
+    @BindView(R.id.layout_recycler)
     RecyclerView mGoodRecycler;
 
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
     private String status;
@@ -50,11 +50,11 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
         this.refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // When no next page remains, refresh.n() is called instead of requesting again.
+                // When no next page remains, finishLoadMoreWithNoMoreData() is called instead of requesting again.
                 if (ConstructionTeamFragment.this.hasNextPage()) {
                     ConstructionTeamFragment.this.onRetry();
                 } else {
-                    ConstructionTeamFragment.this.refresh.n();
+                    ConstructionTeamFragment.this.refresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -117,11 +117,11 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
                 // count.
                 ConstructionTeamFragment.this.totalPages = constructionListResult.total_page;
                 SmartRefreshLayout smartRefreshLayout = ConstructionTeamFragment.this.refresh;
-                // Both j() and o() run on success and on error so neither refresh nor load-more
+                // Both finishLoadMore() and finishRefresh() run on success and on error so neither refresh nor load-more
                 // stays in its busy state.
-                smartRefreshLayout.j();
+                smartRefreshLayout.finishLoadMore();
                 SmartRefreshLayout smartRefreshLayout2 = ConstructionTeamFragment.this.refresh;
-                smartRefreshLayout2.o();
+                smartRefreshLayout2.finishRefresh();
             }
 
             @Override
@@ -132,9 +132,9 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
                     ConstructionTeamFragment.this.showLoading();
                 }
                 SmartRefreshLayout smartRefreshLayout = ConstructionTeamFragment.this.refresh;
-                smartRefreshLayout.j();
+                smartRefreshLayout.finishLoadMore();
                 SmartRefreshLayout smartRefreshLayout2 = ConstructionTeamFragment.this.refresh;
-                smartRefreshLayout2.o();
+                smartRefreshLayout2.finishRefresh();
             }
         }), this.status, this.keyword, this.currentPage));
     }
