@@ -125,6 +125,7 @@ public class BackendServer {
         CommentEndpoints.register(this);
         BuildingProjectEndpoints.register(this);
         BuildLogEndpoints.register(this);
+        ConstructionTeamEndpoints.register(this);
     }
 
     public static JsonObject loadSeed(String seed) throws IOException {
