@@ -26,11 +26,7 @@ public class DrawableUtils {
     }
 
     public static Drawable stateListDrawable(List<? extends Pair<int[], ? extends Drawable>> drawables) {
-        StateListDrawable stateListDrawable = new StateListDrawable();
-        for (Pair<int[], ? extends Drawable> pair : drawables) {
-            stateListDrawable.addState(pair.first, pair.second);
-        }
-        return stateListDrawable;
+        return createStateListDrawable(drawables);
     }
 
     /** A rectangle of the hex colour with round corners of radius dp. */
