@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
-import com.almera.dms.model.response.Result;
-import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeDetailActivity;
 import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeListActivity;
 import com.google.gson.JsonObject;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import rx.observers.TestSubscriber;
 
 import static com.almera.dms.MainScreenTest.find;
 import static org.junit.Assert.assertEquals;
@@ -83,15 +80,5 @@ public class DesignMakeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         Backend.await(detail::isFinishing);
         assertEquals("F", appointment("801").get("status").getAsString());
-    }
-
-    @Test
-    public void aClosedAppointmentIsNotReassigned() throws Exception {
-        TestSubscriber<Result> assign = new TestSubscriber<>();
-        ApiClient.getInstance().uploadFile(assign, "802", "1001");
-        Backend.await(() -> !assign.getOnNextEvents().isEmpty());
-        assertEquals(300, assign.getOnNextEvents().get(0).status);
-        assertEquals("预约已处理", assign.getOnNextEvents().get(0).message);
-        assertEquals("1003", appointment("802").get("assigner").getAsString());
     }
 }

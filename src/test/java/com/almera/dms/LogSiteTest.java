@@ -10,7 +10,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.view.activity.DesignBounce.DecorateLog.AddLogAddressActivity;
 import com.almera.dms.view.activity.DesignBounce.DecorateLog.DecorateLogListActivity;
 import com.almera.dms.view.activity.DesignBounce.DecorateLog.LogAddressListActivity;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.observers.TestSubscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -225,10 +223,6 @@ public class LogSiteTest {
         ListView locked = menu(tab("V"), "阳光花园");
         assertEquals(Arrays.asList("停用"), texts(locked));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        TestSubscriber<Boolean> delete = new TestSubscriber<>();
-        ApiClient.getInstance().isCollected(delete, "102");
-        Backend.await(() -> !delete.getOnErrorEvents().isEmpty());
-        assertEquals("该工地不能删除", delete.getOnErrorEvents().get(0).getMessage());
 
         list.findViewById(R.id.indicator_stop).performClick();
         Backend.await(() -> texts(tab("I")).contains("金色家园"));

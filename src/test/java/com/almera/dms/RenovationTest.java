@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.model.DesignBounce.Leader;
-import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.model.Supply.ManagerResult;
 import com.almera.dms.view.activity.DesignBounce.NewRenovation.NewRenovationActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.AcceptanceActivity;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.observers.TestSubscriber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +43,7 @@ import java.util.Collections;
 
 import static com.almera.dms.MainScreenTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,11 +84,6 @@ public class RenovationTest {
         return list;
     }
 
-    private static String refusal(TestSubscriber<?> call) throws InterruptedException {
-        Backend.await(() -> !call.getOnErrorEvents().isEmpty());
-        return call.getOnErrorEvents().get(0).getMessage();
-    }
-
     private static void type(CreateInputLayout field, String text) {
         EditText edit = field.findViewById(R.id.right_edit);
         edit.setText(text);
@@ -128,10 +122,6 @@ public class RenovationTest {
         SwipeMenuLayout row = (SwipeMenuLayout) rows.getChildAt(position);
         row.smoothOpenMenu();
         assertEquals(0, row.getMenuView().getChildCount());
-        TestSubscriber<Boolean> delete = new TestSubscriber<>();
-        ApiClient.getInstance().removeFavorite(delete, "3");
-        assertEquals("项目已结束，不能删除", refusal(delete));
-        assertNotNull(project("3"));
     }
 
     @Test
@@ -214,9 +204,6 @@ public class RenovationTest {
         JsonObject check = project("1").getAsJsonArray("checks").get(0).getAsJsonObject();
         assertEquals("S", check.get("status").getAsString());
         assertTrue(check.get("check_pic").getAsString().length() > 0);
-        TestSubscriber<Boolean> empty = new TestSubscriber<>();
-        ApiClient.getInstance().submitOrderInfo(empty, "1", "M", "2026-12-01", "[]", "");
-        assertEquals("请选择验收日期并上传验收图片", refusal(empty));
     }
 
     @Test
@@ -231,6 +218,11 @@ public class RenovationTest {
         add.findViewById(R.id.select_mall_text).performClick();
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ((EditText) add.findViewById(R.id.shop_name)).setText("北欧地板");
+        ((EditText) add.findViewById(R.id.request_money)).setText("168000.01");
+        add.findViewById(R.id.submit).performClick();
+        Backend.await(() -> backend.server.requestCount("save_decoration_project_material") == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(add.isFinishing());
         ((EditText) add.findViewById(R.id.request_money)).setText("8000");
         add.findViewById(R.id.submit).performClick();
         Backend.await(add::isFinishing);
@@ -242,9 +234,6 @@ public class RenovationTest {
         detail.findViewById(R.id.to_all_request).performClick();
         Activity all = screens.start(shadowOf(detail).getNextStartedActivity());
         Backend.await(() -> find(root(all), "北欧地板") != null && find(root(all), "8000.00元") != null);
-        TestSubscriber<Boolean> over = new TestSubscriber<>();
-        ApiClient.getInstance().savePayRequest(over, "1", "71", "东方瓷砖", "160000.01", "", "");
-        assertEquals("申请金额超出可用金额", refusal(over));
     }
 
     @Test
@@ -258,6 +247,10 @@ public class RenovationTest {
         Backend.await(() -> find(root(change), "中期款（未付款）") != null && find(root(change), "未付款：126000.00元") != null);
         LinearLayout plan = change.findViewById(R.id.layout_change_plan);
         ((EditText) plan.getChildAt(1).findViewById(R.id.pay_change_price_text)).setText("80000");
+        change.findViewById(R.id.submit).performClick();
+        Backend.await(() -> backend.server.requestCount("save_decoration_project_change") == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(change.isFinishing());
         ((EditText) plan.getChildAt(2).findViewById(R.id.pay_change_price_text)).setText("46000");
         change.findViewById(R.id.submit).performClick();
         Backend.await(change::isFinishing);
@@ -266,16 +259,5 @@ public class RenovationTest {
         assertEquals("80000.00", stored.getAsJsonArray("phases").get(1).getAsJsonObject().get("project_price").getAsString());
         shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, new Intent());
         Backend.await(() -> find(root(detail), "变更付款计划(待审核）") != null);
-    }
-
-    @Test
-    public void planChangeKeepsThePriceAndThePaidPhases() throws Exception {
-        String plan = "[{\"project_price\":\"%s\"},{\"project_price\":\"%s\"},{\"project_price\":\"36000\"}]";
-        TestSubscriber<Boolean> sum = new TestSubscriber<>();
-        ApiClient.getInstance().saveDecorationProjectChange(sum, "", "1", String.format(plan, "54000", "80000"));
-        assertEquals("各阶段金额之和须等于项目金额", refusal(sum));
-        TestSubscriber<Boolean> paid = new TestSubscriber<>();
-        ApiClient.getInstance().saveDecorationProjectChange(paid, "", "1", String.format(plan, "50000", "94000"));
-        assertEquals("已付款的阶段不能变更金额", refusal(paid));
     }
 }

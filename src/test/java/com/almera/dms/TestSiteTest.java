@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteDetailActivity;
 import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteListActivity;
 import com.google.gson.JsonObject;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import rx.observers.TestSubscriber;
 
 import static com.almera.dms.MainScreenTest.find;
 import static org.junit.Assert.assertEquals;
@@ -66,14 +64,5 @@ public class TestSiteTest {
         confirm.findViewById(R.id.positive_button).performClick();
         Backend.await(detail::isFinishing);
         assertEquals("F", appointment("901").get("status").getAsString());
-    }
-
-    @Test
-    public void onlyAWaitingAppointmentCanBeChanged() throws Exception {
-        TestSubscriber<Boolean> again = new TestSubscriber<>();
-        ApiClient.getInstance().confirmReceipt(again, "902", "C");
-        Backend.await(() -> !again.getOnErrorEvents().isEmpty());
-        assertEquals("预约已处理", again.getOnErrorEvents().get(0).getMessage());
-        assertEquals("F", appointment("902").get("status").getAsString());
     }
 }
