@@ -26,6 +26,10 @@ public class DesignerFilterAdapter extends BaseQuickAdapter<Filter, BaseViewHold
         super(R.layout.item_designer_filter, data);
     }
 
+    protected DesignerFilterAdapter(int layoutResId, @Nullable List<Filter> data) {
+        super(layoutResId, data);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, final Filter item) {
         ((TextView) helper.itemView).setText(item.value + "");
