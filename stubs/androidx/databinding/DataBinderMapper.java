@@ -17,7 +17,10 @@ public abstract class DataBinderMapper {
 
     public abstract int getLayoutId(String tag);
 
-    public abstract String convertBrIdToString(int id);
+    /** The name of a binding variable id; nothing here asks for one. */
+    public String convertBrIdToString(int id) {
+        return null;
+    }
 
     /** The mappers of the libraries this module depends on. */
     public List<DataBinderMapper> collectDependencies() {

@@ -26,7 +26,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final int DATA_BINDING_TAG = com.almera.dms.R.id.dataBinding;
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final WeakListener[] mLocalFieldObservers;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
@@ -46,7 +45,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private LifecycleEventObserver mOnStartListener;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mLocalFieldObservers = new WeakListener[localFieldCount];
         mRoot = root;
     }
@@ -153,14 +151,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Watches an observable (a field, or an included binding) under a local field id; null stops watching. */
     protected boolean updateRegistration(int localFieldId, Observable observable) {
-        return updateRegistration(localFieldId, (Object) observable);
-    }
-
-    protected boolean updateRegistration(int localFieldId, ObservableList observable) {
-        return updateRegistration(localFieldId, (Object) observable);
-    }
-
-    private boolean updateRegistration(int localFieldId, Object observable) {
         if (observable == null) {
             return unregisterFrom(localFieldId);
         }
@@ -318,64 +308,30 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Watches one observable for a binding without keeping the binding alive. */
     private static class WeakListener {
-        final Object target;
+        final Observable target;
         private final int mLocalFieldId;
         private final WeakReference<ViewDataBinding> mBinding;
         private Observable.OnPropertyChangedCallback mPropertyCallback;
-        private ObservableList.OnListChangedCallback<ObservableList> mListCallback;
 
-        WeakListener(ViewDataBinding binding, int localFieldId, Object target) {
+        WeakListener(ViewDataBinding binding, int localFieldId, Observable target) {
             mBinding = new WeakReference<>(binding);
             mLocalFieldId = localFieldId;
             this.target = target;
         }
 
         void register() {
-            if (target instanceof Observable) {
-                mPropertyCallback = new Observable.OnPropertyChangedCallback() {
-                    @Override
-                    public void onPropertyChanged(Observable sender, int propertyId) {
-                        changed(sender, propertyId);
-                    }
-                };
-                ((Observable) target).addOnPropertyChangedCallback(mPropertyCallback);
-            } else {
-                mListCallback = new ObservableList.OnListChangedCallback<ObservableList>() {
-                    @Override
-                    public void onChanged(ObservableList sender) {
-                        changed(sender, 0);
-                    }
-
-                    @Override
-                    public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
-                        onChanged(sender);
-                    }
-
-                    @Override
-                    public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
-                        onChanged(sender);
-                    }
-
-                    @Override
-                    public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
-                        onChanged(sender);
-                    }
-
-                    @Override
-                    public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
-                        onChanged(sender);
-                    }
-                };
-                ((ObservableList) target).addOnListChangedCallback(mListCallback);
-            }
+            mPropertyCallback = new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    changed(sender, propertyId);
+                }
+            };
+            target.addOnPropertyChangedCallback(mPropertyCallback);
         }
 
         void unregister() {
             if (mPropertyCallback != null) {
-                ((Observable) target).removeOnPropertyChangedCallback(mPropertyCallback);
-            }
-            if (mListCallback != null) {
-                ((ObservableList) target).removeOnListChangedCallback(mListCallback);
+                target.removeOnPropertyChangedCallback(mPropertyCallback);
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Knows no layout; of the binding variable ids it knows only 0, "_all".
+ * Knows no layout.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
@@ -25,10 +25,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public int getLayoutId(String tag) {
         return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return id == 0 ? "_all" : null;
     }
 }

@@ -1,12 +1,8 @@
 // Stand-in for Aliyun's live pusher SDK (com.alivc.live.pusher, not served by Maven Central): the push settings.
 package com.alivc.live.pusher;
 
-/** The settings a pusher is initialised with; the stand-in keeps them for the pusher to start from. */
+/** The settings a pusher is initialised with; no camera here, so the beauty levels go nowhere. */
 public class AlivcLivePushConfig {
-    private boolean beautyOn;
-    private int beautyWhite;
-    private int beautyBuffing;
-    private int beautyRuddy;
     private AlivcQualityModeEnum qualityMode;
     private AlivcResolutionEnum resolution;
     private AlivcFpsEnum fps;
@@ -17,35 +13,15 @@ public class AlivcLivePushConfig {
     private AlivcPreviewDisplayMode previewDisplayMode;
 
     public void setBeautyOn(boolean beautyOn) {
-        this.beautyOn = beautyOn;
-    }
-
-    public boolean isBeautyOn() {
-        return beautyOn;
     }
 
     public void setBeautyWhite(int beautyWhite) {
-        this.beautyWhite = beautyWhite;
-    }
-
-    public int getBeautyWhite() {
-        return beautyWhite;
     }
 
     public void setBeautyBuffing(int beautyBuffing) {
-        this.beautyBuffing = beautyBuffing;
-    }
-
-    public int getBeautyBuffing() {
-        return beautyBuffing;
     }
 
     public void setBeautyRuddy(int beautyRuddy) {
-        this.beautyRuddy = beautyRuddy;
-    }
-
-    public int getBeautyRuddy() {
-        return beautyRuddy;
     }
 
     public AlivcQualityModeEnum getQualityMode() {

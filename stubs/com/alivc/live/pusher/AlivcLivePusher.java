@@ -15,18 +15,10 @@ public class AlivcLivePusher {
 
     private AlivcLivePushConfig config;
     private AlivcLivePushStats status = AlivcLivePushStats.IDLE;
-    private AlivcLivePushErrorListener errorListener;
     private AlivcLivePushNetworkListener networkListener;
     private AlivcLivePushInfoListener infoListener;
-    private SurfaceView surfaceView;
     private String pushUrl;
-    private boolean mute;
     private boolean destroyed;
-    private AlivcLivePushCameraTypeEnum cameraType;
-    private boolean beautyOn;
-    private int beautyWhite;
-    private int beautyBuffing;
-    private int beautyRuddy;
 
     /** The pusher last initialised (null before any). */
     public static AlivcLivePusher latest() {
@@ -38,17 +30,12 @@ public class AlivcLivePusher {
             throw new IllegalArgumentException("context and config are required");
         }
         this.config = config;
-        cameraType = config.getCameraType();
-        beautyOn = config.isBeautyOn();
-        beautyWhite = config.getBeautyWhite();
-        beautyBuffing = config.getBeautyBuffing();
-        beautyRuddy = config.getBeautyRuddy();
         status = AlivcLivePushStats.INIT;
         latest = this;
     }
 
+    /** No stream here, so no push errors to report. */
     public void setLivePushErrorListener(AlivcLivePushErrorListener listener) {
-        errorListener = listener;
     }
 
     public void setLivePushNetworkListener(AlivcLivePushNetworkListener listener) {
@@ -66,7 +53,6 @@ public class AlivcLivePusher {
     public void startPreview(SurfaceView surfaceView) {
         checkState(status == AlivcLivePushStats.INIT || status == AlivcLivePushStats.IDLE
                 || status == AlivcLivePushStats.PREVIEWED, "startPreview");
-        this.surfaceView = surfaceView;
         status = AlivcLivePushStats.PREVIEWED;
         if (infoListener != null) {
             infoListener.onPreviewStarted(this);
@@ -76,7 +62,6 @@ public class AlivcLivePusher {
 
     public void stopPreview() {
         checkAlive("stopPreview");
-        surfaceView = null;
         status = AlivcLivePushStats.IDLE;
         if (infoListener != null) {
             infoListener.onPreviewStoped(this);
@@ -131,33 +116,26 @@ public class AlivcLivePusher {
 
     public void switchCamera() {
         checkAlive("switchCamera");
-        cameraType = cameraType == AlivcLivePushCameraTypeEnum.CAMERA_TYPE_FRONT
-                ? AlivcLivePushCameraTypeEnum.CAMERA_TYPE_BACK : AlivcLivePushCameraTypeEnum.CAMERA_TYPE_FRONT;
     }
 
     public void setMute(boolean mute) {
         checkAlive("setMute");
-        this.mute = mute;
     }
 
     public void setBeautyOn(boolean beautyOn) {
         checkAlive("setBeautyOn");
-        this.beautyOn = beautyOn;
     }
 
     public void setBeautyWhite(int beautyWhite) {
         checkAlive("setBeautyWhite");
-        this.beautyWhite = beautyWhite;
     }
 
     public void setBeautyBuffing(int beautyBuffing) {
         checkAlive("setBeautyBuffing");
-        this.beautyBuffing = beautyBuffing;
     }
 
     public void setBeautyRuddy(int beautyRuddy) {
         checkAlive("setBeautyRuddy");
-        this.beautyRuddy = beautyRuddy;
     }
 
     // ---- what the device state is, for tests ----
@@ -166,25 +144,8 @@ public class AlivcLivePusher {
         return pushUrl;
     }
 
-    public boolean isMute() {
-        return mute;
-    }
-
     public boolean isDestroyed() {
         return destroyed;
-    }
-
-    public AlivcLivePushCameraTypeEnum getCameraType() {
-        return cameraType;
-    }
-
-    public boolean isBeautyOn() {
-        return beautyOn;
-    }
-
-    /** {white, buffing, ruddy}. */
-    public int[] getBeautyLevels() {
-        return new int[]{beautyWhite, beautyBuffing, beautyRuddy};
     }
 
     /** The stream's connection drops: the network listener hears it, the push stops. */

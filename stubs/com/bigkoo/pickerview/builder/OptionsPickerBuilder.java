@@ -16,7 +16,6 @@ public class OptionsPickerBuilder {
     int layoutRes;
     CustomListener customListener;
     int contentTextSize = 18;
-    int itemVisibleCount = 7;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -39,7 +38,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setItemVisibleCount(int count) {
-        this.itemVisibleCount = count;
         return this;
     }
 

@@ -17,8 +17,6 @@ public class TimePickerBuilder {
     boolean[] type = {true, true, true, false, false, false};
     Calendar startDate;
     Calendar endDate;
-    int itemVisibleCount = 7;
-    int contentTextSize = 18;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -37,12 +35,10 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setItemVisibleCount(int count) {
-        this.itemVisibleCount = count;
         return this;
     }
 
     public TimePickerBuilder setContentTextSize(int size) {
-        this.contentTextSize = size;
         return this;
     }
 

@@ -93,10 +93,6 @@ public class OptionsPickerView<T> {
         dialog.dismiss();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     public void returnData() {
         if (listener != null && selected < items.size()) {
             listener.onOptionsSelect(selected, 0, 0, options);

@@ -76,10 +76,6 @@ public class TimePickerView {
         dialog.dismiss();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     public void returnData() {
         if (listener != null) {
             listener.onTimeSelect(selected.getTime(), shown != null ? shown : contentView);

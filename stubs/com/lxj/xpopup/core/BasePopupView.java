@@ -38,10 +38,6 @@ public abstract class BasePopupView extends FrameLayout {
         dismissOnTouchOutside = onTouchOutside;
     }
 
-    protected View getPopupContentView() {
-        return getChildAt(0);
-    }
-
     public BasePopupView show() {
         if (!created) {
             View content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
@@ -66,10 +62,6 @@ public abstract class BasePopupView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-    }
-
-    public boolean isShow() {
-        return getParent() != null;
     }
 
     @Override

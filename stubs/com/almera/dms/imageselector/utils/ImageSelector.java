@@ -8,8 +8,6 @@ import android.content.Intent;
 
 public class ImageSelector {
     public static final String ACTION_PICK = "com.almera.dms.imageselector.PICK";
-    public static final String SELECT_RESULT = "select_result";
-    public static final String IS_ORIGINAL = "isOriginal";
     public static final String MAX_SELECT_COUNT = "max_select_count";
 
     public static SelectorBuilder builder() {
@@ -30,7 +28,6 @@ public class ImageSelector {
     public static class SelectorBuilder {
         private boolean useCamera;
         private boolean single;
-        private boolean canPreview;
         private int maxSelectCount;
 
         public SelectorBuilder useCamera(boolean useCamera) {
@@ -44,7 +41,6 @@ public class ImageSelector {
         }
 
         public SelectorBuilder canPreview(boolean canPreview) {
-            this.canPreview = canPreview;
             return this;
         }
 
@@ -59,13 +55,10 @@ public class ImageSelector {
     }
 
     public static class Builder {
-        private boolean crop;
         private boolean showCamera;
-        private boolean allowOriginal;
         private int maxCount;
 
         public Builder setCrop(boolean crop) {
-            this.crop = crop;
             return this;
         }
 
@@ -75,7 +68,6 @@ public class ImageSelector {
         }
 
         public Builder setAllowOriginal(boolean allowOriginal) {
-            this.allowOriginal = allowOriginal;
             return this;
         }
 
@@ -85,7 +77,7 @@ public class ImageSelector {
         }
 
         public void start(Activity activity, int requestCode) {
-            ImageSelector.start(activity, requestCode, maxCount, maxCount == 1, showCamera);
+            ImageSelector.start(activity, requestCode, maxCount, false, showCamera);
         }
     }
 }

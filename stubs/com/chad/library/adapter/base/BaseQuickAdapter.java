@@ -111,12 +111,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(Collection<? extends T> items) {
-        if (items == null || items.isEmpty()) return;
-        boolean wasEmpty = mData.isEmpty();
-        int start = mData.size();
-        mData.addAll(items);
-        if (wasEmpty) notifyDataSetChanged();
-        else notifyItemRangeInserted(start + getHeaderLayoutCount(), items.size());
+        addData(mData.size(), items);
     }
 
     public void addData(int position, Collection<? extends T> items) {
