@@ -1,6 +1,5 @@
 package com.almera.dms.view.activity;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;

@@ -16,13 +16,8 @@ import java.util.List;
  */
 public class PayRequestAdapter extends BaseQuickAdapter<PayApply, BaseViewHolder> {
 
-    private final Activity activity;
-    private final String projectId;
-
     public PayRequestAdapter(Activity activity, @Nullable List<PayApply> data, String projectId) {
         super(R.layout.item_pay_request, data);
-        this.activity = activity;
-        this.projectId = projectId;
     }
 
     @Override

@@ -45,7 +45,6 @@ public class ChangePaymentScheduleActivity extends BaseLoadingActivity {
         intentBuilder.setTargetClass(context, ChangePaymentScheduleActivity.class);
         intentBuilder.putString("project_id", projectId);
         intentBuilder.putSerializable("approve_log", approveLogs == null ? new ArrayList<DesignDetail.ApproveLog>() : (Serializable) approveLogs);
-        intentBuilder.putString("decoration_type", decorationType);
         return intentBuilder.getIntent();
     }
 

@@ -27,7 +27,6 @@ public class PaymentRequestDetailsActivity extends BaseLoadingActivity implement
 
     private String projectId;
     private PayRequestAdapter adapter;
-    private int currentPage = 1;
 
     public static Intent createIntent(Context context, String projectId, String checkMaterialPrice, String noCheckMaterialPrice) {
         IntentBuilder intentBuilder = new IntentBuilder();
@@ -75,7 +74,7 @@ public class PaymentRequestDetailsActivity extends BaseLoadingActivity implement
             @Override
             public void onError(Throwable e) {
                 adapter.loadMoreFail();
-                if (currentPage == 1) {
+                if (isFirstPage()) {
                     showEmpty();
                 }
             }
@@ -83,7 +82,7 @@ public class PaymentRequestDetailsActivity extends BaseLoadingActivity implement
             @Override
             public void onNext(PayApplyResult result) {
                 showPrices(result.check_material_price, result.no_check_material_price);
-                if (currentPage == 1) {
+                if (isFirstPage()) {
                     adapter.setNewData(result.material);
                     if (CommonUtils.isListNotEmptyRaw(result.material)) {
                         showContent();
@@ -93,13 +92,13 @@ public class PaymentRequestDetailsActivity extends BaseLoadingActivity implement
                 } else {
                     adapter.addData(result.material);
                 }
-                // The list stops once the page just shown is the last one.
-                if (currentPage >= result.total_page) {
-                    adapter.loadMoreEnd();
-                } else {
+                totalPages = result.total_page;
+                nextPage();
+                if (hasNextPage()) {
                     adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreEnd();
                 }
-                currentPage++;
             }
         }), currentPage, projectId));
     }

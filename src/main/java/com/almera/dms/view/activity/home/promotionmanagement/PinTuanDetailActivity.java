@@ -344,8 +344,8 @@ public class PinTuanDetailActivity extends BaseLoadingActivity {
      */
     private void savePinTuan() {
         PinTuan submit = isPendingOrWorking() ? pinTuanData : new PinTuan();
-        boolean group = TYPE_GROUP.equals(isPendingOrWorking() ? pinTuanData.type : checkedType());
         submit.type = isPendingOrWorking() ? pinTuanData.type : checkedType();
+        boolean group = TYPE_GROUP.equals(submit.type);
         submit.name = mPinTuanTitle.getInput();
         submit.sku = selectedSku;
         submit.price = mPinTuanMinPrice.getInput();
