@@ -60,8 +60,7 @@ object AppUtil {
 
     /** The binding of the layout the activity set as its content. */
     @JvmStatic
-    fun getViewBinding(activity: Activity): ViewDataBinding? =
-        getViewBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    fun getViewBinding(activity: Activity): ViewDataBinding? = getViewBinding(NavigationUtils.contentView(activity))
 
     /**
      * Lays the view out at the given size (a negative size, such as WRAP_CONTENT, lets the view take what it needs)

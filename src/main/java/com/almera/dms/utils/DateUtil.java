@@ -66,14 +66,14 @@ public final class DateUtil {
      * A timestamp in seconds as yyyy-MM-dd HH:mm:ss.
      */
     public static String formatDateTimeSeconds(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(seconds * 1000));
+        return formatDateTime(seconds * 1000);
     }
 
     /**
      * A timestamp in seconds as yyyy-MM-dd.
      */
     public static String formatDateSeconds(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
+        return formatYmdMillis(seconds * 1000);
     }
 
     /**

@@ -106,11 +106,6 @@ public class DrawableUtils {
 
     /** A rectangle of the hex colour with round corners, radius in pixels. */
     public static GradientDrawable createRoundDrawable(String color, int radius) {
-        return createRoundBackground(color, radius);
-    }
-
-    /** radius in pixels */
-    public static GradientDrawable createRoundBackground(String color, int radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor(color));
         drawable.setCornerRadius(radius);

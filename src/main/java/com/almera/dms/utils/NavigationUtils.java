@@ -599,12 +599,9 @@ public final class NavigationUtils {
 
     /** A white background with corners of radius dp, only the top two when top is set. */
     public static void setRoundCorners(View view, float radius, boolean top) {
-        float r = DisplayUtils.Dimens.dpToPxFloat(radius);
-        float[] radii = top ? new float[] {r, r, r, r, 0, 0, 0, 0} : new float[] {r, r, r, r, r, r, r, r};
-        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
-        drawable.setColor(android.graphics.Color.WHITE);
-        drawable.setCornerRadii(radii);
-        view.setBackground(drawable);
+        float[] radii = top ? new float[] {radius, radius, radius, radius, 0, 0, 0, 0}
+                : new float[] {radius, radius, radius, radius, radius, radius, radius, radius};
+        view.setBackground(DrawableUtils.createSolidHexCornersDrawable("#FFFFFF", radii));
     }
 
     public static void showKeyboard(Context context, View view) {
@@ -613,8 +610,7 @@ public final class NavigationUtils {
     }
 
     public static void showSoftInput(Activity activity, View view) {
-        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        showKeyboard(activity, view);
     }
 
     /**

@@ -14,12 +14,7 @@ import com.almera.dms.MyApp;
 public final class ToastUtil {
 
     public static void showToastDefault(String message) {
-        // FileUtils reports saved pictures from the image loader's threads: the toast is shown on the main thread
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> showToastDefault(message));
-            return;
-        }
-        Toast.makeText(MyApp.getInstance(), message, Toast.LENGTH_SHORT).show();
+        showGravityToast(message, Gravity.BOTTOM, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -34,7 +29,7 @@ public final class ToastUtil {
     }
 
     /**
-     * A toast placed by gravity (e.g. Gravity.CENTER); shown on the main thread like showToastDefault.
+     * A toast placed by gravity (e.g. Gravity.CENTER), shown on the main thread.
      */
     public static void showLongGravityToast(String message, int gravity) {
         showGravityToast(message, gravity, Toast.LENGTH_LONG);
@@ -45,6 +40,7 @@ public final class ToastUtil {
     }
 
     private static void showGravityToast(String message, int gravity, int duration) {
+        // FileUtils reports saved pictures from the image loader's threads: the toast is shown on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(() -> showGravityToast(message, gravity, duration));
             return;

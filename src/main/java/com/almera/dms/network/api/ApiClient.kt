@@ -566,7 +566,7 @@ class ApiClient private constructor() {
 
     /** save_supply_chain_record.php: changes a report (record_id, contact, remark, shop_ids). */
     fun modifyCustomer(subscriber: Subscriber<in Result>, params: Map<String, String>): Subscription =
-        send(subscriber, api.saveSupplyChainRecord(params, UserSession.getSession(), UserSession.getMallId()))
+        submitSurvey(subscriber, params)
 
     /** get_supply_chain_record.php: one report with its shops. */
     fun getSupplyContent(subscriber: Subscriber<in SupplyContent>, recordId: String?): Subscription =
@@ -595,7 +595,7 @@ class ApiClient private constructor() {
 
     /** get_supply_chain_order.php with no id: the ratio options and prepay flag of a new order. */
     fun getChainOrderDetail(subscriber: Subscriber<in GetChainOrder>, supplyChainOrderId: String?): Subscription =
-        send(subscriber, checked(api.getSupplyChainOrder(supplyChainOrderId, UserSession.getSession(), UserSession.getMallId())))
+        getChainOrder(subscriber, supplyChainOrderId)
 
     /** get_supply_chain_trans_confirm.php: the order behind a rebate payment. */
     fun getChainOrderByTransId(subscriber: Subscriber<in GetChainOrder>, transId: String?): Subscription =
@@ -617,7 +617,7 @@ class ApiClient private constructor() {
     /** save_supply_chain_order.php with no id: makes a new order. */
     fun submitCustomForm(subscriber: Subscriber<in Result>, supplyChainOrderId: String?, recordId: String?, params: Map<String, Any>,
                          price: String?, rebatePrice: String?): Subscription =
-        send(subscriber, api.saveSupplyChainOrder(supplyChainOrderId, recordId, params, price, rebatePrice, UserSession.getSession(), UserSession.getMallId()))
+        saveChainOrder(subscriber, supplyChainOrderId, recordId, params, price, rebatePrice)
 
     /** confirm_supply_chain_order_rebate.php: passes (P) or refuses (D, with the reason) the rebate settlement. */
     fun updateChainOrderStatus(subscriber: Subscriber<in Boolean>, supplyChainOrderId: String?, status: String?, reason: String?): Subscription =
@@ -674,7 +674,7 @@ class ApiClient private constructor() {
     /** get_live_poster.php: the poster of a live room (style 2 page). */
     fun getLivePoster(subscriber: Subscriber<in Poster>, roomId: String?, videoId: String?, viewNum: String?,
                       mainBody: String?): Subscription =
-        send(subscriber, checked(api.getLivePoster(roomId, videoId, viewNum, mainBody)))
+        createPosterByType(subscriber, roomId, videoId, viewNum, mainBody)
 
     /** get_shop_poster.php: the shop's poster with its ad words. */
     fun getPosterById(subscriber: Subscriber<in Poster>, adwords: String?): Subscription =

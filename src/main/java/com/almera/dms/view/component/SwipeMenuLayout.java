@@ -13,15 +13,11 @@ public class SwipeMenuLayout extends FrameLayout {
 
     private final View mContentView;
     private SwipeMenuView mMenuView;
-    private final Interpolator mCloseInterpolator;
-    private final Interpolator mOpenInterpolator;
     private int position;
 
     public SwipeMenuLayout(View contentView, SwipeMenuView menuView, Interpolator closeInterpolator, Interpolator openInterpolator) {
         super(contentView.getContext());
         mContentView = contentView;
-        mCloseInterpolator = closeInterpolator;
-        mOpenInterpolator = openInterpolator;
         if (contentView.getLayoutParams() == null) {
             contentView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
@@ -67,7 +63,7 @@ public class SwipeMenuLayout extends FrameLayout {
     }
 
     public void smoothCloseMenu() {
-        mMenuView.setVisibility(GONE);
+        resetMenu();
     }
 
     public void resetMenu() {

@@ -22,8 +22,6 @@ public class SwipeMenuListView extends ListView {
 
     private SwipeMenuCreator mMenuCreator;
     private OnSwipeMenuItemClickListener mOnMenuItemClickListener;
-    private Interpolator mCloseInterpolator;
-    private Interpolator mOpenInterpolator;
     private SwipeMenuLayout mTouchView;
     private float mDownX;
     private float mDownY;
@@ -99,12 +97,13 @@ public class SwipeMenuListView extends ListView {
         mOnMenuItemClickListener = onMenuItemClickListener;
     }
 
+    /** The rows open and close at once, with no animation. */
     public Interpolator getOpenInterpolator() {
-        return mOpenInterpolator;
+        return null;
     }
 
     public Interpolator getCloseInterpolator() {
-        return mCloseInterpolator;
+        return null;
     }
 
     public interface OnSwipeMenuItemClickListener {

@@ -78,7 +78,7 @@ public class BindingAdapters {
     }
 
     public static void setRoundedBackground(View view, String color, int radius) {
-        view.setBackground(DrawableUtils.createSolidHexDrawable(color, radius));
+        setBackground(view, color, radius);
     }
 
     /** radii: the eight corner radii in pixels (the caller scales them). */
@@ -118,7 +118,7 @@ public class BindingAdapters {
     }
 
     public static void loadImage(SmartImageView view, String url) {
-        view.setImageUrl(url);
+        setImageUrl(view, url);
     }
 
     public static void loadImage(SmartImageView view, String url, int placeholder) {
