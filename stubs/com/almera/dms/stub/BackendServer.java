@@ -156,7 +156,6 @@ public class BackendServer {
     }
 
     public void stop() {
-        // stopped outside the lock: stop waits for the request being served, which may be waiting for the lock
         // The server is stopped outside the lock: a request still being answered needs the lock,
         // and HttpServer.stop waits for it.
         HttpServer running;

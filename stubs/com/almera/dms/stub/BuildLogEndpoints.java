@@ -54,12 +54,7 @@ final class BuildLogEndpoints {
     }
 
     private JsonArray logs(String projectId) {
-        JsonObject all = area().getAsJsonObject("logs");
-        if (all == null) {
-            all = new JsonObject();
-            area().add("logs", all);
-        }
-        return Replies.array(all, projectId);
+        return Replies.array(Replies.object(area(), "logs"), projectId);
     }
 
     /** Why the project can't have logs, or null when it can. */
@@ -81,7 +76,7 @@ final class BuildLogEndpoints {
     private JsonObject row(JsonObject log) {
         JsonObject phase = Replies.find(phases(), "key", Replies.str(log, "phase_type"));
         JsonObject craft = phase == null ? null : Replies.find(Replies.array(phase, "craft"), "craft_id", Replies.str(log, "phase_craft_id"));
-        JsonObject author = Replies.find(Replies.array(server.state(), "users"), "admin_id", Replies.str(log, "admin_id"));
+        JsonObject author = Inbox.user(server.state(), Replies.str(log, "admin_id"));
         JsonObject row = new JsonObject();
         Replies.copy(log, row, "log_id", "update_time", "content", "is_show", "admin_id");
         row.addProperty("pic_url", server.expand(Replies.str(log, "pic_url")));
@@ -166,11 +161,9 @@ final class BuildLogEndpoints {
             return Replies.refuse("请添加图片");
         }
         JsonArray projectLogs = logs(projectId);
-        int next = 1;
+        long next = 1;
         for (Map.Entry<String, JsonElement> e : area().getAsJsonObject("logs").entrySet()) {
-            for (JsonElement l : e.getValue().getAsJsonArray()) {
-                next = Math.max(next, Integer.parseInt(Replies.str(l.getAsJsonObject(), "log_id")) + 1);
-            }
+            next = Math.max(next, BackendServer.nextId(e.getValue().getAsJsonArray(), "log_id"));
         }
         JsonObject log = new JsonObject();
         log.addProperty("log_id", String.valueOf(next));
@@ -180,7 +173,7 @@ final class BuildLogEndpoints {
         log.addProperty("pic_url", pictures.toString());
         log.addProperty("is_show", 1);
         log.addProperty("admin_id", s.adminId());
-        log.addProperty("update_time", Dates.now().format(Dates.MINUTES));
+        log.addProperty("update_time", Dates.format(Dates.now()));
         projectLogs.add(log);
         return Replies.ok("保存成功");
     }

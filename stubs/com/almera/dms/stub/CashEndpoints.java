@@ -130,11 +130,7 @@ final class CashEndpoints {
     }
 
     private JsonObject coins() {
-        JsonElement e = server.state().get("jmtcoin");
-        if (e == null || !e.isJsonObject()) {
-            server.state().add("jmtcoin", new JsonObject());
-        }
-        return server.state().getAsJsonObject("jmtcoin");
+        return Replies.object(server.state(), "jmtcoin");
     }
 
     /** The coin header (balance, whether an order id is required, the offered values) with a page of issues, newest first. */
@@ -230,18 +226,11 @@ final class CashEndpoints {
         }
         JsonObject reply = Replies.page(rows, p, "trans_log", 10);
         JsonArray stat = new JsonArray();
-        stat.add(stat("累计收入", Replies.money(income)));
-        stat.add(stat("累计支出", Replies.money(spent)));
-        stat.add(stat("账户余额", Replies.money(income - spent)));
+        stat.add(HomeEndpoints.stat("累计收入", Replies.money(income)));
+        stat.add(HomeEndpoints.stat("累计支出", Replies.money(spent)));
+        stat.add(HomeEndpoints.stat("账户余额", Replies.money(income - spent)));
         reply.add("stat", stat);
         reply.add("category", new JsonArray());
         return reply;
-    }
-
-    private static JsonObject stat(String name, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("name", name);
-        o.addProperty("value", value);
-        return o;
     }
 }

@@ -172,24 +172,14 @@ final class CustomerDistributionEndpoints {
         if (phone == null) {
             return Replies.refuse("请输入手机号");
         }
-        JsonObject codes = server.state().getAsJsonObject("vcodes");
-        if (codes == null) {
-            codes = new JsonObject();
-            server.state().add("vcodes", codes);
-        }
-        codes.addProperty(phone, String.format("%06d", random.nextInt(1000000)));
+        Replies.object(server.state(), "vcodes").addProperty(phone, String.format("%06d", random.nextInt(1000000)));
         return Replies.ok("验证码已发送");
     }
 
     private boolean codeMatches(String phone, String code) {
         JsonObject codes = server.state().getAsJsonObject("vcodes");
-        String sms = null;
-        for (JsonElement e : Replies.array(server.state(), "sms_sent")) {
-            if (Replies.str(e.getAsJsonObject(), "phone").equals(phone)) {
-                sms = Replies.str(e.getAsJsonObject(), "code");
-            }
-        }
-        return phone != null && code != null && (code.equals(sms) || codes != null && code.equals(Replies.str(codes, phone)));
+        JsonObject sms = DistributionEndpoints.lastSent(server.state(), phone);
+        return phone != null && code != null && (code.equals(Replies.str(sms, "code")) || codes != null && code.equals(Replies.str(codes, phone)));
     }
 
     private JsonObject checkCode(Map<String, String> p) {

@@ -102,8 +102,7 @@ final class DecorationEndpoints {
     }
 
     private String name(String mapKey, String code) {
-        JsonObject map = area().getAsJsonObject(mapKey);
-        return code != null && map.has(code) ? map.get(code).getAsString() : "";
+        return Replies.str(area().getAsJsonObject(mapKey), code);
     }
 
     /** The entries of a people list whose id is in the csv; null when one is unknown. */
@@ -188,11 +187,7 @@ final class DecorationEndpoints {
         JsonObject project;
         if (Replies.param(p, "project_id") == null) {
             project = new JsonObject();
-            int next = 1;
-            for (JsonElement e : projects()) {
-                next = Math.max(next, Integer.parseInt(Replies.str(e.getAsJsonObject(), "project_id")) + 1);
-            }
-            project.addProperty("project_id", String.valueOf(next));
+            project.addProperty("project_id", String.valueOf(BackendServer.nextId(projects(), "project_id")));
             project.add("checks", new JsonArray());
             project.add("attach", new JsonArray());
             project.add("change_log", new JsonArray());
@@ -421,8 +416,13 @@ final class DecorationEndpoints {
 
     /** The payment requests of a project, in the order they were made. */
     private JsonArray materialsOf(JsonObject project) {
+        return ofProject(Replies.array(materialArea(), "materials"), project);
+    }
+
+    /** The entries that belong to the project, in their order. */
+    private static JsonArray ofProject(JsonArray entries, JsonObject project) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : Replies.array(materialArea(), "materials")) {
+        for (JsonElement e : entries) {
             if (Replies.str(e.getAsJsonObject(), "project_id").equals(Replies.str(project, "project_id"))) out.add(e);
         }
         return out;
@@ -527,12 +527,8 @@ final class DecorationEndpoints {
             return Replies.refuse("申请金额超出可用金额");
         }
         if (m == null) {
-            int next = 1;
-            for (JsonElement e : Replies.array(materialArea(), "materials")) {
-                next = Math.max(next, Integer.parseInt(Replies.str(e.getAsJsonObject(), "material_id")) + 1);
-            }
             m = new JsonObject();
-            m.addProperty("material_id", String.valueOf(next));
+            m.addProperty("material_id", String.valueOf(BackendServer.nextId(Replies.array(materialArea(), "materials"), "material_id")));
             m.addProperty("project_id", Replies.str(project, "project_id"));
             m.addProperty("status", "N");
             Replies.array(materialArea(), "materials").add(m);
@@ -550,11 +546,7 @@ final class DecorationEndpoints {
 
     /** The payment plan of a project, in plan order. */
     private JsonArray phasesOf(JsonObject project) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : Replies.array(phaseArea(), "phases")) {
-            if (Replies.str(e.getAsJsonObject(), "project_id").equals(Replies.str(project, "project_id"))) out.add(e);
-        }
-        return out;
+        return ofProject(Replies.array(phaseArea(), "phases"), project);
     }
 
     private double paid(JsonObject project) {
@@ -578,11 +570,8 @@ final class DecorationEndpoints {
 
     /** The project's last change of its plan, or null. */
     private JsonObject latestChange(JsonObject project) {
-        JsonObject last = null;
-        for (JsonElement e : Replies.array(phaseArea(), "changes")) {
-            if (Replies.str(e.getAsJsonObject(), "project_id").equals(Replies.str(project, "project_id"))) last = e.getAsJsonObject();
-        }
-        return last;
+        JsonArray changes = ofProject(Replies.array(phaseArea(), "changes"), project);
+        return changes.size() == 0 ? null : changes.get(changes.size() - 1).getAsJsonObject();
     }
 
     private JsonObject change(Map<String, String> p) {

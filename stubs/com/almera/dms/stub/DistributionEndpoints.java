@@ -239,6 +239,17 @@ final class DistributionEndpoints {
         return o;
     }
 
+    /** The last sms_sent entry for the phone, or null when none was sent to it. */
+    static JsonObject lastSent(JsonObject state, String phone) {
+        JsonObject last = null;
+        for (JsonElement e : Replies.array(state, "sms_sent")) {
+            if (Replies.str(e.getAsJsonObject(), "phone").equals(phone)) {
+                last = e.getAsJsonObject();
+            }
+        }
+        return last;
+    }
+
     private JsonObject saveDistributorInfo(Map<String, String> p, Session s) {
         JsonObject d = distributor(s);
         String status = Replies.str(d, "status");
@@ -247,13 +258,7 @@ final class DistributionEndpoints {
         }
         String phone = Replies.param(p, "phone");
         String code = Replies.param(p, "code");
-        JsonArray sent = Replies.array(server.state(), "sms_sent");
-        JsonObject last = null;
-        for (JsonElement e : sent) {
-            if (Replies.str(e.getAsJsonObject(), "phone").equals(phone)) {
-                last = e.getAsJsonObject();
-            }
-        }
+        JsonObject last = lastSent(server.state(), phone);
         if (code == null || last == null || !code.equals(Replies.str(last, "code"))) {
             return Replies.refuse("验证码错误");
         }
@@ -265,7 +270,7 @@ final class DistributionEndpoints {
                 return Replies.refuse(photo ? "请上传身份证照片" : "请填写完整的认证信息");
             }
         }
-        sent.remove(last);
+        Replies.array(server.state(), "sms_sent").remove(last);
         for (String k : keys) {
             String v = Replies.param(p, k);
             if (v != null && !v.isEmpty()) {

@@ -60,6 +60,25 @@ final class GoodsEndpoints {
         return productId == null ? null : Replies.find(goods(), "product_id", productId);
     }
 
+    /** The SKU of that id, or null. */
+    static JsonObject sku(JsonObject state, String skuId) {
+        return skuId == null ? null : Replies.find(Replies.array(state, "skus"), "sku_id", skuId);
+    }
+
+    /** The good the SKU belongs to, or null. */
+    static JsonObject goodOf(JsonObject state, JsonObject sku) {
+        return Replies.find(Replies.array(state, "goods"), "product_id", Replies.str(sku, "product_id"));
+    }
+
+    /** A SKU as other lists show it: {sku_id, product_id, prop, prop2, name (its good's), price}. */
+    static JsonObject skuBrief(JsonObject state, JsonObject sku) {
+        JsonObject o = new JsonObject();
+        Replies.copy(sku, o, "sku_id", "product_id", "prop", "prop2");
+        o.addProperty("name", Replies.str(goodOf(state, sku), "name"));
+        o.addProperty("price", Replies.money(Replies.num(sku, "price")));
+        return o;
+    }
+
     private JsonObject list(Map<String, String> p) {
         String status = Replies.param(p, "status");
         String keyword = Replies.param(p, "keyword");
@@ -102,7 +121,7 @@ final class GoodsEndpoints {
     /** The Good fields the list row and its menu read (GoodAdapter). */
     private JsonObject row(JsonObject good) {
         String mainSku = Replies.str(good, "main_sku");
-        JsonObject main = Replies.find(allSkus(), "sku_id", mainSku);
+        JsonObject main = sku(server.state(), mainSku);
         int stock = 0;
         for (JsonObject sku : skusOf(Replies.str(good, "product_id"))) {
             stock += (int) Replies.num(sku, "amount");
@@ -192,7 +211,7 @@ final class GoodsEndpoints {
         }
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
-            JsonObject sku = Replies.find(allSkus(), "sku_id", Replies.str(row, "sku_id"));
+            JsonObject sku = sku(server.state(), Replies.str(row, "sku_id"));
             if (sku == null || !Replies.str(good, "product_id").equals(Replies.str(sku, "product_id"))) {
                 return Replies.refuse("规格不属于该商品: " + Replies.str(row, "sku_id"));
             }
@@ -205,7 +224,7 @@ final class GoodsEndpoints {
         }
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
-            JsonObject sku = Replies.find(allSkus(), "sku_id", Replies.str(row, "sku_id"));
+            JsonObject sku = sku(server.state(), Replies.str(row, "sku_id"));
             sku.addProperty("price", Replies.money(Double.parseDouble(Replies.str(row, "price"))));
             sku.addProperty("amount", Replies.str(row, "amount"));
             Replies.copy(row, sku, "code", "ean");

@@ -65,7 +65,7 @@ final class GroupBuyEndpoints {
     }
 
     private JsonObject sku(String skuId) {
-        return skuId == null ? null : Replies.find(Replies.array(server.state(), "skus"), "sku_id", skuId);
+        return GoodsEndpoints.sku(server.state(), skuId);
     }
 
     /** P, W, F by the times; S for a stopped group-buy. */
@@ -92,13 +92,7 @@ final class GroupBuyEndpoints {
                 continue;
             }
             JsonObject o = item.deepCopy();
-            JsonObject sku = sku(Replies.str(item, "sku_id"));
-            JsonObject good = Replies.find(Replies.array(server.state(), "goods"), "product_id", Replies.str(sku, "product_id"));
-            JsonObject s = new JsonObject();
-            Replies.copy(sku, s, "sku_id", "product_id", "prop", "prop2");
-            s.addProperty("name", Replies.str(good, "name"));
-            s.addProperty("price", Replies.money(Replies.num(sku, "price")));
-            o.add("sku", s);
+            o.add("sku", GoodsEndpoints.skuBrief(server.state(), sku(Replies.str(item, "sku_id"))));
             o.addProperty("pic_thumb", server.expand("{base}static/prod/" + Replies.str(item, "sku_id") + ".png"));
             o.addProperty("begin_timestamp", Dates.epochSeconds(Dates.of(item, "begin_time")));
             o.addProperty("end_timestamp", Dates.epochSeconds(Dates.of(item, "end_time")));

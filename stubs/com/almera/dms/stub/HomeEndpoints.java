@@ -133,7 +133,7 @@ final class HomeEndpoints {
         return o;
     }
 
-    private static JsonObject stat(String name, String value) {
+    static JsonObject stat(String name, String value) {
         JsonObject o = new JsonObject();
         o.addProperty("name", name);
         o.addProperty("value", value);

@@ -129,7 +129,7 @@ final class LiveEndpoints {
         }
         JsonArray goods = new JsonArray();
         for (String skuId : Replies.param(p, "sku_id") == null ? new String[0] : p.get("sku_id").split(",")) {
-            if (Replies.find(Replies.array(server.state(), "skus"), "sku_id", skuId.trim()) == null) {
+            if (GoodsEndpoints.sku(server.state(), skuId.trim()) == null) {
                 return Replies.refuse("商品不存在：" + skuId.trim());
             }
             JsonObject line = new JsonObject();
@@ -338,8 +338,8 @@ final class LiveEndpoints {
     /** A live's goods line as VideoLiveProduct. */
     private JsonObject row(JsonObject line) {
         String skuId = Replies.str(line, "sku_id");
-        JsonObject sku = Replies.find(Replies.array(server.state(), "skus"), "sku_id", skuId);
-        JsonObject good = Replies.find(Replies.array(server.state(), "goods"), "product_id", Replies.str(sku, "product_id"));
+        JsonObject sku = GoodsEndpoints.sku(server.state(), skuId);
+        JsonObject good = GoodsEndpoints.goodOf(server.state(), sku);
         JsonObject o = new JsonObject();
         o.addProperty("sku_id", skuId);
         o.addProperty("product_name", Replies.str(good, "name"));

@@ -396,7 +396,7 @@ final class OperationEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("name", name);
         o.addProperty("value", money ? Replies.money(current) : String.valueOf((int) current));
-        o.addProperty("rate", last == 0 ? "0.00" : String.format(java.util.Locale.ROOT, "%.2f", (current - last) / last * 100));
+        o.addProperty("rate", last == 0 ? "0.00" : Replies.money((current - last) / last * 100));
         o.addProperty("max_y", String.valueOf((int) Math.ceil(max)));
         o.addProperty("veidoo", "相比上周");
         o.add("stat_data", data);

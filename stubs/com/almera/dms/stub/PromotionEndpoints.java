@@ -55,7 +55,7 @@ final class PromotionEndpoints {
     }
 
     private JsonObject sku(String skuId) {
-        return Replies.find(Replies.array(server.state(), "skus"), "sku_id", skuId);
+        return GoodsEndpoints.sku(server.state(), skuId);
     }
 
     private JsonObject packs(Map<String, String> p) {
@@ -88,12 +88,7 @@ final class PromotionEndpoints {
         JsonArray rows = new JsonArray();
         for (JsonElement e : Replies.array(pack, "lines")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject sku = sku(Replies.str(line, "sku_id"));
-            JsonObject good = Replies.find(Replies.array(server.state(), "goods"), "product_id", Replies.str(sku, "product_id"));
-            JsonObject o = new JsonObject();
-            Replies.copy(sku, o, "sku_id", "product_id", "prop", "prop2");
-            o.addProperty("name", Replies.str(good, "name"));
-            o.addProperty("price", Replies.money(Replies.num(sku, "price")));
+            JsonObject o = GoodsEndpoints.skuBrief(server.state(), sku(Replies.str(line, "sku_id")));
             o.addProperty("package_price", Replies.str(line, "price"));
             o.addProperty("quantity", Replies.str(line, "quantity"));
             rows.add(o);
@@ -141,12 +136,8 @@ final class PromotionEndpoints {
             if (id != null && !"0".equals(id)) {
                 return Replies.refuse("套餐不存在");
             }
-            int max = 0;
-            for (JsonElement e : packs()) {
-                max = Math.max(max, (int) Replies.num(e.getAsJsonObject(), "preorder_id"));
-            }
             pack = new JsonObject();
-            pack.addProperty("preorder_id", String.valueOf(max + 1));
+            pack.addProperty("preorder_id", String.valueOf(BackendServer.nextId(packs(), "preorder_id")));
             packs().add(pack);
         }
         pack.addProperty("name", name);

@@ -154,6 +154,17 @@ public final class Replies {
         return e.getAsJsonArray();
     }
 
+    /** The object member of a state object, created empty when missing. */
+    public static JsonObject object(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || !e.isJsonObject()) {
+            JsonObject m = new JsonObject();
+            o.add(key, m);
+            return m;
+        }
+        return e.getAsJsonObject();
+    }
+
     /** The first object of the array whose member key equals value, or null. */
     public static JsonObject find(JsonArray items, String key, String value) {
         for (JsonElement e : items) {

@@ -48,11 +48,11 @@ final class ShareEndpoints {
 
     private JsonObject productPoster(Map<String, String> p, Session s) {
         String skuId = Replies.param(p, "sku_id");
-        JsonObject sku = skuId == null ? null : Replies.find(Replies.array(server.state(), "skus"), "sku_id", skuId);
+        JsonObject sku = GoodsEndpoints.sku(server.state(), skuId);
         if (sku == null) {
             return Replies.refuse("商品不存在");
         }
-        JsonObject good = Replies.find(Replies.array(server.state(), "goods"), "product_id", Replies.str(sku, "product_id"));
+        JsonObject good = GoodsEndpoints.goodOf(server.state(), sku);
         JsonObject poster = record("product", s);
         poster.addProperty("sku_id", skuId);
         poster.addProperty("name", Replies.str(good, "name"));

@@ -164,7 +164,7 @@ final class SupplyEndpoints {
             }
             JsonObject user = s.getUser();
             record = new JsonObject();
-            record.addProperty("record_id", String.valueOf(nextId("supply_records", "record_id")));
+            record.addProperty("record_id", String.valueOf(BackendServer.nextId(state("supply_records"), "record_id")));
             record.addProperty("designer_shop_id", Replies.str(user, "shop_id"));
             record.addProperty("designer_name", Replies.str(user, "name"));
             record.addProperty("designer_phone", Replies.str(user, "phone"));
@@ -332,12 +332,6 @@ final class SupplyEndpoints {
         Replies.array(order, "order_logs").add(line);
     }
 
-    private int nextId(String key, String idKey) {
-        int max = 0;
-        for (JsonElement e : state(key)) max = Math.max(max, (int) Replies.num(e.getAsJsonObject(), idKey));
-        return max + 1;
-    }
-
     private static Double amount(String s) {
         try {
             return s == null ? null : Double.valueOf(s.trim());
@@ -392,7 +386,7 @@ final class SupplyEndpoints {
         String next;
         if (order == null) {
             order = new JsonObject();
-            order.addProperty("supply_chain_order_id", String.valueOf(nextId("supply_chain_orders", "supply_chain_order_id")));
+            order.addProperty("supply_chain_order_id", String.valueOf(BackendServer.nextId(state("supply_chain_orders"), "supply_chain_order_id")));
             order.addProperty("record_id", Replies.str(record, "record_id"));
             order.addProperty("shop_id", Replies.str(s.getUser(), "shop_id"));
             order.addProperty("trans_money", "0.00");
@@ -431,7 +425,7 @@ final class SupplyEndpoints {
         log(order, pass ? "设计师确认通过" : "设计师拒绝：" + reason);
         if (pass && "F".equals(passed)) {
             JsonObject tran = new JsonObject();
-            tran.addProperty("trans_id", String.valueOf(nextId("supply_trans", "trans_id")));
+            tran.addProperty("trans_id", String.valueOf(BackendServer.nextId(state("supply_trans"), "trans_id")));
             tran.addProperty("supply_chain_order_id", Replies.str(order, "supply_chain_order_id"));
             tran.addProperty("type", "P");
             tran.addProperty("status", "N");
