@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,10 +56,6 @@ public class BuildLogTest {
         java.lang.reflect.Field lastClick = com.almera.dms.utils.NavigationUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     private JsonArray logs() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.almera.dms.stub.Replies;
 import com.almera.dms.view.activity.DesignBounce.CommentDetailActivity;
 import com.almera.dms.view.activity.DesignBounce.CommentListActivity;
 import com.almera.dms.view.component.datepicker.DatePickerView;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.Calendar;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,15 +41,8 @@ public class CommentTest {
         backend.login("dealer", "123456");
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private JsonObject comment(String id) {
-        for (com.google.gson.JsonElement e : backend.server.state().getAsJsonObject("customer_comment").getAsJsonArray("comments")) {
-            if (id.equals(e.getAsJsonObject().get("comment_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return Replies.find(backend.server.state().getAsJsonObject("customer_comment").getAsJsonArray("comments"), "comment_id", id);
     }
 
     @Test

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.almera.dms.stub.Replies;
 import com.almera.dms.view.activity.DesignBounce.AddConstructionActivity;
 import com.almera.dms.view.activity.DesignBounce.ConstructionTeamActivity;
 import com.almera.dms.view.adapter.FragmentAdapter;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -62,10 +62,7 @@ public class ConstructionTeamTest {
     }
 
     private JsonObject builder(String name) {
-        for (JsonElement e : backend.server.state().getAsJsonObject("decoration_builders").getAsJsonArray("builders")) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return Replies.find(backend.server.state().getAsJsonObject("decoration_builders").getAsJsonArray("builders"), "name", name);
     }
 
     private static EditText edit(Activity screen, int inputLayout) {

@@ -3,7 +3,6 @@ package com.almera.dms;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +34,7 @@ import java.util.ArrayList;
 
 import static com.almera.dms.MainScreenTest.clickRow;
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +54,6 @@ public class CustomersTest {
             if (id.equals(e.getAsJsonObject().get("customer_id").getAsString())) return e.getAsJsonObject();
         }
         throw new AssertionError(id);
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     private static void shows(Activity a, String text) throws InterruptedException {

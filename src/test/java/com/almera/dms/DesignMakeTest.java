@@ -1,10 +1,9 @@
 package com.almera.dms;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.ListView;
 
+import com.almera.dms.stub.Replies;
 import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeDetailActivity;
 import com.almera.dms.view.activity.DesignBounce.DesignMake.DesignMakeListActivity;
 import com.google.gson.JsonObject;
@@ -19,8 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,15 +39,8 @@ public class DesignMakeTest {
         backend.login("dealer", "123456");
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private JsonObject appointment(String id) {
-        for (com.google.gson.JsonElement e : backend.server.state().getAsJsonObject("decoration_appointment").getAsJsonArray("appointments")) {
-            if (id.equals(e.getAsJsonObject().get("appointment_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return Replies.find(backend.server.state().getAsJsonObject("decoration_appointment").getAsJsonArray("appointments"), "appointment_id", id);
     }
 
     @Test

@@ -6,9 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.home.distribution.AddBankCardActivity;
 import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
@@ -19,7 +16,6 @@ import com.almera.dms.view.activity.home.distribution.WithdrawResultActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,15 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.menu;
+import static com.almera.dms.MainScreenTest.openMenu;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,56 +49,22 @@ public class DistributionTest {
     @Rule
     public Backend backend = new Backend();
 
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    @Rule
+    public Screens screens = new Screens();
 
     @Before
     public void login() throws Exception {
         backend.login("maker", "123456");
     }
 
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(String url) throws Exception {
-        NavigationUtils.openUrl(url, RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        opened.add(screen.setup());
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.get();
-    }
-
     private DistributionActivity home() throws Exception {
-        DistributionActivity home = open(DmsConstants.accessor.getHomeDistributionUrl());
+        DistributionActivity home = screens.open(DmsConstants.accessor.getHomeDistributionUrl());
         Backend.await(() -> find(root(home), "实木餐桌") != null);
         return home;
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private JsonObject distributor() {
         return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("distributors"), "user_id", "3");
-    }
-
-    /** The entries of the row's menu, after opening it. */
-    private static ListView openMenu(View in, String goods) {
-        View row = find(in, goods);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.operate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
-    }
-
-    private static void menu(View in, String goods, String entry) {
-        ListView list = openMenu(in, goods);
-        int position = MainScreenTest.texts(list).indexOf(entry);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -111,19 +74,19 @@ public class DistributionTest {
         assertNotNull(find(root(home), "佣金: ¥56.00"));
         assertTrue(MainScreenTest.texts(root(home)).contains("500.00（未入账金额30.00元）"));
 
-        menu(root(home), "实木餐桌", "加入名片");
+        menu(root(home), "实木餐桌", R.id.operate, "加入名片");
         Backend.await(() -> distributor().getAsJsonArray("recommend").size() == 2);
         Backend.await(() -> home.mAdapter.getData().get(1).isRecommend());
-        List<String> titles = MainScreenTest.texts(openMenu(root(home), "实木餐桌"));
+        List<String> titles = MainScreenTest.texts(openMenu(root(home), "实木餐桌", R.id.operate));
         assertTrue(titles.contains("移出名片"));
     }
 
     @Test
     public void takingGoodsOffTheCardRemovesItAndAWithdrawalNeedsAVerifiedDistributor() throws Exception {
         DistributionActivity home = home();
-        assertEquals(List.of("分享", "二维码", "移出名片"), MainScreenTest.texts(openMenu(root(home), "北欧布艺沙发")));
+        assertEquals(List.of("分享", "二维码", "移出名片"), MainScreenTest.texts(openMenu(root(home), "北欧布艺沙发", R.id.operate)));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        menu(root(home), "北欧布艺沙发", "移出名片");
+        menu(root(home), "北欧布艺沙发", R.id.operate, "移出名片");
         Backend.await(() -> distributor().getAsJsonArray("recommend").size() == 0 && !home.mAdapter.getData().get(0).isRecommend());
 
         distributor().addProperty("status", "N");
@@ -133,7 +96,7 @@ public class DistributionTest {
     }
 
     private WithdrawApplyActivity withdraw(String amount) throws Exception {
-        WithdrawApplyActivity apply = open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() + "?commissionAmount=" + amount);
+        WithdrawApplyActivity apply = screens.open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() + "?commissionAmount=" + amount);
         Backend.await(() -> MainScreenTest.texts(root(apply)).contains("工商银行(7890) 最近提现"));
         return apply;
     }
@@ -155,7 +118,7 @@ public class DistributionTest {
         assertFalse(apply.findViewById(R.id.withdraw_apply_confirm).isEnabled());
         confirm(apply);
         Backend.await(() -> "300.00".equals(distributor().get("commission").getAsString()));
-        CommissionDetailActivity detail = open(DmsConstants.accessor.getDistributionCommissionDetailUrl());
+        CommissionDetailActivity detail = screens.open(DmsConstants.accessor.getDistributionCommissionDetailUrl());
         Backend.await(() -> find(root(detail), "订单佣金 北欧布艺沙发") != null);
         detail.findViewById(R.id.indicator_pay_out).performClick();
         Backend.await(() -> find(root(detail), "佣金提现") != null);
@@ -205,19 +168,16 @@ public class DistributionTest {
         confirm(other);
         Backend.await(() -> "400.00".equals(distributor().get("commission").getAsString()));
 
-        WithdrawApplyActivity next = open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() + "?commissionAmount=50");
+        WithdrawApplyActivity next = screens.open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl() + "?commissionAmount=50");
         Backend.await(() -> "建设银行(2233) 最近提现".equals(((android.widget.TextView) next.findViewById(R.id.withdraw_bank_name)).getText().toString()));
     }
 
     /** The verification form that the distribution home sends the unverified distributor (sales) to. */
     private DistributionPersonVerifyActivity verifyForm() throws Exception {
         backend.login("sales", "123456");
-        DistributionActivity home = open(DmsConstants.accessor.getHomeDistributionUrl());
+        DistributionActivity home = screens.open(DmsConstants.accessor.getHomeDistributionUrl());
         Backend.await(() -> home.isFinishing());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<DistributionPersonVerifyActivity> form = Robolectric.buildActivity(DistributionPersonVerifyActivity.class, next);
-        opened.add(form.setup());
-        return form.get();
+        return screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private String smsCode() {
@@ -229,18 +189,17 @@ public class DistributionTest {
     private void takePhoto(DistributionPersonVerifyActivity form, int side) throws Exception {
         form.findViewById(side).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult take = shadowOf(form).getNextStartedActivityForResult();
-        ActivityController<TakePhotoActivity> camera = Robolectric.buildActivity(TakePhotoActivity.class, take.intent);
-        opened.add(camera.setup());
-        camera.get().findViewById(R.id.take_photo).performClick();
+        TakePhotoActivity camera = screens.start(take.intent);
+        camera.findViewById(R.id.take_photo).performClick();
         java.lang.reflect.Field mCamera = TakePhotoActivity.class.getDeclaredField("mCamera");
         mCamera.setAccessible(true);
-        android.hardware.Camera.Size size = ((android.hardware.Camera) mCamera.get(camera.get())).getParameters().getPreviewSize();
+        android.hardware.Camera.Size size = ((android.hardware.Camera) mCamera.get(camera)).getParameters().getPreviewSize();
         byte[] grey = new byte[size.width * size.height * 3 / 2];
         java.util.Arrays.fill(grey, (byte) 128);
-        shadowOf((android.hardware.Camera) mCamera.get(camera.get())).invokePreviewCallback(grey);
-        Backend.await(() -> camera.get().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());
-        shadowOf(form).receiveResult(take.intent, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
+        shadowOf((android.hardware.Camera) mCamera.get(camera)).invokePreviewCallback(grey);
+        Backend.await(() -> camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        shadowOf(form).receiveResult(take.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
     }
 
     @Test
@@ -269,7 +228,7 @@ public class DistributionTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.isFinishing());
-        DistributionActivity home = open(DmsConstants.accessor.getHomeDistributionUrl());
+        DistributionActivity home = screens.open(DmsConstants.accessor.getHomeDistributionUrl());
         Backend.await(() -> "已认证".equals(home.getToolBarHolder().getRightMenu().getTitle()));
     }
 

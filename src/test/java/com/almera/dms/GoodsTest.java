@@ -1,13 +1,11 @@
 package com.almera.dms;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -36,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.menu;
+import static com.almera.dms.MainScreenTest.openMenu;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,10 +72,6 @@ public class GoodsTest {
         return page;
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private JsonObject state(String key, String idKey, String id) {
         return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray(key), idKey, id);
     }
@@ -89,25 +86,8 @@ public class GoodsTest {
         throw new AssertionError(status);
     }
 
-    /** Opens the menu of the row of that good: its list of entries. */
-    private static ListView openMenu(View in, String good) {
-        View row = find(in, good);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.operate_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
-    }
-
-    /** Taps the entry of the row's menu. */
-    private static void menu(View in, String good, String entry) {
-        ListView list = openMenu(in, good);
-        int position = MainScreenTest.texts(list).indexOf(entry);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static List<String> menuTitles(View in, String good) {
-        List<String> titles = MainScreenTest.texts(openMenu(in, good));
+        List<String> titles = MainScreenTest.texts(openMenu(in, good, R.id.operate_menu));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         return titles;
     }
@@ -146,7 +126,7 @@ public class GoodsTest {
         FragmentsActivity page = goodsPage();
         assertNotNull(find(tab(page, "P"), "落地灯"));
         assertNull(find(tab(page, "P"), "床头柜"));
-        menu(tab(page, "P"), "真皮沙发", "下架");
+        menu(tab(page, "P"), "真皮沙发", R.id.operate_menu, "下架");
         Backend.await(() -> find(tab(page, "P"), "真皮沙发") == null);
         assertEquals("D", state("goods", "product_id", "P101").get("status").getAsString());
 
@@ -164,7 +144,7 @@ public class GoodsTest {
         Backend.await(() -> find(tab(page, "D"), "床头柜") != null);
         assertEquals(List.of("改价库存", "二维码", "上架"), menuTitles(tab(page, "D"), "床头柜"));
 
-        menu(tab(page, "D"), "床头柜", "上架");
+        menu(tab(page, "D"), "床头柜", R.id.operate_menu, "上架");
         Backend.await(() -> find(tab(page, "D"), "床头柜") == null && find(tab(page, "P"), "床头柜") != null);
         assertEquals("P", state("goods", "product_id", "P104").get("status").getAsString());
     }
@@ -172,7 +152,7 @@ public class GoodsTest {
     @Test
     public void aSavedPriceShowsInTheListAndOnReopening() throws Exception {
         FragmentsActivity page = goodsPage();
-        menu(tab(page, "P"), "真皮沙发", "改价库存");
+        menu(tab(page, "P"), "真皮沙发", R.id.operate_menu, "改价库存");
         GoodModifyActivity edit = screens.start(shadowOf(page).getNextStartedActivity());
         Backend.await(() -> ((android.view.ViewGroup) edit.findViewById(R.id.good_groups)).getChildCount() == 2);
         assertNotNull(find(root(edit), "三人位"));
@@ -229,7 +209,7 @@ public class GoodsTest {
     @Test
     public void theQrCodeEntryShowsTheGoodsCodeAndATapSavesIt() throws Exception {
         FragmentsActivity page = goodsPage();
-        menu(tab(page, "P"), "落地灯", "二维码");
+        menu(tab(page, "P"), "落地灯", R.id.operate_menu, "二维码");
         DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("QCodeDialogFragment");
         SmartImageView code = dialog.getDialog().findViewById(R.id.qc_img);
         assertTrue(dialog.getDialog().isShowing());
@@ -258,7 +238,7 @@ public class GoodsTest {
         input.setText("沙发");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.await(() -> find(root(search), "真皮沙发") != null);
-        menu(root(search), "真皮沙发", "下架");
+        menu(root(search), "真皮沙发", R.id.operate_menu, "下架");
         Backend.await(search::isFinishing);
     }
 

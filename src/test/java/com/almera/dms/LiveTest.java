@@ -18,6 +18,7 @@ import com.alivc.live.pusher.AlivcLivePushStats;
 import com.alivc.live.pusher.AlivcLivePusher;
 import com.almera.dms.core.avatar.AvatarActivity;
 import com.almera.dms.service.WebSocketService;
+import com.almera.dms.stub.Replies;
 import com.almera.dms.stub.WebSocketStandIn;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.home.live.LiveActivity;
@@ -43,6 +44,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.menu;
+import static com.almera.dms.MainScreenTest.root;
+import static com.almera.dms.MainScreenTest.row;
 import static com.almera.dms.MainScreenTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,19 +70,12 @@ public class LiveTest {
         backend.login("dealer", "123456");
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject live(String videoId) {
-        for (com.google.gson.JsonElement e : backend.server.state().getAsJsonArray("live_videos")) {
-            if (videoId.equals(e.getAsJsonObject().get("video_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return Replies.find(backend.server.state().getAsJsonArray("live_videos"), "video_id", videoId);
     }
 
     /** The live list as the home menu opens it, once its lives show. */
@@ -91,12 +88,6 @@ public class LiveTest {
         return list;
     }
 
-    private static View row(View in, String title) {
-        View row = find(in, title);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        return row;
-    }
-
     /** The input of the create form's row with that hint. */
     private static android.widget.EditText field(View in, String hint) {
         for (android.widget.EditText e : MainScreenTest.all(in, android.widget.EditText.class, new java.util.ArrayList<>())) {
@@ -106,8 +97,8 @@ public class LiveTest {
     }
 
     /** Starts the screen the activity asked for with a result, answers it with what the test does there. */
-    private static <T extends Activity> T forResult(Activity from) throws Exception {
-        return OrdersTest.started(shadowOf(from).peekNextStartedActivityForResult().intent);
+    private <T extends Activity> T forResult(Activity from) throws Exception {
+        return screens.start(shadowOf(from).peekNextStartedActivityForResult().intent);
     }
 
     private static void answer(Activity from, Intent result) {
@@ -120,18 +111,13 @@ public class LiveTest {
     public void theListShowsTheLivesByStateAndDeletesOneNotStarted() throws Exception {
         LiveListActivity list = list();
         View rows = list.findViewById(R.id.recycler_view);
-        assertTrue(texts(row(rows, "沙发专场")).contains("开启直播"));
-        assertTrue(texts(row(rows, "餐厅好物")).contains("继续直播"));
-        assertTrue(texts(row(rows, "卧室焕新")).contains("直播结束"));
+        assertTrue(texts(row(find(rows, "沙发专场"))).contains("开启直播"));
+        assertTrue(texts(row(find(rows, "餐厅好物"))).contains("继续直播"));
+        assertTrue(texts(row(find(rows, "卧室焕新"))).contains("直播结束"));
         assertNull(find(rows, "灯具清仓"));
-        assertFalse(row(rows, "餐厅好物").findViewById(R.id.more).isShown());
+        assertFalse(row(find(rows, "餐厅好物")).findViewById(R.id.more).isShown());
 
-        row(rows, "沙发专场").findViewById(R.id.more).performClick();
-        idle();
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
-        int position = texts(menu).indexOf("删除");
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-        idle();
+        menu(rows, "沙发专场", R.id.more, "删除");
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Backend.await(() -> live("1") == null && find(root(list), "沙发专场") == null);
         assertNotNull(live("2"));
@@ -158,7 +144,7 @@ public class LiveTest {
         View coverLabel = find(form, "*直播封面");
         ViewGroup coverRow = (ViewGroup) coverLabel.getParent();
         coverRow.getChildAt(coverRow.indexOfChild(coverLabel) + 1).performClick();
-        AvatarActivity album = OrdersTest.started(shadowOf(create).getNextStartedActivity());
+        AvatarActivity album = screens.start(shadowOf(create).getNextStartedActivity());
         shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         Backend.await(() -> backend.server.requestCount("upload_file") == 1);
@@ -275,9 +261,7 @@ public class LiveTest {
             ((View) find(root(room), "导入商品").getParent()).performClick();
             Backend.await(() -> find(root(room), "床头柜") != null);
             // the goods off the shelf can't go on show; the one picked does
-            View offShelf = find(root(room), "床头柜");
-            while (!(offShelf.getParent() instanceof RecyclerView)) offShelf = (View) offShelf.getParent();
-            offShelf.performClick();
+            MainScreenTest.clickRow(find(root(room), "床头柜"));
             RecyclerView goods = room.getWindow().getDecorView().findViewById(R.id.live_import_product_list);
             goods.getChildAt(1).performClick();
             find(root(room), "添加到直播间").performClick();

@@ -2,14 +2,13 @@ package com.almera.dms;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almera.dms.stub.Replies;
 import com.almera.dms.view.activity.DesignBounce.DecorateLog.AddLogAddressActivity;
 import com.almera.dms.view.activity.DesignBounce.DecorateLog.DecorateLogListActivity;
 import com.almera.dms.view.activity.DesignBounce.DecorateLog.LogAddressListActivity;
@@ -26,11 +25,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.menu;
+import static com.almera.dms.MainScreenTest.openMenu;
+import static com.almera.dms.MainScreenTest.pickMenu;
 import static com.almera.dms.MainScreenTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,10 +60,7 @@ public class LogSiteTest {
     }
 
     private JsonObject site(String id) {
-        for (com.google.gson.JsonElement e : backend.server.state().getAsJsonArray("decoration_building_projects")) {
-            if (id.equals(e.getAsJsonObject().get("project_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return Replies.find(backend.server.state().getAsJsonArray("decoration_building_projects"), "project_id", id);
     }
 
     /** The list of the tab of that status (V in use, I stopped). */
@@ -71,21 +69,6 @@ public class LogSiteTest {
             if (f.getView() != null && status.equals(f.getArguments().getString("status"))) return f.getView().findViewById(R.id.recycler_view);
         }
         return null;
-    }
-
-    /** Opens the menu of the site's row: its list of entries. */
-    private static ListView menu(View rows, String estate) {
-        View row = find(rows, estate);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.item_address_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
-    }
-
-    private static void tap(ListView menu, String entry) {
-        int position = texts(menu).indexOf(entry);
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Chooses an option of a picker of the form, once the form's options have come. */
@@ -161,7 +144,7 @@ public class LogSiteTest {
 
     @Test
     public void editingOpensTheSiteWithItsValuesAndStoresTheChange() throws Exception {
-        tap(menu(tab("V"), "翠湖苑"), "编辑");
+        menu(tab("V"), "翠湖苑", R.id.item_address_more, "编辑");
         AddLogAddressActivity form = form(shadowOf(list).getNextStartedActivity());
         EditText area = form.findViewById(R.id.house_area_edit);
         Backend.await(() -> "89".equals(area.getText().toString()));
@@ -178,7 +161,7 @@ public class LogSiteTest {
 
     @Test
     public void aSiteIsStoppedFromItsMenu() throws Exception {
-        tap(menu(tab("V"), "翠湖苑"), "停用");
+        menu(tab("V"), "翠湖苑", R.id.item_address_more, "停用");
         Backend.await(() -> !texts(tab("V")).contains("翠湖苑"));
         assertEquals("I", site("101").get("status").getAsString());
         list.findViewById(R.id.indicator_stop).performClick();
@@ -189,11 +172,11 @@ public class LogSiteTest {
     public void aSiteIsDeletedAfterTheConfirmation() throws Exception {
         list.findViewById(R.id.indicator_stop).performClick();
         Backend.await(() -> texts(tab("I")).contains("金色家园"));
-        tap(menu(tab("I"), "金色家园"), "删除");
+        menu(tab("I"), "金色家园", R.id.item_address_more, "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(site("103"));
-        tap(menu(tab("I"), "金色家园"), "删除");
+        menu(tab("I"), "金色家园", R.id.item_address_more, "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         Backend.await(() -> !texts(tab("I")).contains("金色家园"));
         assertNull(site("103"));
@@ -220,15 +203,15 @@ public class LogSiteTest {
 
     @Test
     public void theMenuFollowsStatusAndRightsAndAStoppedSiteIsStarted() throws Exception {
-        ListView locked = menu(tab("V"), "阳光花园");
+        ListView locked = openMenu(tab("V"), "阳光花园", R.id.item_address_more);
         assertEquals(Arrays.asList("停用"), texts(locked));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         list.findViewById(R.id.indicator_stop).performClick();
         Backend.await(() -> texts(tab("I")).contains("金色家园"));
-        ListView stopped = menu(tab("I"), "金色家园");
+        ListView stopped = openMenu(tab("I"), "金色家园", R.id.item_address_more);
         assertEquals(Arrays.asList("启用", "编辑", "删除"), texts(stopped));
-        tap(stopped, "启用");
+        pickMenu(stopped, "启用");
         Backend.await(() -> texts(tab("V")).contains("金色家园"));
         assertEquals("V", site("103").get("status").getAsString());
     }

@@ -1,9 +1,11 @@
 package com.almera.dms;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -65,7 +67,11 @@ public class MainScreenTest {
     }
 
     private View root() {
-        return main.getWindow().getDecorView();
+        return root(main);
+    }
+
+    static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
     }
 
     static List<String> texts(View view) {
@@ -95,11 +101,35 @@ public class MainScreenTest {
         return out;
     }
 
-    /** Clicks the list row that holds the view, as a finger on the row would. */
-    static void clickRow(View inRow) {
+    /** The list row that holds the view. */
+    static View row(View inRow) {
         View row = inRow;
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        return row;
+    }
+
+    /** Clicks the list row that holds the view, as a finger on the row would. */
+    static void clickRow(View inRow) {
+        row(inRow).performClick();
+    }
+
+    /** Opens the popup menu of the row showing the text with the row's menu button: the menu's list of entries. */
+    static ListView openMenu(View in, String text, int menuButton) {
+        row(find(in, text)).findViewById(menuButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+    }
+
+    /** Taps the entry of an open popup menu. */
+    static void pickMenu(ListView menu, String entry) {
+        int position = texts(menu).indexOf(entry);
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the popup menu of the row showing the text and taps the entry. */
+    static void menu(View in, String text, int menuButton, String entry) {
+        pickMenu(openMenu(in, text, menuButton), entry);
     }
 
     private void selectTab(int index) {

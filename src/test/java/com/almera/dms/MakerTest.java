@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static com.almera.dms.MainScreenTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,14 +53,8 @@ public class MakerTest {
         backend.login("maker", "123456");
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static void click(View in, String text) {
-        View row = find(in, text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        MainScreenTest.clickRow(find(in, text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,8 +1,5 @@
 package com.almera.dms;
 
-import android.app.Activity;
-import android.view.View;
-
 import com.almera.dms.utils.WxMiniProgramUtil;
 import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity;
 import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity;
@@ -15,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,10 +30,6 @@ public class MarketingCampaignTest {
     @Before
     public void login() throws Exception {
         backend.login("maker", "123456");
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     @Test

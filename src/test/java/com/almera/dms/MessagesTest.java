@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -44,6 +43,7 @@ import java.io.FileOutputStream;
 
 import static com.almera.dms.MainScreenTest.clickRow;
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,10 +62,6 @@ public class MessagesTest {
     @Before
     public void login() throws Exception {
         backend.login("dealer", "123456");
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     private static void shows(Activity a, String text) throws InterruptedException {

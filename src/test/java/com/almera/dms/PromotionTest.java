@@ -33,8 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.menu;
+import static com.almera.dms.MainScreenTest.root;
+import static com.almera.dms.MainScreenTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,10 +57,6 @@ public class PromotionTest {
     @Before
     public void login() throws Exception {
         backend.login("dealer", "123456");
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     private JsonArray packs() {
@@ -86,22 +84,6 @@ public class PromotionTest {
         FragmentsActivity page = screens.start(shadowOf(hub).getNextStartedActivity());
         Backend.await(() -> find(root(page), "客厅套餐") != null);
         return page;
-    }
-
-    private static void menu(View in, String pack, String entry) {
-        menu(in, pack, R.id.item_pack_menu_view, entry);
-    }
-
-    /** Opens the menu of the row showing this text and clicks the entry. */
-    private static void menu(View in, String text, int menuView, String entry) {
-        View row = find(in, text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(menuView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
-        int position = MainScreenTest.texts(list).indexOf(entry);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static EditText input(View item) {
@@ -160,7 +142,7 @@ public class PromotionTest {
         Backend.await(() -> find(root(page), "卧室套餐") != null);
         assertNotNull(find(root(page), "优惠: 7796.00"));
 
-        menu(root(page), "卧室套餐", "编辑");
+        menu(root(page), "卧室套餐", R.id.item_pack_menu_view, "编辑");
         PackDetailActivity again = screens.start(shadowOf(page).getNextStartedActivity());
         Backend.await(() -> ((ViewGroup) again.findViewById(R.id.pack_groups)).getChildCount() == 2);
         assertEquals("卧室套餐", input(again.findViewById(R.id.show_pack_title)).getText().toString());
@@ -170,7 +152,7 @@ public class PromotionTest {
     @Test
     public void deletingAPackAsksAndRemovesIt() throws Exception {
         FragmentsActivity page = packsPage();
-        menu(root(page), "客厅套餐", "删除");
+        menu(root(page), "客厅套餐", R.id.item_pack_menu_view, "删除");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> find(root(page), "客厅套餐") == null);
@@ -526,9 +508,7 @@ public class PromotionTest {
         Activity search = screens.start(shadowOf(page).getNextStartedActivity());
         Backend.await(() -> find(root(search), "团长:13800000071") != null);
         assertNotNull(find(root(search), "团长:13900000072"));
-        View row = find(root(search), "团长:13800000071");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.item_pin_dan_tuan_btn).performClick();
+        row(find(root(search), "团长:13800000071")).findViewById(R.id.item_pin_dan_tuan_btn).performClick();
         confirm();
         Backend.await(() -> find(root(search), "团长:13800000071") == null);
         assertEquals(1, backend.server.state().getAsJsonArray("groupon_leaders").size());

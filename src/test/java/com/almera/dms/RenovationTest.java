@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.model.DesignBounce.Leader;
 import com.almera.dms.model.Supply.ManagerResult;
+import com.almera.dms.stub.Replies;
 import com.almera.dms.view.activity.DesignBounce.NewRenovation.NewRenovationActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.AcceptanceActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.AddPaymentRequestActivity;
@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
@@ -42,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,15 +63,8 @@ public class RenovationTest {
         backend.login("dealer", "123456");
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private JsonObject project(String id) {
-        for (com.google.gson.JsonElement e : backend.server.state().getAsJsonObject("decoration").getAsJsonArray("projects")) {
-            if (id.equals(e.getAsJsonObject().get("project_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return Replies.find(backend.server.state().getAsJsonObject("decoration").getAsJsonArray("projects"), "project_id", id);
     }
 
     private JsonArray projects() {

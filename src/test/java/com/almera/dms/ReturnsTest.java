@@ -43,6 +43,8 @@ import java.util.ArrayList;
 
 import static com.almera.dms.MainScreenTest.all;
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
+import static com.almera.dms.MainScreenTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,10 +71,6 @@ public class ReturnsTest {
             if (id.equals(e.getAsJsonObject().get("return_id").getAsString())) return e.getAsJsonObject();
         }
         throw new AssertionError(id);
-    }
-
-    private static View root(Activity screen) {
-        return screen.getWindow().getDecorView();
     }
 
     private static void shows(Activity screen, String text) throws InterruptedException {
@@ -134,8 +132,7 @@ public class ReturnsTest {
         // the page opens on the returns waiting for review
         Backend.await(() -> adapter.getData().size() == 3);
         shows(page, "待审核");
-        View row = find(root(page), "订单编号:100004");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View row = row(find(root(page), "订单编号:100004"));
         assertEquals("退货退款 · 待商家审核", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
 
         ReturnGoodDetailActivity detail = click(page, row.findViewById(R.id.tv_return_detail));

@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,10 +89,6 @@ public class SettingsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtils.openUrl(url, host);
         return opened(host, type);
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     private static void idle() {

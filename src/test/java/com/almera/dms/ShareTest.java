@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.menu;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,10 +62,6 @@ public class ShareTest {
     private static int saved() {
         String[] files = new File(DmsConstants.Companion.getStorageRoot()).list();
         return files == null ? 0 : files.length;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     private static View dialogView(FragmentActivity screen, String tag) throws InterruptedException {
@@ -110,13 +107,7 @@ public class ShareTest {
         MainScreenTest.clickRow(find(root(main), "商品管理"));
         FragmentActivity goods = screens.start(shadowOf(main).getNextStartedActivity());
         Backend.await(() -> find(root(goods), "真皮沙发") != null);
-        View row = find(root(goods), "真皮沙发");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        click(row.findViewById(R.id.operate_menu));
-        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
-        int position = MainScreenTest.texts(menu).indexOf("分享");
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        menu(root(goods), "真皮沙发", R.id.operate_menu, "分享");
 
         FragmentActivity style2 = screens.start(shadowOf(goods).getNextStartedActivity());
         View description = dialogView(style2, "ShareStyle2DescriptionFragment");

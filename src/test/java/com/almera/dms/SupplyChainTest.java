@@ -2,14 +2,13 @@ package com.almera.dms;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almera.dms.stub.Replies;
 import com.almera.dms.view.activity.DesignBounce.Settlement.CreateOrderActivity;
 import com.almera.dms.view.activity.DesignBounce.Settlement.OrderDetailActivity;
 import com.almera.dms.view.activity.DesignBounce.Settlement.OrderListActivity;
@@ -33,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,10 +64,6 @@ public class SupplyChainTest {
         designer.addProperty("shop_type", "D");
         designer.addProperty("user_type", "D");
         users.add(designer);
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -106,11 +102,7 @@ public class SupplyChainTest {
     }
 
     private JsonObject record(String phone) {
-        for (int i = 0; i < backend.server.state().getAsJsonArray("supply_records").size(); i++) {
-            JsonObject r = backend.server.state().getAsJsonArray("supply_records").get(i).getAsJsonObject();
-            if (phone.equals(r.get("user_phone").getAsString())) return r;
-        }
-        return null;
+        return Replies.find(backend.server.state().getAsJsonArray("supply_records"), "user_phone", phone);
     }
 
     private SupplyChainFilingActivity reports() throws Exception {
@@ -194,11 +186,7 @@ public class SupplyChainTest {
     }
 
     private JsonObject chainOrder(String id) {
-        for (int i = 0; i < backend.server.state().getAsJsonArray("supply_chain_orders").size(); i++) {
-            JsonObject o = backend.server.state().getAsJsonArray("supply_chain_orders").get(i).getAsJsonObject();
-            if (id.equals(o.get("supply_chain_order_id").getAsString())) return o;
-        }
-        return null;
+        return Replies.find(backend.server.state().getAsJsonArray("supply_chain_orders"), "supply_chain_order_id", id);
     }
 
     private OrderListActivity settlement() throws Exception {

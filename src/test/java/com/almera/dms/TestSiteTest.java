@@ -1,11 +1,8 @@
 package com.almera.dms;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.almera.dms.stub.Replies;
 import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteDetailActivity;
 import com.almera.dms.view.activity.DesignBounce.TestSite.TestSiteListActivity;
 import com.google.gson.JsonObject;
@@ -18,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-
 import static com.almera.dms.MainScreenTest.find;
+import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,15 +35,8 @@ public class TestSiteTest {
         backend.login("dealer", "123456");
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private JsonObject appointment(String id) {
-        for (com.google.gson.JsonElement e : backend.server.state().getAsJsonObject("decoration_service").getAsJsonArray("appointments")) {
-            if (id.equals(e.getAsJsonObject().get("appointment_id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
+        return Replies.find(backend.server.state().getAsJsonObject("decoration_service").getAsJsonArray("appointments"), "appointment_id", id);
     }
 
     @Test
