@@ -269,8 +269,7 @@ public class MainScreenTest {
             start();
             TextView badge = ((TabBarLayout) main.findViewById(R.id.tab_bar)).getChildAt(3).findViewById(R.id.main_bottom_tab_badge);
             View dot = ((TabBarLayout) main.findViewById(R.id.tab_bar)).getChildAt(1).findViewById(R.id.main_bottom_tab_dot);
-            assertEquals("7", badge.getText().toString());
-            assertEquals(View.VISIBLE, dot.getVisibility());
+            Backend.await(() -> "7".equals(badge.getText().toString()) && dot.getVisibility() == View.VISIBLE);
 
             // the service as BaseActivity starts it
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
