@@ -413,7 +413,7 @@ class DmsConstants {
          * Where pictures are uploaded (upload_file.php of the backend).
          */
         val uploadUrl: String
-            get() = com.almera.dms.utils.NavigationUtils.getBaseUrl() + "upload_file.php"
+            get() = com.almera.dms.utils.NavigationUtils.getBaseUrl() + "/upload_file.php"
 
         /**
          * 修改拼单scheme

@@ -52,6 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest {
     @Rule
     public Backend backend = new Backend();
+    @Rule
+    public Screens screens = new Screens();
     private MainActivity main;
 
     @Before
@@ -149,15 +151,27 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeShowsTheSeededStatsAndModulesAndOpensAModulePage() throws Exception {
+    public void homeShowsTheSeededStatsAndEveryModuleOpensItsScreen() throws Exception {
         start();
         assertNotNull(find(root(), "今日订单"));
         assertNotNull(find(root(), "客户数"));
         assertNotNull(find(root(), "14"));
-        clickRow(find(root(), "商品管理"));
-        Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(FragmentsActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("com.almera.dms.view.activity.home.GoodFragment", page.getStringExtra("fragmentName"));
+        List<String> failed = new ArrayList<>();
+        for (JsonElement module : backend.server.state().getAsJsonArray("modules")) {
+            String title = module.getAsJsonObject().get("title").getAsString();
+            try {
+                List<String> texts = texts(root());
+                // the module, not its category's title of the same name
+                clickRow(all(root(), TextView.class, new ArrayList<>()).get(texts.lastIndexOf(title)));
+                Intent page = shadowOf(main).getNextStartedActivity();
+                Dialog prompt = ShadowDialog.getLatestDialog();
+                if (page == null ? prompt == null || !prompt.isShowing() : screens.start(page).isFinishing()) failed.add(title);
+                if (prompt != null) prompt.dismiss();
+            } catch (Throwable e) {
+                failed.add(title + ": " + e);
+            }
+        }
+        assertEquals(new ArrayList<String>(), failed);
     }
 
     @Test

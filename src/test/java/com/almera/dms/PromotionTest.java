@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.view.activity.FragmentsActivity;
+import com.almera.dms.net.session.UserSession;
 import com.almera.dms.view.activity.MainActivity;
+import com.almera.dms.view.activity.WebActivity;
 import com.almera.dms.view.activity.home.AddPackGoodActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.CouponDetailActivity;
@@ -22,6 +25,9 @@ import com.almera.dms.view.activity.home.promotionmanagement.PackDetailActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.PinTuanDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -116,8 +122,10 @@ public class PromotionTest {
         FragmentsActivity hub = hub();
         assertNotNull(find(root(hub), "优惠套餐"));
         clickEntry(hub, "优惠码发放");
-        Intent web = shadowOf(hub).getNextStartedActivity();
-        assertTrue(String.valueOf(web.getExtras()) + web.getData(), (String.valueOf(web.getExtras()) + web.getData()).contains("list_coupon_code_give.php"));
+        WebActivity web = screens.start(shadowOf(hub).getNextStartedActivity());
+        String page = shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertEquals(backend.server.getBaseUrl() + "web/list_coupon_code_give.php?mall_id=" + UserSession.getMallId() + "&sessid=" + UserSession.getSession(), page);
+        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string().contains("session ok"));
     }
 
     @Test

@@ -236,8 +236,9 @@ public final class NavigationUtils {
         return buildUrl(url, params, suffix);
     }
 
+    /** The backend's host, without the final "/": callers append "/path". */
     public static String getBaseUrl() {
-        return MyApp.getInstance().getString(R.string.setting_base_url);
+        return MyApp.getInstance().getString(R.string.setting_base_url).replaceAll("/$", "");
     }
 
     public static String getWebBaseUrl() {

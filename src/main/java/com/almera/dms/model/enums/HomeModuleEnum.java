@@ -24,8 +24,6 @@ public enum HomeModuleEnum {
     TEST_SITE("TEST_SITE", DmsConstants.accessor.getTestSiteUrl()),
     TEAM("TEAM", DmsConstants.accessor.getTeamUrl()),
     COMMENT("COMMENT", DmsConstants.accessor.getCommentUrl()),
-    SHARE_STYLE1("SHARE_STYLE1", DmsConstants.accessor.getShareStyle1Url()),
-    SHARE_STYLE3("SHARE_STYLE3", DmsConstants.accessor.getShareStyle3Url()),
     GOODS("GOODS", page("home.GoodFragment")),
     PROMOTION("PROMOTION", page("home.promotionmanagement.PromotionManagementFragment")),
     BILL("BILL", page("home.bill.BillFragment")),

@@ -119,7 +119,7 @@ import java.io.File
  */
 class ApiClient private constructor() {
 
-    val baseUrl: String = NavigationUtils.getBaseUrl()
+    val baseUrl: String = NavigationUtils.getBaseUrl() + "/"
 
     private val api: DmsApi = Retrofit.Builder()
         .baseUrl(baseUrl)
