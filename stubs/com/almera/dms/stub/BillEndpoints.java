@@ -5,7 +5,7 @@
  * Seed key statements[]: {statement_id, kind "S" settlement | "J" coin, begin_date, end_date, account, status
  * (P 待审核, R 待确认, C 已确认, S 已结算: model.enums.BillStatusEnum), lines:[{order_id, type (O order, R refund,
  * T coupon, K/F supply chain: model.enums.BillTypeEnum), balance, add_time}]}; unavailable_funds[]: {order_id, type,
- * balance, add_time}. A bill's balance is the sum of its lines.
+ * balance, add_time}. A bill's balance is the sum of its lines; list_unavailable_funds' sum_price that of its lines.
  */
 package com.almera.dms.stub;
 
@@ -125,6 +125,11 @@ final class BillEndpoints {
 
     private JsonObject funds(Map<String, String> p) {
         JsonArray lines = matching(Replies.array(server.state(), "unavailable_funds"), Replies.param(p, "order_id"));
-        return Replies.page(lines, p, "funds_list", 10);
+        JsonObject reply = Replies.page(lines, p, "funds_list", 10);
+        reply.addProperty("sum_price", Replies.money(sum(lines)));
+        JsonArray description = new JsonArray();
+        description.add("订单完成且过了售后期后，其金额转为可用资金");
+        reply.add("description_list", description);
+        return reply;
     }
 }

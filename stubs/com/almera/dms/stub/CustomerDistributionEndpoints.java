@@ -10,7 +10,8 @@
  * phone, order_status, reward_status (R refunded), shop_id, shop_name, price, add_time, distributor_reward[]};
  * reward_fund_withdraw {min_money, max_money, max_time (a day), ratio, agreement, withdraw_need_vcode "1"/"0"};
  * activities[] {activity_id, name, pic_url, begin_time, end_time, area, phase, join, apply_money, status B|E, user{…}}.
- * The malls and share resources are distribution_malls[] and distribution_resources[] (area distribution).
+ * The malls, share resources and distributors' own records are distribution_malls[], distribution_resources[] and
+ * distributors[] (area distribution; here also with wxpay_account and withdrawals[]).
  *
  * distribution_customer.php(page_num, mall_id, name): {distributor (the session user's record; "" status when none),
  *   mall_list, mall_id (the asked one, else the first mall), resource_list (the mall's resources)}.
@@ -18,7 +19,7 @@
  * list_distributor_customer_order.php(page_num, mall_id, customer_id): the mall's orders (of the customer when given).
  * list_distributor_customer_sales.php(mall_id, customer_id): the customer's sales people.
  * prepare_reward_fund_withdraw.php(device): the limits with today's withdraw_time (count) and withdraw_money (sum)
- *   and the bound WeChat account.
+ *   and the bound WeChat account, of the distributor's own record (distributors[]) for a user of user_type C.
  * send_reward_fund_vcode.php(phone, device, money, sign, is_voice): makes a 6-digit code for the phone (kept in the
  *   state's vcodes {phone: code}); sign is not checked.
  * check_vcode.php(phone, sign): sign is the typed code; {succ "1"} when it is the phone's code (from vcodes, or the
@@ -26,9 +27,10 @@
  * oauth_weixin.php(code, weixin_auth_code): with the distributor's code, binds the WeChat account (open_id from
  *   weixin_auth_code); a wrong code is refused.
  * withdraw_reward_fund.php(mall_id, account_type, activity_id, apply_money, money, ratio, device, code): takes
- *   apply_money off the reward and stores {mall_id, account_type, apply_money, money, ratio, add_time} under the
- *   distributor's withdrawals[]. Refused: a wrong code (when one is needed), no WeChat account, an amount under
- *   min_money or over the reward or today's max_money, or more than max_time withdrawals today.
+ *   apply_money off the reward (for account_type C: the commission of the distributor's own record, distributors[])
+ *   and stores {mall_id, account_type, apply_money, money, ratio, add_time} under the record's withdrawals[].
+ *   Refused: a wrong code (when one is needed), no WeChat account, an amount under min_money or over the reward or
+ *   today's max_money, or more than max_time withdrawals today.
  * list_activity.php(page_num): the campaigns, 10 a page; activity.php(activity_id): {activity, user}.
  */
 package com.almera.dms.stub;
@@ -67,7 +69,12 @@ final class CustomerDistributionEndpoints {
 
     /** The session user's customer distributor record, or null. */
     private JsonObject distributor(Session s) {
-        return Replies.find(Replies.array(server.state(), "customer_distributors"), "user_id", s.userId());
+        return distributor(s, "");
+    }
+
+    /** The withdrawing record: for account type C the distributor's own (distributors[]), else the customer distributor's. */
+    private JsonObject distributor(Session s, String accountType) {
+        return Replies.find(Replies.array(server.state(), "C".equals(accountType) ? "distributors" : "customer_distributors"), "user_id", s.userId());
     }
 
     private JsonObject home(Map<String, String> p, Session s) {
@@ -136,7 +143,7 @@ final class CustomerDistributionEndpoints {
 
     /** The limits with what was withdrawn today. */
     private JsonObject prepareWithdraw(Session s) {
-        JsonObject d = distributor(s);
+        JsonObject d = distributor(s, Replies.str(s.getUser(), "user_type"));
         if (d == null) {
             return Replies.refuse("您还不是分销员");
         }
@@ -206,7 +213,8 @@ final class CustomerDistributionEndpoints {
     }
 
     private JsonObject withdraw(Map<String, String> p, Session s) {
-        JsonObject d = distributor(s);
+        String key = "C".equals(Replies.param(p, "account_type")) ? "commission" : "reward";
+        JsonObject d = distributor(s, Replies.param(p, "account_type"));
         if (d == null) {
             return Replies.refuse("您还不是分销员");
         }
@@ -224,7 +232,7 @@ final class CustomerDistributionEndpoints {
         } catch (NullPointerException | NumberFormatException e) {
             return Replies.refuse("请输入提现金额");
         }
-        double reward = Replies.num(d, "reward");
+        double reward = Replies.num(d, key);
         if (amount < Replies.num(limits, "min_money") || amount > reward) {
             return Replies.refuse("提现金额不正确");
         }
@@ -232,7 +240,7 @@ final class CustomerDistributionEndpoints {
                 || sumToday(d) + amount > Replies.num(limits, "max_money")) {
             return Replies.refuse("超出当日提现限额");
         }
-        d.addProperty("reward", Replies.money(reward - amount));
+        d.addProperty(key, Replies.money(reward - amount));
         JsonObject w = new JsonObject();
         for (String k : new String[] {"mall_id", "account_type", "apply_money", "money", "ratio"}) {
             w.addProperty(k, Replies.param(p, k));

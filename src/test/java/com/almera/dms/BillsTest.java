@@ -30,7 +30,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Bills: the settlement and coin bill lists, a bill's lines and its confirmation, and the bill search.
+ * Bills: the settlement and coin bill lists, a bill's lines and its confirmation, the unavailable funds, and the bill
+ * search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -69,6 +70,15 @@ public class BillsTest {
         FragmentsActivity page = OrdersTest.open("dms://fragment?fragmentName=com.almera.dms.view.activity.home.bill.BillFragment");
         Backend.await(() -> MainScreenTest.find(page.getWindow().getDecorView(), "¥5390.00") != null);
         assertNotNull(MainScreenTest.find(page.getWindow().getDecorView(), "¥2399.00"));
+    }
+
+    @Test
+    public void theUnavailableFundsHeaderShowsTheSumOfTheirLines() throws Exception {
+        FragmentsActivity page = OrdersTest.open("dms://fragment?fragmentName=com.almera.dms.view.activity.home.bill.BillFragment");
+        Backend.await(() -> MainScreenTest.find(page.getWindow().getDecorView(), "¥5390.00") != null);
+        page.findViewById(R.id.right_menu).performClick();
+        FragmentsActivity funds = OrdersTest.started(org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+        Backend.await(() -> MainScreenTest.find(funds.getWindow().getDecorView(), "2358.00") != null);
     }
 
     @Test

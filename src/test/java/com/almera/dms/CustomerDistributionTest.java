@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity;
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionOrderDetailActivity;
 import com.almera.dms.view.activity.VerificationCodeActivity;
+import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionRewardRecordDetailActivity;
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawApplyActivity;
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawResultActivity;
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Customer distribution: the home with its customers and orders tabs, an order's detail, a customer's sales people,
- * the reward records, and a reward withdrawal through the safety tip and the SMS check.
+ * the reward records, and a reward withdrawal through the safety tip and the SMS check (also a distributor's commission
+ * withdrawal from the distribution home).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -96,18 +98,21 @@ public class CustomerDistributionTest {
 
     /** From the withdrawal screen through the safety tip to the code screen, with the code the stand-in sent. */
     private VerificationCodeActivity requestCode() throws Exception {
-        CustomerDistributionWithdrawApplyActivity apply = screens.open(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl()
-                + "?commissionAmount=320.00&phone=13800000000&mall_id=1");
+        return requestCode(screens.open(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl()
+                + "?commissionAmount=320.00&phone=13800000000&mall_id=1"), "张经理的微信", "138****0000");
+    }
+
+    private VerificationCodeActivity requestCode(CustomerDistributionWithdrawApplyActivity apply, String weixin, String phone) throws Exception {
         Backend.await(() -> find(root(apply), "¥ 200.00") != null);
         assertNotNull(find(root(apply), "当日累计限额200元"));
-        assertNotNull(find(root(apply), "张经理的微信"));
+        assertNotNull(find(root(apply), weixin));
         apply.findViewById(R.id.withdraw_apply_check).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BottomButton confirm = (BottomButton) find(root(apply), "下一步").getParent();
         assertTrue(confirm.isEnabled());
         find(root(apply), "下一步").performClick();
         CustomerDistributionWithdrawSafeActivity safe = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNotNull(find(root(safe), "138****0000"));
+        assertNotNull(find(root(safe), phone));
         find(root(safe), "发送验证码").performClick();
         VerificationCodeActivity verify = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Backend.await(() -> backend.server.state().getAsJsonObject("vcodes") != null);
@@ -132,6 +137,18 @@ public class CustomerDistributionTest {
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CustomerDistributionWithdrawResultActivity result = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNotNull(find(root(result), "张经理的微信"));
+    }
+
+    @Test
+    public void aDistributorWithdrawsPartOfItsCommissionFromTheDistributionHome() throws Exception {
+        backend.login("maker", "123456");
+        DistributionActivity home = screens.open(DmsConstants.accessor.getHomeDistributionUrl());
+        Backend.await(() -> home.findViewById(R.id.distribution_text_card).hasOnClickListeners());
+        home.findViewById(R.id.distribution_text_card).performClick();
+        VerificationCodeActivity verify = requestCode(screens.start(shadowOf(home).getNextStartedActivity()), "赵分销的微信", "138****0003");
+        typeCode(verify, backend.server.state().getAsJsonObject("vcodes").get("13800000003").getAsString());
+        JsonObject maker = com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("distributors"), "user_id", "3");
+        Backend.await(() -> "300.00".equals(maker.get("commission").getAsString()));
     }
 
     @Test
