@@ -150,6 +150,8 @@ public class MakerTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         Backend.await(() -> draft.isFinishing());
+        shadowOf(clients).receiveResult(draft.getIntent(), shadowOf(draft).getResultCode(), shadowOf(draft).getResultIntent());
+        Backend.await(() -> find(root(clients), "李女士") == null && find(root(clients), "孙先生") != null);
         JsonArray records = backend.server.state().getAsJsonArray("maker_records");
         assertNull(com.almera.dms.stub.Replies.find(records, "record_id", "M2"));
         assertEquals(3, records.size());

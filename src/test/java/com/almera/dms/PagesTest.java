@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -134,17 +135,36 @@ public class PagesTest {
         assertTrue(page.isFinishing());
     }
 
-    @Test
-    public void severalImagesStartAtTheGivenOneAndSavingNeedsIsSave() throws Exception {
+    /** The browser on the second of three goods pictures. */
+    private ImageBrowseActivity secondOfThree(String isSave) {
         String base = backend.server.getBaseUrl() + "static/goods/";
         String urls = new Gson().toJson(Arrays.asList(base + "1.png", base + "2.png", base + "3.png"));
-        ImageBrowseActivity page = Robolectric.buildActivity(ImageBrowseActivity.class, opened(DmsConstants.accessor.getImageUrl()
+        return Robolectric.buildActivity(ImageBrowseActivity.class, opened(DmsConstants.accessor.getImageUrl()
                 + "?imgUrl=" + NavigationUtils.encode(new Gson().toJson(base + "2.png")) + "&imgUrls=" + NavigationUtils.encode(urls)
-                + "&isSave=0")).setup().get();
+                + "&isSave=" + isSave)).setup().get();
+    }
+
+    @Test
+    public void severalImagesStartAtTheGivenOneAndSavingNeedsIsSave() throws Exception {
+        ImageBrowseActivity page = secondOfThree("0");
         assertEquals("2/3", ((TextView) page.findViewById(R.id.browse_indicator)).getText().toString());
         assertEquals(1, ((ViewPager) page.findViewById(R.id.browse_view_pager)).getCurrentItem());
         shownPhoto(page).performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(page.getSupportFragmentManager().findFragmentByTag("ImageBrowserDialog"));
+    }
+
+    @Test
+    public void savingAfterASwipeStoresThePictureShown() throws Exception {
+        ImageBrowseActivity page = secondOfThree("1");
+        ((ViewPager) page.findViewById(R.id.browse_view_pager)).setCurrentItem(2);
+        shownPhoto(page).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("ImageBrowserDialog");
+        sheet.getDialog().findViewById(R.id.image_save_gallery).performClick();
+        Backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存至"));
+        String url = backend.server.getBaseUrl() + "static/goods/3.png";
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertArrayEquals(served, Files.readAllBytes(new File(ShadowToast.getTextOfLatestToast().substring(3)).toPath()));
     }
 }

@@ -112,6 +112,7 @@ public class ShareTest {
         FragmentActivity style2 = screens.start(shadowOf(goods).getNextStartedActivity());
         View description = dialogView(style2, "ShareStyle2DescriptionFragment");
         assertEquals("真皮沙发", ((EditText) description.findViewById(R.id.share_desc_input)).getText().toString());
+        ((EditText) description.findViewById(R.id.share_desc_input)).setText("客厅好沙发");
         click(description.findViewById(R.id.share_desc_confirm));
         View sheet = dialogView(style2, "ShareStyle2Fragment");
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.share_qr_code).getVisibility());
@@ -121,7 +122,7 @@ public class ShareTest {
         Intent sent = shareSheet(style2);
         assertEquals("text/plain", sent.getType());
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("真皮沙发\n") && text.contains("product.html?sku_id=S1001"));
+        assertTrue(text, text.startsWith("真皮沙发\n客厅好沙发\n") && text.contains("product.html?sku_id=S1001"));
         Backend.await(() -> reports() != null && reports().size() == 1);
         JsonObject report = reports().get(0).getAsJsonObject();
         assertEquals("weichat", report.get("share").getAsString());

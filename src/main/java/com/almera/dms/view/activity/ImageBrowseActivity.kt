@@ -120,9 +120,7 @@ class ImageBrowseActivity : BaseActivity() {
                             g.setOnViewTapListener { _, _, _ -> finish() }
                             g.setOnLongClickListener {
                                 if ("1" == isSave) {
-                                    // The dialog always receives imgUrl, not the URL of the page
-                                    // that was long-pressed.
-                                    val imageBrowserDialog = ImageBrowserDialog.newInstance(imgUrl)
+                                    val imageBrowserDialog = ImageBrowserDialog.newInstance(urls[position])
                                     imageBrowserDialog.show(supportFragmentManager, "ImageBrowserDialog")
                                 }
                                 // Returning true consumes the long press even when saving is

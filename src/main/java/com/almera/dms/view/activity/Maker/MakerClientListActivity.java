@@ -279,6 +279,17 @@ public class MakerClientListActivity extends BaseLoadingActivity {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A record deleted on the detail screen (request code 1, RESULT_OK) reloads the list from
+        // the first page.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            resetPage();
+            onActivityResultOk();
+        }
+    }
+
+    @Override
     public int getContentLayoutId() {
         return R.layout.activity_my_maker;
     }

@@ -89,6 +89,7 @@ public class MakerDetailActivity extends BaseLoadingActivity {
                                 // The screen closes only when the server answers true; a false
                                 // answer keeps the dialog closed and the page open.
                                 if (aBoolean) {
+                                    setResult(RESULT_OK);
                                     finish();
                                 }
                             }

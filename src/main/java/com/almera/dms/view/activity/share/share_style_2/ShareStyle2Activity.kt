@@ -47,7 +47,7 @@ class ShareStyle2Activity : BaseLoadingActivity() {
     }
 
     fun showShareFragment() {
-        val fragment = ShareStyle2Fragment.newInstance(share)
+        val fragment = ShareStyle2Fragment.newInstance(CommonUtils2.toJson(shareModel))
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(fragment, "ShareStyle2Fragment")
         transaction.commitAllowingStateLoss()
