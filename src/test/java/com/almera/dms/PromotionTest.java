@@ -409,6 +409,40 @@ public class PromotionTest {
         Backend.await(() -> find(root(page), "沙发砍到底") == null);
     }
 
+    /** The rows of the shown list of a bargain or group-buy page, scrolled to its end as a finger would. */
+    private static int shownRows(FragmentsActivity page) {
+        for (RecyclerView list : MainScreenTest.all(root(page), RecyclerView.class, new java.util.ArrayList<>())) {
+            int[] at = new int[2];
+            list.getLocationOnScreen(at);
+            if (list.getId() != R.id.bargain_recycler || at[0] < 0 || at[0] >= root(page).getWidth()) continue;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        }
+        return 0;
+    }
+
+    @Test
+    public void bargainAndGroupBuyListsOfMoreThanAPageShowEveryRowAndStopAsking() throws Exception {
+        for (String[] list : new String[][]{{"bargains", "bargain_id", "分享砍价", "list_bargain"}, {"groupons", "groupon_id", "拼团购", "list_groupon"}}) {
+            JsonArray items = backend.server.state().getAsJsonArray(list[0]);
+            for (int n = 0; n < 13; n++) {
+                JsonObject copy = items.get(0).getAsJsonObject().deepCopy();
+                copy.addProperty(list[1], "10" + n);
+                items.add(copy);
+            }
+            FragmentsActivity hub = hub();
+            clickEntry(hub, list[2]);
+            FragmentsActivity page = screens.start(shadowOf(hub).getNextStartedActivity());
+            page.findViewById(R.id.indicator_working).performClick();
+            Backend.await(() -> shownRows(page) == 14);
+            int asked = backend.server.requestCount(list[3]);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(14, shownRows(page));
+            assertEquals(asked, backend.server.requestCount(list[3]));
+        }
+    }
+
     private JsonObject groupon(String id) {
         return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("groupons"), "groupon_id", id);
     }

@@ -213,8 +213,7 @@ public class RenovationTest {
         ((EditText) add.findViewById(R.id.shop_name)).setText("北欧地板");
         ((EditText) add.findViewById(R.id.request_money)).setText("168000.01");
         add.findViewById(R.id.submit).performClick();
-        Backend.await(() -> backend.server.requestCount("save_decoration_project_material") == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Backend.await(() -> "申请金额超出可用金额".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         ((EditText) add.findViewById(R.id.request_money)).setText("8000");
         add.findViewById(R.id.submit).performClick();

@@ -30,6 +30,7 @@ import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.network.callback.ResponseCallback;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DateUtil;
+import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.adapter.PayPlanAdapter;
@@ -399,6 +400,7 @@ public class NewRenovationActivity extends BaseLoadingActivity {
 
             @Override
             public void onError(Throwable e) {
+                NavigationUtils.showError(NewRenovationActivity.this, e);
             }
         }), params));
     }

@@ -15,6 +15,7 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.network.callback.ResponseCallback;
+import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 
 import java.util.ArrayList;
@@ -130,6 +131,7 @@ public class AddPaymentRequestActivity extends BaseLoadingActivity {
         addSubscription(ApiClient.getInstance().savePayRequest(new ProgressSubscriber<Boolean>(getLoadingDialog(), new ResponseCallback<Boolean>() {
             @Override
             public void onError(Throwable e) {
+                NavigationUtils.showError(AddPaymentRequestActivity.this, e);
             }
 
             @Override

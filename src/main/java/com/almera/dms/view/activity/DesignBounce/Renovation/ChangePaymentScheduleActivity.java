@@ -21,6 +21,7 @@ import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.network.callback.ResponseCallback;
 import com.almera.dms.utils.CommonUtils;
+import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.adapter.AuditLoggingAdapter;
 import com.google.gson.Gson;
@@ -132,6 +133,7 @@ public class ChangePaymentScheduleActivity extends BaseLoadingActivity {
         addSubscription(ApiClient.getInstance().saveDecorationProjectChange(new ProgressSubscriber<Boolean>(getLoadingDialog(), new ResponseCallback<Boolean>() {
             @Override
             public void onError(Throwable e) {
+                NavigationUtils.showError(ChangePaymentScheduleActivity.this, e);
             }
 
             @Override

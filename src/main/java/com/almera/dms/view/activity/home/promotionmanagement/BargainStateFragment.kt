@@ -126,6 +126,7 @@ class BargainStateFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoad
                 // loadMoreEnd.
                 totalPages = item.total_page
                 mAdapter.loadMoreComplete()
+                nextPage()
                 showContainer()
             }
 

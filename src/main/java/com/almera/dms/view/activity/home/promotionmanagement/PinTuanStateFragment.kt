@@ -148,6 +148,7 @@ class PinTuanStateFragment : BaseLoadingFragment(), BaseQuickAdapter.RequestLoad
                         // page.
                         totalPages = pinTuanList.total_page
                         adapter.loadMoreComplete()
+                        nextPage()
                         showContainer()
                     }
 
