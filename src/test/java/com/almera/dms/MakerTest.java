@@ -80,6 +80,17 @@ public class MakerTest {
     }
 
     @Test
+    public void theMakersPosterIsMadeFromTheDefaultSeed() throws Exception {
+        MakerActivity home = screens.open(DmsConstants.accessor.getMarkerActivityUrl());
+        Backend.await(() -> find(root(home), "孙先生") != null);
+        home.findViewById(R.id.shareQrButton).performClick();
+        Activity poster = screens.start(shadowOf(home).getNextStartedActivity());
+        Backend.await(() -> backend.server.state().has("posters")
+                && ((android.widget.ImageView) poster.findViewById(R.id.share_poster_pic)).getDrawable() != null);
+        assertEquals("全屋设计服务", backend.server.state().getAsJsonArray("posters").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
     public void anUnverifiedAccountIsSentToTheVerificationWhichComesBackToTheMakerHome() throws Exception {
         backend.login("sales", "123456");
         MakerActivity home = screens.open(DmsConstants.accessor.getMarkerActivityUrl());
