@@ -19,7 +19,7 @@
  *   project waits for review (N); a changed one must be in state E and goes back to N.
  * delete_decoration_project.php(project_id): refused for a closed project (B, F).
  * get_decoration_project_info.php(project_id): the project with its names, leaders, phases (arr_check), attachments
- *   and change log.
+ *   and change log; without a project_id (a new project's form) only arr_decoration_type and arr_house_type.
  * change_decoration_project_designer/builder.php(project_id, designer_ids/builder_ids csv): the leaders of that kind,
  *   each must exist; the change is logged.
  * select_project_leader/designer/builder.php(page_num, keyword) and select_manager/select_designer.php(page_num,
@@ -222,6 +222,12 @@ final class DecorationEndpoints {
 
     private JsonObject info(Map<String, String> p) {
         JsonObject o = project(p);
+        if (Replies.param(p, "project_id") == null) {
+            JsonObject options = Replies.ok();
+            options.add("arr_decoration_type", area().get("types"));
+            options.add("arr_house_type", area().get("house_types"));
+            return options;
+        }
         if (o == null) {
             return Replies.refuse("项目不存在");
         }

@@ -228,9 +228,7 @@ public class NewRenovationActivity extends BaseLoadingActivity {
 
     @Override
     protected void initData() {
-        if (projectId != null) {
-            onActivityResultOk();
-        }
+        onActivityResultOk();
     }
 
     @Override
@@ -239,12 +237,19 @@ public class NewRenovationActivity extends BaseLoadingActivity {
             @Override
             public void onNext(DesignDetail detail) {
                 showContent();
-                fill(detail);
+                if (detail.arr_house_type != null) {
+                    houseTypes = detail.arr_house_type;
+                }
+                if (projectId != null) {
+                    fill(detail);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-                showEmpty();
+                if (projectId != null) {
+                    showEmpty();
+                }
             }
         }), projectId));
     }
@@ -263,8 +268,8 @@ public class NewRenovationActivity extends BaseLoadingActivity {
         contractTimeLayout.setText(detail.contract_time);
         recordRemarkEdit.setText(detail.record_remark);
         remarkEdit.setText(detail.remark);
-        if (detail.arr_house_type != null) {
-            houseTypes = detail.arr_house_type;
+        if (detail.arr_decoration_type != null) {
+            decorationTypeLayout.setText(detail.arr_decoration_type.get(decorationType.key));
         }
         houseTypeKey = detail.house_type == null ? "" : detail.house_type;
         houseTypeLayout.setText(detail.house_type_name);
