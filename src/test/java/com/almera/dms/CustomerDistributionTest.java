@@ -143,7 +143,7 @@ public class CustomerDistributionTest {
     public void aDistributorWithdrawsPartOfItsCommissionFromTheDistributionHome() throws Exception {
         backend.login("maker", "123456");
         DistributionActivity home = screens.open(DmsConstants.accessor.getHomeDistributionUrl());
-        Backend.await(() -> home.findViewById(R.id.distribution_text_card).hasOnClickListeners());
+        Backend.await(() -> home.findViewById(R.id.distribution_text_card) != null && home.findViewById(R.id.distribution_text_card).hasOnClickListeners());
         home.findViewById(R.id.distribution_text_card).performClick();
         VerificationCodeActivity verify = requestCode(screens.start(shadowOf(home).getNextStartedActivity()), "赵分销的微信", "138****0003");
         typeCode(verify, backend.server.state().getAsJsonObject("vcodes").get("13800000003").getAsString());

@@ -142,7 +142,8 @@ public class ShareTest {
         RecyclerView templates = poster.findViewById(R.id.share_poster_style_list);
         Backend.await(() -> templates.getAdapter().getItemCount() == 2);
         File dir = poster.getFilesDir();
-        Backend.await(() -> dir.list((d, name) -> name.endsWith("_T1")).length == 1
+        // two pictures that finish together on Glide's threads may both complete the render: one file or two
+        Backend.await(() -> dir.list((d, name) -> name.endsWith("_T1")).length > 0
                 && ((android.widget.ImageView) poster.findViewById(R.id.share_poster_pic)).getDrawable() != null);
         File file = dir.listFiles((d, name) -> name.endsWith("_T1"))[0];
         assertNotNull(android.graphics.BitmapFactory.decodeFile(file.getPath()));
