@@ -58,13 +58,9 @@ public class RenovationTest {
     @Rule
     public Screens screens = new Screens();
 
-    /** No tap of an earlier test counts as a fast second tap. */
     @Before
     public void login() throws Exception {
         backend.login("dealer", "123456");
-        java.lang.reflect.Field lastClick = com.almera.dms.utils.NavigationUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
     }
 
     private JsonObject project(String id) {
@@ -145,39 +141,6 @@ public class RenovationTest {
         form.findViewById(R.id.manageIdLayout).findViewById(R.id.right_lin).performClick();
         Intent picked = new Intent().putExtra("manager", new ManagerResult.Manager("602", "匠心施工队"));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        form.findViewById(R.id.renovation_submit).performClick();
-        Backend.await(form::isFinishing);
-        JsonObject stored = projects().get(projects().size() - 1).getAsJsonObject();
-        assertEquals("李业主", stored.get("user_name").getAsString());
-        assertEquals("602", stored.get("manager_id").getAsString());
-        assertEquals("N", stored.get("status").getAsString());
-
-        // listed under its status; a project sent back (E) opens in the form with its values
-        shadowOf(list).receiveResult(formIntent, Activity.RESULT_OK, null);
-        Backend.await(() -> find(root(list), "李业主(施工)") != null);
-        stored.addProperty("status", "E");
-        NewRenovationActivity edit = screens.start(NewRenovationActivity.createIntent(list, stored.get("project_id").getAsString(),
-                new com.almera.dms.model.Supply.Filter("P", "")));
-        Backend.await(() -> find(root(edit), "匠心施工队") != null);
-        assertEquals("海景苑", ((EditText) edit.findViewById(R.id.estateEdit)).getText().toString());
-    }
-
-    @Test
-    public void newProjectStoresTheHouseTypeChosenInTheForm() throws Exception {
-        RenovationActivity list = list();
-        list.findViewById(R.id.add_renovation).performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RadioButton) find(choose.findViewById(R.id.list), "施工")).performClick();
-        choose.findViewById(R.id.positive_button).performClick();
-        NewRenovationActivity form = screens.start(shadowOf(list).getNextStartedActivity());
-        type(form.findViewById(R.id.userNameLayout), "李业主");
-        type(form.findViewById(R.id.userPhoneLayout), "13900000009");
-        ((EditText) form.findViewById(R.id.estateEdit)).setText("海景苑");
-        form.findViewById(R.id.manageIdLayout).findViewById(R.id.right_lin).performClick();
-        Intent picked = new Intent().putExtra("manager", new ManagerResult.Manager("602", "匠心施工队"));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, picked);
-
         // the 户型 row opens its choice once the house types are in
         Backend.await(() -> {
             form.findViewById(R.id.houseTypeLayout).findViewById(R.id.right_lin).performClick();
@@ -189,21 +152,22 @@ public class RenovationTest {
         houseTypes.findViewById(R.id.positive_button).performClick();
         form.findViewById(R.id.renovation_submit).performClick();
         Backend.await(form::isFinishing);
-        assertEquals("2", projects().get(projects().size() - 1).getAsJsonObject().get("house_type").getAsString());
-    }
+        JsonObject stored = projects().get(projects().size() - 1).getAsJsonObject();
+        assertEquals("李业主", stored.get("user_name").getAsString());
+        assertEquals("2", stored.get("house_type").getAsString());
+        assertEquals("602", stored.get("manager_id").getAsString());
+        assertEquals("N", stored.get("status").getAsString());
 
-    @Test
-    public void sentBackProjectFormShowsItsPlanName() throws Exception {
-        RenovationActivity list = list();
-        ListView rows = list.findViewById(R.id.list_view);
-        int position = -1;
-        for (int i = 1; i < rows.getChildCount(); i++) {
-            if (find(rows.getChildAt(i), "钱业主(施工)") != null) position = i;
-        }
-        rows.performItemClick(rows.getChildAt(position), position, position);
-        NewRenovationActivity form = screens.start(shadowOf(list).getNextStartedActivity());
-        Backend.await(() -> find(root(form), "翠湖小区") != null);
-        assertEquals("施工", ((CreateInputLayout) form.findViewById(R.id.editLayout)).getString());
+        // listed under its status; a project sent back (E) opens in the form with its values, as the list opens it: the
+        // plan's key only
+        shadowOf(list).receiveResult(formIntent, Activity.RESULT_OK, null);
+        Backend.await(() -> find(root(list), "李业主(施工)") != null);
+        stored.addProperty("status", "E");
+        NewRenovationActivity edit = screens.start(NewRenovationActivity.createIntent(list, stored.get("project_id").getAsString(),
+                new com.almera.dms.model.Supply.Filter("P", "")));
+        Backend.await(() -> find(root(edit), "匠心施工队") != null);
+        assertEquals("海景苑", ((EditText) edit.findViewById(R.id.estateEdit)).getText().toString());
+        assertEquals("施工", ((CreateInputLayout) edit.findViewById(R.id.editLayout)).getString());
     }
 
     @Test
