@@ -89,11 +89,17 @@ final class BillEndpoints {
             return Replies.refuse("结算单不存在");
         }
         JsonArray lines = matching(Replies.array(bill, "lines"), Replies.param(p, "order_id"));
-        JsonObject reply = Replies.page(lines, p, "statement_detail_list", 10);
+        return linesPage(lines, p, "statement_detail_list",
+                "结算周期 " + Replies.str(bill, "begin_date") + " 至 " + Replies.str(bill, "end_date"));
+    }
+
+    /** A page of the lines with sum_price, their total, and a one-line description_list. */
+    private static JsonObject linesPage(JsonArray lines, Map<String, String> p, String listKey, String description) {
+        JsonObject reply = Replies.page(lines, p, listKey, 10);
         reply.addProperty("sum_price", Replies.money(sum(lines)));
-        JsonArray description = new JsonArray();
-        description.add("结算周期 " + Replies.str(bill, "begin_date") + " 至 " + Replies.str(bill, "end_date"));
-        reply.add("description_list", description);
+        JsonArray descriptions = new JsonArray();
+        descriptions.add(description);
+        reply.add("description_list", descriptions);
         return reply;
     }
 
@@ -125,11 +131,6 @@ final class BillEndpoints {
 
     private JsonObject funds(Map<String, String> p) {
         JsonArray lines = matching(Replies.array(server.state(), "unavailable_funds"), Replies.param(p, "order_id"));
-        JsonObject reply = Replies.page(lines, p, "funds_list", 10);
-        reply.addProperty("sum_price", Replies.money(sum(lines)));
-        JsonArray description = new JsonArray();
-        description.add("订单完成且过了售后期后，其金额转为可用资金");
-        reply.add("description_list", description);
-        return reply;
+        return linesPage(lines, p, "funds_list", "订单完成且过了售后期后，其金额转为可用资金");
     }
 }

@@ -213,8 +213,9 @@ final class CustomerDistributionEndpoints {
     }
 
     private JsonObject withdraw(Map<String, String> p, Session s) {
-        String key = "C".equals(Replies.param(p, "account_type")) ? "commission" : "reward";
-        JsonObject d = distributor(s, Replies.param(p, "account_type"));
+        String accountType = Replies.param(p, "account_type");
+        String key = "C".equals(accountType) ? "commission" : "reward";
+        JsonObject d = distributor(s, accountType);
         if (d == null) {
             return Replies.refuse("您还不是分销员");
         }

@@ -221,17 +221,16 @@ final class DecorationEndpoints {
     }
 
     private JsonObject info(Map<String, String> p) {
-        JsonObject o = project(p);
+        JsonObject reply = Replies.ok();
+        reply.add("arr_decoration_type", area().get("types"));
+        reply.add("arr_house_type", area().get("house_types"));
         if (Replies.param(p, "project_id") == null) {
-            JsonObject options = Replies.ok();
-            options.add("arr_decoration_type", area().get("types"));
-            options.add("arr_house_type", area().get("house_types"));
-            return options;
+            return reply;
         }
+        JsonObject o = project(p);
         if (o == null) {
             return Replies.refuse("项目不存在");
         }
-        JsonObject reply = Replies.ok();
         Replies.copy(o, reply, "project_id", "decoration_type", "user_name", "user_contact", "user_phone", "estate", "block",
                 "cell", "room", "house_area", "house_type", "code", "price", "contract_time", "designer_shop", "manager_id",
                 "record_remark", "remark");
@@ -249,8 +248,6 @@ final class DecorationEndpoints {
         reply.addProperty("no_payment", Replies.money(price - paid(o)));
         reply.addProperty("check_material_price", Replies.money(materialSum(o, "P")));
         reply.addProperty("no_check_material_price", Replies.money(materialSum(o, "N")));
-        reply.add("arr_decoration_type", area().get("types"));
-        reply.add("arr_house_type", area().get("house_types"));
         reply.add("arr_leader", people("leaders", "leader_id", Replies.str(o, "leader_ids")));
         reply.add("arr_designer", people("designers", "designer_id", Replies.str(o, "designer_ids")));
         reply.add("arr_builder", people("builders", "builder_id", Replies.str(o, "builder_ids")));
