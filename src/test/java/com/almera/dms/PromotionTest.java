@@ -412,9 +412,7 @@ public class PromotionTest {
     /** The rows of the shown list of a bargain or group-buy page, scrolled to its end as a finger would. */
     private static int shownRows(FragmentsActivity page) {
         for (RecyclerView list : MainScreenTest.all(root(page), RecyclerView.class, new java.util.ArrayList<>())) {
-            int[] at = new int[2];
-            list.getLocationOnScreen(at);
-            if (list.getId() != R.id.bargain_recycler || at[0] < 0 || at[0] >= root(page).getWidth()) continue;
+            if (list.getId() != R.id.bargain_recycler || !onScreen(page, list)) continue;
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
         }
@@ -465,11 +463,16 @@ public class PromotionTest {
     /** Whether the tab on screen (not a page the pager keeps beside it) shows the text. */
     private static boolean onTab(FragmentsActivity page, String text) {
         for (android.widget.TextView t : MainScreenTest.all(root(page), android.widget.TextView.class, new java.util.ArrayList<>())) {
-            int[] at = new int[2];
-            t.getLocationOnScreen(at);
-            if (text.equals(t.getText().toString()) && t.isShown() && at[0] >= 0 && at[0] < root(page).getWidth()) return true;
+            if (text.equals(t.getText().toString()) && t.isShown() && onScreen(page, t)) return true;
         }
         return false;
+    }
+
+    /** Whether the view stands on the tab on screen, not on a page the pager keeps beside it. */
+    private static boolean onScreen(FragmentsActivity page, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] >= 0 && at[0] < root(page).getWidth();
     }
 
     private static void confirm() {
