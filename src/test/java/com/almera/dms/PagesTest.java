@@ -82,6 +82,12 @@ public class PagesTest {
     }
 
     @Test
+    public void theRouteWithoutAUrlClosesTheScreen() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, opened("dms://web")).setup().get();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
     public void theFileChooserHandsThePickedFileToThePageOrNothingWhenCancelled() {
         WebActivity web = openWebPage(backend.server.getBaseUrl() + "web/upload.html");
         WebView view = web.findViewById(R.id.wv);

@@ -277,10 +277,10 @@ public final class NavigationUtils {
     }
 
     /**
-     * An address as the web page screen loads it: a relative path is taken from the web-page base.
+     * An address as the web page screen loads it: a relative path is taken from the web-page base (none stays none).
      */
     public static String processUrl(String url) {
-        if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:")) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file:")) {
             return url;
         }
         String base = getWebBaseUrl();
