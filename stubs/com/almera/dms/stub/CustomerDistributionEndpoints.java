@@ -25,10 +25,11 @@
  * check_vcode.php(phone, sign): sign is the typed code; {succ "1"} when it is the phone's code (from vcodes, or the
  *   last one send_vcode put in sms_sent), else "0".
  * oauth_weixin.php(code, weixin_auth_code): with the distributor's code, binds the WeChat account (open_id from
- *   weixin_auth_code); a wrong code is refused.
+ *   weixin_auth_code) on the record that prepare_reward_fund_withdraw reads; a wrong code is refused.
  * withdraw_reward_fund.php(mall_id, account_type, activity_id, apply_money, money, ratio, device, code): takes
  *   apply_money off the reward (for account_type C: the commission of the distributor's own record, distributors[])
- *   and stores {mall_id, account_type, apply_money, money, ratio, add_time} under the record's withdrawals[].
+ *   and stores {mall_id, account_type, apply_money, money, ratio, add_time} under the record's withdrawals[]
+ *   (account_type C also adds the distributor's reward_log O line, as commission_withdraw does).
  *   Refused: a wrong code (when one is needed), no WeChat account, an amount under min_money or over the reward or
  *   today's max_money, or more than max_time withdrawals today.
  * list_activity.php(page_num): the campaigns, 10 a page; activity.php(activity_id): {activity, user}.
@@ -196,7 +197,7 @@ final class CustomerDistributionEndpoints {
     }
 
     private JsonObject bindWeixin(Map<String, String> p, Session s) {
-        JsonObject d = distributor(s);
+        JsonObject d = distributor(s, Replies.str(s.getUser(), "user_type"));
         if (d == null || !codeMatches(Replies.str(d, "phone"), Replies.param(p, "code"))) {
             return Replies.refuse("验证码错误");
         }
@@ -248,6 +249,9 @@ final class CustomerDistributionEndpoints {
         }
         w.addProperty("add_time", Dates.formatSeconds(Dates.now()));
         Replies.array(d, "withdrawals").add(w);
+        if ("C".equals(accountType)) {
+            DistributionEndpoints.logWithdrawal(d, amount, Replies.str(account, "name"));
+        }
         return Replies.ok("提现申请已提交");
     }
 

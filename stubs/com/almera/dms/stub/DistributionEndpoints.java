@@ -156,18 +156,7 @@ final class DistributionEndpoints {
             w.addProperty(k, Replies.param(p, k));
         }
         Replies.array(d, "withdrawals").add(w);
-        JsonArray log = Replies.array(d, "reward_log");
-        JsonObject line = new JsonObject();
-        line.addProperty("log_id", "W" + log.size());
-        line.addProperty("trans_type", "O");
-        line.addProperty("log_text", "佣金提现");
-        line.addProperty("money", "-" + Replies.money(money));
-        line.addProperty("add_time", Dates.today().toString());
-        line.addProperty("status", "");
-        line.addProperty("remark", "");
-        line.addProperty("account", account);
-        line.addProperty("withdraw_remark", "");
-        log.add(line);
+        logWithdrawal(d, money, account);
         JsonArray banks = Replies.array(d, "banks");
         JsonObject used = Replies.find(banks, "account", account);
         if (used != null) {
@@ -180,6 +169,22 @@ final class DistributionEndpoints {
         ordered.addAll(banks);
         d.add("banks", ordered);
         return Replies.ok("提现申请已提交");
+    }
+
+    /** The O line that a withdrawal of money to the account adds to the distributor's reward_log. */
+    static void logWithdrawal(JsonObject d, double money, String account) {
+        JsonArray log = Replies.array(d, "reward_log");
+        JsonObject line = new JsonObject();
+        line.addProperty("log_id", "W" + log.size());
+        line.addProperty("trans_type", "O");
+        line.addProperty("log_text", "佣金提现");
+        line.addProperty("money", "-" + Replies.money(money));
+        line.addProperty("add_time", Dates.today().toString());
+        line.addProperty("status", "");
+        line.addProperty("remark", "");
+        line.addProperty("account", account);
+        line.addProperty("withdraw_remark", "");
+        log.add(line);
     }
 
     private JsonObject bank(String account) {

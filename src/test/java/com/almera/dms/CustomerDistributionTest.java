@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionActivity;
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionOrderDetailActivity;
 import com.almera.dms.view.activity.VerificationCodeActivity;
+import com.almera.dms.view.activity.home.distribution.CommissionDetailActivity;
 import com.almera.dms.view.activity.home.distribution.DistributionActivity;
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionRewardRecordDetailActivity;
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawApplyActivity;
@@ -140,15 +141,29 @@ public class CustomerDistributionTest {
     }
 
     @Test
-    public void aDistributorWithdrawsPartOfItsCommissionFromTheDistributionHome() throws Exception {
+    public void aDistributorBindsWeChatWithdrawsPartOfItsCommissionAndTheWithdrawalIsListed() throws Exception {
         backend.login("maker", "123456");
+        JsonObject maker = com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("distributors"), "user_id", "3");
+        maker.remove("wxpay_account");
         DistributionActivity home = screens.open(DmsConstants.accessor.getHomeDistributionUrl());
         Backend.await(() -> home.findViewById(R.id.distribution_text_card) != null && home.findViewById(R.id.distribution_text_card).hasOnClickListeners());
         home.findViewById(R.id.distribution_text_card).performClick();
-        VerificationCodeActivity verify = requestCode(screens.start(shadowOf(home).getNextStartedActivity()), "赵分销的微信", "138****0003");
+        CustomerDistributionWithdrawApplyActivity apply = screens.start(shadowOf(home).getNextStartedActivity());
+        Backend.await(() -> find(root(apply), "未绑定") != null);
+        find(root(apply), "未绑定").performClick();
+        CustomerDistributionWithdrawSafeActivity safe = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        find(root(safe), "发送验证码").performClick();
+        VerificationCodeActivity bind = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Backend.await(() -> backend.server.state().getAsJsonArray("sms_sent") != null);
+        typeCode(bind, backend.server.state().getAsJsonArray("sms_sent").get(0).getAsJsonObject().get("code").getAsString());
+        Backend.await(() -> find(root(apply), "微信用户") != null);
+
+        VerificationCodeActivity verify = requestCode(apply, "微信用户", "138****0003");
         typeCode(verify, backend.server.state().getAsJsonObject("vcodes").get("13800000003").getAsString());
-        JsonObject maker = com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("distributors"), "user_id", "3");
         Backend.await(() -> "300.00".equals(maker.get("commission").getAsString()));
+        CommissionDetailActivity detail = screens.open(DmsConstants.accessor.getDistributionCommissionDetailUrl());
+        detail.findViewById(R.id.indicator_pay_out).performClick();
+        Backend.await(() -> find(root(detail), "佣金提现") != null);
     }
 
     @Test
