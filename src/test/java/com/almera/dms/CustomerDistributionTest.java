@@ -112,12 +112,17 @@ public class CustomerDistributionTest {
         BottomButton confirm = (BottomButton) find(root(apply), "下一步").getParent();
         assertTrue(confirm.isEnabled());
         find(root(apply), "下一步").performClick();
+        VerificationCodeActivity verify = throughSafetyTip(phone);
+        Backend.await(() -> backend.server.state().getAsJsonObject("vcodes") != null);
+        return verify;
+    }
+
+    /** From the safety tip that the withdrawal screen opened, showing the phone, to the code screen. */
+    private VerificationCodeActivity throughSafetyTip(String phone) throws Exception {
         CustomerDistributionWithdrawSafeActivity safe = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNotNull(find(root(safe), phone));
         find(root(safe), "发送验证码").performClick();
-        VerificationCodeActivity verify = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Backend.await(() -> backend.server.state().getAsJsonObject("vcodes") != null);
-        return verify;
+        return screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void typeCode(VerificationCodeActivity verify, String code) {
@@ -151,9 +156,7 @@ public class CustomerDistributionTest {
         CustomerDistributionWithdrawApplyActivity apply = screens.start(shadowOf(home).getNextStartedActivity());
         Backend.await(() -> find(root(apply), "未绑定") != null);
         find(root(apply), "未绑定").performClick();
-        CustomerDistributionWithdrawSafeActivity safe = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        find(root(safe), "发送验证码").performClick();
-        VerificationCodeActivity bind = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        VerificationCodeActivity bind = throughSafetyTip("138****0003");
         Backend.await(() -> backend.server.state().getAsJsonArray("sms_sent") != null);
         typeCode(bind, backend.server.state().getAsJsonArray("sms_sent").get(0).getAsJsonObject().get("code").getAsString());
         Backend.await(() -> find(root(apply), "微信用户") != null);
