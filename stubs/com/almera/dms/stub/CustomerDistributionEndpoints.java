@@ -4,35 +4,38 @@
  * prepare_reward_fund_withdraw, send_reward_fund_vcode, check_vcode, oauth_weixin, withdraw_reward_fund,
  * list_activity, activity (send_vcode and get_distributor_info: DistributionEndpoints).
  *
- * Seed keys: customer_distributors[] {user_id, status (P verified), name, phone, reward, wxpay_account{open_id, bind,
- * name}, withdrawals[]}; distribution_customers[] {mall_id, customer_id, name, phone, add_time, sales[] {shop_id,
- * shop_name, add_time, admin_id, admin_name}}; distribution_customer_orders[] {order_id, mall_id, customer_id, reward,
- * phone, order_status, reward_status (R refunded), shop_id, shop_name, price, add_time, distributor_reward[]};
+ * Seed keys: customer_distributors[] {user_id, status (P verified), name, phone, reward}; users[] also hold each
+ * user's wxpay_account{open_id, bind, name} and reward_withdrawals[]; distribution_customers[] {mall_id, customer_id,
+ * name, phone, add_time, sales[] {shop_id, shop_name, add_time, admin_id, admin_name}}; distribution_customer_orders[]
+ * {order_id, mall_id, customer_id, reward, phone, order_status, reward_status (R refunded), shop_id, shop_name, price,
+ * add_time, distributor_reward[]};
  * reward_fund_withdraw {min_money, max_money, max_time (a day), ratio, agreement, withdraw_need_vcode "1"/"0"};
- * activities[] {activity_id, name, pic_url, begin_time, end_time, area, phase, join, apply_money, status B|E, user{…}}.
- * The malls, share resources and distributors' own records are distribution_malls[], distribution_resources[] and
- * distributors[] (area distribution; here also with wxpay_account and withdrawals[]).
+ * activities[] {activity_id, name, pic_url, begin_time, end_time, area, phase, join, apply_money, status B|E,
+ * users[] {user_id, reward}}. The malls, share resources and distributors' own records are distribution_malls[],
+ * distribution_resources[] and distributors[] (area distribution).
  *
  * distribution_customer.php(page_num, mall_id, name): {distributor (the session user's record; "" status when none),
  *   mall_list, mall_id (the asked one, else the first mall), resource_list (the mall's resources)}.
  * list_distributor_customer.php(page_num, mall_id): the mall's customers, 10 a page.
  * list_distributor_customer_order.php(page_num, mall_id, customer_id): the mall's orders (of the customer when given).
  * list_distributor_customer_sales.php(mall_id, customer_id): the customer's sales people.
- * prepare_reward_fund_withdraw.php(device): the limits with today's withdraw_time (count) and withdraw_money (sum)
- *   and the bound WeChat account, of the distributor's own record (distributors[]) for a user of user_type C.
+ * prepare_reward_fund_withdraw.php(device): the limits with the session user's today's withdraw_time (count) and
+ *   withdraw_money (sum) and the user's bound WeChat account (one per user, whichever balance is withdrawn).
  * send_reward_fund_vcode.php(phone, device, money, sign, is_voice): makes a 6-digit code for the phone (kept in the
  *   state's vcodes {phone: code}); sign is not checked.
  * check_vcode.php(phone, sign): sign is the typed code; {succ "1"} when it is the phone's code (from vcodes, or the
  *   last one send_vcode put in sms_sent), else "0".
- * oauth_weixin.php(code, weixin_auth_code): with the distributor's code, binds the WeChat account (open_id from
- *   weixin_auth_code) on the record that prepare_reward_fund_withdraw reads; a wrong code is refused.
+ * oauth_weixin.php(code, weixin_auth_code): with the code sent to the user's phone, binds the user's WeChat account
+ *   (open_id from weixin_auth_code); a wrong code is refused.
  * withdraw_reward_fund.php(mall_id, account_type, activity_id, apply_money, money, ratio, device, code): takes
- *   apply_money off the reward (for account_type C: the commission of the distributor's own record, distributors[])
- *   and stores {mall_id, account_type, apply_money, money, ratio, add_time} under the record's withdrawals[]
- *   (account_type C also adds the distributor's reward_log O line, as commission_withdraw does).
- *   Refused: a wrong code (when one is needed), no WeChat account, an amount under min_money or over the reward or
- *   today's max_money, or more than max_time withdrawals today.
- * list_activity.php(page_num): the campaigns, 10 a page; activity.php(activity_id): {activity, user}.
+ *   apply_money off the balance it names: with an activity_id (not "0") the user's reward in that campaign, else for
+ *   account_type C the commission of the distributor's own record (distributors[], also adding its reward_log O line,
+ *   as commission_withdraw does), else the customer distributor's reward; stores {mall_id, account_type, activity_id,
+ *   apply_money, money, ratio, add_time} under the user's reward_withdrawals[].
+ *   Refused: no such balance, a wrong code (when one is needed), no WeChat account, an amount under min_money or over
+ *   the balance or today's max_money, or more than max_time withdrawals today.
+ * list_activity.php(page_num): the campaigns, 10 a page; activity.php(activity_id): {activity, user (the session
+ *   user's name, phone and face, with its reward in the campaign)}.
  */
 package com.almera.dms.stub;
 
@@ -65,17 +68,17 @@ final class CustomerDistributionEndpoints {
         server.endpoint("oauth_weixin", c::bindWeixin);
         server.endpoint("withdraw_reward_fund", c::withdraw);
         server.endpoint("list_activity", (p, s) -> Replies.page(Replies.array(server.state(), "activities"), p, "activity", PAGE_SIZE));
-        server.endpoint("activity", (p, s) -> c.activity(Replies.param(p, "activity_id")));
+        server.endpoint("activity", (p, s) -> c.activity(Replies.param(p, "activity_id"), s));
     }
 
     /** The session user's customer distributor record, or null. */
     private JsonObject distributor(Session s) {
-        return distributor(s, "");
+        return Replies.find(Replies.array(server.state(), "customer_distributors"), "user_id", s.userId());
     }
 
-    /** The withdrawing record: for account type C the distributor's own (distributors[]), else the customer distributor's. */
-    private JsonObject distributor(Session s, String accountType) {
-        return Replies.find(Replies.array(server.state(), "C".equals(accountType) ? "distributors" : "customer_distributors"), "user_id", s.userId());
+    /** The user's record {user_id, reward} in the campaign, or null. */
+    private JsonObject campaignUser(JsonObject activity, Session s) {
+        return activity == null ? null : Replies.find(Replies.array(activity, "users"), "user_id", s.userId());
     }
 
     private JsonObject home(Map<String, String> p, Session s) {
@@ -144,10 +147,7 @@ final class CustomerDistributionEndpoints {
 
     /** The limits with what was withdrawn today. */
     private JsonObject prepareWithdraw(Session s) {
-        JsonObject d = distributor(s, Replies.str(s.getUser(), "user_type"));
-        if (d == null) {
-            return Replies.refuse("您还不是分销员");
-        }
+        JsonObject d = s.getUser();
         JsonObject o = Replies.ok("");
         JsonObject limits = server.state().getAsJsonObject("reward_fund_withdraw");
         Replies.copy(limits, o, "min_money", "max_money", "max_time", "ratio", "agreement", "withdraw_need_vcode");
@@ -159,7 +159,7 @@ final class CustomerDistributionEndpoints {
 
     private JsonArray withdrawalsToday(JsonObject d) {
         JsonArray today = new JsonArray();
-        for (JsonElement e : Replies.array(d, "withdrawals")) {
+        for (JsonElement e : Replies.array(d, "reward_withdrawals")) {
             if (Replies.str(e.getAsJsonObject(), "add_time").startsWith(Dates.today().toString())) {
                 today.add(e);
             }
@@ -197,8 +197,8 @@ final class CustomerDistributionEndpoints {
     }
 
     private JsonObject bindWeixin(Map<String, String> p, Session s) {
-        JsonObject d = distributor(s, Replies.str(s.getUser(), "user_type"));
-        if (d == null || !codeMatches(Replies.str(d, "phone"), Replies.param(p, "code"))) {
+        JsonObject d = s.getUser();
+        if (!codeMatches(Replies.str(d, "phone"), Replies.param(p, "code"))) {
             return Replies.refuse("验证码错误");
         }
         String authCode = Replies.param(p, "weixin_auth_code");
@@ -214,12 +214,23 @@ final class CustomerDistributionEndpoints {
     }
 
     private JsonObject withdraw(Map<String, String> p, Session s) {
-        String accountType = Replies.param(p, "account_type");
-        String key = "C".equals(accountType) ? "commission" : "reward";
-        JsonObject d = distributor(s, accountType);
-        if (d == null) {
-            return Replies.refuse("您还不是分销员");
+        // the balance: the user's reward in the campaign, the distributor's commission (C) or the customer distributor's reward
+        String activityId = Replies.param(p, "activity_id");
+        boolean campaign = activityId != null && !"0".equals(activityId);
+        boolean commission = !campaign && "C".equals(Replies.param(p, "account_type"));
+        String key = commission ? "commission" : "reward";
+        JsonObject balance;
+        if (campaign) {
+            balance = campaignUser(Replies.find(Replies.array(server.state(), "activities"), "activity_id", activityId), s);
+        } else if (commission) {
+            balance = Replies.find(Replies.array(server.state(), "distributors"), "user_id", s.userId());
+        } else {
+            balance = distributor(s);
         }
+        if (balance == null) {
+            return Replies.refuse(campaign ? "您未参与该活动" : "您还不是分销员");
+        }
+        JsonObject d = s.getUser();
         JsonObject limits = server.state().getAsJsonObject("reward_fund_withdraw");
         if (Replies.flag(limits, "withdraw_need_vcode") && !codeMatches(Replies.str(d, "phone"), Replies.param(p, "code"))) {
             return Replies.refuse("验证码错误");
@@ -234,7 +245,7 @@ final class CustomerDistributionEndpoints {
         } catch (NullPointerException | NumberFormatException e) {
             return Replies.refuse("请输入提现金额");
         }
-        double reward = Replies.num(d, key);
+        double reward = Replies.num(balance, key);
         if (amount < Replies.num(limits, "min_money") || amount > reward) {
             return Replies.refuse("提现金额不正确");
         }
@@ -242,28 +253,32 @@ final class CustomerDistributionEndpoints {
                 || sumToday(d) + amount > Replies.num(limits, "max_money")) {
             return Replies.refuse("超出当日提现限额");
         }
-        d.addProperty(key, Replies.money(reward - amount));
+        balance.addProperty(key, Replies.money(reward - amount));
         JsonObject w = new JsonObject();
-        for (String k : new String[] {"mall_id", "account_type", "apply_money", "money", "ratio"}) {
+        for (String k : new String[] {"mall_id", "account_type", "activity_id", "apply_money", "money", "ratio"}) {
             w.addProperty(k, Replies.param(p, k));
         }
         w.addProperty("add_time", Dates.formatSeconds(Dates.now()));
-        Replies.array(d, "withdrawals").add(w);
-        if ("C".equals(accountType)) {
-            DistributionEndpoints.logWithdrawal(d, amount, Replies.str(account, "name"));
+        Replies.array(d, "reward_withdrawals").add(w);
+        if (commission) {
+            DistributionEndpoints.logWithdrawal(balance, amount, Replies.str(account, "name"));
         }
         return Replies.ok("提现申请已提交");
     }
 
 
-    private JsonObject activity(String activityId) {
+    private JsonObject activity(String activityId, Session s) {
         JsonObject a = Replies.find(Replies.array(server.state(), "activities"), "activity_id", activityId);
         if (a == null) {
             return Replies.refuse("活动不存在");
         }
         JsonObject o = Replies.ok("");
         JsonObject activity = a.deepCopy();
-        JsonElement user = activity.remove("user");
+        activity.remove("users");
+        JsonObject user = new JsonObject();
+        Replies.copy(s.getUser(), user, "name", "phone", "face");
+        JsonObject joined = campaignUser(a, s);
+        user.addProperty("reward", joined == null ? "0.00" : Replies.str(joined, "reward"));
         o.add("activity", activity);
         o.add("user", user);
         return o;

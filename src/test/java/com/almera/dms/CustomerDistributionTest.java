@@ -48,7 +48,7 @@ public class CustomerDistributionTest {
 
     @Before
     public void login() throws Exception {
-        backend.login("dealer", "123456");
+        backend.login("maker", "123456");
     }
 
     private CustomerDistributionActivity home() throws Exception {
@@ -94,38 +94,46 @@ public class CustomerDistributionTest {
     }
 
     private JsonObject distributor() {
-        return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("customer_distributors"), "user_id", "1");
+        return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("customer_distributors"), "user_id", "3");
+    }
+
+    /** The maker's user record, which holds its WeChat account and withdrawals. */
+    private JsonObject maker() {
+        return com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("users"), "user_id", "3");
     }
 
     /** From the withdrawal screen through the safety tip to the code screen, with the code the stand-in sent. */
     private VerificationCodeActivity requestCode() throws Exception {
-        return requestCode(screens.open(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl()
-                + "?commissionAmount=320.00&phone=13800000000&mall_id=1"), "张经理的微信", "138****0000");
+        CustomerDistributionWithdrawApplyActivity apply = screens.open(DmsConstants.accessor.getDistributionCustomerDistributionWithdrawApplyUrl()
+                + "?commissionAmount=320.00&phone=13800000003&mall_id=1");
+        Backend.await(() -> find(root(apply), "当日累计限额200元") != null);
+        return requestCode(screens, backend, apply, "200.00", "赵分销的微信", "138****0003");
     }
 
-    private VerificationCodeActivity requestCode(CustomerDistributionWithdrawApplyActivity apply, String weixin, String phone) throws Exception {
-        Backend.await(() -> find(root(apply), "¥ 200.00") != null);
-        assertNotNull(find(root(apply), "当日累计限额200元"));
+    /** From the withdrawal screen showing the amount and the WeChat account through the safety tip to the code screen. */
+    static VerificationCodeActivity requestCode(Screens screens, Backend backend, CustomerDistributionWithdrawApplyActivity apply,
+                                                String amount, String weixin, String phone) throws Exception {
+        Backend.await(() -> find(root(apply), "¥ " + amount) != null);
         assertNotNull(find(root(apply), weixin));
         apply.findViewById(R.id.withdraw_apply_check).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BottomButton confirm = (BottomButton) find(root(apply), "下一步").getParent();
         assertTrue(confirm.isEnabled());
         find(root(apply), "下一步").performClick();
-        VerificationCodeActivity verify = throughSafetyTip(phone);
+        VerificationCodeActivity verify = throughSafetyTip(screens, phone);
         Backend.await(() -> backend.server.state().getAsJsonObject("vcodes") != null);
         return verify;
     }
 
     /** From the safety tip that the withdrawal screen opened, showing the phone, to the code screen. */
-    private VerificationCodeActivity throughSafetyTip(String phone) throws Exception {
+    private static VerificationCodeActivity throughSafetyTip(Screens screens, String phone) throws Exception {
         CustomerDistributionWithdrawSafeActivity safe = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNotNull(find(root(safe), phone));
         find(root(safe), "发送验证码").performClick();
         return screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    private static void typeCode(VerificationCodeActivity verify, String code) {
+    static void typeCode(VerificationCodeActivity verify, String code) {
         int[] cells = {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6};
         for (int i = 0; i < cells.length; i++) ((android.widget.EditText) verify.findViewById(cells[i])).setText(code.substring(i, i + 1));
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,35 +141,39 @@ public class CustomerDistributionTest {
     }
 
     @Test
-    public void aWithdrawalPassesTheSmsCheckAndIsStored() throws Exception {
-        VerificationCodeActivity verify = requestCode();
-        String code = backend.server.state().getAsJsonObject("vcodes").get("13800000000").getAsString();
-        typeCode(verify, code);
-        Backend.await(() -> distributor().getAsJsonArray("withdrawals").size() == 1);
+    public void aCustomerDistributorFromTheHomeMenuWithdrawsPastTheSmsCheck() throws Exception {
+        com.almera.dms.view.activity.MainActivity main = screens.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.almera.dms.view.activity.MainActivity.class));
+        Backend.await(() -> find(root(main), "客户分销") != null);
+        MainScreenTest.clickRow(find(root(main), "客户分销"));
+        CustomerDistributionActivity home = screens.start(shadowOf(main).getNextStartedActivity());
+        Backend.await(() -> find(root(home), "320.00") != null);
+        home.findViewById(R.id.distribution_head_withdraw).performClick();
+        VerificationCodeActivity verify = requestCode(screens, backend, screens.start(shadowOf(home).getNextStartedActivity()), "200.00", "赵分销的微信", "138****0003");
+        typeCode(verify, backend.server.state().getAsJsonObject("vcodes").get("13800000003").getAsString());
+        Backend.await(() -> maker().getAsJsonArray("reward_withdrawals").size() == 1);
         assertEquals("120.00", distributor().get("reward").getAsString());
-        assertEquals("200.00", distributor().getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("apply_money").getAsString());
+        assertEquals("500.00", backend.server.state().getAsJsonArray("distributors").get(0).getAsJsonObject().get("commission").getAsString());
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CustomerDistributionWithdrawResultActivity result = screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNotNull(find(root(result), "张经理的微信"));
+        assertNotNull(find(root(result), "赵分销的微信"));
     }
 
     @Test
     public void aDistributorBindsWeChatWithdrawsPartOfItsCommissionAndTheWithdrawalIsListed() throws Exception {
-        backend.login("maker", "123456");
         JsonObject maker = com.almera.dms.stub.Replies.find(backend.server.state().getAsJsonArray("distributors"), "user_id", "3");
-        maker.remove("wxpay_account");
+        maker().remove("wxpay_account");
         DistributionActivity home = screens.open(DmsConstants.accessor.getHomeDistributionUrl());
         Backend.await(() -> home.findViewById(R.id.distribution_text_card) != null && home.findViewById(R.id.distribution_text_card).hasOnClickListeners());
         home.findViewById(R.id.distribution_text_card).performClick();
         CustomerDistributionWithdrawApplyActivity apply = screens.start(shadowOf(home).getNextStartedActivity());
         Backend.await(() -> find(root(apply), "未绑定") != null);
         find(root(apply), "未绑定").performClick();
-        VerificationCodeActivity bind = throughSafetyTip("138****0003");
+        VerificationCodeActivity bind = throughSafetyTip(screens, "138****0003");
         Backend.await(() -> backend.server.state().getAsJsonArray("sms_sent") != null);
         typeCode(bind, backend.server.state().getAsJsonArray("sms_sent").get(0).getAsJsonObject().get("code").getAsString());
         Backend.await(() -> find(root(apply), "微信用户") != null);
 
-        VerificationCodeActivity verify = requestCode(apply, "微信用户", "138****0003");
+        VerificationCodeActivity verify = requestCode(screens, backend, apply, "200.00", "微信用户", "138****0003");
         typeCode(verify, backend.server.state().getAsJsonObject("vcodes").get("13800000003").getAsString());
         Backend.await(() -> "300.00".equals(maker.get("commission").getAsString()));
         CommissionDetailActivity detail = screens.open(DmsConstants.accessor.getDistributionCommissionDetailUrl());
@@ -172,10 +184,10 @@ public class CustomerDistributionTest {
     @Test
     public void aWrongCodeIsRefusedAndNothingIsWithdrawn() throws Exception {
         VerificationCodeActivity verify = requestCode();
-        String code = backend.server.state().getAsJsonObject("vcodes").get("13800000000").getAsString();
+        String code = backend.server.state().getAsJsonObject("vcodes").get("13800000003").getAsString();
         typeCode(verify, code.equals("123456") ? "654321" : "123456");
         Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, distributor().getAsJsonArray("withdrawals").size());
+        assertEquals(0, maker().getAsJsonArray("reward_withdrawals").size());
         assertEquals("320.00", distributor().get("reward").getAsString());
     }
 }

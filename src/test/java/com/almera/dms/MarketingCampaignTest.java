@@ -1,14 +1,20 @@
 package com.almera.dms;
 
+import android.content.Intent;
+
 import com.almera.dms.utils.WxMiniProgramUtil;
+import com.almera.dms.view.activity.MainActivity;
+import com.almera.dms.view.activity.VerificationCodeActivity;
 import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity;
 import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.almera.dms.MainScreenTest.find;
@@ -17,7 +23,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Marketing campaigns: the list of a distributor, with a campaign's sign-up through the mini program, and a campaign's detail. */
+/**
+ * Marketing campaigns: the list of a distributor, with a campaign's sign-up through the mini program, and a campaign's
+ * detail from the home menu with the withdrawal of the distributor's campaign reward.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MarketingCampaignTest {
@@ -47,19 +56,28 @@ public class MarketingCampaignTest {
     }
 
     @Test
-    public void aJoinedCampaignOpensWithItsValuesAndLeadsToTheWithdrawalAndThePoster() throws Exception {
-        MarketingCampaignListActivity list = screens.open(DmsConstants.accessor.getMarketingCampaignListUrl());
+    public void theMakerOpensItsJoinedCampaignFromTheHomeMenuAndWithdrawsItsReward() throws Exception {
+        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Backend.await(() -> find(root(main), "营销活动") != null);
+        MainScreenTest.clickRow(find(root(main), "营销活动"));
+        MarketingCampaignListActivity list = screens.start(shadowOf(main).getNextStartedActivity());
         Backend.await(() -> find(root(list), "详情") != null && "已认证".equals(list.getLoadingHelper().getRightMenu().getTitle()));
         find(root(list), "详情").performClick();
         MarketingCampaignExamineDetailActivity detail = screens.start(shadowOf(list).getNextStartedActivity());
         Backend.await(() -> find(root(detail), "冬季家装节") != null);
-        for (String value : new String[]{"华东区", "2026-12-01至2026-12-31", "第3期", "张经理", "13800000000", "86.00"}) {
+        for (String value : new String[]{"华东区", "2026-12-01至2026-12-31", "第3期", "赵分销", "13800000003", "128.00"}) {
             assertNotNull(value, find(root(detail), value));
         }
-
-        find(root(detail), "提现").performClick();
-        assertEquals("86.00", shadowOf(detail).getNextStartedActivity().getStringExtra("commissionAmount"));
         find(root(detail), "分享海报").performClick();
         assertEquals("ShareStyle2PosterActivity", shadowOf(detail).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+
+        find(root(detail), "提现").performClick();
+        VerificationCodeActivity verify = CustomerDistributionTest.requestCode(screens, backend,
+                screens.start(shadowOf(detail).getNextStartedActivity()), "128.00", "赵分销的微信", "138****0003");
+        CustomerDistributionTest.typeCode(verify, backend.server.state().getAsJsonObject("vcodes").get("13800000003").getAsString());
+        JsonObject a701 = backend.server.state().getAsJsonArray("activities").get(0).getAsJsonObject();
+        Backend.await(() -> "0.00".equals(a701.getAsJsonArray("users").get(1).getAsJsonObject().get("reward").getAsString()));
+        assertEquals("86.00", a701.getAsJsonArray("users").get(0).getAsJsonObject().get("reward").getAsString());
+        assertEquals("320.00", backend.server.state().getAsJsonArray("customer_distributors").get(0).getAsJsonObject().get("reward").getAsString());
     }
 }
