@@ -142,10 +142,7 @@ public class CustomerDistributionTest {
 
     @Test
     public void aCustomerDistributorFromTheHomeMenuWithdrawsPastTheSmsCheck() throws Exception {
-        com.almera.dms.view.activity.MainActivity main = screens.start(new android.content.Intent(RuntimeEnvironment.getApplication(), com.almera.dms.view.activity.MainActivity.class));
-        Backend.await(() -> find(root(main), "客户分销") != null);
-        MainScreenTest.clickRow(find(root(main), "客户分销"));
-        CustomerDistributionActivity home = screens.start(shadowOf(main).getNextStartedActivity());
+        CustomerDistributionActivity home = screens.fromHomeMenu("客户分销");
         Backend.await(() -> find(root(home), "320.00") != null);
         home.findViewById(R.id.distribution_head_withdraw).performClick();
         VerificationCodeActivity verify = requestCode(screens, backend, screens.start(shadowOf(home).getNextStartedActivity()), "200.00", "赵分销的微信", "138****0003");

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almera.dms.model.Wrapper;
 import com.almera.dms.model.response.SKU;
 import com.almera.dms.view.activity.FragmentsActivity;
-import com.almera.dms.view.activity.MainActivity;
 import com.almera.dms.view.activity.SearchActivity;
 import com.almera.dms.view.activity.home.GoodModifyActivity;
 import com.almera.dms.view.component.SmartImageView;
@@ -64,10 +63,7 @@ public class GoodsTest {
 
     /** The goods page as the home menu opens it. */
     private FragmentsActivity goodsPage() throws Exception {
-        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Backend.await(() -> find(main.getWindow().getDecorView(), "商品管理") != null);
-        MainScreenTest.clickRow(find(main.getWindow().getDecorView(), "商品管理"));
-        FragmentsActivity page = screens.start(shadowOf(main).getNextStartedActivity());
+        FragmentsActivity page = screens.fromHomeMenu("商品管理");
         Backend.await(() -> find(root(page), "真皮沙发") != null);
         return page;
     }

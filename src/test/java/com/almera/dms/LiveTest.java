@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.almera.dms.view.activity.MainActivity;
 import com.alivc.live.pusher.AlivcLivePushStats;
 import com.alivc.live.pusher.AlivcLivePusher;
 import com.almera.dms.core.avatar.AvatarActivity;
@@ -80,10 +79,7 @@ public class LiveTest {
 
     /** The live list as the home menu opens it, once its lives show. */
     private LiveListActivity list() throws Exception {
-        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Backend.await(() -> find(root(main), "直播") != null);
-        MainScreenTest.clickRow(find(root(main), "直播"));
-        LiveListActivity list = screens.start(shadowOf(main).getNextStartedActivity());
+        LiveListActivity list = screens.fromHomeMenu("直播");
         Backend.await(() -> find(root(list), "沙发专场") != null);
         return list;
     }

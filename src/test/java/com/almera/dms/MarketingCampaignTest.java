@@ -1,9 +1,6 @@
 package com.almera.dms;
 
-import android.content.Intent;
-
 import com.almera.dms.utils.WxMiniProgramUtil;
-import com.almera.dms.view.activity.MainActivity;
 import com.almera.dms.view.activity.VerificationCodeActivity;
 import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignExamineDetailActivity;
 import com.almera.dms.view.activity.home.marketing_campaign_examine.MarketingCampaignListActivity;
@@ -14,7 +11,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.almera.dms.MainScreenTest.find;
@@ -57,10 +53,7 @@ public class MarketingCampaignTest {
 
     @Test
     public void theMakerOpensItsJoinedCampaignFromTheHomeMenuAndWithdrawsItsReward() throws Exception {
-        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Backend.await(() -> find(root(main), "营销活动") != null);
-        MainScreenTest.clickRow(find(root(main), "营销活动"));
-        MarketingCampaignListActivity list = screens.start(shadowOf(main).getNextStartedActivity());
+        MarketingCampaignListActivity list = screens.fromHomeMenu("营销活动");
         Backend.await(() -> find(root(list), "详情") != null && "已认证".equals(list.getLoadingHelper().getRightMenu().getTitle()));
         find(root(list), "详情").performClick();
         MarketingCampaignExamineDetailActivity detail = screens.start(shadowOf(list).getNextStartedActivity());

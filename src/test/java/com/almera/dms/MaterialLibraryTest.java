@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.model.Share;
 import com.almera.dms.utils.CommonUtils2;
-import com.almera.dms.view.activity.MainActivity;
 import com.almera.dms.view.activity.SearchActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -20,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.almera.dms.MainScreenTest.find;
@@ -49,10 +47,7 @@ public class MaterialLibraryTest {
     }
 
     private Activity library() throws Exception {
-        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Backend.await(() -> find(root(main), "素材库") != null);
-        MainScreenTest.clickRow(find(root(main), "素材库"));
-        Activity library = screens.start(shadowOf(main).getNextStartedActivity());
+        Activity library = screens.fromHomeMenu("素材库");
         Backend.await(() -> find(root(library), "新品沙发推荐") != null);
         return library;
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.net.session.UserSession;
-import com.almera.dms.view.activity.MainActivity;
 import com.almera.dms.view.activity.WebActivity;
 import com.almera.dms.view.activity.home.AddPackGoodActivity;
 import com.almera.dms.view.activity.home.promotionmanagement.BargainDetailActivity;
@@ -34,7 +33,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,10 +69,7 @@ public class PromotionTest {
 
     /** The promotions hub as the home menu opens it. */
     private FragmentsActivity hub() throws Exception {
-        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Backend.await(() -> find(root(main), "促销管理") != null);
-        MainScreenTest.clickRow(find(root(main), "促销管理"));
-        return screens.start(shadowOf(main).getNextStartedActivity());
+        return screens.fromHomeMenu("促销管理");
     }
 
     private static void clickEntry(FragmentsActivity hub, String title) {

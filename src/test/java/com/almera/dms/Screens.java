@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.almera.dms.utils.NavigationUtils;
+import com.almera.dms.view.activity.MainActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -39,5 +40,13 @@ public class Screens extends ExternalResource {
     public <T extends Activity> T open(String url) throws Exception {
         NavigationUtils.openUrl(url, RuntimeEnvironment.getApplication());
         return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Starts the main screen, taps the home menu's entry once it shows and starts the screen that the entry opened. */
+    public <T extends Activity> T fromHomeMenu(String entry) throws Exception {
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Backend.await(() -> MainScreenTest.find(MainScreenTest.root(main), entry) != null);
+        MainScreenTest.clickRow(MainScreenTest.find(MainScreenTest.root(main), entry));
+        return start(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almera.dms.model.Share;
 import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.NavigationUtils;
-import com.almera.dms.view.activity.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -22,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,10 +100,7 @@ public class ShareTest {
 
     @Test
     public void sharingASeededGoodOpensStyleTwoWithItsTitleAndQrAndHandsTheLinkToTheShareSheet() throws Exception {
-        MainActivity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Backend.await(() -> find(root(main), "商品管理") != null);
-        MainScreenTest.clickRow(find(root(main), "商品管理"));
-        FragmentActivity goods = screens.start(shadowOf(main).getNextStartedActivity());
+        FragmentActivity goods = screens.fromHomeMenu("商品管理");
         Backend.await(() -> find(root(goods), "真皮沙发") != null);
         menu(root(goods), "真皮沙发", R.id.operate_menu, "分享");
 
