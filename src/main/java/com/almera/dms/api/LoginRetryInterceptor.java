@@ -20,6 +20,7 @@ import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 
 public class LoginRetryInterceptor implements Interceptor {
 
@@ -30,7 +31,7 @@ public class LoginRetryInterceptor implements Interceptor {
 
         String clientId = PushManager.getInstance().getClientid(MyApp.getInstance());
         Request.Builder requestBuilder = new Request.Builder();
-        String url = ApiClient.getInstance().getBaseUrl() + "login.php?login_name=" + UserSession.getLoginName() + "&login_pass=" + UserSession.getPassword() + "&device=" + clientId + "&version=2.28";
+        String url = ApiClient.getInstance().getBaseUrl() + "login.php?login_name=" + URLEncoder.encode(UserSession.getLoginName(), "UTF-8") + "&login_pass=" + URLEncoder.encode(UserSession.getPassword(), "UTF-8") + "&device=" + clientId + "&version=2.28";
         requestBuilder.url(url);
         Request loginRequest = requestBuilder.build();
         Response loginResponse = new OkHttpClient().newCall(loginRequest).execute();
