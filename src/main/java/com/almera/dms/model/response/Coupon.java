@@ -113,6 +113,7 @@ public class Coupon implements Parcelable {
         dest.writeString(this.limit_num);
         dest.writeString(this.remark);
         dest.writeStringList(this.limit_sku_list);
+        dest.writeString(this.qrcode);
     }
 
     public Coupon() {
@@ -142,6 +143,7 @@ public class Coupon implements Parcelable {
         this.limit_num = in.readString();
         this.remark = in.readString();
         this.limit_sku_list = in.createStringArrayList();
+        this.qrcode = in.readString();
     }
 
     public static final Parcelable.Creator<Coupon> CREATOR = new Parcelable.Creator<Coupon>() {
