@@ -19,9 +19,9 @@ public class GetJmtcashAccountList extends Result  {
 
     public List<TransLog> trans_log;
     /**
-     * Non-static inner class, so each instance is tied to an outer list instance.
+     * Static nested class, so instances can be restored without an outer list instance.
      */
-    public class TransLog implements Parcelable{
+    public static class TransLog implements Parcelable{
         public String user_phone;
         public String order_id;
         public String type_desc;
@@ -43,6 +43,7 @@ public class GetJmtcashAccountList extends Result  {
             dest.writeString(this.value);
             dest.writeString(this.add_time);
             dest.writeString(this.remark);
+            dest.writeString(this.desc);
         }
 
         public TransLog() {
@@ -55,9 +56,10 @@ public class GetJmtcashAccountList extends Result  {
             this.value = in.readString();
             this.add_time = in.readString();
             this.remark = in.readString();
+            this.desc = in.readString();
         }
 
-        public final Parcelable.Creator<TransLog> CREATOR = new Parcelable.Creator<TransLog>() {
+        public static final Parcelable.Creator<TransLog> CREATOR = new Parcelable.Creator<TransLog>() {
             @Override
             public TransLog createFromParcel(Parcel source) {
                 return new TransLog(source);
