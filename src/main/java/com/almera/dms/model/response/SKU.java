@@ -24,12 +24,12 @@ public class SKU extends Result implements Serializable {
     public Prop prop2;
     public Pic sku;
 
-    public static class Prop {
+    public static class Prop implements Serializable {
         public String name;
         public String value;
     }
 
-    public static class Pic {
+    public static class Pic implements Serializable {
         public String pic_thumb;
     }
 
