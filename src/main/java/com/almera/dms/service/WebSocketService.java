@@ -125,7 +125,11 @@ public class WebSocketService extends Service {
 
     @Subscribe
     public void openWebSocket(WebSocketOpenEB webSocketOpenEB) {
-        // An existing connection under the same key is replaced in the map without being closed.
+        // An existing connection under the same key is closed before being replaced in the map.
+        SocketConnection existing = sockets.get(webSocketOpenEB.getKey());
+        if (existing != null) {
+            existing.close();
+        }
         SocketConnection socketConnection = new SocketConnection(webSocketOpenEB.getKey(), webSocketOpenEB.getWebsocketUrl());
         socketConnection.connect();
         sockets.put(webSocketOpenEB.getKey(), socketConnection);
