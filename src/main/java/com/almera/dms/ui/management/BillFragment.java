@@ -211,15 +211,15 @@ public class BillFragment extends BaseLoadingFragment implements SwipeRefreshLay
             if (is_init) {
                 filterView.addView(textView, lp);
             } else if (i == 1) {
-                // The old status view is removed and the new one is added at the end. With more
-                // than two filters, the status filter therefore moves to the last position.
+                // The old status view is removed and the new one is added in its place at index 1,
+                // so the other filters keep their positions.
                 filterView.removeViewAt(1);
                 if (StringUtils.hasText(statusTitle)) {
                     textView.setText(statusTitle);
                     textView.setTextColor(getResources().getColor(R.color.main));
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
-                filterView.addView(textView, lp);
+                filterView.addView(textView, 1, lp);
             }
 
             final int filterPosition = i;
