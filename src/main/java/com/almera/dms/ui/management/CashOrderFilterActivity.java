@@ -100,12 +100,11 @@ public class CashOrderFilterActivity extends BaseActivity {
         // still sends the current time as endTime.
         updateEndDateText();
 
-        // The first click only installs the dialog listener, and a later click opens the begin
-        // picker.
+        // A click opens the begin picker.
         mOrderFilterBeginDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bindBeginDateListener();
+                showBeginDateDialog();
             }
         });
 
@@ -212,8 +211,8 @@ public class CashOrderFilterActivity extends BaseActivity {
     }
 
     /**
-     * Clears every criterion, but the end time is reset to now, not to empty. beginTime keeps its
-     * last value in the filter even though the label is reset.
+     * Clears every criterion, but the end time is reset to now, not to empty. beginTime returns to
+     * unset in the filter along with its label.
      */
     private void resetFilter() {
         mOrderFilterInputOrderId.setText("");
@@ -227,6 +226,7 @@ public class CashOrderFilterActivity extends BaseActivity {
         endCalendar = Calendar.getInstance();
         updateEndDateText();
         mOrderFilterBeginDate.setText("设置时间");
+        filter.beginTime = new OrderFilter().beginTime;
     }
 
     private void bindBeginDateListener() {
