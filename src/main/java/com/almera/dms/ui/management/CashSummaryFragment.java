@@ -55,8 +55,7 @@ public class CashSummaryFragment extends BasePageFragment {
     private Calendar calendar = Calendar.getInstance();
 
     private void showSummary(SummaryList data) {
-        // A null or empty list leaves every view as it was, including figures from the previously
-        // shown day.
+        // A null or empty list hides every pay row and the total and shows the empty message.
         if (data != null && data.pos_stat != null && data.pos_stat.size() > 0) {
             Summary total = new Summary();
             for (Summary item : data.pos_stat) {
@@ -115,6 +114,14 @@ public class CashSummaryFragment extends BasePageFragment {
                 }
             }
             mSummaryTotal.setPayType(total);
+        } else {
+            mSummaryCash.setVisibility(View.GONE);
+            mSummaryCard.setVisibility(View.GONE);
+            mSummaryAlipay.setVisibility(View.GONE);
+            mSummaryWechat.setVisibility(View.GONE);
+            mSummaryTotal.setVisibility(View.GONE);
+            mEmptyMsg.setText("暂无交易记录");
+            mEmptyMsg.setVisibility(View.VISIBLE);
         }
     }
 
