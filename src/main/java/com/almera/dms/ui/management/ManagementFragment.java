@@ -70,6 +70,7 @@ public class ManagementFragment extends BaseFragment2 {
     @Override
     protected void initView() {
         initToolbar();
+        manageList.clear();
         Manage message = new Manage(getString(R.string.message_board), R.drawable.ic_managment_board, "dms://fragment?fragmentName=" + MessageBoardFragment.class.getCanonicalName());
         manageList.add(message);
 
