@@ -114,6 +114,18 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_name", cameraImageName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraImageName = savedInstanceState.getString("camera_image_name");
+    }
+
     /**
      * Hides the keyboard when a press lands outside the focused EditText; only ACTION_DOWN goes
      * through the normal super dispatch.
