@@ -267,10 +267,8 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
     }
 
     private void bindCheckInfo(final ReturnDetail returnDetail) {
-        // check_result is dereferenced without a null check here, so a response with check_info
-        // but no check_result throws; the handling section stays hidden while the shop has yet to
-        // review.
-        if (returnDetail.check_info == null || ReturnStatus.SHOP_PENDING_REVIEW.getCode().equals(returnDetail.check_result.status)) {
+        // The handling section stays hidden while the shop has yet to review.
+        if (returnDetail.check_info == null || (returnDetail.check_result != null && ReturnStatus.SHOP_PENDING_REVIEW.getCode().equals(returnDetail.check_result.status))) {
             mHandleLayout.setVisibility(View.GONE);
         } else {
             final ReturnDetail.CheckInfo checkInfo = returnDetail.check_info;
@@ -290,7 +288,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 mHandleImageView.setVisibility(View.GONE);
             }
             // 换货、维修不展示回款信息
-            if (ReturnType.EXCHANGE.getCode().equals(returnDetail.apply_info.return_type) || ReturnType.FIX.getCode().equals(returnDetail.apply_info.return_type)) {
+            if (returnDetail.apply_info == null || ReturnType.EXCHANGE.getCode().equals(returnDetail.apply_info.return_type) || ReturnType.FIX.getCode().equals(returnDetail.apply_info.return_type)) {
                 mRefundLayout.setVisibility(View.GONE);
                 return;
             }
@@ -371,6 +369,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
 
             // A pending amount takes priority over a refunded amount; the same row and tip view
             // show whichever applies, renamed to match.
+            mPendingRefundLayout.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(checkInfo.getPendingRefundMoney())) {
                 mPendingRefundMoney.setName("当前待退 : ");
                 mPendingRefundMoney.setValue(checkInfo.getPendingRefundMoney());
@@ -404,9 +403,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                     }
                 });
             } else {
-                // The pending layout is hidden here but never made visible again in the other
-                // branches, so after one refresh with no pending or refunded amount it stays
-                // hidden.
+                // The pending layout is hidden when there is no pending or refunded amount.
                 mPendingRefundLayout.setVisibility(View.GONE);
                 mPendingRefundTips.setVisibility(View.GONE);
             }
