@@ -311,9 +311,10 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                 mHandleRemark.setVisibility(View.GONE);
                 commentImagesView = new CommentImagesView(this, false);
                 if (checkDetail != null) {
-                    // This replaces the list with the server's pic_list, which may be null.
-                    // submitHandle calls size() on it, so a null pic_list would fail there.
-                    imageItems = checkDetail.pic_list;
+                    // This replaces the list with the server's pic_list when one is present.
+                    if (checkDetail.pic_list != null) {
+                        imageItems = checkDetail.pic_list;
+                    }
                     mHandleReviewRemark.setValue(checkDetail.shop_remark);
                 }
                 mDivider.setVisibility(View.GONE);
@@ -418,9 +419,8 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The remark is always required. A price is also required when the price row
-                    // is visible, but this does not look at the checkbox, so the result can differ
-                    // from the checkbox listener.
-                    if (mPriceLayout.getVisibility() == View.VISIBLE && StringUtils.isNotEmpty(s) && StringUtils.isNotEmpty(mReturnPrice.getText().toString())) {
+                    // is visible and the checkbox is checked, matching the checkbox listener.
+                    if (mPriceLayout.getVisibility() == View.VISIBLE && StringUtils.isNotEmpty(s) && (!mReviewCkb.isChecked() || StringUtils.isNotEmpty(mReturnPrice.getText().toString()))) {
                         mReviewConfirm.setEnabled(true);
                     } else if (mPriceLayout.getVisibility() == View.GONE && StringUtils.isNotEmpty(s)) {
                         mReviewConfirm.setEnabled(true);
