@@ -507,8 +507,8 @@ public class CouponDetailActivity extends BaseActivity {
         addSubscription(ApiClient.getInstance().saveCoupon(new ProgressSubscriber(getContext(), new SubscriberListener<Boolean>(this) {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                EventBus.getDefault().c(new CouponListRefreshEvent(true));
-                EventBus.getDefault().c(new PromotionRefreshEvent(true));
+                EventBus.getDefault().post(new CouponListRefreshEvent(true));
+                EventBus.getDefault().post(new PromotionRefreshEvent(true));
                 CouponDetailActivity.this.finish();
             }
         }), map));
