@@ -208,7 +208,7 @@ public class SettingFragment extends BaseLazyFragment {
             showImageSourceDialog();
         } else {
             // Request code 3 has to match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
         }
     }
 
