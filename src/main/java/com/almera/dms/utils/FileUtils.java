@@ -207,7 +207,7 @@ public class FileUtils {
             }
         });
         if (save) {
-            return path;
+            return filePath;
         } else {
             return null;
         }
