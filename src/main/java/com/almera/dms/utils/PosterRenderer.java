@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -73,6 +75,8 @@ public class PosterRenderer {
 
         // 等待加载完成的图片id
         final CopyOnWriteArrayList<String> waitingPictures = new CopyOnWriteArrayList<>();
+        // 构建期间占位，防止图片在全部登记前就提前完成
+        waitingPictures.add("RENDER");
 
         // View 间的依赖约束关系，主要用到的是id group
         Map<String, Integer> idGroup = new HashMap<>();
@@ -190,6 +194,7 @@ public class PosterRenderer {
         }
 
         // 没有待下载图片时，回调宣告渲染成功
+        waitingPictures.remove("RENDER");
         if (waitingPictures.size() == 0) {
             callback.onComplete(views);
         }
@@ -467,13 +472,15 @@ public class PosterRenderer {
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         // 解码下载的图片文件并显示
                         Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
-                        pictureView.setImageBitmap(bitmap);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            pictureView.setImageBitmap(bitmap);
 
-                        // 设置完成后，将id移除
-                        waitingPictures.remove(uniqueId);
-                        if (waitingPictures.size() == 0) {
-                            callback.onComplete(parent);
-                        }
+                            // 设置完成后，将id移除
+                            waitingPictures.remove(uniqueId);
+                            if (waitingPictures.size() == 0) {
+                                callback.onComplete(parent);
+                            }
+                        });
                         return true;
                     }
                 })
