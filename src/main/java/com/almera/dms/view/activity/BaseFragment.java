@@ -71,11 +71,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Each call builds a new dialog and replaces the field, so onDestroyView dismisses only the
-     * latest one.
+     * The dialog is built on the first call and reused after that, so onDestroyView dismisses the
+     * one that was shown.
      */
     public PlainDialog getLoadingDialog() {
-        loadingDialog = new PlainDialog(getActivity());
+        if (loadingDialog == null) {
+            loadingDialog = new PlainDialog(getActivity());
+        }
         return loadingDialog;
     }
 
