@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 /**
- * lazyLoad runs after the activity is created and again on every visible hint, so it can run more
+ * lazyLoad runs after the activity is created and again on every visible hint once the view exists, so it can run more
  * than once and subclasses must tolerate repeats.
  */
 public abstract class BaseLazyFragment extends BaseFragment {
@@ -33,7 +33,9 @@ public abstract class BaseLazyFragment extends BaseFragment {
         // it.
         if (getUserVisibleHint()) {
             visibleToUser = true;
-            onVisible();
+            if (getView() != null) {
+                onVisible();
+            }
         } else {
             visibleToUser = false;
             onInvisible();
