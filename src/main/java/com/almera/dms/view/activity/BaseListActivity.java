@@ -124,6 +124,7 @@ public abstract class BaseListActivity<Data> extends BaseLoadingActivity {
                 refreshLayout.finishRefresh(true);
                 updateFooterView(false);
             } else {
+                adapter.setNewData(data);
                 refreshLayout.setEnableLoadMore(false);
                 refreshLayout.finishRefresh(false);
                 updateFooterView(true);
