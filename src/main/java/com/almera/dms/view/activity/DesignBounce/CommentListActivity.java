@@ -258,7 +258,9 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
             public void onError(Throwable e) {
                 comment_refresh.finishLoadMore();
                 comment_refresh.finishRefresh();
-                showEmpty();
+                if (currentPage == 1) {
+                    showEmpty();
+                }
             }
         }), stateKey, evaluateKey, dayValue, currentPage));
     }
