@@ -52,7 +52,7 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // When no next page remains, finishLoadMoreWithNoMoreData() is called instead of requesting again.
                 if (ConstructionTeamFragment.this.hasNextPage()) {
-                    ConstructionTeamFragment.this.onRetry();
+                    ConstructionTeamFragment.this.loadData();
                 } else {
                     ConstructionTeamFragment.this.refresh.finishLoadMoreWithNoMoreData();
                 }
