@@ -194,6 +194,10 @@ public class AddLogAddressActivity extends BaseLoadingActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is the selected row index; options2 and options3 are not used because
                 // there is only one column.
+                if (options1 >= filters.size()) {
+                    pickerView.dismiss();
+                    return;
+                }
                 layout.setText(filters.get(options1).value);
                 if (isDecorationType) {
                     decorationTypeKey = filters.get(options1).key;
