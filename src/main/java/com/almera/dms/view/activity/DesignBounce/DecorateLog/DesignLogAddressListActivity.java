@@ -77,6 +77,8 @@ public class DesignLogAddressListActivity extends BaseLoadingActivity {
     private String filterKey;
     private String filterValue = "";
     private String keyword = "";
+    //最近一次请求的序号
+    private int requestSeq;
 
     @Override
     protected int getExtraLayoutId() {
@@ -261,11 +263,15 @@ public class DesignLogAddressListActivity extends BaseLoadingActivity {
      */
     @Override
     protected void onActivityResultOk() {
+        final int seq = ++requestSeq;
         addSubscription(ApiClient.getInstance()
                 .getDecorationLogAddress(new DelegateSubscriber<DecorationLogAddressResult>(
                         new ResponseCallback<DecorationLogAddressResult>() {
                             @Override
                             public void onNext(DecorationLogAddressResult result) {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
                                 Map<String, String> sortMap = new HashMap<>();
                                 sortMap.put("V", "启用");
                                 sortMap.put("I", "停用");
