@@ -51,7 +51,7 @@ public class LogAddressFragment extends BaseLoadingFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (hasNextPage()) {
-                    onRetry();
+                    loadData();
                 } else {
                     refresh.finishLoadMoreWithNoMoreData();
                 }
@@ -95,6 +95,8 @@ public class LogAddressFragment extends BaseLoadingFragment {
 
 
     private void loadData(){
+        final int requestedPage = currentPage;
+        final boolean firstPage = isFirstPage();
         addSubscription(ApiClient.getInstance()
                 .getDecorationLogAddress(new DelegateSubscriber<DecorationLogAddressResult>(
                         new ResponseCallback<DecorationLogAddressResult>() {
@@ -108,14 +110,14 @@ public class LogAddressFragment extends BaseLoadingFragment {
                                 showContainer();
                                 // Page one replaces the data, scrolls back to the top and sets an
                                 // empty view if the list is empty. Later pages are appended.
-                                if (isFirstPage()) {
+                                if (firstPage) {
                                     addressAdapter.setNewData(orderResult.decoration);
                                     mGoodRecycler.scrollToPosition(0);
                                     showEmptyView(orderResult.decoration, "暂无内容~");
                                 } else {
                                     addressAdapter.addData(orderResult.decoration);
                                 }
-                                currentPage++;
+                                currentPage = requestedPage + 1;
                                 totalPages = orderResult.total_page;
                                 refresh.finishLoadMore();
                                 refresh.finishRefresh();
