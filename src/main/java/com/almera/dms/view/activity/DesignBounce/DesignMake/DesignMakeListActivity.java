@@ -406,6 +406,8 @@ public class DesignMakeListActivity extends BaseLoadingActivity {
                 // all entry, is handled as the F tab by every branch that tests for "S".
                 statusType = filter.key;
                 resetPage();  // 重置页码
+                finishedPageIndex = 1;
+                pendingPageIndex = 1;
                 onActivityResultOk();
                 hideFilter();
             }
