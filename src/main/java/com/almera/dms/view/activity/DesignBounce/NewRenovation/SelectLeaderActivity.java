@@ -347,7 +347,7 @@ public class SelectLeaderActivity extends BaseLoadingActivity {
         }
         // The page advances only after a successful response, so a failed load retries the same
         // page.
-        currentPage++;
+        currentPage = page + 1;
         totalPages = leaderResult.total_page;
         manager_refresh.finishRefresh();
         manager_refresh.finishLoadMore();
