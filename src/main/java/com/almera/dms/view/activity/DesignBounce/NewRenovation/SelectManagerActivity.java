@@ -57,6 +57,7 @@ public class SelectManagerActivity extends BaseLoadingActivity {
 
     private ManagerResult.Manager selectedManager;
     private String searchKeyword = "";
+    private int lastRequestId;
 
     /**
      * Builds the construction-team variant; with no "isDesign" extra the screen reads false and
@@ -163,7 +164,7 @@ public class SelectManagerActivity extends BaseLoadingActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Every keystroke restarts paging at the first page and fires a request; responses
-                // are not cancelled, so an older reply can still land after a newer one.
+                // are not cancelled, so a reply that lands after a newer request is ignored.
                 searchKeyword = s.toString();
                 resetPage();
                 onActivityResultOk();
@@ -227,6 +228,7 @@ public class SelectManagerActivity extends BaseLoadingActivity {
 
     @Override
     protected void onActivityResultOk() {
+        final int requestId = ++lastRequestId;
         if (isDesign) {
             addSubscription(ApiClient.getInstance().getDesigner(new DelegateSubscriber<DesignerResult>(new ResponseCallback<DesignerResult>() {
                 @Override
@@ -241,6 +243,9 @@ public class SelectManagerActivity extends BaseLoadingActivity {
                 public void onNext(DesignerResult designerResult) {
                     manager_refresh.finishRefresh();
                     manager_refresh.finishLoadMore();
+                    if (requestId != lastRequestId) {
+                        return;
+                    }
                     // Designer shops are mapped to Manager objects (shop_id as id, shop_name as
                     // name) so one adapter and one result type serve both modes.
                     if (CommonUtils.isListNotEmptyRaw(designerResult.shop)) {
@@ -248,15 +253,16 @@ public class SelectManagerActivity extends BaseLoadingActivity {
                         for (int i = 0; i < designerResult.shop.size(); i++) {
                             managerList.add(new ManagerResult.Manager(designerResult.shop.get(i).shop_id,designerResult.shop.get(i).shop_name));
                         }
-                        // Page 1 replaces the data and later pages append; an empty page leaves
-                        // the old rows untouched, so a search with no hits keeps showing earlier
-                        // results.
+                        // Page 1 replaces the data and later pages append; an empty first page
+                        // clears the list.
                         if (currentPage == 1) {
                             managerAdapter.setNewData(managerList);
                         } else {
                             managerAdapter.addData(managerList);
                         }
 
+                    } else if (currentPage == 1) {
+                        managerAdapter.setNewData(new ArrayList<ManagerResult.Manager>());
                     }
                     // The page counter and total advance even when the page came back empty.
                     currentPage++;
@@ -275,6 +281,9 @@ public class SelectManagerActivity extends BaseLoadingActivity {
                 public void onNext(ManagerResult managerResult) {
                     manager_refresh.finishRefresh();
                     manager_refresh.finishLoadMore();
+                    if (requestId != lastRequestId) {
+                        return;
+                    }
                     if (CommonUtils.isListNotEmptyRaw(managerResult.manager)) {
                         if (currentPage == 1) {
                             managerAdapter.setNewData(managerResult.manager);
@@ -282,6 +291,8 @@ public class SelectManagerActivity extends BaseLoadingActivity {
                             managerAdapter.addData(managerResult.manager);
                         }
 
+                    } else if (currentPage == 1) {
+                        managerAdapter.setNewData(new ArrayList<ManagerResult.Manager>());
                     }
                     currentPage++;
                     totalPages = managerResult.total_page;
