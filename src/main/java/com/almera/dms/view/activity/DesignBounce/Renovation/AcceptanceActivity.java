@@ -350,7 +350,7 @@ public class AcceptanceActivity extends BaseLoadingActivity {
      */
     private void compressAndUploadImages() {
         uploadedCount = 0;
-        final List<DesignDetail.Attach> attachments = pictureAdapter.getData();
+        final List<DesignDetail.Attach> attachments = new ArrayList<>(pictureAdapter.getData());
         final PlainDialog dialog = getLoadingDialog();
         dialog.show();
         // an empty last item is the add-picture placeholder and is not uploaded
@@ -363,7 +363,7 @@ public class AcceptanceActivity extends BaseLoadingActivity {
                 // The swap relies on the pictures keeping the server's order; newly added pictures
                 // come after the loaded ones, so indexes still line up.
                 if (oldAttachs.size() > i) {
-                    attachments.get(i).file_url = oldAttachs.get(i);
+                    attachments.set(i, new DesignDetail.Attach("", oldAttachs.get(i)));
                 }
 
                 uploadedCount++;
