@@ -1379,10 +1379,14 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
         RecyclerView recyclerView_phase_detail = (RecyclerView) dialogContent.findViewById(2131297700);
         recyclerView_phase_detail.setLayoutManager(new LinearLayoutManager(this));
         
-        // The dialog rows are the tapped phase first, followed by every entry of allPhases.
+        // The dialog rows are the tapped phase first, followed by the other entries of allPhases.
         List<DesignDetail.PhaseDetail> detailList = new ArrayList<>();
         detailList.add(mainItem);
-        detailList.addAll(allPhases);
+        for (DesignDetail.PhaseDetail phase : allPhases) {
+            if (phase != mainItem) {
+                detailList.add(phase);
+            }
+        }
         
         PlanDetailAdapter detailAdapter = new PlanDetailAdapter(detailList);
         recyclerView_phase_detail.setAdapter(detailAdapter);
