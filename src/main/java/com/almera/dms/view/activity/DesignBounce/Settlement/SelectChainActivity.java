@@ -54,6 +54,8 @@ public class SelectChainActivity extends BaseLoadingActivity {
 
     private String keyword = "";
 
+    private int requestSeq = 0;
+
     public static Intent createIntent(Context context) {
         IntentBuilder builder = new IntentBuilder();
         builder.setTargetClass(context, SelectChainActivity.class);
@@ -82,7 +84,7 @@ public class SelectChainActivity extends BaseLoadingActivity {
         showContent();
         chainEdit.addTextChangedListener(new TextWatcher() {
             // Each keystroke restarts from page 1 and fires a new request with the full current
-            // text; earlier requests are not cancelled.
+            // text; replies to earlier requests are ignored when they come back.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 resetPage();
@@ -175,11 +177,15 @@ public class SelectChainActivity extends BaseLoadingActivity {
      */
     private void loadRecords(String s) {
         this.keyword = s;
+        final int seq = ++requestSeq;
         addSubscription(
                 ApiClient.getInstance().getRecord(
                         new DelegateSubscriber<RecordResult>(new BaseErrorSubscriber<RecordResult>(this) {
                             @Override
                             public void onNext(RecordResult recordResult) {
+                                if (seq != requestSeq) {
+                                    return;
+                                }
 
                                 // On page 1 an empty result swaps the list for the empty view;
                                 // later empty pages leave the list unchanged.
