@@ -220,9 +220,15 @@ public class ShopSelectActivity extends BaseLoadingActivity {
     // 查询店铺列表
     private void loadShops(String keyword) {
         searchKeyword = keyword;
+        final int requestPage = currentPage;
+        final String requestKeyword = keyword;
         final BaseErrorSubscriber<ShopList> subscriber = new BaseErrorSubscriber<ShopList>(this) {
             @Override
             public void onNext(ShopList shopList) {
+                // 忽略已过期的请求结果（页码或关键字已变化）
+                if (requestPage != currentPage || !requestKeyword.equals(searchKeyword)) {
+                    return;
+                }
                 // A null or empty page list goes to the else branch, which on page 1 keeps only
                 // the current selection.
                 if (CommonUtils.isListNotEmptyRaw(shopList.list)) {
