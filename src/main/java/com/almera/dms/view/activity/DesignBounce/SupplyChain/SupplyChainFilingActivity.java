@@ -170,9 +170,14 @@ public class SupplyChainFilingActivity extends BaseLoadingActivity {
         /*
         供应链列表
          */
+        final int requestPage = currentPage;
+        final String requestKeyword = keyword;
         final BaseErrorSubscriber<Supply> subscriber = new BaseErrorSubscriber<Supply>(this) {
             @Override
             public void onNext(Supply supply) {
+                if (requestPage != currentPage || !requestKeyword.equals(keyword)) {
+                    return;
+                }
                 // Page 1 replaces the adapter data; later pages only append, and an empty later
                 // page leaves the list unchanged.
                 if (currentPage == 1) {
