@@ -49,6 +49,7 @@ public class TestSiteFragment extends BaseLoadingFragment {
   private TestSiteAdapter adapter;
   private String status;
   private String keyword;
+  private int requestSeq;
 
 
   private void initRecycler() {
@@ -100,9 +101,12 @@ public class TestSiteFragment extends BaseLoadingFragment {
   }
 
   private void loadAppointments() {
+    final int seq = ++requestSeq;
     addSubscription(ApiClient.getInstance().getAppointmentResult(new DelegateSubscriber<>(new ResponseCallback<AppointmentResult>() {
               @Override
               public void onNext(AppointmentResult appointmentResult) {
+                // Only the most recent request updates the list.
+                if (seq != requestSeq) return;
                 // A null result leaves the refresh indicators running, because the finish calls
                 // below are skipped.
                 if (appointmentResult == null) return;
