@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -105,8 +106,11 @@ public class TestSiteListActivity extends BaseLoadingActivity {
         // Both lists get the keyword, so the tab not shown is filtered too; edits made before the
         // pager is set up are not passed on.
         if (sFragment != null && fFragment!=null) {
-          sFragment.setKeyword(keyword);
-          fFragment.setKeyword(keyword);
+          for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TestSiteFragment) {
+              ((TestSiteFragment) fragment).setKeyword(keyword);
+            }
+          }
         }
 
       }
