@@ -352,8 +352,8 @@ public class MakerActivity extends BaseLoadingActivity {
             public void onNext(MakerDistributor makerDistributor) {
                 makerData = makerDistributor;
                 // Content is shown when there is no distributor or it has a status; an empty
-                // status sends the user to verification. A null distributor still reaches
-                // status_name below.
+                // status sends the user to verification. A null distributor leaves the status
+                // text untouched.
                 if (makerData.distributor == null || !CommonUtils.isEmptyString(makerData.distributor.status)) {
                     showContent();
                     if (CommonUtils.isListNotEmptyRaw(makerDistributor.record)) {
@@ -364,19 +364,21 @@ public class MakerActivity extends BaseLoadingActivity {
                         empty_layout.setVisibility(View.VISIBLE);
                     }
                     recordAdapter.setNewData(makerDistributor.record);
-                    statusText.setVisibility(View.VISIBLE);
-                    statusText.setText(makerDistributor.distributor.status_name);
-                    // Statuses other than P, N or D keep the previous text color.
-                    switch (makerDistributor.distributor.status) {
-                        case "P":
-                            statusText.setTextColor(Color.parseColor("#8F8F90"));
-                            break;
-                        case "N":
-                            statusText.setTextColor(Color.parseColor("#3577F2"));
-                            break;
-                        case "D":
-                            statusText.setTextColor(Color.parseColor("#F23548"));
-                            break;
+                    if (makerDistributor.distributor != null) {
+                        statusText.setVisibility(View.VISIBLE);
+                        statusText.setText(makerDistributor.distributor.status_name);
+                        // Statuses other than P, N or D keep the previous text color.
+                        switch (makerDistributor.distributor.status) {
+                            case "P":
+                                statusText.setTextColor(Color.parseColor("#8F8F90"));
+                                break;
+                            case "N":
+                                statusText.setTextColor(Color.parseColor("#3577F2"));
+                                break;
+                            case "D":
+                                statusText.setTextColor(Color.parseColor("#F23548"));
+                                break;
+                        }
                     }
                     // Exactly two resources show the two-tab selector; any other count shows the
                     // single-share layout.
