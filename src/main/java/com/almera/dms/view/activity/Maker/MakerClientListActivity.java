@@ -70,6 +70,7 @@ public class MakerClientListActivity extends BaseLoadingActivity {
      */
     private String filterKey;
     private String distributorId;
+    private int requestSeq;
 
     /**
      * Closes the filter panel and puts the filter label back to its idle colour and icon;
@@ -167,8 +168,8 @@ public class MakerClientListActivity extends BaseLoadingActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each keystroke resets to page one and sends a new request, and nothing cancels
-                // the request before it, so responses can come back out of order.
+                // Each keystroke resets to page one and sends a new request; replies to earlier
+                // requests are ignored when they come back.
                 resetPage();
                 onActivityResultOk();
             }
@@ -227,10 +228,10 @@ public class MakerClientListActivity extends BaseLoadingActivity {
     }
 
     /**
-     * With no id given, the binding class attaches this handler to maker_filter; it opens or
+     * The binding class attaches this handler to maker_filter; it opens or
      * closes the filter panel.
      */
-    @OnClick
+    @OnClick(R.id.maker_filter)
     public void onViewClicked() {
         if (filterLayout.getVisibility() == View.VISIBLE) {
             hideFilterLayout();
@@ -248,10 +249,14 @@ public class MakerClientListActivity extends BaseLoadingActivity {
 
     @Override
     protected void onActivityResultOk() {
+        final int seq = ++requestSeq;
         addSubscription(ApiClient.getInstance().getMakerRecords(new DelegateSubscriber<>(new ResponseCallback<MakerRecordResult>() {
 
             @Override
             public void onNext(MakerRecordResult makerRecordResult) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showContent();
                 // The filter grid is rebuilt from every response, so the status list follows the
                 // latest reply.
@@ -269,6 +274,9 @@ public class MakerClientListActivity extends BaseLoadingActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Any error swaps the whole content for the empty state, even when earlier pages
                 // had already loaded.
                 showEmpty();
