@@ -203,6 +203,7 @@ public class MakerPopularizeActivity extends BaseLoadingActivity {
         // This is used as the general "reload" entry point. It requests the page in currentPage,
         // using the selected mall and the current search text; selectedMallId stays null until a
         // mall is picked.
+        final int requestPage = currentPage;
         addSubscription(ApiClient.getInstance().getMakerDistributors(new DelegateSubscriber<>(new ResponseCallback<MakerDistributorResult>() {
             @Override
             public void onNext(MakerDistributorResult makerDistributorResult) {
@@ -213,7 +214,7 @@ public class MakerPopularizeActivity extends BaseLoadingActivity {
                 refresh.finishLoadMore();
                 // Page 1 replaces the list; later pages are appended. Callers must call
                 // resetPage() before this when the filter changes, or stale rows would remain.
-                if (currentPage == 1) {
+                if (requestPage == 1) {
                     adapter.setNewData(makerDistributorResult.distributor);
                     if (emptyTextView != null) {
                         if (maker_popularize_edit.getText().toString().length() > 0) {
@@ -232,7 +233,7 @@ public class MakerPopularizeActivity extends BaseLoadingActivity {
                     share.setWxa_org_id(makerDistributorResult.share_info.wxa_org_id);
                 }
                 // Advanced only on success, so a failed load-more retries the same page.
-                currentPage++;
+                currentPage = requestPage + 1;
             }
 
             @Override
