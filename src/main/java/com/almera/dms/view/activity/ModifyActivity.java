@@ -182,9 +182,9 @@ public class ModifyActivity extends BaseActivity {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                         // Swallows Enter so the intro cannot gain line breaks from the keyboard
-                        // action. keyEvent can be null for IME actions, and that case would throw
-                        // here.
-                        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                        // action. keyEvent can be null for IME actions, and that case is not
+                        // swallowed.
+                        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                             return true;
                         }
 
@@ -217,7 +217,7 @@ public class ModifyActivity extends BaseActivity {
         // key, but it is visible only for "mark".
         if (CommonUtils.isNotEmptyString(value)) {
             mModifyInput.setText(value);
-            mModifyInput.setSelection(value.length());
+            mModifyInput.setSelection(mModifyInput.getText().length());
             mModifyCount.setText(value.length() + "/100");
         }
         // The images view is built for every key but only becomes visible in the wechat layout.
