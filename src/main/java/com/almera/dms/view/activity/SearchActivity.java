@@ -109,6 +109,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     @Arg
     String groupon_id;
     private List<Wrapper<SKU>> skuWrappers = new ArrayList<>();
+    private boolean skuItemClickAdded;
 
     @BindView(R.id.left_menu)
     MenuView mLeftMenu;
@@ -592,6 +593,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 // Each SKU from this page is wrapped, and marked selected when its sku_id matches
                 // one of the comma-separated selectedIds passed in. Matching stops at the first
                 // hit.
+                int pageStart = skuWrappers.size();
                 for (SKU sku : preOrderDetail.sku) {
                     Wrapper<SKU> wrapper = new Wrapper<>(false, sku);
                     List<String> selectList = CommonUtils2.splitToList(selectedIds);
@@ -604,9 +606,11 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                     skuWrappers.add(wrapper);
                 }
                 showEmptyText(preOrderDetail.sku, "\u5217\u8868\u662f\u7a7a\u7684");
-                listAdapter.addData(skuWrappers);
+                listAdapter.addData(skuWrappers.subList(pageStart, skuWrappers.size()));
                 finishLoadMoreComplete();
                 nextPage();
+                if (!skuItemClickAdded) {
+                skuItemClickAdded = true;
                 mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
                     @Override
                     public void onItemClick(final BaseQuickAdapter adapter, View view, int position) {
@@ -635,6 +639,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
                     }
                 });
+                }
             }
 
             @Override
