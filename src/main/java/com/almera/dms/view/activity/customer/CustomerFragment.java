@@ -378,6 +378,7 @@ public class CustomerFragment extends BaseLoadingFragment implements BaseQuickAd
                 customerList.remove(position);
                 customerList.add(0, customer);
                 customerAdapter.notifyDataSetChanged();
+                scrollDistance = 0;
                 mRecyclerView.scrollToPosition(0);
             } else {
                 refreshData();
