@@ -139,14 +139,15 @@ public class CashOrderFilterActivity extends BaseActivity {
     }
 
     /**
-     * Only the end date gets a fresh value; the begin label goes back to its placeholder, but
-     * filter.beginTime keeps whatever was set before.
+     * Only the end date gets a fresh value; the begin label goes back to its placeholder and
+     * filter.beginTime goes back to its default.
      */
     private void clearDate() {
         beginCalendar = Calendar.getInstance();
         endCalendar = Calendar.getInstance();
         updateEndDate();
         mOrderFilterBeginDate.setText("设置时间");
+        filter.beginTime = new OrderFilter().beginTime;
     }
 
     // Picks the date first, then the time once the date dialog is dismissed
