@@ -68,6 +68,7 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
     private int scrollOffset;
     private ManageAdapter manageAdapter;
     private ManageListAdapter manageListAdapter;
+    private RecyclerView.OnScrollListener titleScrollListener;
 
     private void bindHeaderView(View headerView) {
         headerViewHolder = new HeaderViewHolder(headerView);
@@ -81,8 +82,8 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
 
     /**
      * Adds the header to whichever adapter is active. Both adapters must already exist, so this
-     * runs after setupModuleList; with an empty module list they are null and the add below
-     * throws.
+     * runs after setupModuleList; with an empty module list they are null and no header is
+     * added.
      */
     private void addStatHeader() {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_header, null);
@@ -103,6 +104,10 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
 
         if (manageListAdapter != null) {
             manageListAdapter.removeAllHeaderView();
+        }
+
+        if (manageAdapter == null || manageListAdapter == null) {
+            return;
         }
 
         // This must read the same "isAll" key that setupModuleList used, or the header lands on
@@ -225,15 +230,18 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
                 mArchiveRecycler.setLayoutManager(mLayoutManager);
                 mArchiveRecycler.setAdapter(manageListAdapter);
             }
-            // Shrinks the title bar and its text as the list scrolls over 67 dp. It adds a new
-            // listener on every load, so offsets from older listeners also keep applying.
+            // Shrinks the title bar and its text as the list scrolls over 67 dp. The listener
+            // from the previous load is removed before a new one is added.
             final IntEvaluator evaluator = new IntEvaluator();
 
             final ViewGroup.LayoutParams mLayoutParams = getTitleBar().getBackContainer().getLayoutParams();
             final float scrollRange = (float) (DisplayUtils.Dimens.dp(67) * 1.0);
             final int maxHeight = getResources().getDimensionPixelSize(R.dimen.dp83);
             final int minHeight = getResources().getDimensionPixelSize(R.dimen.dp58);
-            mArchiveRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (titleScrollListener != null) {
+                mArchiveRecycler.removeOnScrollListener(titleScrollListener);
+            }
+            titleScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -260,7 +268,8 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
                     getTitleBar().getTitleView().setTextSize(ratio);
                     getTitleBar().getBackContainer().setLayoutParams(mLayoutParams);
                 }
-            });
+            };
+            mArchiveRecycler.addOnScrollListener(titleScrollListener);
         }
     }
 
