@@ -180,8 +180,8 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                     return;
                 }
                 // Status runs first and returns early if check_result or apply_info is missing;
-                // the check section reads check_result.status and apply_info.return_type without
-                // such guards.
+                // the check section guards its own reads of check_result.status and
+                // apply_info.return_type.
                 showReturnStatus(returnDetail);
                 showCheckInfo(returnDetail);
                 showApplyInfo(returnDetail);
@@ -230,8 +230,8 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
             CommentImagesView commentImgsView = new CommentImagesView(this);
             commentImgsView.setWidth(DisplayUtils.dimens.dpToPx(370));
             commentImgsView.setImagesData(applyInfo.order_pic_list);
-            // Adds a new image view on every load without clearing the container, so repeated
-            // refreshes stack image views here.
+            // Clears the container before adding, so each load shows a single image view here.
+            mReturnDetailCommentImgs.removeAllViews();
             mReturnDetailCommentImgs.addView(commentImgsView);
         } else {
             mReturnDetailCommentImgs.setVisibility(View.GONE);
@@ -275,6 +275,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
             // gives 1080 - 261 = 819px.
             commentImagesView.setWidth(DisplayUtils.dimens.getScreenWidth() - DisplayUtils.dimens.dpToPx(87));
             commentImagesView.setImagesData(applyInfo.pic_list);
+            mApplyImagesView.removeAllViews();
             mApplyImagesView.addView(commentImagesView);
         } else {
             mApplyImagesView.removeAllViews();
@@ -287,7 +288,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
      * waiting for shop review.
      */
     private void showCheckInfo(final ReturnDetail returnDetail) {
-        if (returnDetail.check_info == null || ReturnStatusEnum.SHOP_PENDING_REVIEW.getStatus().equals(returnDetail.check_result.status)) {
+        if (returnDetail.check_info == null || (returnDetail.check_result != null && ReturnStatusEnum.SHOP_PENDING_REVIEW.getStatus().equals(returnDetail.check_result.status))) {
             mHandleLayout.setVisibility(View.GONE);
         } else {
             final ReturnDetail.CheckInfo checkInfo = returnDetail.check_info;
@@ -301,8 +302,9 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 CommentImagesView commentImagesView = new CommentImagesView(this, false);
                 commentImagesView.setWidth(DisplayUtils.dimens.getScreenWidth() - DisplayUtils.dimens.dpToPx(87));
                 commentImagesView.setImagesData(checkInfo.pic_list);
-                // The container is only cleared in the empty branch, so a refresh with images adds
-                // another view beside the old one.
+                // The container is cleared before adding, so a refresh with images replaces the
+                // old view.
+                mHandleImageView.removeAllViews();
                 mHandleImageView.addView(commentImagesView);
                 mHandleImageView.setVisibility(View.VISIBLE);
             } else {
@@ -310,7 +312,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 mHandleImageView.setVisibility(View.GONE);
             }
             // Refund amounts are only shown for plain returns, not for exchanges or repairs.
-            if (ReturnTypeEnum.EXCHANGE.getStatus().equals(returnDetail.apply_info.return_type)
+            if (returnDetail.apply_info == null || ReturnTypeEnum.EXCHANGE.getStatus().equals(returnDetail.apply_info.return_type)
                     || ReturnTypeEnum.FIX.getStatus().equals(returnDetail.apply_info.return_type)) {
                 // Returning here skips every refund row below, so their visibility keeps whatever
                 // an earlier load set.
@@ -391,9 +393,10 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
             });
             // Only one of pending or refunded is shown, and pending wins when both are present,
             // under one shared label and tips row.
+            mPendingRefundLayout.setVisibility(View.VISIBLE);
             if (CommonUtils.isNotEmpty(checkInfo.getPendingRefundMoney())) {
-                // The layout is not made visible again here, so once hidden by a load with neither
-                // amount it stays hidden on later loads.
+                // The layout is made visible above and hidden below only when neither amount is
+                // present.
                 mPendingRefundMoney.setName("当前待退 : ");
                 mPendingRefundMoney.setBoldValue(checkInfo.getPendingRefundMoney());
                 mPendingRefundTips.setText(checkInfo.showPendingRefundTip());
