@@ -268,7 +268,7 @@ class ShareFissionActivity : BaseLoadingActivity() {
                 // with the content columns.
                 if (CommonUtils.isListNotEmptyRaw(it.share_list)) {
                     leftIndicateAdapter.setNewData(it.share_list)
-                    rightContentAdapter.setNewData(it.share_list)
+                    rightContentAdapter.setNewData(it.share_list?.toMutableList())
                     binding.layoutEmpty.linearLayout.visibility = View.GONE
                     binding.refreshLayout.setEnableLoadMore(
                         true
