@@ -227,10 +227,11 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
 
     /**
      * fragmentAdapter is set up only after the first successful load, so a refresh event arriving
-     * before that would read an uninitialized lateinit property.
+     * before that only reloads the detail and skips the fragments.
      */
     private fun refreshFragments() {
         onActivityResultOk()
+        if (!::fragmentAdapter.isInitialized) return
         // refreshData is called on the fragments in the same pass as the detail reload, so the
         // fragments do not wait for the new detail to arrive.
         for (f in fragmentAdapter.fragments) {
