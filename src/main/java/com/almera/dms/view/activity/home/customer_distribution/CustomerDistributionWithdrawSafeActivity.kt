@@ -58,6 +58,9 @@ class CustomerDistributionWithdrawSafeActivity : BaseLoadingActivity() {
         if (!::money.isInitialized) {
             money = ""
         }
+        if (!::phone.isInitialized) {
+            phone = ""
+        }
         showContent()
         // Masked phone number: first three and last four digits visible
         val sb = StringBuilder()
