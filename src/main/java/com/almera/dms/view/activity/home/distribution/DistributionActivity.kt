@@ -34,8 +34,8 @@ class DistributionActivity : BaseLoadingActivity() {
     lateinit var mAdapter: DistributionGoodsAdapter
     lateinit var malls: List<Distribution.Mall>
     /**
-     * Set only when the first page loads, so the search click before that first response would
-     * throw on these lateinit fields.
+     * Set only when the first page loads, so the search click before that first response does
+     * nothing.
      */
     lateinit var currentMallId: String
 
@@ -48,6 +48,7 @@ class DistributionActivity : BaseLoadingActivity() {
         distribution_recycler.adapter = mAdapter
 
         distribution_goods_search.setOnClickListener {
+            if (!::malls.isInitialized || !::currentMallId.isInitialized) return@setOnClickListener
             NavigationUtils.openUrl(DmsConstants.accessor.searchUrl +
                     "?searchType=" + DmsConstants.accessor.searchDistributionKey +
                     "&mallsStr=" + NavigationUtils.urlEncode(CommonUtils2.toJsonList(malls)) +
