@@ -160,7 +160,7 @@ class WithdrawApplyActivity : BaseLoadingActivity() {
 
                 ratio = result.ratio
                 // 按返回的比例折算提现金额：金额 × ratio / 100
-                commissionAmount = CommonUtils2.multiplyDecimals(commissionAmount.toDouble(), CommonUtils2.divideDecimalStrings(result.ratio.toString(), "100")).toString()
+                commissionAmount = CommonUtils2.multiplyDecimals(CommonUtils2.parseDoubleSafe(commissionAmount), CommonUtils2.divideDecimalStrings(result.ratio.toString(), "100")).toString()
             }
 
             override fun onError(throwable: Throwable?) {
