@@ -267,16 +267,16 @@ public class BargainDetailActivity extends BaseLoadingActivity {
                 submitBargain.product_lock = mLockGoodsSwitch.isChecked() ? "1" : "0";
                 submitBargain.amount = mBargainNumStock.getInput();
 
-                // If no calendar was ever set, an empty time is sent, and the required-field check
+                // If no time was ever confirmed, an empty time is sent, and the required-field check
                 // then stops the save.
-                if (startCalendar != null) {
-                    submitBargain.begin_time = DateUtil.formatMinute(startCalendar.getTimeInMillis());
+                if (startCalendar != null && !CommonUtils.isEmptyString(bargainData.begin_time)) {
+                    submitBargain.begin_time = mStartTime.getText().toString();
                 } else {
                     submitBargain.begin_time = "";
                 }
 
-                if (endCalendar != null) {
-                    submitBargain.end_time = DateUtil.formatMinute(endCalendar.getTimeInMillis());
+                if (endCalendar != null && !CommonUtils.isEmptyString(bargainData.end_time)) {
+                    submitBargain.end_time = mEndTime.getText().toString();
                 } else {
                     submitBargain.end_time = "";
                 }
