@@ -25,7 +25,7 @@ import com.almera.dms.view.component.BottomButton;
 import com.lzh.compiler.parceler.annotation.Arg;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Lets the user type one SKU id per line, checks the ids against the server and returns the valid
@@ -43,15 +43,20 @@ public class BatchGoodsSkuActivity extends BaseActivity {
 
     @Override
     public void onActivityResultOk() {
-        // Blank lines split into empty strings. They are kept here and only removed after the
-        // server responds.
+        // Each line is trimmed, so blank lines and lines of spaces become empty strings. They are
+        // kept here and only removed after the server responds.
         String[] strs = mBatchGoodsSkuIds.getText().toString().split("\n");
-        skuIdList = new ArrayList<>(Arrays.asList(strs));
+        skuIdList = new ArrayList<>();
+        for (String str : strs) {
+            skuIdList.add(str.trim());
+        }
         String ids;
-        // If the first line is empty, the whole input counts as empty and "-1" is sent as the id
-        // list. Ids on later lines are then ignored in the query.
-        if (skuIdList.size() >= 1 && CommonUtils.isNotEmptyString(skuIdList.get(0))) {
-            ids = CommonUtils2.joinStrings(skuIdList);
+        // Blank lines are left out of the query. If every line is empty, "-1" is sent as the id
+        // list.
+        ArrayList<String> nonEmptyIds = new ArrayList<>(skuIdList);
+        nonEmptyIds.removeAll(Collections.singleton(""));
+        if (!nonEmptyIds.isEmpty()) {
+            ids = CommonUtils2.joinStrings(nonEmptyIds);
         } else {
             ids = "-1";
         }
@@ -66,8 +71,7 @@ public class BatchGoodsSkuActivity extends BaseActivity {
                 if (preOrderDetail.sku != null) {
                     ArrayList<String> rightIds = new ArrayList<>();
                     ArrayList<String> removeEmptys = new ArrayList<>();
-                    // Only exactly empty strings are removed. Lines holding just spaces stay and
-                    // are checked as ids.
+                    // Empty strings, from blank lines or lines holding just spaces, are removed.
                     for (String skuId : skuIdList) {
                         if (skuId.equals("")) {
                             removeEmptys.add(skuId);
@@ -92,8 +96,7 @@ public class BatchGoodsSkuActivity extends BaseActivity {
                     for (String id : skuIdList) {
                         String rightId = id.trim();
                         builder.append(rightId).append("\n");
-                        // errIds holds untrimmed ids while rightId is trimmed, so an id with
-                        // surrounding spaces is never colored red.
+                        // errIds holds trimmed ids, so they compare directly with rightId.
                         for (String errId : errIds) {
                             if (errId.equals(rightId)) {
                                 allRight = false;
