@@ -35,10 +35,8 @@ import com.lzh.compiler.parceler.annotation.Arg;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Keeps the list of SKUs a coupon is limited to. skuIds, a joined id string, is the state that
@@ -251,20 +249,9 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
         newIds.add(sku.sku_id);
       }
 
-      Set<String> intersectionSet = new HashSet<>(newIds);
-      List<String> oldIds = CommonUtils2.splitToList(skuIds);
-      HashSet<String> oldIdsSet = new HashSet<>(oldIds);
-      // If the picker returns more ids than before, they are merged with the old ones as a union.
-      // Otherwise only ids found in both are kept. Example: old {1,2,3} and new {2,4} keeps {2},
-      // so 4 is dropped.
-      if (newIds.size() > oldIds.size()) {
-        intersectionSet.addAll(oldIdsSet);
-      } else {
-        intersectionSet.retainAll(oldIdsSet);
-      }
-      // A HashSet has no fixed order, so the joined string may list the ids in a different order
-      // from before.
-      ArrayList<String> set = new ArrayList(intersectionSet);
+      // The picker opens with the current items preselected and returns the complete selection,
+      // so its ids replace the old ones in the order returned.
+      ArrayList<String> set = new ArrayList<>(newIds);
       skuIds = CommonUtils2.joinStrings(set);
       onActivityResultOk();
     } else if (requestCode == 1001) {
