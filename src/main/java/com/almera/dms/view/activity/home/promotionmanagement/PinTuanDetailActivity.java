@@ -261,16 +261,18 @@ public class PinTuanDetailActivity extends BaseLoadingActivity {
             }
         });
         mStartTime.setOnClickListener(v -> {
-            if (startCalendar == null) {
-                startCalendar = Calendar.getInstance();
+            Calendar calendar = startCalendar;
+            if (calendar == null) {
+                calendar = Calendar.getInstance();
             }
-            pickTime(startCalendar, true);
+            pickTime(calendar, true);
         });
         mEndTime.setOnClickListener(v -> {
-            if (endCalendar == null) {
-                endCalendar = Calendar.getInstance();
+            Calendar calendar = endCalendar;
+            if (calendar == null) {
+                calendar = Calendar.getInstance();
             }
-            pickTime(endCalendar, false);
+            pickTime(calendar, false);
         });
 
         mSavePinTuan.setText("保存");
@@ -424,6 +426,11 @@ public class PinTuanDetailActivity extends BaseLoadingActivity {
                             return;
                         }
                         calendar.setTimeInMillis(picked.getTimeInMillis());
+                        if (start) {
+                            startCalendar = calendar;
+                        } else {
+                            endCalendar = calendar;
+                        }
                         TextView label = start ? mStartTime : mEndTime;
                         label.setText(DateUtil.formatMinute(calendar.getTimeInMillis()));
                         label.setTextColor(getResources().getColor(R.color.black_33));
