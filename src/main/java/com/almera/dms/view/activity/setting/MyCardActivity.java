@@ -190,7 +190,7 @@ public class MyCardActivity extends BaseActivity {
         mCardMark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.navigate(ApiUrls.getModifyUrl() + "?key=mark&value=" + mCardMark.getText().toString(), MyCardActivity.this);
+                NavigationUtils.navigate(ApiUrls.getModifyUrl() + "?key=mark&value=" + NavigationUtils.encode(mCardMark.getText().toString()), MyCardActivity.this);
             }
         });
         mCardAvatar.setScaleType(ImageView.ScaleType.FIT_XY);
