@@ -190,11 +190,10 @@ public class MyFragment extends BaseLoadingFragment {
                 // user object.
                 mShareShop.setOnClickListener(v -> shareShop(user));
                 mSetting.setOnClickListener((v) -> {
-                    // The user JSON is appended unencoded, unlike the share payload, which goes
-                    // through NavigationUtils.encode.
-                    NavigationUtils.navigate(ApiUrls.getMySettingUrl() + "?user=" + CommonUtils2.toJson(user), getActivity());
+                    // The user JSON goes through NavigationUtils.encode, like the share payload.
+                    NavigationUtils.navigate(ApiUrls.getMySettingUrl() + "?user=" + NavigationUtils.encode(CommonUtils2.toJson(user)), getActivity());
                 });
-                message.setOnClickListener(v -> NavigationUtils.navigate(ApiUrls.getMyMessageNotifyUrl() + "?user=" + CommonUtils2.toJson(user), getActivity()));
+                message.setOnClickListener(v -> NavigationUtils.navigate(ApiUrls.getMyMessageNotifyUrl() + "?user=" + NavigationUtils.encode(CommonUtils2.toJson(user)), getActivity()));
                 loadAvatar(user.face);
                 mNickName.setText(user.name);
             }
