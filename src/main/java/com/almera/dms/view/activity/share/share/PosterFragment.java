@@ -92,7 +92,10 @@ public class PosterFragment extends DialogFragment implements HandleMethod {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmapF, @Nullable Transition<? super Bitmap> transition) {
-                        bitmap = bitmapF;
+                        if (mPosterImg == null) {
+                            return;
+                        }
+                        bitmap = bitmapF.copy(bitmapF.getConfig(), false);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPosterImg.getLayoutParams();
                         // The displayed height is capped at 462dp; for example, a 600dp-tall
                         // bitmap is shown 462dp tall, while a 300dp one keeps its own height.
