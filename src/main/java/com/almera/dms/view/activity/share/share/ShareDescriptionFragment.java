@@ -180,7 +180,7 @@ public class ShareDescriptionFragment extends DialogFragment implements HandleMe
             if (getActivity() instanceof ShareActivity) {
                 ((ShareActivity) getActivity()).addShareFragment();
             }
-        } else {
+        } else if (handler != null) {
             handler.sendEmptyMessageDelayed(1, 50);
         }
     }
