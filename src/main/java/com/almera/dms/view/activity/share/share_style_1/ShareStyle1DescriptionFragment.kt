@@ -112,8 +112,7 @@ class ShareStyle1DescriptionFragment : DialogFragment() {
             override fun onClick(view: View?) {
                 val currentShare = share!!
                 currentShare.description = mShareDescInput!!.text.toString()
-                // shareByType replaces this description with the name whenever the name is
-                // non-empty.
+                // shareByType falls back to the name only when this description is empty.
                 ShareStyle1DescriptionFragment.Companion.shareByType(this@ShareStyle1DescriptionFragment.getActivity(), shareType, share)
                 dismiss()
             }
@@ -197,7 +196,7 @@ class ShareStyle1DescriptionFragment : DialogFragment() {
 
         fun shareByType(activity: Activity?, s: String?, share: Share?) {
             // The description falls back to the name, cut to 40 characters
-            if (CommonUtils.isNotEmptyString(share?.name)) {
+            if (CommonUtils.isNotEmptyString(share?.name) && !CommonUtils.isNotEmptyString(share?.description)) {
                 // A 55-character name becomes its first 40 characters. A name of 40 or fewer is
                 // used as is.
                 share?.description = if (share?.name?.length!! > 40) {
