@@ -63,7 +63,7 @@ class ShareStyle1PosterActivity : BaseActivity() {
             shareString = ""
         }
         // share may be null here. Every later read of it uses safe calls, except the resize step,
-        // which runs only after a bitmap was decoded.
+        // which first returns when no bitmap was decoded.
         share = CommonUtils2.fromJson(shareString, Share::class.java)
         requestPoster()
         bindClickListeners()
@@ -109,6 +109,7 @@ class ShareStyle1PosterActivity : BaseActivity() {
 
         inner class ResizePosterRunnable : Runnable {
             override fun run() {
+                if (activity.share?.bitmap == null) return
                 val layout: ViewGroup.LayoutParams = activity.findViewById<SmartImageView>(R.id.share_poster_pic).layoutParams
                 // 根据实际的海报尺寸来修改海报预览的大小
 
