@@ -197,7 +197,7 @@ class ShareStyle2DescriptionFragment : DialogFragment(), HandleMethod {
         } else {
             // Cancelling by back or outside touch finishes the host after a 50 ms delay instead of
             // at once, letting the dismiss complete first.
-            handler!!.sendEmptyMessageDelayed(1, 50)
+            handler?.sendEmptyMessageDelayed(1, 50)
         }
     }
 
