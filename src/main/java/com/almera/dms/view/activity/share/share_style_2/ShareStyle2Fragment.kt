@@ -124,9 +124,9 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
 
                             // 缺图处理
                             bitmapReady = true
-                            // This needs the fragment to still be attached, because activity!!
-                            // throws otherwise.
-                            share?.bitmap = BitmapFactory.decodeResource(activity!!.applicationContext.resources, R.drawable.default_picture_item)
+                            // This reads application resources, so the fragment need not still
+                            // be attached.
+                            share?.bitmap = BitmapFactory.decodeResource(MyApp.getInstance().resources, R.drawable.default_picture_item)
                             return false
                         }
                     }).submit()
@@ -175,7 +175,7 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
 
                             // 缺图处理
                             bitmapReady = true
-                            share?.bitmap = BitmapFactory.decodeResource(activity!!.applicationContext.resources, R.drawable.default_picture_item)
+                            share?.bitmap = BitmapFactory.decodeResource(MyApp.getInstance().resources, R.drawable.default_picture_item)
                             return false
                         }
                     }).submit()
