@@ -65,8 +65,8 @@ class ShareStyle2PosterActivity : BaseActivity() {
         viewModel.posterLiveData.observe(this, Observer { response ->
             adapter.setNewData(response?.template)
             // Only the first template is rendered on load, with animation=true so no loading
-            // dialog is shown; an empty or null template list makes get(0) throw or pass null.
-            startPosterGeneration(response?.template?.get(0), animation = true)
+            // dialog is shown; an empty or null template list passes null.
+            startPosterGeneration(response?.template?.firstOrNull(), animation = true)
         })
         share = CommonUtils2.fromJson(shareString, Share::class.java)
         binding.viewModel = viewModel
