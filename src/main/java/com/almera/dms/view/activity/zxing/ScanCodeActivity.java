@@ -148,11 +148,15 @@ public class ScanCodeActivity extends BaseActivity implements ScanListener {
 
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 			if (cursor != null) {
-				cursor.moveToFirst();
-
-				String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-				captureManager.decodeImage(path);
-				cursor.close();
+				try {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (cursor.moveToFirst() && columnIndex >= 0) {
+						String path = cursor.getString(columnIndex);
+						captureManager.decodeImage(path);
+					}
+				} finally {
+					cursor.close();
+				}
 			}
 		}
 	}
