@@ -103,8 +103,8 @@ public class ChatAdapter extends BaseAdapter {
                 return 5;
             }
         }
-        // Any other content type gets -1, and getView then returns convertView unchanged, which
-        // can be null when there is nothing to recycle.
+        // Any other content type gets -1, and getView then returns an empty placeholder view when
+        // there is nothing to recycle.
         return -1;
     }
 
@@ -231,6 +231,8 @@ public class ChatAdapter extends BaseAdapter {
                 productHolder.picture.setImageUrl("");
                 productHolder.priceText.setText("");
             }
+        } else if (convertView == null) {
+            convertView = new View(parent.getContext());
         }
         return convertView;
     }
