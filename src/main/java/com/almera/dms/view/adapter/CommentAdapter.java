@@ -43,6 +43,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListResult.Comment, 
 			}
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			reply_desc.setCompoundDrawables(null, null, drawable, null);
+		} else {
+			reply_desc.setText("");
+			reply_desc.setCompoundDrawables(null, null, null, null);
 		}
 
 		if (item.score.equals("3")) {
