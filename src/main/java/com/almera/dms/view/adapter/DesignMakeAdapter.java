@@ -69,10 +69,12 @@ public class DesignMakeAdapter extends BaseQuickAdapter<DecorationAppointment.Ap
         // The assigner view is forced visible on every bind.
         assigner_name.setVisibility(View.VISIBLE);
         decoration_name.setText(appointment.name);
-        // With no assigner name the text is not overwritten, so a recycled row keeps the previous
+        // With no assigner name the text is cleared, so a recycled row does not keep the previous
         // appointment's assigner text.
         if (CommonUtils.isNotEmptyString(appointment.assigner_name)) {
             assigner_name.setText("服务人员：" + appointment.assigner_name);
+        } else {
+            assigner_name.setText("");
         }
         address.setText(appointment.address);
         apply_time.setText(appointment.apply_time);
