@@ -112,7 +112,7 @@ class GoodAdapter(
                 } else if (qrCodeLabel == menuInfo.menuTitle) {
                     QCodeDialogFragment.newInstance(menuInfo.menuPath)
                         .show(activity.supportFragmentManager, "QCodeDialogFragment")
-                } else if (isPromoteType() && shareLabel == menuInfo.menuTitle) {
+                } else if (shareLabel == menuInfo.menuTitle) {
                     shareGood(good)
                 } else if (offShelfLabel == menuInfo.menuTitle) {
                     activity.addSubscription(
