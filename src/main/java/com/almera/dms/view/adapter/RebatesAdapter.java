@@ -164,7 +164,11 @@ public class RebatesAdapter extends BaseQuickAdapter<GetChainOrder.RebatePriceDe
                 public void onClick(View v) {
                     // The change is reported after notifyDataSetChanged, so the listener sees the
                     // shortened list.
-                    getData().remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position < 0) {
+                        return;
+                    }
+                    getData().remove(position);
                     notifyDataSetChanged();
                     if (changeListener != null) {
                         changeListener.onChanged();
