@@ -48,7 +48,9 @@ public class RenovationStateAdapter extends BaseQuickAdapter<DesignDetail.Check,
         // item, only the left connector is hidden.
         if (helper.getAdapterPosition() == 0) {
             line1.setVisibility(View.INVISIBLE);
+            line2.setVisibility(View.VISIBLE);
         } else if (helper.getAdapterPosition() == getData().size() - 1) {
+            line1.setVisibility(View.VISIBLE);
             line2.setVisibility(View.INVISIBLE);
         } else {
             line1.setVisibility(View.VISIBLE);
