@@ -97,7 +97,8 @@ public class ReturnGoodAdapter extends BaseQuickAdapter<ReturnList.ReturnListIte
             } else {
                 flBottom.setPadding(DisplayUtils.Dimens.dp(16), 0, DisplayUtils.Dimens.dp(16), DisplayUtils.Dimens.dp(12));
             }
-            // A new image view is added to flBottom on every bind.
+            // A new image view replaces the previous one in flBottom on every bind.
+            flBottom.removeAllViews();
             CommentImagesView imagesView = new CommentImagesView(helper.itemView.getContext());
             imagesView.setWidth(DisplayUtils.Dimens.dp(408));
             imagesView.setImagesData(item.order_pic_list);
