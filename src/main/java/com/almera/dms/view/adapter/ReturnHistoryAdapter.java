@@ -41,6 +41,7 @@ public class ReturnHistoryAdapter extends BaseQuickAdapter<ReturnHistoryList.Ret
         TextView tvTime = helper.getView(R.id.tv_history_time);
         tvTime.setText(item.add_time);
         FrameLayout flBottom = helper.getView(R.id.fl_history_images);
+        flBottom.removeAllViews();
         List<ImageItem> imagesData = item.pic_list;
         if (imagesData != null && imagesData.size() > 0) {
             flBottom.setVisibility(View.VISIBLE);
