@@ -538,8 +538,8 @@ public class ReturnGoodHandleActivity extends BaseActivity {
     }
 
     private void submitHandle() {
-        // This works on the live imageItems list, not a copy, so removing the take-photo
-        // placeholder also removes it from the list the image view holds.
+        // The image view keeps its own copy of the list with the take-photo placeholder, so
+        // imageItems normally holds none and nothing is removed here.
         List<ImageItem> itemList = imageItems;
         int index_img = Integer.MAX_VALUE;
         // Only the last placeholder index is kept, and at most one entry is removed.

@@ -56,7 +56,7 @@ public class CommentImagesView extends RecyclerView {
     }
 
     public CommentImagesView(@NonNull Context context, AttributeSet attrs) {
-        this(context, false);
+        this(context, attrs, false);
     }
 
     /**
@@ -270,6 +270,7 @@ public class CommentImagesView extends RecyclerView {
             deleteBtn.setOnClickListener(v -> {
                 getData().remove(item);
                 List<ImageItem> notifyList = new ArrayList<>(getData());
+                notifyList.remove(takePhotoItem);
                 if (deleteListener != null) {
                     deleteListener.onDelete(notifyList);
                 }
