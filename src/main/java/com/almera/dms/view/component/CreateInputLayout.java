@@ -92,7 +92,7 @@ public class CreateInputLayout extends RelativeLayout {
                     this.rightEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                     break;
                 case 4:
-                    this.rightEdit.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    this.rightEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     break;
             }
         }
