@@ -77,6 +77,8 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
         }
         if (enabled) {
             setOnClickListener(this);
+        } else {
+            setOnClickListener(null);
         }
     }
 
