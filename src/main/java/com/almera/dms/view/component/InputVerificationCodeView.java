@@ -53,8 +53,6 @@ public class InputVerificationCodeView extends FrameLayout {
     }
 
     private void initViews() {
-        // Runs before any cells exist, while codeLength is 0, so no cell is touched here.
-        setChildrenEnabled(false);
         View view = inflate(getContext(), R.layout.layout_input_verification_code, this);
         cells.add(new CodeCell(view.findViewById(R.id.item_container1), (EditText) view.findViewById(R.id.et1)));
         cells.add(new CodeCell(view.findViewById(R.id.item_container2), (EditText) view.findViewById(R.id.et2)));
@@ -64,6 +62,8 @@ public class InputVerificationCodeView extends FrameLayout {
         cells.add(new CodeCell(view.findViewById(R.id.item_container6), (EditText) view.findViewById(R.id.et6)));
         // Defaults to all six cells until setCodeLength shortens it.
         codeLength = cells.size();
+        // Runs once the cells exist, so every cell starts disabled.
+        setChildrenEnabled(false);
 
         for (int i = 0; i < cells.size(); i++) {
             final EditText editText = cells.get(i).editText;
@@ -184,6 +184,10 @@ public class InputVerificationCodeView extends FrameLayout {
         for (int j = 0; j < codeLength; j++) {
             cells.get(j).editText.setText("");
         }
+        setChildrenEnabled(false);
+        EditText firstCell = cells.get(0).editText;
+        firstCell.setEnabled(true);
+        firstCell.requestFocus();
 
         // Reports the empty code with isComplete false; this needs a listener.
         notifyResult();
