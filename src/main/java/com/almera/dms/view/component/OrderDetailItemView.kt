@@ -221,12 +221,13 @@ class OrderDetailItemView : LinearLayout {
             val remarkLp = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             remarkLp.topMargin = Dimens.dp(9)
 
-            // A single expandedReturn field backs this toggle for every row that addReturnInfo
-            // builds.
+            // Each row that addReturnInfo builds keeps its own toggle state, starting from
+            // expandedReturn.
+            var rowExpanded = expandedReturn
             amountText.setOnClickListener { v: View? ->
-                expandedReturn = !expandedReturn
-                amountText.setCompoundDrawablesWithIntrinsicBounds(0, 0, pickArrowIconRes(expandedReturn), 0)
-                if (expandedReturn) {
+                rowExpanded = !rowExpanded
+                amountText.setCompoundDrawablesWithIntrinsicBounds(0, 0, pickArrowIconRes(rowExpanded), 0)
+                if (rowExpanded) {
                     // Removing first keeps remarkRow from being added twice, which would throw.
                     parent.removeView(remarkRow)
                     parent.addView(remarkRow, remarkLp)
