@@ -73,6 +73,7 @@ public class SmartImageView extends AppCompatImageView {
         overrideHeight = h;
         errorRes = error;
         placeholderRes = placeholder;
+        GlideApp.with(getContext().getApplicationContext()).clear(this);
         if (res == 0) {
             setImageResource(placeholder);
             return;
@@ -112,6 +113,7 @@ public class SmartImageView extends AppCompatImageView {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 LogUtils.log("onLoadFailed " + res);
+                setImageDrawable(errorDrawable);
             }
 
             @Override
@@ -159,6 +161,7 @@ public class SmartImageView extends AppCompatImageView {
         if (url == null) {
             return;
         }
+        GlideApp.with(getContext().getApplicationContext()).clear(this);
         if (CommonUtils.isEmptyString(url)) {
             setImageResource(placeholder);
             return;
@@ -168,7 +171,6 @@ public class SmartImageView extends AppCompatImageView {
             GlideApp.with(getContext().getApplicationContext())
                     .asGif()
                     .load(url)
-                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(placeholder)
                     .error(error)
@@ -204,6 +206,7 @@ public class SmartImageView extends AppCompatImageView {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 LogUtils.log("onLoadFailed " + url);
+                setImageDrawable(errorDrawable);
             }
 
             @Override
