@@ -80,6 +80,10 @@ public class SwipeMenuListView extends ListView {
                     } else {
                         mTouchView.smoothCloseMenu();
                     }
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
