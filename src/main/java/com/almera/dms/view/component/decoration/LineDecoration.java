@@ -52,12 +52,11 @@ public class LineDecoration extends RecyclerView.ItemDecoration {
         // Skips the last visible child, so no line is drawn under it.
         for (int i = 0; i < childCount - 1; i++) {
             final View child = parent.getChildAt(i);
-            // The rectangle starts at the child's bottom and is as tall as the child itself, not
-            // the bottom offset.
+            // The rectangle starts at the child's bottom and is as tall as the bottom offset.
             c.drawRect(rnRight,
                     child.getBottom(),
                     rnLeft,
-                    child.getBottom() + child.getHeight(),
+                    child.getBottom() + bottom,
                     paint);
         }
     }
