@@ -85,7 +85,9 @@ public class ManagementDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == LinearLayoutManager.VERTICAL) {
+        if (divider == null) {
+            outRect.set(0, 0, 0, 0);
+        } else if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
@@ -94,9 +96,9 @@ public class ManagementDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        // The draw methods call into the layout manager, so nothing is drawn until one is
-        // attached.
-        if (parent.getLayoutManager() == null) {
+        // The draw methods call into the layout manager and the divider, so nothing is drawn
+        // until both are present.
+        if (parent.getLayoutManager() == null || divider == null) {
             return;
         }
         if (orientation == LinearLayoutManager.VERTICAL) {
