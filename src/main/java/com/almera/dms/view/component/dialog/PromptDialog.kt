@@ -12,6 +12,7 @@ import com.almera.dms.R
 class PromptDialog(context: Context) : AlertDialog(context) {
     private lateinit var promptTitle: TextView
     private lateinit var promptMsg: TextView
+    private lateinit var promptImg: ImageView
 
     init {
         initView()
@@ -24,6 +25,7 @@ class PromptDialog(context: Context) : AlertDialog(context) {
 
         promptTitle = view.findViewById(R.id.dialog_prompt_title)
         promptMsg = view.findViewById(R.id.dialog_prompt_msg)
+        promptImg = view.findViewById(R.id.dialog_prompt_img)
 
         val tvConfirm = view.findViewById<TextView>(R.id.dialog_prompt_confirm)
         // Confirm uses cancel(), so any cancel listener also fires.
@@ -39,9 +41,8 @@ class PromptDialog(context: Context) : AlertDialog(context) {
             promptTitle.visibility = View.VISIBLE
         }
         promptMsg.text = msg
-        // This looks the view up through the dialog, not the inflated view; !! throws if it is not
-        // found there.
-        val imgIcon = findViewById<ImageView>(R.id.dialog_prompt_img)!!
+        // The icon view comes from the inflated layout, so this works before the dialog is shown.
+        val imgIcon = promptImg
         imgIcon.setImageResource(imgRes)
     }
 }
