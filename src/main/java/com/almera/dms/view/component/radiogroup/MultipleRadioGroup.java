@@ -69,6 +69,11 @@ public class MultipleRadioGroup extends RadioGroup {
 
     @Override
     public void check(int id) {
+        if (id == View.NO_ID) {
+            uncheckOthers(this, null);
+            checkedId = View.NO_ID;
+            return;
+        }
         View button = findViewById(id);
         if (button instanceof RadioButton) {
             ((RadioButton) button).setChecked(true);
