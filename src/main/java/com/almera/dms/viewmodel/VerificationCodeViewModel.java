@@ -211,7 +211,7 @@ public class VerificationCodeViewModel extends BaseViewModel {
 
             if (second == 0) {
                 // Resets to -1 half a second after showing 0, on the thread that created the
-                // Handler; onFinish does nothing, so this is the only reset.
+                // Handler; onFinish also resets, for when the last tick is skipped.
                 new Handler().postDelayed(() -> {
                     smsCountdown.set(-1);
                     smsCountdownText.set("（-1s）");
@@ -222,6 +222,8 @@ public class VerificationCodeViewModel extends BaseViewModel {
 
         @Override
         public void onFinish() {
+            smsCountdown.set(-1);
+            smsCountdownText.set("（-1s）");
         }
     };
 
@@ -249,6 +251,8 @@ public class VerificationCodeViewModel extends BaseViewModel {
 
         @Override
         public void onFinish() {
+            voiceCountdown.set(-1);
+            voiceCountdownText.set("（-1s）");
         }
     };
 
