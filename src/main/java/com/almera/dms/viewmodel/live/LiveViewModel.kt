@@ -225,6 +225,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
             for (product in this.products) {
                 if ((prod?.sku_id == product?.sku_id)) {
                     iterator.remove()
+                    break
                 }
             }
         }
@@ -689,6 +690,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         if (countDownTimer != null) {
             countDownTimer!!.cancel()
         }
+        handler.removeCallbacksAndMessages(null)
         liveManager.release()
         setLiveActive(false)
         EventBus.getDefault()
