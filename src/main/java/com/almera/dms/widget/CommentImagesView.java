@@ -36,6 +36,7 @@ import com.almera.dms.util.UrlRouter;
 import com.almera.dms.model.response.ImageItem;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,9 +66,9 @@ public class CommentImagesView extends RecyclerView {
     }
 
     public CommentImagesView(@NonNull Context context, AttributeSet attrs) {
-        // The attrs argument is dropped here, so XML attributes never reach the superclass or the
+        // The attrs argument is passed on, so XML attributes reach the superclass and the
         // styled-attribute lookup.
-        this(context, null, false);
+        this(context, attrs, false);
     }
 
     public CommentImagesView(@NonNull Context context, boolean editable) {
@@ -272,7 +273,7 @@ public class CommentImagesView extends RecyclerView {
     }
 
     public void setImagesData(List<ImageItem> images) {
-        adapter.setNewData(images);
+        adapter.setNewData(images == null ? null : new ArrayList<>(images));
         // Must run after setNewData, since it edits the list the adapter now holds.
         updateTakePhotoItem(images);
         adapter.notifyDataSetChanged();
@@ -316,6 +317,7 @@ public class CommentImagesView extends RecyclerView {
             Logger.debug("imageSize=" + imageSize);
 
             if (item.isTakePhoto) {
+                helper.itemView.setVisibility(VISIBLE);
                 imageView.setImageResource(R.drawable.ic_take_picture);
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
@@ -331,11 +333,12 @@ public class CommentImagesView extends RecyclerView {
                     // Entries with no thumbnail are hidden but still take a position, so they
                     // still count toward the five-tile limit.
                     helper.itemView.setVisibility(GONE);
+                    return;
                 } else {
                     helper.itemView.setVisibility(VISIBLE);
                 }
                 // Values containing "http" are used as absolute URLs; anything else is treated as
-                // relative to the base URL. A null thumbnail would throw here.
+                // relative to the base URL. Only non-empty thumbnails reach here.
                 if (item.thumbnail.contains("http") || item.thumbnail.contains("https")) {
                     imageView.setImageUrl(item.thumbnail);
                     imageView.setOnClickListener(new OnClickListener() {
@@ -366,7 +369,9 @@ public class CommentImagesView extends RecyclerView {
                     updateTakePhotoItem(getData());
                     notifyDataSetChanged();
                     if (deleteListener != null) {
-                        deleteListener.onDelete(getData());
+                        List<ImageItem> leftImages = new ArrayList<>(getData());
+                        leftImages.remove(takePhotoItem);
+                        deleteListener.onDelete(leftImages);
                     }
                 }
             });
