@@ -77,10 +77,12 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
         } else {
             updateStatus(false, R.drawable.ic_customer_not_archive, R.color.main_black);
         }
-        // When not enabled no listener is set, so the button shows state only; calling bind again
-        // with enabled false leaves an earlier listener in place.
+        // When not enabled the listener is cleared, so the button shows state only; calling bind
+        // again with enabled false removes an earlier listener.
         if (enabled) {
             setOnClickListener(this);
+        } else {
+            setOnClickListener(null);
         }
     }
 
