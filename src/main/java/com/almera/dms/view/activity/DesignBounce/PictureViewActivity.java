@@ -61,13 +61,12 @@ public class PictureViewActivity extends BaseActivity {
     }
 
     private void saveImage(Bitmap bitmap) {
-        if (bitmap == null || FileUtils.saveBitmapToAlbum(this, bitmap) == null) {
+        String path;
+        if (bitmap == null || (path = FileUtils.saveBitmapToAlbum(this, bitmap)) == null) {
             ToastUtil.showToastDefault("保存失败");
             return;
         }
-        // The displayed file name uses the current time, not necessarily the name saveBitmap
-        // wrote.
-        ToastUtil.showToastDefault("保存图片到:" + DmsConstants.accessor.getStorageRoot() + System.currentTimeMillis() + ".jpg");
+        ToastUtil.showToastDefault("保存图片到:" + path);
     }
 
     private void updateIndicator(int i) {
