@@ -107,7 +107,7 @@ public class CashSummaryFragment extends BaseLoadingFragment {
     }
 
     /**
-     * Does nothing on a null or empty list, so the previous day's values stay on screen.
+     * A null or empty list hides every pay row, zeroes the totals and shows the empty message.
      */
     private void showSummary(SummaryList summary) {
         if (summary != null && summary.pos_stat != null && summary.pos_stat.size() > 0) {
@@ -186,6 +186,16 @@ public class CashSummaryFragment extends BaseLoadingFragment {
             builder.setAbsoluteSize(12, true);
             builder.setForegroundColor(getResources().getColor(2131034400));
             builder.build();
+        } else {
+            mSummaryCash.setVisibility(View.GONE);
+            mSummaryCard.setVisibility(View.GONE);
+            mSummaryQr.setVisibility(View.GONE);
+            mSummaryAlipay.setVisibility(View.GONE);
+            mSummaryWechat.setVisibility(View.GONE);
+            mSummaryTotalMoney.setText(CommonUtils2.formatPrice(0));
+            mSummaryTotalCount.setText("共0笔");
+            mEmptyMsg.setText("暂无交易记录");
+            mEmptyMsg.setVisibility(View.VISIBLE);
         }
     }
 
