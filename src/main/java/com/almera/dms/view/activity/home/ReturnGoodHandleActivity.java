@@ -451,9 +451,11 @@ public class ReturnGoodHandleActivity extends BaseActivity {
             imagesView = new CommentImagesView(this, false);
             // 审核信息在初始化的时候被设置
             if (null != checkDetail) {
-                // The review images replace the image list by reference, and the remark from the
-                // review step is shown read-only.
-                imageItems = checkDetail.pic_list;
+                // The review images, when present, replace the image list by reference, and the
+                // remark from the review step is shown read-only.
+                if (checkDetail.pic_list != null) {
+                    imageItems = checkDetail.pic_list;
+                }
                 mHandleReviewRemark.setValue(checkDetail.shop_remark);
             }
             mDivider.setVisibility(View.GONE);
