@@ -170,6 +170,10 @@ public class AddConstructionActivity extends BaseLoadingActivity {
         OptionsPickerBuilder pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 >= filters.size()) {
+                    processPicker.dismiss();
+                    return;
+                }
                 inputLayout.setText(filters.get(options1).value);
                 // Display text and submitted key come from the same Filter index, so the two stay
                 // paired.
