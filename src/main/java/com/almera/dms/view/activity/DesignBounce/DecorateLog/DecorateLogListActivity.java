@@ -275,7 +275,9 @@ public class DecorateLogListActivity extends BaseLoadingActivity {
             public void onError(Throwable e) {
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
-                showEmpty();
+                if (currentPage == 1) {
+                    showEmpty();
+                }
             }
         }), projectId, phaseKey, currentPage));
     }
