@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -151,8 +152,11 @@ public class ConstructionTeamActivity extends BaseLoadingActivity {
                     return;
                 }
                 // Each keystroke restarts loading from the first page in both fragments.
-                ConstructionTeamActivity.this.workingFragment.setKeyword(charSequence.toString());
-                ConstructionTeamActivity.this.stopFragment.setKeyword(charSequence.toString());
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof ConstructionTeamFragment) {
+                        ((ConstructionTeamFragment) fragment).setKeyword(charSequence.toString());
+                    }
+                }
             }
         });
     }
