@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -108,8 +109,11 @@ public class LogAddressListActivity extends BaseLoadingActivity {
                     return;
                 }
                 // Both tabs are searched, so switching tabs shows results for the same keyword.
-                workingFragment.search(s.toString());
-                stopFragment.search(s.toString());
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof LogAddressFragment) {
+                        ((LogAddressFragment) fragment).search(s.toString());
+                    }
+                }
             }
 
             @Override
