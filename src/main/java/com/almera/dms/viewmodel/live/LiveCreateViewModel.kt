@@ -71,7 +71,7 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
     }
 
     val previewListener: View.OnClickListener = View.OnClickListener {
-        NavigationUtils.openWebPageForResult(DmsConstants.accessor.liveAddGoodsUrl + "?video_id=" + (if (CommonUtils.isEmptyString(videoId)) "" else videoId) + "&skuList=" + CommonUtils2.toJsonList(selectedSkus), activity, DmsConstants.accessor.requestCodeOne)
+        NavigationUtils.openWebPageForResult(DmsConstants.accessor.liveAddGoodsUrl + "?video_id=" + (if (CommonUtils.isEmptyString(videoId)) "" else videoId) + "&skuList=" + NavigationUtils.encode(CommonUtils2.toJsonList(selectedSkus)), activity, DmsConstants.accessor.requestCodeOne)
     }
 
     val saveListener: View.OnClickListener = View.OnClickListener {
