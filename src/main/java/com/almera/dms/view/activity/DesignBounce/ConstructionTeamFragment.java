@@ -43,6 +43,7 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
 
     private String status;
     private String keyword;
+    private int requestSeq;
 
     private void initView() {
         // Starts with no data; the list is filled by the first loadData response.
@@ -94,9 +95,14 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
      * are appended otherwise.
      */
     private void loadData() {
+        final int seq = ++requestSeq;
         addSubscription(ApiClient.getInstance().getConstructionList(new DelegateSubscriber<>(new ResponseCallback<ConstructionListResult>() {
             @Override
             public void onNext(ConstructionListResult constructionListResult) {
+                // Only the most recent request updates the list.
+                if (seq != ConstructionTeamFragment.this.requestSeq) {
+                    return;
+                }
                 // A null result returns early, and the refresh indicators are then left
                 // unfinished.
                 if (constructionListResult == null) {
