@@ -90,6 +90,7 @@ public class DesignMakeListActivity extends BaseLoadingActivity {
      */
     private int pendingPageIndex = 1;  // 状态S列表的页码
     private int finishedPageIndex = 1; // 状态F列表的页码
+    private int requestSeq;
     
     private DesignMakeAdapter pendingAdapter;  // 状态S列表的适配器
     private DesignMakeAdapter finishedAdapter;  // 状态F列表的适配器
@@ -353,8 +354,8 @@ public class DesignMakeListActivity extends BaseLoadingActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every keystroke resets only the current tab's page and sends a new request, so
-                // replies to earlier keystrokes may still arrive and be applied.
+                // Every keystroke resets only the current tab's page and sends a new request;
+                // replies to earlier keystrokes are ignored when they arrive.
                 orderKeyword = charSequence.toString();
                 resetPage();  // 重置页码
                 
@@ -476,9 +477,13 @@ public class DesignMakeListActivity extends BaseLoadingActivity {
             currentPage = finishedPageIndex;  // 使用状态F页码
         }
         
+        final int seq = ++requestSeq;
         addSubscription(ApiClient.getInstance().getAppointment(new DelegateSubscriber<>(new ResponseCallback<DecorationAppointment>() {
             @Override
             public void onNext(DecorationAppointment decorationAppointment) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Filter options are rebuilt only when the server sends a non-empty status map, so
                 // an empty map keeps the previous options.
                 if (CommonUtils.isMapNotEmpty(decorationAppointment.arr_status)) {
