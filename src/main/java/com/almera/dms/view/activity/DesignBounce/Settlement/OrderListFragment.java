@@ -43,6 +43,7 @@ public class OrderListFragment extends BaseLoadingFragment {
     private String filterKey2 = "";
     // 判断状态用
     private boolean isBackMode;
+    private int requestSeq;
 
     public OrderListFragment(boolean isBackMode) {
         this.isBackMode = isBackMode;
@@ -176,12 +177,16 @@ public class OrderListFragment extends BaseLoadingFragment {
      */
     @Override
     protected void onRetry() {
+        final int seq = ++requestSeq;
         if (!isBackMode) {
             addSubscription(
                     ApiClient.getInstance().createOrder(
                             new DelegateSubscriber<>(new BaseErrorSubscriber<OrderResult>(getActivity()) {
                                 @Override
                                 public void onNext(OrderResult baseResult) {
+                                    if (seq != requestSeq) {
+                                        return;
+                                    }
                                     // The response carries the status options for the host
                                     // screen's filter; this cast requires the fragment to be
                                     // hosted by OrderListActivity.
@@ -235,6 +240,9 @@ public class OrderListFragment extends BaseLoadingFragment {
                             new DelegateSubscriber<>(new BaseErrorSubscriber<TranResult>(getActivity()) {
                                 @Override
                                 public void onNext(TranResult baseResult) {
+                                    if (seq != requestSeq) {
+                                        return;
+                                    }
                                     // Transaction responses supply both state and type options for
                                     // the host screen's filters.
                                     if (baseResult.arr_status != null) {
