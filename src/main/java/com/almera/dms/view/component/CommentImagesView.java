@@ -226,6 +226,7 @@ public class CommentImagesView extends RecyclerView {
             helper.itemView.setLayoutParams(params);
 
             if (item.isTakePhoto) {
+                helper.itemView.setVisibility(View.VISIBLE);
                 shapeImageView.setImageUrl(null);
                 shapeImageView.setImageResource(R.drawable.components_camera_btn);
                 shapeImageView.setOnClickListener(v -> {
