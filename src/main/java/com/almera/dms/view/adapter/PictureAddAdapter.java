@@ -159,6 +159,9 @@ public class PictureAddAdapter extends BaseQuickAdapter<DesignDetail.Attach, Bas
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() < 0) {
+                        return;
+                    }
                     if (designId != null) {
                         // The position is read when the click happens, not when the view was
                         // bound, because earlier removals shift the indices.
