@@ -178,6 +178,9 @@ public class RebatesAdapter extends BaseQuickAdapter<GetChainOrder.RebatePriceDe
             ratioInput.setOnRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (helper.getAdapterPosition() < 0) {
+                        return;
+                    }
                     // Without ratio options the picker has nothing to offer, so the user only gets
                     // a toast.
                     if (ratioOptions.size() == 0) {
