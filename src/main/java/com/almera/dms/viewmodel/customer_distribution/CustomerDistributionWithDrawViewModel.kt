@@ -94,7 +94,7 @@ class CustomerDistributionWithDrawViewModel(application: Application) : BaseView
         // The cap is the smaller of commissionAmount and what is left of max_money after
         // withdraw_money. Example: commission 80, max 200, already withdrawn 150, so rest is 50
         // and withdrawMoney becomes 50.
-        val money = commissionAmount.toDouble()
+        val money = CommonUtils2.parseDoubleSafe(commissionAmount)
         // This runs only from onNext, right after rewardFundData is set, so a null here means that
         // order was broken.
         val data = this.rewardFundData.value ?: throw NullPointerException()
