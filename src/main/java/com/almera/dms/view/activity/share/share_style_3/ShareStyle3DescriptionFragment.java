@@ -130,8 +130,6 @@ public class ShareStyle3DescriptionFragment extends DialogFragment implements Ha
             share.setDescription(mShareDescInput.getText().toString());
             ShareStyle3DescriptionFragment.this.dismiss();
         });
-        // The handler is created here, so onDismiss depends on onActivityCreated having reached
-        // this line.
         handler = new BaseHandler<>(this);
         if (getActivity() != null) {
             getActivity().getLifecycle().addObserver(handler);
@@ -177,7 +175,7 @@ public class ShareStyle3DescriptionFragment extends DialogFragment implements Ha
             if (getActivity() instanceof ShareStyle3Activity) {
                 ((ShareStyle3Activity) getActivity()).showStyleFragment();
             }
-        } else {
+        } else if (handler != null) {
             // Finishing is delayed 50 ms so the dialog's own dismissal completes before the
             // activity closes.
             handler.sendEmptyMessageDelayed(1, 50L);
