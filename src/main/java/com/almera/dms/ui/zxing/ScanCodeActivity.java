@@ -226,13 +226,15 @@ public class ScanCodeActivity extends BaseActivity implements ScanListener {
                     Cursor cursor = getContentResolver().query(selectedImage,
                             filePathColumn, null, null, null);
                     if (cursor != null) {
-                        // The result of moveToFirst is not checked, so an empty cursor makes
-                        // getString fail.
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        scanner.decodeImage(picturePath);
-                        cursor.close();
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0) {
+                                String picturePath = cursor.getString(columnIndex);
+                                scanner.decodeImage(picturePath);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     break;
 
