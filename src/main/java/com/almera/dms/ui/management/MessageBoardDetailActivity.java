@@ -282,12 +282,16 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor c = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                         if (c != null) {
-                            // The position result is not checked, so an empty cursor fails in
-                            // getString and is caught below.
-                            c.moveToFirst();
-                            int columnIndex = c.getColumnIndex(filePathColumn[0]);
-                            String picturePath = c.getString(columnIndex);
-                            c.close();
+                            String picturePath;
+                            try {
+                                // The position result is not checked, so an empty cursor fails in
+                                // getString and is caught below, once the cursor is closed.
+                                c.moveToFirst();
+                                int columnIndex = c.getColumnIndex(filePathColumn[0]);
+                                picturePath = c.getString(columnIndex);
+                            } finally {
+                                c.close();
+                            }
                             compressAndUpload(picturePath);
                         }
                     } catch (Exception e) {
