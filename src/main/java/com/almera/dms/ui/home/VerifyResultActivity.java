@@ -75,7 +75,7 @@ public class VerifyResultActivity extends BaseActivity {
         mStatusTxt.setText(msg);
         // Both events are posted on every result, success or fail, so listening order and booking
         // lists refresh whatever the outcome.
-        EventBus.getDefault().c(new OrderListChangedEvent(true));
-        EventBus.getDefault().c(new BookingVerifyEvent(true));
+        EventBus.getDefault().post(new OrderListChangedEvent(true));
+        EventBus.getDefault().post(new BookingVerifyEvent(true));
     }
 }
