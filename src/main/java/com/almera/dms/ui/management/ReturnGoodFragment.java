@@ -190,7 +190,7 @@ public class ReturnGoodFragment extends BaseFragment2 implements SwipeRefreshLay
                     filterItem.setTextColor(getResources().getColor(R.color.main));
                     filterItem.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
-                filterView.addView(filterItem, params);
+                filterView.addView(filterItem, 2, params);
             }
 
             filterItem.setOnClickListener(new View.OnClickListener() {
