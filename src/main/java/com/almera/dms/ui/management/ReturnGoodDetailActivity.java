@@ -214,8 +214,9 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 // use screen width minus 87dp.
                 images.setWidth(DensityUtils.dp2px(370));
                 images.setImagesData(applyInfo.order_pic_list);
-                // A new images view is appended on every bind without clearing the container, so
-                // each refresh through onRetry adds another copy of the order pictures.
+                // The container is cleared before adding, so each bind shows one copy of the order
+                // pictures.
+                mReturnDetailCommentImgs.removeAllViews();
                 mReturnDetailCommentImgs.addView(images);
             } else {
                 mReturnDetailCommentImgs.setVisibility(View.GONE);
@@ -256,8 +257,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 CommentImagesView images = new CommentImagesView(this, false);
                 images.setWidth(DensityUtils.getScreenWidth() - DensityUtils.dp2px(87));
                 images.setImagesData(applyInfo.pic_list);
-                // Like the order pictures, this adds a view on each bind; only the empty branch
-                // clears the container.
+                mApplyImagesView.removeAllViews();
                 mApplyImagesView.addView(images);
             } else {
                 mApplyImagesView.removeAllViews();
@@ -279,8 +279,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 CommentImagesView images = new CommentImagesView(this, false);
                 images.setWidth(DensityUtils.getScreenWidth() - DensityUtils.dp2px(87));
                 images.setImagesData(checkInfo.pic_list);
-                // Each refresh appends another image view here as well; removeAllViews runs only
-                // when the list is empty.
+                mHandleImageView.removeAllViews();
                 mHandleImageView.addView(images);
                 mHandleImageView.setVisibility(View.VISIBLE);
             } else {
