@@ -5,6 +5,7 @@ import a.a.d.d;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.text.Editable;
@@ -143,6 +144,18 @@ public class ReturnGoodHandleActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_return_good_handle;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photo_path");
     }
 
     @Override
@@ -576,8 +589,8 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                         // The two refresh events are posted after finish() so the screens behind
                         // this one reload the return data.
                         finish();
-                        org.greenrobot.eventbus.c_2.a().c(new RefreshEvent7(true));
-                        org.greenrobot.eventbus.c_2.a().c(new RefreshEvent6(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent7(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent6(true));
                     }
                 }), applyDetail.return_id, mReviewCkb.isChecked() ? "1" : "0", mReviewRemark.getText()
                 .toString(), returningCash, mHandleInputCurrentRefundNumber.getText().toString(),
