@@ -655,12 +655,15 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                             cursor = getContentResolver().query(uri, proj, null, null, null);
                         }
                         if (cursor != null) {
-                            // When the cursor is empty, moveToFirst returns false and getString
-                            // throws. The catch below swallows the error and nothing is uploaded.
-                            cursor.moveToFirst();
-                            int col_index = cursor.getColumnIndex(proj[0]);
-                            uploadImg = cursor.getString(col_index);
-                            cursor.close();
+                            try {
+                                // When the cursor is empty, moveToFirst returns false and getString
+                                // throws. The catch below swallows the error and nothing is uploaded.
+                                cursor.moveToFirst();
+                                int col_index = cursor.getColumnIndex(proj[0]);
+                                uploadImg = cursor.getString(col_index);
+                            } finally {
+                                cursor.close();
+                            }
                             uploadImage(uploadImg);
                             Logger.info("uploadImg:" + uploadImg);
                         }
