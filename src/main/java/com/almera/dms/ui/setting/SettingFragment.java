@@ -91,6 +91,22 @@ public class SettingFragment extends BaseLazyFragment {
         return fragment;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pendingCameraUri = savedInstanceState.getParcelable("pending_camera_uri");
+            avatarFile = (File) savedInstanceState.getSerializable("avatar_file");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("pending_camera_uri", pendingCameraUri);
+        outState.putSerializable("avatar_file", avatarFile);
+    }
+
     /**
      * 设置头像
      */
