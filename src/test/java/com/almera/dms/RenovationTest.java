@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -168,6 +169,18 @@ public class RenovationTest {
         Backend.await(() -> find(root(edit), "匠心施工队") != null);
         assertEquals("海景苑", ((EditText) edit.findViewById(R.id.estateEdit)).getText().toString());
         assertEquals("施工", ((CreateInputLayout) edit.findViewById(R.id.editLayout)).getString());
+    }
+
+    @Test
+    public void aTappedPaymentPhaseIsCountedOnceInItsPriceDetail() throws Exception {
+        RenovationDetailActivity detail = screens.start(RenovationDetailActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "1", false, 1));
+        RecyclerView plan = detail.findViewById(R.id.pay_list);
+        Backend.await(() -> find(plan, "首期款") != null);
+        MainScreenTest.clickRow(find(plan, "首期款"));
+        Dialog prices = ShadowDialog.getLatestDialog();
+        assertEquals("180000.00元", ((TextView) prices.findViewById(R.id.price_sum)).getText().toString());
+        assertEquals(3, ((RecyclerView) prices.findViewById(R.id.price_detail_list)).getAdapter().getItemCount());
     }
 
     @Test

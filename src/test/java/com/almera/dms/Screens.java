@@ -36,6 +36,19 @@ public class Screens extends ExternalResource {
         return screen.get();
     }
 
+    /** Turns the device with the screen open: Android makes the screen anew from its saved state. Returns the new one. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T rotate(T screen) {
+        for (ActivityController<? extends Activity> started : opened) {
+            if (started.get() == screen) {
+                started.recreate();
+                shadowOf(Looper.getMainLooper()).idle();
+                return (T) started.get();
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + screen);
+    }
+
     /** Opens a route as the app does and starts the screen the router asked for. */
     public <T extends Activity> T open(String url) throws Exception {
         NavigationUtils.openUrl(url, RuntimeEnvironment.getApplication());

@@ -211,6 +211,14 @@ public class ShareTest {
     }
 
     @Test
+    public void theOldShareScreenTurnsWithItsDescriptionOpen() throws Exception {
+        FragmentActivity screen = screens.open(route(DmsConstants.accessor.getShareUrl(), "share", goodShare()));
+        dialogView(screen, "ShareDescriptionFragment");
+        View description = dialogView(screens.rotate(screen), "ShareDescriptionFragment");
+        assertEquals("真皮沙发", ((EditText) description.findViewById(R.id.share_desc_input)).getText().toString());
+    }
+
+    @Test
     public void styleThreeSharesTheGoodsPictureAfterItsDescription() throws Exception {
         FragmentActivity screen = screens.open(route(DmsConstants.accessor.getShareStyle3Url(), "share", goodShare()));
         click(dialogView(screen, "ShareStyle3DescriptionFragment").findViewById(R.id.share_desc_confirm));
