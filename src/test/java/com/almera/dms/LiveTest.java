@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alivc.live.pusher.AlivcLivePushStats;
@@ -25,6 +26,7 @@ import com.almera.dms.view.activity.home.AddPackGoodActivity;
 import com.almera.dms.view.activity.home.live.LiveAddProductActivity;
 import com.almera.dms.view.activity.home.live.LiveCreateActivity;
 import com.almera.dms.view.activity.home.live.LiveListActivity;
+import com.almera.dms.viewmodel.live.LiveViewModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -277,6 +279,22 @@ public class LiveTest {
             assertTrue(live("2").get("duration").getAsLong() >= 1800);
         } finally {
             screen.pause().stop().destroy();
+            socket.stopQuietly();
+        }
+    }
+
+    @Test
+    public void theRoomsClockStopsWhenTheRoomIsDestroyed() throws Exception {
+        WebSocketStandIn socket = new WebSocketStandIn(WebSocketStandIn.DEFAULT_PORT).startAndWait();
+        backend.server.attachWebSocket(socket);
+        ActivityController<LiveActivity> screen = onAir(socket, "2");
+        try {
+            // 1000 is the message of the per-second clock (LIVE_TIME), which re-posts itself
+            LiveViewModel.LiveHandler clock = new ViewModelProvider(screen.get()).get(LiveViewModel.class).getHandler();
+            assertTrue(clock.hasMessages(1000));
+            screen.pause().stop().destroy();
+            assertFalse(clock.hasMessages(1000));
+        } finally {
             socket.stopQuietly();
         }
     }

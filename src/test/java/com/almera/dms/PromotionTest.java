@@ -284,6 +284,21 @@ public class PromotionTest {
     }
 
     @Test
+    public void theSkuListTakesThePickersWholeSelection() throws Exception {
+        GoodsSkuListActivity skus = screens.open("dms://coupon/goods_sku?skuIds=S1001,S1003");
+        RecyclerView list = skus.findViewById(R.id.goods_sku_recycler);
+        Backend.await(() -> find(list, "实木床") != null);
+        skus.findViewById(R.id.goods_sku_add).performClick();
+        AddPackGoodActivity picker = screens.start(shadowOf(skus).getNextStartedActivity());
+        Backend.await(() -> find(picker.findViewById(R.id.good_recycler), "床头柜") != null);
+        skus.onActivityResult(1000, Activity.RESULT_OK, pick(picker, "实木床", "床头柜"));
+        Backend.await(() -> find(list, "实木床") == null);
+        skus.onBackPressed();
+        assertEquals("S1001,S1004", shadowOf(skus).getResultIntent().getStringExtra("skuIds"));
+        assertNotNull(find(list, "床头柜"));
+    }
+
+    @Test
     public void aBatchOfSkuIdsWithAWrongLineIsRefusedAndARightOneReturned() throws Exception {
         com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity batch = screens.open("dms://coupon/batch_goods_sku?skuIds=S1001");
         EditText ids = batch.findViewById(R.id.batch_goods_sku_ids);
@@ -292,6 +307,15 @@ public class PromotionTest {
         Backend.await(() -> "请填写正确的SKU id".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(batch.isFinishing());
         ids.setText("S1001\nS1003\n");
+        batch.findViewById(R.id.batch_goods_sku_save).findViewById(R.id.button).performClick();
+        Backend.await(batch::isFinishing);
+        assertEquals("S1001,S1003", shadowOf(batch).getResultIntent().getStringExtra("skuIds"));
+    }
+
+    @Test
+    public void aBatchWithBlankLinesAndSpacedIdsReturnsTheIds() throws Exception {
+        com.almera.dms.view.activity.home.promotionmanagement.BatchGoodsSkuActivity batch = screens.open("dms://coupon/batch_goods_sku?skuIds=S1001");
+        ((EditText) batch.findViewById(R.id.batch_goods_sku_ids)).setText("\nS1001\n S1003 \n  \n");
         batch.findViewById(R.id.batch_goods_sku_save).findViewById(R.id.button).performClick();
         Backend.await(batch::isFinishing);
         assertEquals("S1001,S1003", shadowOf(batch).getResultIntent().getStringExtra("skuIds"));

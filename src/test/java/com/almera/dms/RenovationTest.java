@@ -16,6 +16,7 @@ import com.almera.dms.model.DesignBounce.Leader;
 import com.almera.dms.model.Supply.ManagerResult;
 import com.almera.dms.stub.Replies;
 import com.almera.dms.view.activity.DesignBounce.NewRenovation.NewRenovationActivity;
+import com.almera.dms.view.activity.DesignBounce.NewRenovation.SelectManagerActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.AcceptanceActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.AddPaymentRequestActivity;
 import com.almera.dms.view.activity.DesignBounce.Renovation.ChangePaymentScheduleActivity;
@@ -40,12 +41,15 @@ import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static com.almera.dms.MainScreenTest.find;
 import static com.almera.dms.MainScreenTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +185,29 @@ public class RenovationTest {
         Dialog prices = ShadowDialog.getLatestDialog();
         assertEquals("180000.00元", ((TextView) prices.findViewById(R.id.price_sum)).getText().toString());
         assertEquals(3, ((RecyclerView) prices.findViewById(R.id.price_detail_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aQuickTwoLetterSearchListsTheTeamsOfTheLastKeywordOnce() throws Exception {
+        NewRenovationActivity form = screens.start(NewRenovationActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), null,
+                new com.almera.dms.model.Supply.Filter("P", "施工")));
+        form.findViewById(R.id.manageIdLayout).findViewById(R.id.right_lin).performClick();
+        SelectManagerActivity picker = screens.start(shadowOf(form).getNextStartedActivity());
+        RecyclerView teams = picker.findViewById(R.id.manager_list);
+        Backend.await(() -> find(teams, "鲁班施工队") != null);
+        // the requests answer at once, so both replies wait on the looper: the first lands after the second keystroke
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            EditText search = picker.findViewById(R.id.manager_search_edit);
+            search.setText("匠");
+            search.setText("匠心");
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.await(() -> find(teams, "匠心施工队") != null);
+        assertEquals(1, Collections.frequency(MainScreenTest.texts(teams), "匠心施工队"));
+        assertNull(find(teams, "鲁班施工队"));
     }
 
     @Test
