@@ -1,7 +1,10 @@
 package com.almera.dms;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.almera.dms.MainScreenTest.root;
@@ -102,6 +106,24 @@ public class CashCoinTest {
         awaitText(detail, "¥100.00");
         assertNotNull(MainScreenTest.find(root(detail), "优惠券(核销):"));
         assertNotNull(MainScreenTest.find(root(detail), "-¥20.00"));
+    }
+
+    @Test
+    public void aClearedBeginTimeIsNotSentWithTheFilter() throws Exception {
+        FragmentsActivity orders = OrdersTest.open(PAGE + "CashOrderFragment");
+        Backend.await(() -> adapter(orders, R.id.mCashOrderRecycler).getData().size() == 5);
+
+        orders.findViewById(R.id.right_menu).performClick();
+        CashOrderFilterActivity filter = OrdersTest.started(shadowOf(orders).getNextStartedActivityForResult().intent);
+        filter.findViewById(R.id.mOrderFilterBeginDate).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        filter.findViewById(R.id.mOrderFilterClearDate).performClick();
+        filter.findViewById(R.id.mOrderFilterFilter).performClick();
+        page(orders).onActivityResult(1004, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Backend.await(() -> orders.findViewById(R.id.mCashOrderRecycler).isShown());
+        assertEquals(5, adapter(orders, R.id.mCashOrderRecycler).getData().size());
     }
 
     @Test

@@ -101,6 +101,12 @@ public class DistributionTest {
         return apply;
     }
 
+    @Test
+    public void theFormOpensWithoutAnAmount() throws Exception {
+        WithdrawApplyActivity apply = screens.open(DmsConstants.accessor.getDistributionCommissionWithdrawApplyUrl());
+        Backend.await(() -> MainScreenTest.texts(root(apply)).contains("工商银行(7890) 最近提现"));
+    }
+
     private static void type(Activity screen, int id, String text) {
         android.widget.EditText input = screen.findViewById(id);
         input.getText().replace(0, input.length(), text);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.model.enums.HomeModuleEnum;
+import com.almera.dms.model.eventbus.RefreshReturnGoodDetailEB;
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.SearchActivity;
 import com.almera.dms.view.activity.order.OrderDetailActivity;
@@ -27,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -162,6 +165,26 @@ public class ReturnsTest {
         find(popup.getContentView(), "待商家退款").performClick();
         Backend.await(() -> find(root(page), "订单编号:100004") != null && adapter.getData().size() == 2);
         shows(page, "退货退款 · 待商家退款");
+    }
+
+    @Test
+    public void aReloadShowsEachPictureStripOnce() throws Exception {
+        ReturnGoodDetailActivity detail = detail("900001");
+        ReturnGoodHandleActivity handle = click(detail, detail.findViewById(R.id.open_return_handle));
+        type(handle, R.id.return_price, "1000");
+        type(handle, R.id.review_remark, "同意退货，请寄回");
+        pickPicture(handle);
+        save(handle);
+        Backend.await(handle::isFinishing);
+        shows(detail, "同意退货，请寄回");
+        // and once more, as the next handling's save reloads it
+        synchronized (backend.server) {
+            stored("900001").addProperty("shop_remark", "已电话确认");
+        }
+        EventBus.getDefault().post(new RefreshReturnGoodDetailEB(true));
+        shows(detail, "已电话确认");
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.return_detail_comment_imgs)).getChildCount());
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.return_detail_handle_img_layout)).getChildCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.almera.dms.net.session.UserSession;
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
+import com.almera.dms.stub.Replies;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,31 +32,53 @@ public class SessionRetryTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void staleSessionLogsInAgainAndRepeatsTheRequest() throws Exception {
+    /** Logs the dealer in as the login screen does, storing the account and the session. */
+    private static void logIn(String password) throws Exception {
         android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ApiClient.getInstance().loginWithCode(new DelegateSubscriber<>(new BaseErrorSubscriber<User>(activity) {
             @Override
             public void onNext(User user) {
-                UserSession.saveUser(user, "123456", "dealer");
+                UserSession.saveUser(user, password, "dealer");
             }
-        }), "dealer", "123456", null, "2.28");
+        }), "dealer", password, null, "2.28");
         Backend.await(() -> !UserSession.getSession().isEmpty());
-        String oldSession = UserSession.getSession();
-        backend.server.expireSessions();
+    }
 
+    /** my_home, sent through the interceptors in ApiClient's order. */
+    private static JsonObject myHome() throws Exception {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new LoginRetryInterceptor())
                 .addInterceptor(new SessionCookieInterceptor())
                 .build();
         String body = client.newCall(new Request.Builder().url(ApiClient.getInstance().getBaseUrl() + "my_home.php").build())
                 .execute().body().string();
-        JsonObject answer = JsonParser.parseString(body).getAsJsonObject();
+        return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    @Test
+    public void staleSessionLogsInAgainAndRepeatsTheRequest() throws Exception {
+        logIn("123456");
+        String oldSession = UserSession.getSession();
+        backend.server.expireSessions();
+
+        JsonObject answer = myHome();
 
         assertEquals(200, answer.get("status").getAsInt());
         assertEquals(2, backend.server.requestCount("login"));
         assertEquals(2, backend.server.requestCount("my_home"));
         assertNotEquals(oldSession, UserSession.getSession());
         assertEquals(UserSession.getSession(), answer.get("session").getAsString());
+    }
+
+    @Test
+    public void aPasswordThatNeedsEncodingLogsInAgain() throws Exception {
+        synchronized (backend.server) {
+            Replies.find(backend.server.state().getAsJsonArray("users"), "login_name", "dealer").addProperty("password", "12&34+5");
+        }
+        logIn("12&34+5");
+        backend.server.expireSessions();
+
+        assertEquals(200, myHome().get("status").getAsInt());
+        assertEquals(2, backend.server.requestCount("login"));
     }
 }
