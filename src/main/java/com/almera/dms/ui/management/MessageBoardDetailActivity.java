@@ -114,6 +114,18 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_name", cameraImageName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraImageName = savedInstanceState.getString("camera_image_name");
+    }
+
     /**
      * Hides the keyboard when a press lands outside the focused EditText; only ACTION_DOWN goes
      * through the normal super dispatch.
@@ -270,12 +282,16 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor c = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                         if (c != null) {
-                            // The position result is not checked, so an empty cursor fails in
-                            // getString and is caught below.
-                            c.moveToFirst();
-                            int columnIndex = c.getColumnIndex(filePathColumn[0]);
-                            String picturePath = c.getString(columnIndex);
-                            c.close();
+                            String picturePath;
+                            try {
+                                // The position result is not checked, so an empty cursor fails in
+                                // getString and is caught below, once the cursor is closed.
+                                c.moveToFirst();
+                                int columnIndex = c.getColumnIndex(filePathColumn[0]);
+                                picturePath = c.getString(columnIndex);
+                            } finally {
+                                c.close();
+                            }
                             compressAndUpload(picturePath);
                         }
                     } catch (Exception e) {

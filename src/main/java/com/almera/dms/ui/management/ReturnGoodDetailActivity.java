@@ -214,8 +214,9 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 // use screen width minus 87dp.
                 images.setWidth(DensityUtils.dp2px(370));
                 images.setImagesData(applyInfo.order_pic_list);
-                // A new images view is appended on every bind without clearing the container, so
-                // each refresh through onRetry adds another copy of the order pictures.
+                // The container is cleared before adding, so each bind shows one copy of the order
+                // pictures.
+                mReturnDetailCommentImgs.removeAllViews();
                 mReturnDetailCommentImgs.addView(images);
             } else {
                 mReturnDetailCommentImgs.setVisibility(View.GONE);
@@ -256,8 +257,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 CommentImagesView images = new CommentImagesView(this, false);
                 images.setWidth(DensityUtils.getScreenWidth() - DensityUtils.dp2px(87));
                 images.setImagesData(applyInfo.pic_list);
-                // Like the order pictures, this adds a view on each bind; only the empty branch
-                // clears the container.
+                mApplyImagesView.removeAllViews();
                 mApplyImagesView.addView(images);
             } else {
                 mApplyImagesView.removeAllViews();
@@ -267,10 +267,8 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
     }
 
     private void bindCheckInfo(final ReturnDetail returnDetail) {
-        // check_result is dereferenced without a null check here, so a response with check_info
-        // but no check_result throws; the handling section stays hidden while the shop has yet to
-        // review.
-        if (returnDetail.check_info == null || ReturnStatus.SHOP_PENDING_REVIEW.getCode().equals(returnDetail.check_result.status)) {
+        // The handling section stays hidden while the shop has yet to review.
+        if (returnDetail.check_info == null || (returnDetail.check_result != null && ReturnStatus.SHOP_PENDING_REVIEW.getCode().equals(returnDetail.check_result.status))) {
             mHandleLayout.setVisibility(View.GONE);
         } else {
             final ReturnDetail.CheckInfo checkInfo = returnDetail.check_info;
@@ -281,8 +279,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 CommentImagesView images = new CommentImagesView(this, false);
                 images.setWidth(DensityUtils.getScreenWidth() - DensityUtils.dp2px(87));
                 images.setImagesData(checkInfo.pic_list);
-                // Each refresh appends another image view here as well; removeAllViews runs only
-                // when the list is empty.
+                mHandleImageView.removeAllViews();
                 mHandleImageView.addView(images);
                 mHandleImageView.setVisibility(View.VISIBLE);
             } else {
@@ -290,7 +287,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                 mHandleImageView.setVisibility(View.GONE);
             }
             // 换货、维修不展示回款信息
-            if (ReturnType.EXCHANGE.getCode().equals(returnDetail.apply_info.return_type) || ReturnType.FIX.getCode().equals(returnDetail.apply_info.return_type)) {
+            if (returnDetail.apply_info == null || ReturnType.EXCHANGE.getCode().equals(returnDetail.apply_info.return_type) || ReturnType.FIX.getCode().equals(returnDetail.apply_info.return_type)) {
                 mRefundLayout.setVisibility(View.GONE);
                 return;
             }
@@ -371,6 +368,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
 
             // A pending amount takes priority over a refunded amount; the same row and tip view
             // show whichever applies, renamed to match.
+            mPendingRefundLayout.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(checkInfo.getPendingRefundMoney())) {
                 mPendingRefundMoney.setName("当前待退 : ");
                 mPendingRefundMoney.setValue(checkInfo.getPendingRefundMoney());
@@ -404,9 +402,7 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                     }
                 });
             } else {
-                // The pending layout is hidden here but never made visible again in the other
-                // branches, so after one refresh with no pending or refunded amount it stays
-                // hidden.
+                // The pending layout is hidden when there is no pending or refunded amount.
                 mPendingRefundLayout.setVisibility(View.GONE);
                 mPendingRefundTips.setVisibility(View.GONE);
             }

@@ -5,6 +5,7 @@ import a.a.d.d;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.text.Editable;
@@ -143,6 +144,18 @@ public class ReturnGoodHandleActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_return_good_handle;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photo_path");
     }
 
     @Override
@@ -311,9 +324,10 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                 mHandleRemark.setVisibility(View.GONE);
                 commentImagesView = new CommentImagesView(this, false);
                 if (checkDetail != null) {
-                    // This replaces the list with the server's pic_list, which may be null.
-                    // submitHandle calls size() on it, so a null pic_list would fail there.
-                    imageItems = checkDetail.pic_list;
+                    // This replaces the list with the server's pic_list when one is present.
+                    if (checkDetail.pic_list != null) {
+                        imageItems = checkDetail.pic_list;
+                    }
                     mHandleReviewRemark.setValue(checkDetail.shop_remark);
                 }
                 mDivider.setVisibility(View.GONE);
@@ -418,9 +432,8 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The remark is always required. A price is also required when the price row
-                    // is visible, but this does not look at the checkbox, so the result can differ
-                    // from the checkbox listener.
-                    if (mPriceLayout.getVisibility() == View.VISIBLE && StringUtils.isNotEmpty(s) && StringUtils.isNotEmpty(mReturnPrice.getText().toString())) {
+                    // is visible and the checkbox is checked, matching the checkbox listener.
+                    if (mPriceLayout.getVisibility() == View.VISIBLE && StringUtils.isNotEmpty(s) && (!mReviewCkb.isChecked() || StringUtils.isNotEmpty(mReturnPrice.getText().toString()))) {
                         mReviewConfirm.setEnabled(true);
                     } else if (mPriceLayout.getVisibility() == View.GONE && StringUtils.isNotEmpty(s)) {
                         mReviewConfirm.setEnabled(true);
@@ -538,8 +551,8 @@ public class ReturnGoodHandleActivity extends BaseActivity {
     }
 
     private void submitHandle() {
-        // This works on the live imageItems list, not a copy, so removing the take-photo
-        // placeholder also removes it from the list the image view holds.
+        // The image view keeps its own copy of the list with the take-photo placeholder, so
+        // imageItems normally holds none and nothing is removed here.
         List<ImageItem> itemList = imageItems;
         int index_img = Integer.MAX_VALUE;
         // Only the last placeholder index is kept, and at most one entry is removed.
@@ -576,8 +589,8 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                         // The two refresh events are posted after finish() so the screens behind
                         // this one reload the return data.
                         finish();
-                        org.greenrobot.eventbus.c_2.a().c(new RefreshEvent7(true));
-                        org.greenrobot.eventbus.c_2.a().c(new RefreshEvent6(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent7(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent6(true));
                     }
                 }), applyDetail.return_id, mReviewCkb.isChecked() ? "1" : "0", mReviewRemark.getText()
                 .toString(), returningCash, mHandleInputCurrentRefundNumber.getText().toString(),
@@ -642,12 +655,15 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                             cursor = getContentResolver().query(uri, proj, null, null, null);
                         }
                         if (cursor != null) {
-                            // When the cursor is empty, moveToFirst returns false and getString
-                            // throws. The catch below swallows the error and nothing is uploaded.
-                            cursor.moveToFirst();
-                            int col_index = cursor.getColumnIndex(proj[0]);
-                            uploadImg = cursor.getString(col_index);
-                            cursor.close();
+                            try {
+                                // When the cursor is empty, moveToFirst returns false and getString
+                                // throws. The catch below swallows the error and nothing is uploaded.
+                                cursor.moveToFirst();
+                                int col_index = cursor.getColumnIndex(proj[0]);
+                                uploadImg = cursor.getString(col_index);
+                            } finally {
+                                cursor.close();
+                            }
                             uploadImage(uploadImg);
                             Logger.info("uploadImg:" + uploadImg);
                         }

@@ -164,7 +164,11 @@ public class RebatesAdapter extends BaseQuickAdapter<GetChainOrder.RebatePriceDe
                 public void onClick(View v) {
                     // The change is reported after notifyDataSetChanged, so the listener sees the
                     // shortened list.
-                    getData().remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position < 0) {
+                        return;
+                    }
+                    getData().remove(position);
                     notifyDataSetChanged();
                     if (changeListener != null) {
                         changeListener.onChanged();
@@ -174,6 +178,9 @@ public class RebatesAdapter extends BaseQuickAdapter<GetChainOrder.RebatePriceDe
             ratioInput.setOnRightClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (helper.getAdapterPosition() < 0) {
+                        return;
+                    }
                     // Without ratio options the picker has nothing to offer, so the user only gets
                     // a toast.
                     if (ratioOptions.size() == 0) {

@@ -56,7 +56,7 @@ public class CommentImagesView extends RecyclerView {
     }
 
     public CommentImagesView(@NonNull Context context, AttributeSet attrs) {
-        this(context, false);
+        this(context, attrs, false);
     }
 
     /**
@@ -226,6 +226,7 @@ public class CommentImagesView extends RecyclerView {
             helper.itemView.setLayoutParams(params);
 
             if (item.isTakePhoto) {
+                helper.itemView.setVisibility(View.VISIBLE);
                 shapeImageView.setImageUrl(null);
                 shapeImageView.setImageResource(R.drawable.components_camera_btn);
                 shapeImageView.setOnClickListener(v -> {
@@ -270,6 +271,7 @@ public class CommentImagesView extends RecyclerView {
             deleteBtn.setOnClickListener(v -> {
                 getData().remove(item);
                 List<ImageItem> notifyList = new ArrayList<>(getData());
+                notifyList.remove(takePhotoItem);
                 if (deleteListener != null) {
                     deleteListener.onDelete(notifyList);
                 }
