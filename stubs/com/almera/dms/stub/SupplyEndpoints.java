@@ -485,9 +485,9 @@ final class SupplyEndpoints {
         }
         if (paying.isEmpty()) return Replies.refuse("请选择返点付款标记");
         for (JsonObject tran : paying) {
-            tran.addProperty("status", "P");
             JsonObject order = Replies.find(state("supply_chain_orders"), "supply_chain_order_id", Replies.str(tran, "supply_chain_order_id"));
             order.addProperty("trans_money", Replies.money(Replies.num(order, "trans_money") + Replies.num(tran, "trans_money")));
+            tran.addProperty("status", "P");
         }
         return Replies.ok();
     }
