@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.model.response.BillList;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.FragmentsActivity;
 import com.almera.dms.view.activity.SearchActivity;
@@ -55,7 +55,7 @@ public class BillsTest {
         BillList.BillListItem item = new BillList.BillListItem();
         item.statement_id = id;
         item.status = status;
-        return NavigationUtils.encode(CommonUtils2.toJson(item));
+        return NavigationUtils.encode(CommonUtils.toJson(item));
     }
 
     /** Confirms in the bill confirmation dialog the screen shows. */

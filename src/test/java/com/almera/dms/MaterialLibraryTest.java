@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.model.Share;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.view.activity.SearchActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -71,7 +71,7 @@ public class MaterialLibraryTest {
         Intent page = shadowOf(library).getNextStartedActivity();
         String url = page.getStringExtra("url");
         assertTrue(url, url.contains("web/material.html?id=M1&share="));
-        assertEquals("M", CommonUtils2.fromJson(Uri.parse(url).getQueryParameter("share"), Share.class).getAdType());
+        assertEquals("M", CommonUtils.fromJson(Uri.parse(url).getQueryParameter("share"), Share.class).getAdType());
 
         find(root(library), "海报").performClick();
         Backend.await(() -> find(root(library), "双十二海报") != null);
@@ -81,7 +81,7 @@ public class MaterialLibraryTest {
         picture.findViewById(R.id.right_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent poster = shadowOf(picture).getNextStartedActivity();
-        Share share = CommonUtils2.fromJson(poster.getStringExtra("shareString"), Share.class);
+        Share share = CommonUtils.fromJson(poster.getStringExtra("shareString"), Share.class);
         assertEquals("share_from_poster", share.getShareFrom());
         assertEquals("P1", share.getAdContent());
     }

@@ -19,7 +19,7 @@ import com.almera.dms.core.avatar.AvatarActivity;
 import com.almera.dms.model.response.User;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.network.api.ApiClient;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.LoginActivity;
 import com.almera.dms.view.activity.MainActivity;
@@ -156,7 +156,7 @@ public class SettingsTest {
 
     @Test
     public void changedPasswordIsTheOneThatLogsIn() throws Exception {
-        SettingActivity setting = route(DmsConstants.accessor.getMySettingUrl() + "?user=" + CommonUtils2.toJson(user), SettingActivity.class).get();
+        SettingActivity setting = route(DmsConstants.accessor.getMySettingUrl() + "?user=" + CommonUtils.toJson(user), SettingActivity.class).get();
         find(root(setting), "修改密码").performClick();
         ModifyPwdActivity pwd = opened(setting, ModifyPwdActivity.class).get();
         type(pwd, R.id.old_pwd, "123456");

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almera.dms.model.Share;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -86,7 +86,7 @@ public class ShareTest {
     }
 
     private String route(String url, String key, Share share) {
-        return url + "?" + key + "=" + NavigationUtils.encode(CommonUtils2.toJson(share));
+        return url + "?" + key + "=" + NavigationUtils.encode(CommonUtils.toJson(share));
     }
 
     private static Share goodShare() {
@@ -160,7 +160,7 @@ public class ShareTest {
     public void styleOneMakesTheGoodsPosterSavesItAndSharesItAsAPicture() throws Exception {
         FragmentActivity style1 = screens.open(DmsConstants.accessor.getShareStyle1Url() + "?code_qrcode="
                 + NavigationUtils.encode(backend.server.getBaseUrl() + "static/qrcode/S1001.png") + "&share="
-                + NavigationUtils.encode(CommonUtils2.toJson(goodShare())));
+                + NavigationUtils.encode(CommonUtils.toJson(goodShare())));
         View sheet = dialogView(style1, "ShareStyle1Fragment");
         assertEquals(View.GONE, sheet.findViewById(R.id.share_wechat_code).getVisibility());
         click(sheet.findViewById(R.id.share_poster));

@@ -7,7 +7,6 @@ import com.almera.dms.model.response.User;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -41,7 +40,7 @@ public class LoginRetryInterceptor implements Interceptor {
         }
         Type type = new TypeToken<User>() {
         }.getType();
-        User loginResponseResult = CommonUtils2.fromJsonType(body.string(), type);
+        User loginResponseResult = CommonUtils.fromJsonType(body.string(), type);
         if (loginResponseResult != null && loginResponseResult.status == 200) {
             UserSession.saveUser(loginResponseResult, UserSession.getPassword(), UserSession.getLoginName());
         }
@@ -62,7 +61,7 @@ public class LoginRetryInterceptor implements Interceptor {
         String string = body.string();
         Type bodyType = new TypeToken<Result>() {
         }.getType();
-        Result loginResponseResult = CommonUtils2.fromJsonType(string, bodyType);
+        Result loginResponseResult = CommonUtils.fromJsonType(string, bodyType);
         if (loginResponseResult == null) {
             // strong 500, 无响应等
             body = ResponseBody.create(type, string);

@@ -12,7 +12,6 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.almera.dms.model.response.PushMsg;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.NotificationUtils;
 import com.almera.dms.view.activity.MainActivity;
@@ -49,7 +48,7 @@ public class GetuiIntentService extends GTIntentService {
         LogUtils.verbose("onReceiveMessageData: " + data);
         Type pushMsgType = new TypeToken<PushMsg>() {
         }.getType();
-        PushMsg pushMsg = (PushMsg) CommonUtils2.fromJsonType(data, pushMsgType);
+        PushMsg pushMsg = (PushMsg) CommonUtils.fromJsonType(data, pushMsgType);
 
         // Unparseable JSON yields null and the message is dropped silently.
         if (pushMsg == null) {

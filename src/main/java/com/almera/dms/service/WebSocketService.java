@@ -24,7 +24,6 @@ import com.almera.dms.model.eventbus.websocket.base.WebSocketOpenEB;
 import com.almera.dms.model.eventbus.websocket.base.WebSocketSendMessageEB;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.WebSocketDispatcher;
@@ -318,7 +317,7 @@ public class WebSocketService extends Service {
             // Otherwise the message is dropped, not queued.
             if (client != null && client.isOpen() && webSocketSendMessageEB != null && webSocketSendMessageEB.isChange() && webSocketSendMessageEB.getMessageBean() != null) {
                 if (NavigationUtils.isNetworkAvailable(MyApp.getInstance())) {
-                    String message = CommonUtils2.toJson(webSocketSendMessageEB.getMessageBean());
+                    String message = CommonUtils.toJson(webSocketSendMessageEB.getMessageBean());
                     LogUtils.debug("socket " + key + " service 给服务器发送消息：" + message);
                     client.send(message);
                     // Any send restarts the 500 s timer, so pings go out only after 500 s of

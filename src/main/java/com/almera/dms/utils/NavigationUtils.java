@@ -129,8 +129,8 @@ public final class NavigationUtils {
      * Opens the image browser on url, with the others of list to page through.
      */
     public static void previewImages(String url, List<String> list, Context context) {
-        openUrl(DmsConstants.accessor.getImageUrl() + "?imgUrl=" + encode(CommonUtils2.toJson(url))
-                + "&imgUrls=" + encode(CommonUtils2.toJson(list)), context);
+        openUrl(DmsConstants.accessor.getImageUrl() + "?imgUrl=" + encode(CommonUtils.toJson(url))
+                + "&imgUrls=" + encode(CommonUtils.toJson(list)), context);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class NavigationUtils {
      */
     public static void startSkuPicker(Activity activity, boolean single, String title, List<SKU> selected, int requestCode) {
         Bundle bundle = new Bundle();
-        bundle.putString(DmsConstants.accessor.getSelectSkusKey(), CommonUtils2.toJsonList(selected == null ? new ArrayList<SKU>() : selected));
+        bundle.putString(DmsConstants.accessor.getSelectSkusKey(), CommonUtils.toJsonList(selected == null ? new ArrayList<SKU>() : selected));
         bundle.putString(DmsConstants.accessor.getExtraTitleKey(), title);
         if (single) {
             bundle.putString(DmsConstants.accessor.getSelectTypeKey(), "single");
@@ -257,8 +257,8 @@ public final class NavigationUtils {
      * Opens the image browser on url, paging through urls.
      */
     public static void showImagePreview(String url, List<String> urls, Context context) {
-        openUrl(DmsConstants.accessor.getImageUrl() + "?imgUrl=" + encode(CommonUtils2.toJson(url))
-                + "&imgUrls=" + encode(CommonUtils2.toJson(urls)), context);
+        openUrl(DmsConstants.accessor.getImageUrl() + "?imgUrl=" + encode(CommonUtils.toJson(url))
+                + "&imgUrls=" + encode(CommonUtils.toJson(urls)), context);
     }
 
     /**

@@ -31,7 +31,7 @@ public class WebSocketDispatcher {
     public static void dispatchMessage(String message) {
 
         try {
-            WebSocketReceiveMessageBean messageBean = CommonUtils2.fromJson(message, WebSocketReceiveMessageBean.class);
+            WebSocketReceiveMessageBean messageBean = CommonUtils.fromJson(message, WebSocketReceiveMessageBean.class);
             if (null == messageBean) {
                 return;
             }
@@ -40,16 +40,16 @@ public class WebSocketDispatcher {
                 // 处理成对的通知数据
                 dispatchPairData(messageBean);
             } else if (DmsConstants.accessor.getNotifyAdminCustomerActEvent().equals(cmd)) {
-                EventBus.getDefault().post(new NotifyAdminCustomerActEB(true, CommonUtils2.fromJson(messageBean.data.getAsString(), NotifyAdminCustomerAct.class)));
+                EventBus.getDefault().post(new NotifyAdminCustomerActEB(true, CommonUtils.fromJson(messageBean.data.getAsString(), NotifyAdminCustomerAct.class)));
             } else if (DmsConstants.accessor.getNotifyAdminCustomerChatMsgEvent().equals(cmd)) {
-                EventBus.getDefault().post(new NotifyAdminCustomerChatMsgEB(true, CommonUtils2.fromJson(messageBean.data.getAsString(), NotifyAdminCustomerChatMsg.class)));
+                EventBus.getDefault().post(new NotifyAdminCustomerChatMsgEB(true, CommonUtils.fromJson(messageBean.data.getAsString(), NotifyAdminCustomerChatMsg.class)));
             } else if (DmsConstants.accessor.getNotifyAdminSysMessageEvent().equals(cmd)) {
-                EventBus.getDefault().post(new NotifyAdminSysMessageEB(true, CommonUtils2.fromJson(messageBean.data.getAsString(), Messages.Message.class)));
+                EventBus.getDefault().post(new NotifyAdminSysMessageEB(true, CommonUtils.fromJson(messageBean.data.getAsString(), Messages.Message.class)));
             } else if (DmsConstants.accessor.getRoomTalkEvent().equals(cmd)) {
                 // 接受到直播间信息
-                EventBus.getDefault().post(new LiveChatMessageEB(true, CommonUtils2.fromJson(messageBean.data.toString(), LiveMessage.class)));
+                EventBus.getDefault().post(new LiveChatMessageEB(true, CommonUtils.fromJson(messageBean.data.toString(), LiveMessage.class)));
             } else if (DmsConstants.accessor.getRoomNoticeEvent().equals(cmd)) {
-                LiveRoomNotice notice = CommonUtils2.fromJson(messageBean.data.toString(), LiveRoomNotice.class);
+                LiveRoomNotice notice = CommonUtils.fromJson(messageBean.data.toString(), LiveRoomNotice.class);
 
                 if (notice == null) {
                     return;
@@ -77,7 +77,7 @@ public class WebSocketDispatcher {
      */
     private static void dispatchPairData(WebSocketReceiveMessageBean messageBean) {
         // 解析失败不能通知
-        List<WebSocketNotifyPairData> notifyData = CommonUtils2.fromJsonList(messageBean.data.getAsString(), new TypeToken<List<WebSocketNotifyPairData>>() {}.getType());
+        List<WebSocketNotifyPairData> notifyData = CommonUtils.fromJsonList(messageBean.data.getAsString(), new TypeToken<List<WebSocketNotifyPairData>>() {}.getType());
         if (notifyData != null) {
             for (WebSocketNotifyPairData item : notifyData) {
                 if ("new_customer_action".equals(item.type)) {

@@ -1,7 +1,6 @@
 package com.almera.dms.model.response;
 
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 
 /**
  * Cash order shared by the POS and UMS lists; money fields arrive as strings.
@@ -35,23 +34,23 @@ public class CashOrder extends Result {
      * or unparsable gives an empty string. For example, "5.00" becomes "-¥5.00".
      */
     public String getCouponPrice() {
-        return CommonUtils2.parseDoubleSafe(coupon) > 0 ? ("-" + '\u00A5' + coupon) : "";
+        return CommonUtils.parseDoubleSafe(coupon) > 0 ? ("-" + '\u00A5' + coupon) : "";
     }
 
     public String getBookingPrice() {
-        return CommonUtils2.parseDoubleSafe(booking) > 0 ? ("-" + '\u00A5' + booking) : "";
+        return CommonUtils.parseDoubleSafe(booking) > 0 ? ("-" + '\u00A5' + booking) : "";
     }
 
     public String getAlmeraCoinPrice() {
-        return CommonUtils2.parseDoubleSafe(jmtcoin) > 0 ? ("-" + '\u00A5' + jmtcoin) : "";
+        return CommonUtils.parseDoubleSafe(jmtcoin) > 0 ? ("-" + '\u00A5' + jmtcoin) : "";
     }
 
     public String getPayFee() {
-        return CommonUtils2.parseDoubleSafe(pay_fee) > 0 ? ("-" + '\u00A5' + pay_fee) : "";
+        return CommonUtils.parseDoubleSafe(pay_fee) > 0 ? ("-" + '\u00A5' + pay_fee) : "";
     }
 
     public String getRefundMoney() {
-        return CommonUtils2.parseDoubleSafe(refund_money) > 0 ? ("-" + '\u00A5' + refund_money) : "";
+        return CommonUtils.parseDoubleSafe(refund_money) > 0 ? ("-" + '\u00A5' + refund_money) : "";
     }
 
     /**

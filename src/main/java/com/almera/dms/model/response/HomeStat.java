@@ -1,6 +1,6 @@
 package com.almera.dms.model.response;
 
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class HomeStat extends Result {
          * string for display.
          */
         public float getRate() {
-            return CommonUtils2.parseFloatSafe(rate);
+            return CommonUtils.parseFloatSafe(rate);
         }
 
         public String getMax_y() {

@@ -20,7 +20,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.google.gson.reflect.TypeToken
 import com.almera.dms.R
 import com.almera.dms.model.glidemodule.GlideApp
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.StatusBarUtil
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.view.component.dialog.ImageBrowserDialog
@@ -40,10 +40,10 @@ class ImageBrowseActivity : BaseActivity() {
     override fun initData() {
         // imgUrl arrives as a JSON string literal and is decoded in place, so it must be set
         // before initData runs.
-        imgUrl = CommonUtils2.fromJsonType(imgUrl, object : TypeToken<String>() {}.type)
+        imgUrl = CommonUtils.fromJsonType(imgUrl, object : TypeToken<String>() {}.type)
         // Without imgUrls the pager shows just the single imgUrl as a one-item list.
         urls = if (::imgUrls.isInitialized) {
-            CommonUtils2.fromJsonList<String>(imgUrls, object : TypeToken<ArrayList<String>>() {}.type)
+            CommonUtils.fromJsonList<String>(imgUrls, object : TypeToken<ArrayList<String>>() {}.type)
         } else {
             arrayListOf<String>().also { it.add(imgUrl) }
         }

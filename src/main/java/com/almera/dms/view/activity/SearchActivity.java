@@ -39,7 +39,6 @@ import com.almera.dms.model.response.PreOrderDetail;
 import com.almera.dms.model.response.ReturnList;
 import com.almera.dms.model.response.SKU;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.home.MaterialLibraryFragment;
@@ -209,7 +208,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             // Distribution.Mall.
             Type type = new TypeToken<List<Distribution.Mall>>() {
             }.getType();
-            List<Distribution.Mall> list = CommonUtils2.fromJsonList(mallsStr, type);
+            List<Distribution.Mall> list = CommonUtils.fromJsonList(mallsStr, type);
             showMallName(list);
             mSearchSelectMall.setOnClickListener((view) -> showMallMenu(mSearchSelectMall, list));
 
@@ -596,7 +595,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 int pageStart = skuWrappers.size();
                 for (SKU sku : preOrderDetail.sku) {
                     Wrapper<SKU> wrapper = new Wrapper<>(false, sku);
-                    List<String> selectList = CommonUtils2.splitToList(selectedIds);
+                    List<String> selectList = CommonUtils.splitToList(selectedIds);
                     for (String id : selectList) {
                         if (sku.sku_id.equals(id)) {
                             wrapper.setSelect(true);
@@ -703,7 +702,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         final Intent intent = new Intent();
         // The whole wrapper, including its selected flag, is serialized to JSON and returned under
         // the select-SKU key with RESULT_OK.
-        String skuString = CommonUtils2.toJsonAs(wrapper, Wrapper.class);
+        String skuString = CommonUtils.toJsonAs(wrapper, Wrapper.class);
         intent.putExtra(DmsConstants.Companion.getSelectSkuKey(), skuString);
         this.setResult(RESULT_OK, intent);
         finish();

@@ -28,7 +28,6 @@ import com.almera.dms.DmsConstants;
 import com.almera.dms.R;
 import com.almera.dms.model.Share;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.UserAgent;
@@ -270,12 +269,12 @@ public class WebFragment extends BaseFragment {
             share.setShowMoment(true);
             share.setShowPoster(true);
             share.setSharePosterStyle(1);
-            NavigationUtils.openUrl(DmsConstants.accessor.getShareStyle2Url() + "?share=" + NavigationUtils.encode(CommonUtils2
+            NavigationUtils.openUrl(DmsConstants.accessor.getShareStyle2Url() + "?share=" + NavigationUtils.encode(CommonUtils
                     .toJson(share)), getActivity());
         } else {
             if (share != null) {
                 NavigationUtils.openUrl(DmsConstants.accessor.getShareStyle2Url() + "?share=" +
-                        NavigationUtils.encode(CommonUtils2.toJsonAs(share, Share.class)), getActivity());
+                        NavigationUtils.encode(CommonUtils.toJsonAs(share, Share.class)), getActivity());
             }
         }
     }

@@ -8,7 +8,7 @@ import com.almera.dms.R
 import com.almera.dms.DmsConstants
 import com.almera.dms.model.response.MaterialLibraryList
 import com.almera.dms.model.response.Poster
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.LogUtils
 import com.almera.dms.utils.NavigationUtils
@@ -58,16 +58,16 @@ class ActivityMaterialLibraryAdapter(mActivity: BaseActivity, type: String) : Ba
                 posterItem.pic_width = item.poster_width
                 posterItem.pic_height = item.poster_height
                 posterItem.qrcode = item.qrcode
-                item.share_info.setExtraData(CommonUtils2.toJson(posterItem))
+                item.share_info.setExtraData(CommonUtils.toJson(posterItem))
                 item.share_info.setSharePosterStyle(1)
                 item.share_info.setShowPoster(true)
                 item.share_info.setShowMoment(true)
-                NavigationUtils.openUrlWithParam(item.view_page_url, activity, "&share=", CommonUtils2.toJson(item.share_info))
+                NavigationUtils.openUrlWithParam(item.view_page_url, activity, "&share=", CommonUtils.toJson(item.share_info))
             } else {
                 NavigationUtils.openPageWithParam(activity,
                         DmsConstants.accessor.materialLibraryShowPicUrl,
                         "?item=",
-                        CommonUtils2.toJson(item))
+                        CommonUtils.toJson(item))
             }
         }
     }

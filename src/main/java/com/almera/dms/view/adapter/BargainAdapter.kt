@@ -17,7 +17,7 @@ import com.almera.dms.model.eventbus.RefreshBargainListEB
 import com.almera.dms.model.response.Bargain
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DateUtil
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.NavigationUtils
@@ -93,7 +93,7 @@ class BargainAdapter(private val activity: BaseActivity?, private val bargainSta
 
     private fun buildMenuItems(item: Bargain): List<MenuInfo> {
         val menusList = ArrayList<MenuInfo>()
-        val path = DmsConstants.accessor.bargainDetailUrl + "?bargain=" + NavigationUtils.encode(CommonUtils2.toJsonAs(item, Bargain::class.java)) + "&type=" + bargainStatus
+        val path = DmsConstants.accessor.bargainDetailUrl + "?bargain=" + NavigationUtils.encode(CommonUtils.toJsonAs(item, Bargain::class.java)) + "&type=" + bargainStatus
         if (isPending() || isWorking()) {
             menusList.add(MenuInfo(EDIT_LABEL, path, R.drawable.icon_menu_edit))
         } else if (isFinished()) {

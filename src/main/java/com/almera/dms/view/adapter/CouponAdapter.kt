@@ -19,7 +19,6 @@ import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.FileUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseActivity
@@ -126,7 +125,7 @@ class CouponAdapter(private val activity: BaseActivity, data: List<Coupon>?) : B
         shareEntity.adContent = id
         shareEntity.isShowMoment = true
         shareEntity.isNeedDescription = true
-        val shareUrl = DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encode(CommonUtils2.toJsonAs(shareEntity, Share::class.java))
+        val shareUrl = DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encode(CommonUtils.toJsonAs(shareEntity, Share::class.java))
         NavigationUtils.openUrl(shareUrl, activity)
     }
 

@@ -15,7 +15,7 @@ import com.almera.dms.model.response.Distribution
 import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.activity.home.QCodeDialogFragment
@@ -173,7 +173,7 @@ class DistributionGoodsAdapter(private val activity: BaseActivity) :
         // The Share object is serialized to JSON and URL-encoded into one "share" query parameter.
         NavigationUtils.openUrl(
             DmsConstants.accessor.shareStyle2Url + "?share=" +
-                    NavigationUtils.encodeUrl(CommonUtils2.toJsonAs(shareResponse, Share::class.java)),
+                    NavigationUtils.encodeUrl(CommonUtils.toJsonAs(shareResponse, Share::class.java)),
             activity
         )
     }

@@ -19,7 +19,7 @@ import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.DisplayUtils
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.activity.SearchActivity
@@ -179,7 +179,7 @@ class GoodAdapter(
         share.sharePosterStyle = 1
         NavigationUtils.openUrl(
             (DmsConstants.accessor
-                .shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils2.toJsonAs(share, Share::class.java))),
+                .shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils.toJsonAs(share, Share::class.java))),
             activity
         )
     }

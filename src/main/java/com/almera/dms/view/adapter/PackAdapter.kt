@@ -16,7 +16,7 @@ import com.almera.dms.model.response.PreOrder
 import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.almera.dms.view.activity.home.QCodeDialogFragment
 import com.almera.dms.view.component.MenuPopup
@@ -111,17 +111,17 @@ class PackAdapter(mBaseActivity: BaseActivity?, data: List<PreOrder>?) : BaseQui
         val totalText = helper.getView<TextView>(R.id.item_pack_total_tv)
         // The result of formatPriceString is not used, so total and discount are shown exactly as the
         // raw strings.
-        CommonUtils2.formatPriceString(item.total)
+        CommonUtils.formatPriceString(item.total)
         totalText.text = "总价: " + item.total
 
         val concessionText = helper.getView<TextView>(R.id.item_pack_concession_tv)
-        CommonUtils2.formatPriceString(item.discount)
+        CommonUtils.formatPriceString(item.discount)
         concessionText.text = "优惠: " + item.discount
 
         val actualPriceText = helper.getView<TextView>(R.id.item_pack_actual_price_tv)
         // The amount paid is total minus discount, formatted as a price. For example, a total of
         // 100 with a discount of 20 shows 80.
-        actualPriceText.text = "实付: " + CommonUtils2.formatPrice(CommonUtils2.subtractDecimals(item.total, item.discount))
+        actualPriceText.text = "实付: " + CommonUtils.formatPrice(CommonUtils.subtractDecimals(item.total, item.discount))
     }
 
 }

@@ -17,7 +17,7 @@ import com.almera.dms.model.response.PinTuan
 import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DateUtil
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseActivity
@@ -40,7 +40,7 @@ class PinTuanAdapter(mBaseActivity: BaseActivity?, mPinTuanStatus: String?, data
         val menuInfos: MutableList<MenuInfo> = mutableListOf()
         // The whole item is serialized to JSON and URL-encoded into the link, so edit and view
         // open from this data alone, with the list status as type.
-        val tuanItemString = CommonUtils2.toJsonAs(tuan, PinTuan::class.java)
+        val tuanItemString = CommonUtils.toJsonAs(tuan, PinTuan::class.java)
         val itemUrl = DmsConstants.accessor.pinTuanDetailUrl + "?pinTuan=" + NavigationUtils.encodeUrl(tuanItemString) + "&type=" + status
         val deleteMenuInfo = MenuInfo(deleteLabel, true, R.drawable.ic_delete)
         // Pending and working lists get edit. Working lists also get stop, and get form-group only

@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.almera.dms.R;
 import com.almera.dms.model.DesignBounce.DesignDetail;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 
 import java.util.List;
 
@@ -38,6 +37,6 @@ public class PlanDetailAdapter extends BaseQuickAdapter<DesignDetail.PhaseDetail
         if (CommonUtils.isNotEmptyString(item.material_price)) {
             total += Double.parseDouble(item.material_price);
         }
-        tvTotal.setText(CommonUtils2.formatPrice(total) + "元");
+        tvTotal.setText(CommonUtils.formatPrice(total) + "元");
     }
 }

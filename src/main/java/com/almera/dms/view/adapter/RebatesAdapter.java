@@ -24,7 +24,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.almera.dms.R;
 import com.almera.dms.model.Supply.GetChainOrder;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DecimalInputFilter;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseLoadingActivity;
@@ -87,7 +86,7 @@ public class RebatesAdapter extends BaseQuickAdapter<GetChainOrder.RebatePriceDe
             // as "0.0元".
             if (CommonUtils.isNotEmptyString(item.price)) {
                 try {
-                    helper.setText(R.id.et_price, CommonUtils2.formatPrice(Double.parseDouble(item.price)) + "元");
+                    helper.setText(R.id.et_price, CommonUtils.formatPrice(Double.parseDouble(item.price)) + "元");
                 } catch (Exception e) {
                     helper.setText(R.id.et_price, "");
                 }

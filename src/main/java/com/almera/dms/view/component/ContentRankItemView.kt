@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.almera.dms.R
 import com.almera.dms.model.response.ShareRankList
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
 
 /**
@@ -131,8 +131,8 @@ class ContentRankItemView @JvmOverloads constructor(
                 } else {
                     // The ratio is scaled to percent, e.g. 3 valid of 12 shares gives 0.25 and
                     // then "25%" after formatPrice formats it.
-                    val divide = CommonUtils2.divideDecimalStrings(item.valid_view_num, item.share_num)
-                    CommonUtils2.formatPrice(divide * 100) + "%"
+                    val divide = CommonUtils.divideDecimalStrings(item.valid_view_num, item.share_num)
+                    CommonUtils.formatPrice(divide * 100) + "%"
                 }
                 clickPercent.text = s
                 // The data rows use the accent color, while the header keeps the title color set
@@ -154,8 +154,8 @@ class ContentRankItemView @JvmOverloads constructor(
             val s = if ("0" == item.share_num) {
                 "-"
             } else {
-                val divide = CommonUtils2.divideDecimalStrings(item.valid_view_num, item.share_num)
-                CommonUtils2.formatPrice(divide * 100) + "%"
+                val divide = CommonUtils.divideDecimalStrings(item.valid_view_num, item.share_num)
+                CommonUtils.formatPrice(divide * 100) + "%"
             }
             clickPercent.text = s
             setItemTextColor(content, textColor)

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.ToastUtil;
 
 /**
@@ -33,7 +32,7 @@ public class InputPriceView extends AppCompatEditText {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // Anything over the cap clears the field with a toast; an empty maxPrice means no limit.
         // The cap is checked before decimals are trimmed.
-        if (CommonUtils.isNotEmptyString(maxPrice) && CommonUtils2.parseDoubleSafe(text.toString()) > CommonUtils2.parseDoubleSafe(maxPrice)) {
+        if (CommonUtils.isNotEmptyString(maxPrice) && CommonUtils.parseDoubleSafe(text.toString()) > CommonUtils.parseDoubleSafe(maxPrice)) {
             if (CommonUtils.isEmptyString(toastHint)) {
                 ToastUtil.showToastDefault("超出限制");
             } else {

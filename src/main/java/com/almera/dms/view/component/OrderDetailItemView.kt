@@ -20,7 +20,6 @@ import com.almera.dms.model.enums.OrderTypeEnum
 import com.almera.dms.model.response.Order
 import com.almera.dms.model.response.Prod
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.Dimens
 import com.almera.dms.utils.NavigationUtils
 
@@ -689,19 +688,19 @@ class OrderDetailItemView : LinearLayout {
             addLabelValueRow("尾款已付 \t", order.getPresale_paid2())
         }
 
-        val total = CommonUtils2.addDecimalStrings(order.getShopDiscount(), order.getPlatDiscount())
+        val total = CommonUtils.addDecimalStrings(order.getShopDiscount(), order.getPlatDiscount())
         val discountStr: String
 
         // Pre-order discount = deduction − deposit + shop and platform discounts. Example: 100 −
         // 20 + (5 + 3) = 88.
         if (OrderTypeEnum.PRE_ORDER.status == order.type) {
-            val temp = CommonUtils2.addDecimals(
-                CommonUtils2.subtractDecimals(order.deduction, preOrderDepositPaid), total
+            val temp = CommonUtils.addDecimals(
+                CommonUtils.subtractDecimals(order.deduction, preOrderDepositPaid), total
             )
-            discountStr = CommonUtils2.formatPrice(temp)
+            discountStr = CommonUtils.formatPrice(temp)
             NavigationUtils.trimZeroAndDot(discountStr)
         } else {
-            discountStr = CommonUtils2.formatPrice(total)
+            discountStr = CommonUtils.formatPrice(total)
             NavigationUtils.trimZeroAndDot(discountStr)
         }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.almera.dms.R;
 import com.almera.dms.model.enums.PayType;
 import com.almera.dms.model.response.Summary;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 
 /**
  * Shows one payment-type summary row: amount, order count with a "笔" suffix, and an icon whose
@@ -39,7 +39,7 @@ public class PayItemView extends ConstraintLayout {
      * suffix would land after stale text.
      */
     public void setPayType(Summary summary) {
-        mPayItemAmount.setText("¥" + CommonUtils2.formatPrice(summary.payment));
+        mPayItemAmount.setText("¥" + CommonUtils.formatPrice(summary.payment));
         // Concatenating with "" turns the numeric count into text; setText with a bare int would
         // be read as a string resource id.
         mPayItemCount.setText(summary.order_num + "");

@@ -14,7 +14,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 
 import com.almera.dms.R;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 
 /**
  * Image view that clips its drawable to a circle, rounded rectangle or oval and can draw a border
@@ -221,7 +221,7 @@ public class ShapeImageView extends SmartImageView {
             super.onDraw(canvas);
         } else {
 
-            Bitmap bitmap = CommonUtils2.drawableToBitmap(this.getDrawable());
+            Bitmap bitmap = CommonUtils.drawableToBitmap(this.getDrawable());
             // With no convertible drawable nothing is drawn except the border.
             if (bitmap != null) {
                 float bitmapWidth = bitmap.getWidth();

@@ -16,7 +16,6 @@ import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.utils.WxAuthUtil
 import com.almera.dms.view.activity.home.customer_distribution.CustomerDistributionWithdrawApplyActivity
@@ -94,7 +93,7 @@ class CustomerDistributionWithDrawViewModel(application: Application) : BaseView
         // The cap is the smaller of commissionAmount and what is left of max_money after
         // withdraw_money. Example: commission 80, max 200, already withdrawn 150, so rest is 50
         // and withdrawMoney becomes 50.
-        val money = CommonUtils2.parseDoubleSafe(commissionAmount)
+        val money = CommonUtils.parseDoubleSafe(commissionAmount)
         // This runs only from onNext, right after rewardFundData is set, so a null here means that
         // order was broken.
         val data = this.rewardFundData.value ?: throw NullPointerException()
@@ -171,9 +170,9 @@ class CustomerDistributionWithDrawViewModel(application: Application) : BaseView
         get() {
             val value = withdrawMoney.value!!
             val text = rewardFundData.value?.ratio
-            val divide = CommonUtils2.divideDecimalStrings(text, "100")
-            val d = CommonUtils2.multiplyDecimals(value, divide)
-            return CommonUtils2.formatPriceFloor(d)
+            val divide = CommonUtils.divideDecimalStrings(text, "100")
+            val d = CommonUtils.multiplyDecimals(value, divide)
+            return CommonUtils.formatPriceFloor(d)
         }
 
     fun withdraw() {
@@ -191,7 +190,7 @@ class CustomerDistributionWithDrawViewModel(application: Application) : BaseView
                 NavigationUtils.openUrl(builder.toString(), activity)
                 activity.finish()
             }
-        }), accountId, payType ?: "D", bindType ?: "0", CommonUtils2.formatPriceFloor(withdrawMoney.value!!).toString(), d, rewardFundData.value?.ratio, NavigationUtils.getClientInfo(activity), verificationCode))
+        }), accountId, payType ?: "D", bindType ?: "0", CommonUtils.formatPriceFloor(withdrawMoney.value!!).toString(), d, rewardFundData.value?.ratio, NavigationUtils.getClientInfo(activity), verificationCode))
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.almera.dms.DmsConstants
 import com.almera.dms.model.response.SKU
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.viewmodel.base.BaseViewModel
 
@@ -43,7 +43,7 @@ class LiveAddProductViewModel(application: Application) : BaseViewModel(applicat
         if (DmsConstants.accessor.requestCodeTwo == requestCode && Activity.RESULT_OK == resultCode) {
             // A missing extra or unparseable JSON goes straight to skuList, replacing the previous
             // selection rather than keeping it.
-            val skus = CommonUtils2.fromJsonList<SKU>(data?.getStringExtra(DmsConstants.accessor.selectSkusKey), AddProductSkuListToken().type)
+            val skus = CommonUtils.fromJsonList<SKU>(data?.getStringExtra(DmsConstants.accessor.selectSkusKey), AddProductSkuListToken().type)
             skuList.value = skus
         }
     }

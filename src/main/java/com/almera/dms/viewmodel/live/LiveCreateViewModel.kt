@@ -24,7 +24,6 @@ import com.almera.dms.model.response.VideoLiveSave
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DateUtil
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.viewmodel.base.BaseViewModel
@@ -71,7 +70,7 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
     }
 
     val previewListener: View.OnClickListener = View.OnClickListener {
-        NavigationUtils.openWebPageForResult(DmsConstants.accessor.liveAddGoodsUrl + "?video_id=" + (if (CommonUtils.isEmptyString(videoId)) "" else videoId) + "&skuList=" + NavigationUtils.encode(CommonUtils2.toJsonList(selectedSkus)), activity, DmsConstants.accessor.requestCodeOne)
+        NavigationUtils.openWebPageForResult(DmsConstants.accessor.liveAddGoodsUrl + "?video_id=" + (if (CommonUtils.isEmptyString(videoId)) "" else videoId) + "&skuList=" + NavigationUtils.encode(CommonUtils.toJsonList(selectedSkus)), activity, DmsConstants.accessor.requestCodeOne)
     }
 
     val saveListener: View.OnClickListener = View.OnClickListener {
@@ -186,7 +185,7 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
      * findRoomById can match the loaded room_id.
      */
     fun setup(rooms: String, videoIdParam: String?) {
-        this.rooms = CommonUtils2.fromJsonList(rooms, CreateRoomListToken().type)
+        this.rooms = CommonUtils.fromJsonList(rooms, CreateRoomListToken().type)
         videoId = videoIdParam
         if (CommonUtils.isNotEmptyString(videoIdParam)) {
             loadLiveDetail()
@@ -196,7 +195,7 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
 
     fun handleSkuPickerResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (DmsConstants.accessor.requestCodeOne == requestCode && Activity.RESULT_OK == resultCode) {
-            selectedSkus = CommonUtils2.fromJsonList(data?.getStringExtra(DmsConstants.accessor.selectSkusKey), CreateSkuListToken().type)
+            selectedSkus = CommonUtils.fromJsonList(data?.getStringExtra(DmsConstants.accessor.selectSkusKey), CreateSkuListToken().type)
             rebuildSkuSummary()
         }
     }

@@ -41,7 +41,6 @@ import com.almera.dms.model.response.VideoLiveProductList.VideoLiveProduct
 import com.almera.dms.model.websocket.live.LiveIn
 import com.almera.dms.model.websocket.live.LiveMessage.ChatMessage
 import com.almera.dms.model.websocket.live.LiveRoomId
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DateUtil
 import com.almera.dms.utils.DigitPadding
 import com.almera.dms.utils.CommonUtils
@@ -646,10 +645,10 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
      * 999999 or more throws in toLong.
      */
     fun formatNum(num: String): String {
-        if (CommonUtils2.parseLongSafe(num) < 999999) {
+        if (CommonUtils.parseLongSafe(num) < 999999) {
             return num
         } else {
-            return CommonUtils2.formatPrice(num.toLong().toDouble() / 10000.0) + "万"
+            return CommonUtils.formatPrice(num.toLong().toDouble() / 10000.0) + "万"
         }
     }
 
@@ -661,7 +660,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         val shareToken = prepareInfo?.share_info
         shareToken?.url = " "
         shareToken?.shareFrom = "share_from_live"
-        shareToken?.extraData = CommonUtils2.toJson(
+        shareToken?.extraData = CommonUtils.toJson(
             ShareExtraData(
                 prepareInfo?.room_id,
                 videoId,
@@ -674,7 +673,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         shareToken?.isShowPoster = true
         shareToken?.sharePosterStyle = 1
         val url = DmsConstants.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(
-            CommonUtils2.toJson(
+            CommonUtils.toJson(
                 shareToken
             )
         )

@@ -35,7 +35,6 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.network.callback.ResponseCallback;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.ShareUtils;
@@ -214,7 +213,7 @@ public class MakerActivity extends BaseLoadingActivity {
                     share.setOnlyShowPoster(true);
                     // The whole Share object is serialized to JSON and URL-encoded into one query
                     // parameter for the poster page.
-                    NavigationUtils.openUrl(DmsConstants.accessor.getShareStyle1PosterUrl() + "?shareString=" + NavigationUtils.encodeUrl(CommonUtils2.toJson(share)), MakerActivity.this);
+                    NavigationUtils.openUrl(DmsConstants.accessor.getShareStyle1PosterUrl() + "?shareString=" + NavigationUtils.encodeUrl(CommonUtils.toJson(share)), MakerActivity.this);
                 } else {
                     share.setOnlyShowPoster(false);
                     if (imageLoaded[selectedIndex]) {

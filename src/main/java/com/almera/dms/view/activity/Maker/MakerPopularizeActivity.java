@@ -30,7 +30,7 @@ import com.almera.dms.model.Maker.MakerDistributorResult;
 import com.almera.dms.model.MenuInfo;
 import com.almera.dms.model.Share;
 import com.almera.dms.model.response.Distribution;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.StatusBarUtil;
@@ -191,7 +191,7 @@ public class MakerPopularizeActivity extends BaseLoadingActivity {
                 share.setSharePosterStyle(1);
                 share.setShowPoster(false);
                 share.setShowMoment(false);
-                NavigationUtils.openWebPage(DmsConstants.ApiUrls.getShareStyle2Url() + "?share=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), MakerPopularizeActivity.this);
+                NavigationUtils.openWebPage(DmsConstants.ApiUrls.getShareStyle2Url() + "?share=" + NavigationUtils.urlEncode(CommonUtils.toJson(share)), MakerPopularizeActivity.this);
                 break;
             default:
                 break;

@@ -17,7 +17,6 @@ import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
@@ -79,7 +78,7 @@ class AlmeraBiBillDetailActivity : BaseLoadingActivity(), BaseQuickAdapter.Reque
         }
         // Empty or unparsable JSON yields null here; then no list, button or request is set up, so
         // the screen stays in its loading state.
-        val b = CommonUtils2.fromJsonType<BillList.BillListItem>(billListItemModel, BillListItemTypeToken().type)
+        val b = CommonUtils.fromJsonType<BillList.BillListItem>(billListItemModel, BillListItemTypeToken().type)
         b?.let {
             initRecyclerView()
             // The first request is sent here, after initRecyclerView, because onNext uses

@@ -25,7 +25,6 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.adapter.SKUAdapter;
@@ -123,7 +122,7 @@ public class AddPackGoodActivity extends BaseLoadingActivity implements BaseQuic
                 Router.create(DmsConstants.ApiUrls.getSearchUrl()
                         + "?searchType=" + DmsConstants.ApiUrls.getSearchSkuKey()
                         + "&excludeVirtual=" + excludeVirtual
-                        + "&selectedIds=" + CommonUtils2.joinSkuIds(selectedSkus))
+                        + "&selectedIds=" + CommonUtils.joinSkuIds(selectedSkus))
                         .getActivityRoute()
                         .requestCode(1000)
                         .open(AddPackGoodActivity.this);
@@ -162,9 +161,9 @@ public class AddPackGoodActivity extends BaseLoadingActivity implements BaseQuic
                         return;
                     }
                     intent.putExtra(DmsConstants.ApiUrls.getSelectSkuKey(),
-                            CommonUtils2.toJsonAs(selectedSku, SKU.class));
+                            CommonUtils.toJsonAs(selectedSku, SKU.class));
                 } else {
-                    String json = CommonUtils2.toJsonList(selectedSkus);
+                    String json = CommonUtils.toJsonList(selectedSkus);
                     intent.putExtra(DmsConstants.ApiUrls.getSelectSkusKey(), json);
                 }
                 setResult(Activity.RESULT_OK, intent);
@@ -187,7 +186,7 @@ public class AddPackGoodActivity extends BaseLoadingActivity implements BaseQuic
         String json = data.getStringExtra(DmsConstants.ApiUrls.getSelectSkuKey());
         // The search screen returns a Wrapper, so its select flag decides whether multi mode adds
         // or removes the SKU.
-        Wrapper<SKU> wrapper = CommonUtils2.fromJsonType(json, new TypeToken<Wrapper<SKU>>() {
+        Wrapper<SKU> wrapper = CommonUtils.fromJsonType(json, new TypeToken<Wrapper<SKU>>() {
         }.getType());
         if (wrapper == null) {
             return;
@@ -227,14 +226,14 @@ public class AddPackGoodActivity extends BaseLoadingActivity implements BaseQuic
         title = intent.getStringExtra(DmsConstants.ApiUrls.getExtraTitleKey());
         // A missing or unparsable list falls back to an empty one; a single preselected SKU is
         // also added to it, so it shows as checked.
-        selectedSkus = CommonUtils2.fromJsonList(intent.getStringExtra(DmsConstants.ApiUrls.getSelectSkusKey()), new TypeToken<List<SKU>>() {
+        selectedSkus = CommonUtils.fromJsonList(intent.getStringExtra(DmsConstants.ApiUrls.getSelectSkusKey()), new TypeToken<List<SKU>>() {
         }.getType());
         if (selectedSkus == null) {
             selectedSkus = new ArrayList<>();
         }
         String skuJson = intent.getStringExtra(DmsConstants.ApiUrls.getSelectSkuKey());
         if (CommonUtils.isNotEmpty(skuJson)) {
-            selectedSku = CommonUtils2.fromJsonType(skuJson, new TypeToken<SKU>() {
+            selectedSku = CommonUtils.fromJsonType(skuJson, new TypeToken<SKU>() {
             }.getType());
             selectedSkus.add(selectedSku);
         }

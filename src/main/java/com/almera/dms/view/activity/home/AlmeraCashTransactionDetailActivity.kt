@@ -2,7 +2,7 @@ package com.almera.dms.view.activity.home
 
 import com.almera.dms.R
 import com.almera.dms.model.response.GetJmtcashAccountList
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.component.CashOrderItemView
 import com.lzh.compiler.parceler.annotation.Arg
@@ -48,7 +48,7 @@ class AlmeraCashTransactionDetailActivity : BaseLoadingActivity() {
             showContent()
             // A JSON string that parses to null leaves the rows unbound while content is already
             // shown.
-            bindTransLog(CommonUtils2.fromJson(detail, GetJmtcashAccountList.TransLog::class.java))
+            bindTransLog(CommonUtils.fromJson(detail, GetJmtcashAccountList.TransLog::class.java))
         }
     }
 

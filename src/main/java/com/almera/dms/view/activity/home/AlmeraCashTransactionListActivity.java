@@ -15,7 +15,7 @@ import com.almera.dms.model.response.GetJmtcashAccountList;
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -67,7 +67,7 @@ public class AlmeraCashTransactionListActivity extends BaseLoadingActivity imple
                 GetJmtcashAccountList.TransLog transLog = adapter.getItem(position);
                 if (transLog != null) {
                     NavigationUtils.openUrl(DmsConstants.accessor.getHomeAlmeraCashTranslationDetailUrl() + "?detail="
-                            + NavigationUtils.encode(CommonUtils2.toJson(transLog)), AlmeraCashTransactionListActivity.this);
+                            + NavigationUtils.encode(CommonUtils.toJson(transLog)), AlmeraCashTransactionListActivity.this);
                 }
             }
         });

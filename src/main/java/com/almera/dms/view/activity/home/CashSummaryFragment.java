@@ -17,7 +17,7 @@ import com.almera.dms.model.response.Summary;
 import com.almera.dms.model.response.SummaryList;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DateUtil;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseLoadingFragment;
@@ -174,7 +174,7 @@ public class CashSummaryFragment extends BaseLoadingFragment {
                     mEmptyMsg.setVisibility(View.GONE);
                 }
             }
-            mSummaryTotalMoney.setText(CommonUtils2.formatPrice(total.payment));
+            mSummaryTotalMoney.setText(CommonUtils.formatPrice(total.payment));
             // The count text is built as "共", then the number, then "笔", each span with its own
             // size and colour.
             mSummaryTotalCount.setText("共");
@@ -192,7 +192,7 @@ public class CashSummaryFragment extends BaseLoadingFragment {
             mSummaryQr.setVisibility(View.GONE);
             mSummaryAlipay.setVisibility(View.GONE);
             mSummaryWechat.setVisibility(View.GONE);
-            mSummaryTotalMoney.setText(CommonUtils2.formatPrice(0));
+            mSummaryTotalMoney.setText(CommonUtils.formatPrice(0));
             mSummaryTotalCount.setText("共0笔");
             mEmptyMsg.setText("暂无交易记录");
             mEmptyMsg.setVisibility(View.VISIBLE);

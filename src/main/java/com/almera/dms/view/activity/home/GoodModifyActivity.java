@@ -16,7 +16,6 @@ import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.component.BottomButton;
@@ -101,7 +100,7 @@ public class GoodModifyActivity extends BaseActivity {
             skuList.add(sku);
         }
         // With zero rows the loop adds nothing, and an empty list is still submitted.
-        String priceInfo = CommonUtils2.toJsonList(skuList);
+        String priceInfo = CommonUtils.toJsonList(skuList);
         params.put("price_info", priceInfo);
         addSubscription(ApiClient.getInstance().submitMaterial(new ProgressSubscriber<Boolean>(getLoadingDialog(), new BaseErrorSubscriber<Boolean>(this) {
             @Override

@@ -5,7 +5,7 @@ import com.almera.dms.R
 import com.almera.dms.model.Share
 import com.almera.dms.model.response.MaterialLibraryList
 import com.almera.dms.model.response.Poster
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
@@ -58,11 +58,11 @@ class MaterialLibraryShowPicActivity : BaseLoadingActivity() {
         poster.qrcode = item?.qrcode
         // The poster itself travels as a nested JSON string inside the outer Share JSON, so it
         // ends up encoded twice.
-        s.extraData = CommonUtils2.toJson(poster)
+        s.extraData = CommonUtils.toJson(poster)
         s.distributor_id = item?.distributor_id
         s.isOnlyShowPoster = true
         s.sharePosterStyle = 1
-        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + NavigationUtils.encode(CommonUtils2.toJson(s)), this)
+        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + NavigationUtils.encode(CommonUtils.toJson(s)), this)
     }
 
     override fun initContentViews() {

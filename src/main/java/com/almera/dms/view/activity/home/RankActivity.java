@@ -23,7 +23,6 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DateUtil;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
@@ -349,7 +348,7 @@ public class RankActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                             mContentRankClickTotal.setText(rankList.total.valid_view_num);
                             // Percentage is clicks divided by shares, times 100; for example 30
                             // clicks over 120 shares shows 25%.
-                            mContentRankPercentTotal.setText(CommonUtils2.formatPrice(CommonUtils2.divideDecimalStrings(rankList.total.valid_view_num, rankList.total.share_num) * 100) + "%");
+                            mContentRankPercentTotal.setText(CommonUtils.formatPrice(CommonUtils.divideDecimalStrings(rankList.total.valid_view_num, rankList.total.share_num) * 100) + "%");
 
                             updateEmptyState(rankList.rank_list);
                         } else {

@@ -24,7 +24,6 @@ import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DisplayUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.component.CommentImagesView;
@@ -483,8 +482,8 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                     // string, built from the data current at click time.
                     NavigationUtils.openUrl(DmsConstants.accessor.getReturnHandleUrl() + "?returnStatus="
                             + returnDetail.check_result.status + "&checkInfo="
-                            + NavigationUtils.encode(CommonUtils2.toJsonAs(returnDetail.check_info, ReturnDetail.CheckInfo.class))
-                            + "&applyInfo=" + NavigationUtils.encode(CommonUtils2.toJsonAs(returnDetail.apply_info, ReturnDetail.ApplyInfo.class)), ReturnGoodDetailActivity.this);
+                            + NavigationUtils.encode(CommonUtils.toJsonAs(returnDetail.check_info, ReturnDetail.CheckInfo.class))
+                            + "&applyInfo=" + NavigationUtils.encode(CommonUtils.toJsonAs(returnDetail.apply_info, ReturnDetail.ApplyInfo.class)), ReturnGoodDetailActivity.this);
                 }
             });
             if (CommonUtils.isEmpty(checkResult.time)) {
@@ -516,8 +515,8 @@ public class ReturnGoodDetailActivity extends BaseLoadingActivity {
                     public void onClick(View v) {
                         NavigationUtils.openUrl(DmsConstants.accessor.getReturnHandleUrl() + "?returnStatus="
                                 + returnDetail.check_result.status + "&checkInfo="
-                                + NavigationUtils.encode(CommonUtils2.toJsonAs(returnDetail.check_info, ReturnDetail.CheckInfo.class))
-                                + "&applyInfo=" + NavigationUtils.encode(CommonUtils2.toJsonAs(returnDetail.apply_info, ReturnDetail.ApplyInfo.class)), ReturnGoodDetailActivity.this);
+                                + NavigationUtils.encode(CommonUtils.toJsonAs(returnDetail.check_info, ReturnDetail.CheckInfo.class))
+                                + "&applyInfo=" + NavigationUtils.encode(CommonUtils.toJsonAs(returnDetail.apply_info, ReturnDetail.ApplyInfo.class)), ReturnGoodDetailActivity.this);
                     }
                 });
                 mReturnRemark.setVisibility(View.GONE);

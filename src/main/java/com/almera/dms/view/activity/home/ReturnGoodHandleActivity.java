@@ -31,7 +31,6 @@ import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.LogUtils;
 import com.almera.dms.utils.NavigationUtils;
@@ -211,7 +210,7 @@ public class ReturnGoodHandleActivity extends BaseActivity {
             params.put("money", mReturnPrice.getText().toString());
         } else if (ReturnStatusEnum.SHOP_PENDING_REMITTANCE.getStatus().equals(returnStatus)) {
             String shopPayNum = mHandleInputCurrentRefundMoney.getText().toString();
-            if (0 != CommonUtils2.parseDoubleSafe(shopPayNum)) {
+            if (0 != CommonUtils.parseDoubleSafe(shopPayNum)) {
                 params.put("money", shopPayNum);
             }
         }
@@ -270,10 +269,10 @@ public class ReturnGoodHandleActivity extends BaseActivity {
     protected void initData() {
         // Both Arg strings are parsed from JSON. checkDetail may be null and is checked before use
         // below.
-        applyDetail = (ReturnDetail.ApplyInfo) CommonUtils2.fromJsonType(applyInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.ApplyInfo>() {
+        applyDetail = (ReturnDetail.ApplyInfo) CommonUtils.fromJsonType(applyInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.ApplyInfo>() {
         }.getType());
 
-        ReturnDetail.CheckInfo checkDetail = (ReturnDetail.CheckInfo) CommonUtils2.fromJsonType(checkInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.CheckInfo>() {
+        ReturnDetail.CheckInfo checkDetail = (ReturnDetail.CheckInfo) CommonUtils.fromJsonType(checkInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.CheckInfo>() {
         }.getType());
 
         // 初始化数据异常
@@ -290,7 +289,7 @@ public class ReturnGoodHandleActivity extends BaseActivity {
         spanTextViewCurrentRefundBuilder.build();
 
         // 处理是否可以输入当前退款 仅当待退现金>0时才可以
-        double moneyReturningCash = CommonUtils2.parseDoubleSafe(applyDetail.getMoneyReturningCash());
+        double moneyReturningCash = CommonUtils.parseDoubleSafe(applyDetail.getMoneyReturningCash());
         if (0 < moneyReturningCash) {
             mHandleInputCurrentRefundNumberLayout.setVisibility(View.VISIBLE);
             // 复原默认值
@@ -481,7 +480,7 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                 // The flag passed is true only for mid type S when nothing has been refunded yet.
                 ChooseReturnWayDialog dialog = new ChooseReturnWayDialog(
                         this,
-                        UmsMidType.S.getType().equals(applyDetail.getUmsMidType()) && CommonUtils2.parseDoubleSafe(applyDetail.getRefundedMoney()) <= 0,
+                        UmsMidType.S.getType().equals(applyDetail.getUmsMidType()) && CommonUtils.parseDoubleSafe(applyDetail.getRefundedMoney()) <= 0,
                         returnWayType,
                         (returnType) -> {
                             // Original route enables confirm without any typed amount. Transfer
@@ -644,7 +643,7 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                 }
                 // Amounts above the price are replaced with the price, and a toast tells the user
                 // the maximum.
-                if (CommonUtils2.parseDoubleSafe(s.toString()) > CommonUtils2.parseDoubleSafe(applyDetail.getPrice())) {
+                if (CommonUtils.parseDoubleSafe(s.toString()) > CommonUtils.parseDoubleSafe(applyDetail.getPrice())) {
                     mReturnPrice.setText(applyDetail.getPrice());
                     mReturnPrice.setSelection(String.valueOf(applyDetail.getPrice()).length());
                     ToastUtil.showToastDefault("请输入最大为" + applyDetail.getPrice() + "元");
@@ -664,12 +663,12 @@ public class ReturnGoodHandleActivity extends BaseActivity {
                     // Cash is used up to the max refundable cash, and the rest is shown as
                     // platform coin. For example, with a max cash of 80, typing 100 shows cash 80
                     // + coin 20, and typing 50 shows cash 50 + coin 0.
-                    if (CommonUtils2.parseDoubleSafe(priceStr) < CommonUtils2.parseDoubleSafe(applyDetail.getMaxRefundCash())) {
+                    if (CommonUtils.parseDoubleSafe(priceStr) < CommonUtils.parseDoubleSafe(applyDetail.getMaxRefundCash())) {
                         pricetips = "现金" + priceStr + "元+";
                         pricetips += "平台币0元";
                     } else {
                         pricetips = "现金" + applyDetail.getMaxRefundCash() + "元+";
-                        pricetips += "平台币" + CommonUtils2.subtractDecimals(priceStr, applyDetail.getMaxRefundCash()) + "元";
+                        pricetips += "平台币" + CommonUtils.subtractDecimals(priceStr, applyDetail.getMaxRefundCash()) + "元";
                     }
                     mReturnPriceTips.setText(pricetips);
 

@@ -31,7 +31,6 @@ import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DisplayUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.activity.customer.RedactRemarkFragment;
@@ -134,7 +133,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
         // The express list goes to JSON and is URL-encoded, so it travels as a single query
         // parameter.
         NavigationUtils.openUrl(DmsConstants.accessor.getOrderSendUrl() + "?orderId=" + orderId
-                + "&expresses=" + NavigationUtils.urlEncode(CommonUtils2.toJsonList(order.express)), this);
+                + "&expresses=" + NavigationUtils.urlEncode(CommonUtils.toJsonList(order.express)), this);
     }
 
     private void updateBottomButton(Order order) {

@@ -25,7 +25,6 @@ import com.almera.dms.model.eventbus.RefreshSearchEB;
 import com.almera.dms.model.response.Order;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DateUtil;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.component.BottomButton;
@@ -151,7 +150,7 @@ public class OrderSendActivity extends BaseActivity {
 
   private void showExpressMode(String type) {
     sendType = 2;
-    final List<Order.Express> expressList = CommonUtils2.fromJsonList(expresses, new TypeToken<List<Order.Express>>() {
+    final List<Order.Express> expressList = CommonUtils.fromJsonList(expresses, new TypeToken<List<Order.Express>>() {
     }.getType());
     mLogisticsCompany.setHint(R.string.please_input);
     mLogisticsCompany.setText("");//设置输入框显示文本

@@ -7,7 +7,7 @@ import com.almera.dms.model.eventbus.RefreshSettingEB
 import com.almera.dms.model.response.User
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.lzh.compiler.parceler.annotation.Arg
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +41,7 @@ class MessageNotifyActivity : BaseLoadingActivity() {
     override fun initContentViews() {
         this.showContent()
         // A flag counts as on only when it equals 1; any other value leaves its button unselected.
-        val user = CommonUtils2.fromJson(this.user, User::class.java)
+        val user = CommonUtils.fromJson(this.user, User::class.java)
         findViewById<Button>(R.id.new_customer_notify).isSelected = user.notice_customer == 1
         findViewById<Button>(R.id.new_order_notify).isSelected = user.notice_order == 1
         findViewById<Button>(R.id.change_or_return).isSelected = user.notice_return == 1

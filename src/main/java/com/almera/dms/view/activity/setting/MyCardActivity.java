@@ -28,7 +28,6 @@ import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DrawableUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.StatusBarUtil;
 import com.almera.dms.view.activity.BaseActivity;
@@ -106,7 +105,7 @@ public class MyCardActivity extends BaseActivity {
                     shareInfo.setSharePosterStyle(2);
                     shareInfo.setShowPoster(true);
                     shareInfo.setNeedDescription(true);
-                    NavigationUtils.navigate(ApiUrls.getShareStyle2Url() + "?share=" + NavigationUtils.encode(CommonUtils2.toJsonAs(shareInfo, Share.class)), MyCardActivity.this);
+                    NavigationUtils.navigate(ApiUrls.getShareStyle2Url() + "?share=" + NavigationUtils.encode(CommonUtils.toJsonAs(shareInfo, Share.class)), MyCardActivity.this);
                 }
             }
         });

@@ -25,7 +25,7 @@ import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.network.record.AdRecord;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.StatusBarUtil;
@@ -191,9 +191,9 @@ public class MyFragment extends BaseLoadingFragment {
                 mShareShop.setOnClickListener(v -> shareShop(user));
                 mSetting.setOnClickListener((v) -> {
                     // The user JSON goes through NavigationUtils.encode, like the share payload.
-                    NavigationUtils.navigate(ApiUrls.getMySettingUrl() + "?user=" + NavigationUtils.encode(CommonUtils2.toJson(user)), getActivity());
+                    NavigationUtils.navigate(ApiUrls.getMySettingUrl() + "?user=" + NavigationUtils.encode(CommonUtils.toJson(user)), getActivity());
                 });
-                message.setOnClickListener(v -> NavigationUtils.navigate(ApiUrls.getMyMessageNotifyUrl() + "?user=" + NavigationUtils.encode(CommonUtils2.toJson(user)), getActivity()));
+                message.setOnClickListener(v -> NavigationUtils.navigate(ApiUrls.getMyMessageNotifyUrl() + "?user=" + NavigationUtils.encode(CommonUtils.toJson(user)), getActivity()));
                 loadAvatar(user.face);
                 mNickName.setText(user.name);
             }
@@ -255,7 +255,7 @@ public class MyFragment extends BaseLoadingFragment {
         }
         NavigationUtils.navigate(ApiUrls.getShareStyle2Url() +
                 "?share=" + NavigationUtils.encode
-                        (CommonUtils2.toJsonAs(share_info, Share.class)), getActivity());
+                        (CommonUtils.toJsonAs(share_info, Share.class)), getActivity());
     }
 
     private void loadAvatar(String face) {

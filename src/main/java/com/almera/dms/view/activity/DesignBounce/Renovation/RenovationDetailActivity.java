@@ -39,7 +39,6 @@ import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.network.callback.ResponseCallback;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.DrawableUtils;
 import com.almera.dms.utils.LogUtils;
@@ -1245,8 +1244,8 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
 
         // Material prices go through Double.parseDouble, so a non-numeric string throws instead of
         // showing blank. Only null is turned into "".
-        no_check_material.setText(designDetail.no_check_material_price == null ? "" : CommonUtils2.formatPrice(Double.parseDouble(designDetail.no_check_material_price)) + "元");
-        check_material.setText(designDetail.check_material_price == null ? "" : CommonUtils2.formatPrice(Double.parseDouble(designDetail.check_material_price)) + "元");
+        no_check_material.setText(designDetail.no_check_material_price == null ? "" : CommonUtils.formatPrice(Double.parseDouble(designDetail.no_check_material_price)) + "元");
+        check_material.setText(designDetail.check_material_price == null ? "" : CommonUtils.formatPrice(Double.parseDouble(designDetail.check_material_price)) + "元");
         userName.setText(designDetail.user_name == null ? "" : designDetail.user_name);
         userPhone.setText(designDetail.user_phone == null ? "" : designDetail.user_phone);
         String contact = CommonUtils.isNotEmptyString(designDetail.user_contact) ? designDetail.user_contact : "未填写";
@@ -1320,8 +1319,8 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
             stateList.getLayoutParams().height = DisplayUtils.Dimens.dpToPx(96);
         }
 
-        alreadyAmountPay.setText(CommonUtils2.formatPrice(Double.parseDouble(designDetail.payment)) + "元");
-        noAmountPay.setText(CommonUtils2.formatPrice(Double.parseDouble(designDetail.no_payment)) + "元");
+        alreadyAmountPay.setText(CommonUtils.formatPrice(Double.parseDouble(designDetail.payment)) + "元");
+        noAmountPay.setText(CommonUtils.formatPrice(Double.parseDouble(designDetail.no_payment)) + "元");
 
         if (CommonUtils.isEmptyString(designDetail.cell)) {
             // The address is built from its parts. For example, estate "A", block "3", room "201"
@@ -1415,7 +1414,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
             }
         }
         
-        payment_amount_maim.setText(CommonUtils2.formatPrice(totalAmount) + "元");
+        payment_amount_maim.setText(CommonUtils.formatPrice(totalAmount) + "元");
 
         dialog.setContentView(dialogContent);
         dialog.show();

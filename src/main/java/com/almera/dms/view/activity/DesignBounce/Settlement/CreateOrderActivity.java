@@ -32,7 +32,6 @@ import com.almera.dms.net.session.UserSession;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DecimalInputFilter;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.NavigationUtils;
@@ -217,7 +216,7 @@ public class CreateOrderActivity extends BaseLoadingActivity {
                 }
                 rebatePriceDetails.add(rebateRatios.get(i));
             }
-            options.put("rebate_price_detail", CommonUtils2.toJsonList(rebatePriceDetails));
+            options.put("rebate_price_detail", CommonUtils.toJsonList(rebatePriceDetails));
         }
         addSubscription(ApiClient.getInstance().submitCustomForm(new DelegateSubscriber<>(new BaseErrorSubscriber<Result>(this) {
             @Override

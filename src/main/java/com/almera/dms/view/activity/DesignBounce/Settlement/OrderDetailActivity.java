@@ -34,7 +34,6 @@ import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.net.session.UserSession;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DecimalInputFilter;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.ToastUtil;
@@ -253,7 +252,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
         }
         params.put("is_clearing", pass_to_result.isChecked() ? "1" : "0");
         params.put("arr_order_id", idS);
-        params.put("rebate_price_detail", CommonUtils2.toJsonList(list_1));
+        params.put("rebate_price_detail", CommonUtils.toJsonList(list_1));
 
         addSubscription(ApiClient.getInstance().saveChainOrder(
                 new DelegateSubscriber<>(new BaseErrorSubscriber<Result>(this) {

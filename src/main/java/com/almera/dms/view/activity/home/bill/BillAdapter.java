@@ -11,7 +11,7 @@ import com.almera.dms.R;
 import com.almera.dms.model.enums.BillStatusEnum;
 import com.almera.dms.model.response.BillList;
 import com.almera.dms.utils.DisplayUtils;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.component.BillItemView;
@@ -90,7 +90,7 @@ public class BillAdapter extends BaseQuickAdapter<BillList.BillListItem, BaseVie
                 // Only the JSON-serialized item is URL-encoded; the other values are joined raw.
                 String url = DmsConstants.apiUrls.getBillDetailUrl() + "?billId=" + item.statement_id +
                         "&timeInterval=" + timeIntervalTextView.getText().toString() +
-                        "&securedTrans=" + securedTrans + "&type=" + type + "&billListItemModel=" + NavigationUtils.encodeUrl(CommonUtils2.toJsonAs(item, BillList.BillListItem.class));
+                        "&securedTrans=" + securedTrans + "&type=" + type + "&billListItemModel=" + NavigationUtils.encodeUrl(CommonUtils.toJsonAs(item, BillList.BillListItem.class));
                 NavigationUtils.openUrl(url, activity);
             }
         });

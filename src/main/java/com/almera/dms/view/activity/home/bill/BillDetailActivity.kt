@@ -16,7 +16,6 @@ import com.almera.dms.model.response.BillList
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
@@ -73,7 +72,7 @@ class BillDetailActivity : BaseLoadingActivity(), BaseQuickAdapter.RequestLoadMo
         if (!::billListItemModel.isInitialized) billListItemModel = ""
         // An empty or unparsable model yields null, and then the status check below fails and the
         // confirm button stays hidden.
-        val billListItem = CommonUtils2.fromJsonType(billListItemModel, BillListItemTypeToken().type) as BillList.BillListItem?
+        val billListItem = CommonUtils.fromJsonType(billListItemModel, BillListItemTypeToken().type) as BillList.BillListItem?
         //初始化数据显示
         this.initRecyclerView()
 

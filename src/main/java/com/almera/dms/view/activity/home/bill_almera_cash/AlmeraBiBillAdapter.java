@@ -11,7 +11,7 @@ import com.almera.dms.R;
 import com.almera.dms.model.enums.BillStatusEnum;
 import com.almera.dms.model.response.BillList;
 import com.almera.dms.utils.DisplayUtils;
-import com.almera.dms.utils.CommonUtils2;
+import com.almera.dms.utils.CommonUtils;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.component.BillItemView;
@@ -81,6 +81,6 @@ public class AlmeraBiBillAdapter extends BaseQuickAdapter<BillList.BillListItem,
         }
         //账单详情
         billDetail.setOnClickListener(v -> NavigationUtils.openWebPage(DmsConstants.accessor.getBillAlmeraBiDetailUrl() + "?billId=" + item.statement_id + "&timeInterval="
-                + mDateTextView.getText().toString() + "&billListItemModel=" + NavigationUtils.urlEncode(CommonUtils2.toJsonAs(item, BillList.BillListItem.class)), activity));
+                + mDateTextView.getText().toString() + "&billListItemModel=" + NavigationUtils.urlEncode(CommonUtils.toJsonAs(item, BillList.BillListItem.class)), activity));
     }
 }

@@ -21,7 +21,6 @@ import com.almera.dms.model.response.Distribution
 import com.almera.dms.model.response.Distributor
 import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.activity.home.distribution.DistributionPersonVerifyActivity
@@ -219,7 +218,7 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
     }
 
     private fun launchVerifyPage(distribution: Distribution) {
-        val distributor = CommonUtils2.toJsonAs(distribution.distributor, Distributor::class.java)
+        val distributor = CommonUtils.toJsonAs(distribution.distributor, Distributor::class.java)
         startActivity(Intent(this, DistributionPersonVerifyActivity::class.java)
                 .putExtra("distributorStr", distributor)
                 .putExtra("fromWhere", CustomerDistributionActivity::class.java.canonicalName))
@@ -354,7 +353,7 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
                         shareInfo.wxa_qrcode = distributionGoods.wxa_qrcode
                         shareInfo.isShowPoster = true
                         shareInfo.sharePosterStyle = 1
-                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils2.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
+                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
                     }
                 }
                 // 装修贷按钮
@@ -375,7 +374,7 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
                         shareInfo.qrcode = distributionGoods.qrcode
                         shareInfo.isShowPoster = true
                         shareInfo.sharePosterStyle = 1
-                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils2.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
+                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
                     }
                 }
             } else {
@@ -400,7 +399,7 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
                         shareInfo.wxa_qrcode = distributionGoods.wxa_qrcode
                         shareInfo.isShowPoster = true
                         shareInfo.sharePosterStyle = 1
-                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils2.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
+                        NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2Url + "?share=" + NavigationUtils.encodeUrl(CommonUtils.toJson(distributionGoods.share_info)), this@CustomerDistributionActivity)
                     }
                 } else {
                     findViewById<TextView>(R.id.customer_distribution_share).isEnabled = false

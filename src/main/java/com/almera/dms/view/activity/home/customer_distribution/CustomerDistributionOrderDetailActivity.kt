@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import com.almera.dms.R
 import com.almera.dms.model.response.CustomerDistributionOrderList
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.component.CashOrderItemView
@@ -39,7 +38,7 @@ class CustomerDistributionOrderDetailActivity : BaseLoadingActivity() {
         loadingHelper.setTitle("订单详情")
         // The order comes in as a JSON string argument; if parsing yields null, bindOrder returns
         // early and leaves the labels unbound.
-        val orderEntity = CommonUtils2.fromJson(order, CustomerDistributionOrderList.Order::class.java)
+        val orderEntity = CommonUtils.fromJson(order, CustomerDistributionOrderList.Order::class.java)
         bindOrder(orderEntity)
     }
 
@@ -85,7 +84,7 @@ class CustomerDistributionOrderDetailActivity : BaseLoadingActivity() {
                         cashOrderItemView.bindPlainItem("【${if(it.shop_name.length > 10) (it.shop_name.substring(0, 10) + "...") else it.shop_name}】${it.admin_name}", "¥${(it.reward)}")
                         // Rewards are summed after parsing with parseDoubleSafe, while each row
                         // shows the raw reward string unchanged.
-                        sum = sum.plus(CommonUtils2.parseDoubleSafe(it.reward))
+                        sum = sum.plus(CommonUtils.parseDoubleSafe(it.reward))
                         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                         // The first reward row gets no top margin; every later row, and the total
                         // row, gets 20dp.
@@ -98,7 +97,7 @@ class CustomerDistributionOrderDetailActivity : BaseLoadingActivity() {
                     val cashOrderItemView = CashOrderItemView(this)
                     // The total uses formatPriceFloor, so it can read lower than the exact sum of
                     // the rows shown above it.
-                    cashOrderItemView.bindPlainItem("合计", "¥" + CommonUtils2.formatPriceFloor(sum))
+                    cashOrderItemView.bindPlainItem("合计", "¥" + CommonUtils.formatPriceFloor(sum))
                     val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     layoutParams.topMargin = DisplayUtils.dpToPx(20)
                     cashOrderItemView.layoutParams = layoutParams

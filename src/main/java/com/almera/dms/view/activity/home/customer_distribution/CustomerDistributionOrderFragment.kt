@@ -15,7 +15,6 @@ import com.almera.dms.model.response.CustomerDistributionOrderList
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.NavigationUtils
 
@@ -92,7 +91,7 @@ class CustomerDistributionOrderFragment : CustomerDistributionFragment(), BaseQu
         }
         adapter.setOnLoadMoreListener(this, recyclerView)
         adapter.setOnItemClickListener { adapter1, _, position ->
-            NavigationUtils.openUrl(DmsConstants.accessor.customerDistributionOrderDetailUrl + "?order=" + NavigationUtils.encode(CommonUtils2.toJson(adapter1.getItem(position))), context)
+            NavigationUtils.openUrl(DmsConstants.accessor.customerDistributionOrderDetailUrl + "?order=" + NavigationUtils.encode(CommonUtils.toJson(adapter1.getItem(position))), context)
         }
         val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this.activity)
         recyclerView.layoutManager = layoutManager

@@ -7,7 +7,6 @@ import com.almera.dms.R
 import com.almera.dms.databinding.ActivityCustomerDistributionRewardWithdrawApplyBinding
 import com.almera.dms.utils.AppUtil
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.viewmodel.customer_distribution.CustomerDistributionWithDrawViewModel
 import com.lzh.compiler.parceler.annotation.Arg
@@ -119,7 +118,7 @@ class CustomerDistributionWithdrawApplyActivity : BaseLoadingActivity() {
             binding.withdrawApplyAmount.text = "¥ "
             // data!! assumes the withdraw amount is never posted as null. The amount goes into a
             // span at an absolute size of 36 so it appears larger than the "¥ " prefix.
-            val spanBuilder = binding.withdrawApplyAmount.span(CommonUtils2.formatPriceFloor(data!!))
+            val spanBuilder = binding.withdrawApplyAmount.span(CommonUtils.formatPriceFloor(data!!))
             spanBuilder.setAbsoluteSize(36, true)
 
             spanBuilder.build()

@@ -14,7 +14,7 @@ import com.almera.dms.model.response.Distribution
 import com.almera.dms.model.response.Distributor
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
@@ -51,7 +51,7 @@ class DistributionActivity : BaseLoadingActivity() {
             if (!::malls.isInitialized || !::currentMallId.isInitialized) return@setOnClickListener
             NavigationUtils.openUrl(DmsConstants.accessor.searchUrl +
                     "?searchType=" + DmsConstants.accessor.searchDistributionKey +
-                    "&mallsStr=" + NavigationUtils.urlEncode(CommonUtils2.toJsonList(malls)) +
+                    "&mallsStr=" + NavigationUtils.urlEncode(CommonUtils.toJsonList(malls)) +
                     "&currentMallId=" + currentMallId, this)
         }
 
@@ -101,7 +101,7 @@ class DistributionActivity : BaseLoadingActivity() {
                     val distributor = distribution.distributor
                     // Formatted in place, so the header text and the withdraw URL's
                     // commissionAmount both get the formatted value.
-                    distributor.commission = CommonUtils2.formatPriceString(distributor.commission)
+                    distributor.commission = CommonUtils.formatPriceString(distributor.commission)
                     malls = distribution.mall_list
                     currentMallId = distribution.mall_id
                     showContent()
@@ -252,7 +252,7 @@ class DistributionActivity : BaseLoadingActivity() {
     private fun startVerifyActivity(distribution: Distribution) {
         // The distributor goes to the verify screen as JSON, and fromWhere names this class as the
         // caller.
-        val distributorStr = CommonUtils2.toJsonAs(distribution.distributor, Distributor::class.java)
+        val distributorStr = CommonUtils.toJsonAs(distribution.distributor, Distributor::class.java)
         startActivity(Intent(this, DistributionPersonVerifyActivity::class.java)
                 .putExtra("distributorStr", distributorStr)
                 .putExtra("fromWhere", DistributionActivity::class.java.canonicalName))

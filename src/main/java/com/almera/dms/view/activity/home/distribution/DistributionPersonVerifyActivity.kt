@@ -23,7 +23,6 @@ import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.utils.ToastUtil
@@ -126,7 +125,7 @@ class DistributionPersonVerifyActivity : BaseActivity() {
             }
             loadDistributorInfo()
         } else {
-            distributor = CommonUtils2.fromJsonType(distributorStr, object : TypeToken<Distributor>(){}.type)
+            distributor = CommonUtils.fromJsonType(distributorStr, object : TypeToken<Distributor>(){}.type)
             // Status "D" shows the existing data and allows resubmitting, "P" shows it read-only
             // with no submit button, and "" allows a fresh submission. Any other status, or a null
             // distributor, leaves submit without a click listener.

@@ -14,7 +14,7 @@ import com.almera.dms.Constants
 import com.almera.dms.R
 import com.almera.dms.model.Wrapper
 import com.almera.dms.model.response.PrepareWithdrawApply
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.view.adapter.base.DataListAdapter
 
 class SelectBankBottomSheetFragment : BottomSheetDialogFragment() {
@@ -33,8 +33,8 @@ class SelectBankBottomSheetFragment : BottomSheetDialogFragment() {
          */
         fun newInstance(banks: List<PrepareWithdrawApply.Bank>, currentBank: PrepareWithdrawApply.Bank?, onSelectBank: (bank: PrepareWithdrawApply.Bank) -> Unit): SelectBankBottomSheetFragment {
             val args = Bundle().apply {
-                putString("banks", CommonUtils2.toJsonList(banks))
-                putString("currentBank", CommonUtils2.toJsonAs(currentBank, PrepareWithdrawApply.Bank::class.java))
+                putString("banks", CommonUtils.toJsonList(banks))
+                putString("currentBank", CommonUtils.toJsonAs(currentBank, PrepareWithdrawApply.Bank::class.java))
             }
             return SelectBankBottomSheetFragment().apply {
                 this.onSelectBank = onSelectBank
@@ -53,8 +53,8 @@ class SelectBankBottomSheetFragment : BottomSheetDialogFragment() {
         mAdapter = BankAdapter(activity!!)
         view!!.findViewById<ListView>(R.id.bank_list_view).adapter = mAdapter
 
-        val banks: List<PrepareWithdrawApply.Bank> = CommonUtils2.fromJsonList(arguments?.getString("banks"), object : TypeToken<ArrayList<PrepareWithdrawApply.Bank>>() {}.type)
-        val currentBank: PrepareWithdrawApply.Bank? = CommonUtils2.fromJsonType(arguments?.getString("currentBank"), object : TypeToken<PrepareWithdrawApply.Bank>() {}.type)
+        val banks: List<PrepareWithdrawApply.Bank> = CommonUtils.fromJsonList(arguments?.getString("banks"), object : TypeToken<ArrayList<PrepareWithdrawApply.Bank>>() {}.type)
+        val currentBank: PrepareWithdrawApply.Bank? = CommonUtils.fromJsonType(arguments?.getString("currentBank"), object : TypeToken<PrepareWithdrawApply.Bank>() {}.type)
 
         val wrappers = ArrayList<Wrapper<PrepareWithdrawApply.Bank>>(3)
         for (bank in banks) {

@@ -12,7 +12,7 @@ import com.almera.dms.model.response.PrepareWithdrawApply
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.network.callback.ProgressSubscriber
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.component.SpanTextView
@@ -123,7 +123,7 @@ class WithdrawApplyActivity : BaseLoadingActivity() {
             // The fee is 5% of the amount as passed in, computed before the ratio rescale. For
             // example, 200 gives 10.0.
             findViewById<SpanTextView>(R.id.withdraw_handling_fee)
-            .span(CommonUtils2.multiplyDecimals(CommonUtils2.parseDoubleSafe(commissionAmount), 0.05).toString())
+            .span(CommonUtils.multiplyDecimals(CommonUtils.parseDoubleSafe(commissionAmount), 0.05).toString())
             .setForegroundColor(resources.getColor(R.color.main_color))
             .build()
     }
@@ -160,7 +160,7 @@ class WithdrawApplyActivity : BaseLoadingActivity() {
 
                 ratio = result.ratio
                 // 按返回的比例折算提现金额：金额 × ratio / 100
-                commissionAmount = CommonUtils2.multiplyDecimals(CommonUtils2.parseDoubleSafe(commissionAmount), CommonUtils2.divideDecimalStrings(result.ratio.toString(), "100")).toString()
+                commissionAmount = CommonUtils.multiplyDecimals(CommonUtils.parseDoubleSafe(commissionAmount), CommonUtils.divideDecimalStrings(result.ratio.toString(), "100")).toString()
             }
 
             override fun onError(throwable: Throwable?) {

@@ -15,7 +15,6 @@ import com.almera.dms.R
 import com.almera.dms.databinding.ActivityLiveAddProductBinding
 import com.almera.dms.model.response.SKU
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.almera.dms.view.component.SmartImageView
@@ -100,7 +99,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
                 val intent = Intent()
                 // The confirmed selection goes back to the caller as JSON under the selected-SKUs
                 // extra key, and the result is RESULT_OK.
-                intent.putExtra(DmsConstants.accessor.selectSkusKey, CommonUtils2.toJson(viewModel.skuList.value))
+                intent.putExtra(DmsConstants.accessor.selectSkusKey, CommonUtils.toJson(viewModel.skuList.value))
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

@@ -22,7 +22,7 @@ import com.almera.dms.model.MenuInfo
 import com.almera.dms.model.eventbus.FinishLiveListActivityEB
 import com.almera.dms.model.response.VideoLiveList
 import com.almera.dms.utils.ClickUtil
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.DrawableUtils
 import com.almera.dms.utils.NavigationUtils
@@ -120,7 +120,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                                             NavigationUtils.openUrl(
                                                 DmsConstants.accessor.liveCreateUrl +
                                                         "?rooms=" + NavigationUtils
-                                                    .urlEncode(CommonUtils2 .toJson(
+                                                    .urlEncode(CommonUtils .toJson(
                                                         viewModel.rooms
                                                     )) + "&video_id=" + item?.video_id,
                                                 this@LiveListActivity
@@ -204,7 +204,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
                 // Creating a live event opens the same page as editing, only without a video_id.
                 NavigationUtils.openUrl(
                     DmsConstants.accessor.liveCreateUrl + "?rooms=" +
-                            NavigationUtils.urlEncode(CommonUtils2 .toJson(viewModel.rooms)),
+                            NavigationUtils.urlEncode(CommonUtils .toJson(viewModel.rooms)),
                     this@LiveListActivity
                 )
             }

@@ -19,7 +19,6 @@ import com.almera.dms.net.session.UserSession
 import com.almera.dms.utils.AppUtil
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.DrawableUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.CommonUtils
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.lzh.compiler.parceler.annotation.Arg
@@ -157,7 +156,7 @@ class MarketingCampaignExamineDetailActivity : BaseLoadingActivity() {
             sharePosterStyle = 1
         }
         AppUtil.openUrl(
-            DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + AppUtil.jsonEncode(CommonUtils2.toJson(share)), this
+            DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + AppUtil.jsonEncode(CommonUtils.toJson(share)), this
         )
     }
 

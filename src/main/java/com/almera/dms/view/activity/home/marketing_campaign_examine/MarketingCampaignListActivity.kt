@@ -25,7 +25,7 @@ import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.net.session.UserSession
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.DrawableUtils
 import com.almera.dms.utils.NavigationUtils
@@ -109,7 +109,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
      * can tell where it was opened from.
      */
     private fun startVerifyActivity(distributor: Distributor?) {
-        var distributorStr = CommonUtils2.toJsonAs(distributor, Distributor::class.java)
+        var distributorStr = CommonUtils.toJsonAs(distributor, Distributor::class.java)
         val intent = Intent(this@MarketingCampaignListActivity,
             DistributionPersonVerifyActivity::class.java).putExtra("distributorStr", distributorStr)
             .putExtra("fromWhere", MarketingCampaignListActivity::class.java.canonicalName)
@@ -212,7 +212,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
                                 "?activityId=", item?.activity_id,
                                 "&status=", item?.status,
                                 "&distributor=",
-                                CommonUtils2.toJsonAs(distributor, Distributor::class.java))
+                                CommonUtils.toJsonAs(distributor, Distributor::class.java))
                         }
                     })
                 } else {
@@ -250,7 +250,7 @@ class MarketingCampaignListActivity : BaseListActivity<ActivityDetail.ActivityBe
                             "?activityId=", item?.activity_id,
                             "&status=", item?.status,
                             "&distributor=",
-                            CommonUtils2.toJsonAs(distributor, Distributor::class.java))
+                            CommonUtils.toJsonAs(distributor, Distributor::class.java))
                     }
                 })
             }

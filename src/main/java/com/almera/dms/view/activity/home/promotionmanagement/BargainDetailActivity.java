@@ -33,7 +33,6 @@ import com.almera.dms.model.response.SKU;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DateUtil;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.ToastUtil;
@@ -205,7 +204,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
             public void onClick(View v) {
                 Bundle bd = new Bundle();
                 bd.putString(DmsConstants.accessor.getSelectTypeKey(), "single");
-                bd.putString(DmsConstants.accessor.getSelectSkuKey(), CommonUtils2.toJsonAs(selectedSku, SKU.class));
+                bd.putString(DmsConstants.accessor.getSelectSkuKey(), CommonUtils.toJsonAs(selectedSku, SKU.class));
                 bd.putString(DmsConstants.accessor.getExtraTitleKey(), goodsButtonText);
                 Router.create(DmsConstants.accessor.getPackGoodAddUrl()).getActivityRoute()
                         .addExtras(bd)
@@ -303,7 +302,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
 
                 // The floor price must be strictly below the SKU price. For example, with a price
                 // of 100, a floor of 100 is refused and 99.99 is accepted.
-                if (CommonUtils2.parseDoubleSafe(submitBargain.floor_price) >= CommonUtils2.parseDoubleSafe(submitBargain.sku.price)) {
+                if (CommonUtils.parseDoubleSafe(submitBargain.floor_price) >= CommonUtils.parseDoubleSafe(submitBargain.sku.price)) {
                     ToastUtil.show("底价不可大于等于原价");
                     return;
                 }
@@ -317,7 +316,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
                 }
 
                 //判断用币和底价
-                if (CommonUtils2.parseDoubleSafe(submitBargain.getJmtcoin_use_value()) > CommonUtils2.parseDoubleSafe(submitBargain.floor_price)) {
+                if (CommonUtils.parseDoubleSafe(submitBargain.getJmtcoin_use_value()) > CommonUtils.parseDoubleSafe(submitBargain.floor_price)) {
                     ToastUtil.show("指定用币额度必须小于等于底价");
                     return;
                 }
@@ -439,7 +438,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 100) {
-            selectedSku = CommonUtils2.fromJsonType(data.getStringExtra(DmsConstants.accessor.getSelectSkuKey()), new TypeToken<SKU>() {
+            selectedSku = CommonUtils.fromJsonType(data.getStringExtra(DmsConstants.accessor.getSelectSkuKey()), new TypeToken<SKU>() {
             }.getType());
             // If the JSON gives no SKU, the goods panel is hidden and the button goes back to its
             // add text. selectedSku stays null in that case, and saving then stops at the "add
@@ -473,7 +472,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
         // The incoming JSON replaces bargainData completely. This must happen before the views are
         // filled, because initData reads title, prices and counts from bargainData after this call
         // returns.
-        bargainData = CommonUtils2.fromJsonType(bargain, new TypeToken<Bargain>() {
+        bargainData = CommonUtils.fromJsonType(bargain, new TypeToken<Bargain>() {
         }.getType());
 
         // When this is called before ButterKnife has bound the views, only the data is parsed and
@@ -652,7 +651,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // 输入值超过最大值时改为显示最大值
-            double price = CommonUtils2.parseDoubleSafe(s.toString());
+            double price = CommonUtils.parseDoubleSafe(s.toString());
             if (price > maxValue) {
                 String maxValueString = String.valueOf(maxValue);
                 // setText inside onTextChanged makes this watcher run again on the capped text.

@@ -18,7 +18,6 @@ import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.model.response.PreOrderDetail;
 import com.almera.dms.model.response.SKU;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.component.BottomButton;
@@ -56,7 +55,7 @@ public class BatchGoodsSkuActivity extends BaseActivity {
         ArrayList<String> nonEmptyIds = new ArrayList<>(skuIdList);
         nonEmptyIds.removeAll(Collections.singleton(""));
         if (!nonEmptyIds.isEmpty()) {
-            ids = CommonUtils2.joinStrings(nonEmptyIds);
+            ids = CommonUtils.joinStrings(nonEmptyIds);
         } else {
             ids = "-1";
         }
@@ -125,7 +124,7 @@ public class BatchGoodsSkuActivity extends BaseActivity {
      */
     private void returnSkuIds(ArrayList<String> rightIds) {
         Intent intent = new Intent();
-        intent.putExtra("skuIds", CommonUtils2.joinStrings(rightIds));
+        intent.putExtra("skuIds", CommonUtils.joinStrings(rightIds));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -145,7 +144,7 @@ public class BatchGoodsSkuActivity extends BaseActivity {
     protected void initData() {
         // Turns the incoming joined ids into one id per line. The text is only set when at least
         // one id exists.
-        ArrayList<String> list = CommonUtils2.splitToList(skuIds);
+        ArrayList<String> list = CommonUtils.splitToList(skuIds);
         StringBuilder str = new StringBuilder();
         for (String s : list) {
             str.append(s).append("\n");

@@ -25,7 +25,6 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DateUtil;
 import com.almera.dms.utils.DisplayUtils;
 import com.almera.dms.utils.ToastUtil;
@@ -171,7 +170,7 @@ public class CouponDetailActivity extends BaseActivity {
             String mInitId = coupon.coupon_id;
             // limitSkuIds is seeded from the existing list so that saving without reopening the
             // SKU picker keeps the current SKUs.
-            limitSkuIds = CommonUtils2.joinStrings(coupon.limit_sku_list);
+            limitSkuIds = CommonUtils.joinStrings(coupon.limit_sku_list);
             fillDates();
             setContentBottomMargin(true);
         } else if ("look".equals(type)) {
@@ -276,7 +275,7 @@ public class CouponDetailActivity extends BaseActivity {
                 }
                 // The result comes back through onActivityResult under request code 1001 with the
                 // chosen IDs in "skuIds".
-                com.lzh.nonview.router.Router.create(DmsConstants.accessor.getCouponGoodsSkuUrl() + "?skuIds=" + CommonUtils2.joinStrings(coupon.limit_sku_list)).getActivityRoute().requestCode(1001).open(CouponDetailActivity.this);
+                com.lzh.nonview.router.Router.create(DmsConstants.accessor.getCouponGoodsSkuUrl() + "?skuIds=" + CommonUtils.joinStrings(coupon.limit_sku_list)).getActivityRoute().requestCode(1001).open(CouponDetailActivity.this);
             }
         });
     }
@@ -305,7 +304,7 @@ public class CouponDetailActivity extends BaseActivity {
                     limitSkuIds = data.getStringExtra("skuIds");
                     // Both the joined string sent on save and the list used to reopen the picker
                     // are updated so they stay in step.
-                    coupon.limit_sku_list = CommonUtils2.splitToList(limitSkuIds);
+                    coupon.limit_sku_list = CommonUtils.splitToList(limitSkuIds);
                     break;
                 }
             }

@@ -27,7 +27,6 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.view.activity.BaseLoadingActivity;
 import com.almera.dms.view.adapter.SKUAdapter;
 import com.almera.dms.view.component.loading.TitleBar;
@@ -97,7 +96,7 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
       skuAdapter.setNewData(newSkus);
       // Reassigning skuIds is what makes the deletion reach the caller, because onBackPressed
       // returns this string.
-      skuIds = CommonUtils2.joinWrappedSkuIds(newSkus);
+      skuIds = CommonUtils.joinWrappedSkuIds(newSkus);
     }
 
     updateEmptyView(skuAdapter.getData(), "没有任何商品");
@@ -201,7 +200,7 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
                 skuList.add(wrapper.getData());
               }
 
-              bundle.putString(DmsConstants.accessor.getSelectSkusKey(), CommonUtils2.toJsonList(skuList));
+              bundle.putString(DmsConstants.accessor.getSelectSkusKey(), CommonUtils.toJsonList(skuList));
             }
 
             bundle.putString(DmsConstants.accessor.getNeedReturnKey(), "1");
@@ -236,7 +235,7 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
     if (requestCode == this.requestCode) {
       String json = intent.getStringExtra(DmsConstants.accessor.getSelectSkusKey());
       Type listType = new TypeToken<List<SKU>>() {}.getType();
-      List<SKU> result = CommonUtils2.fromJsonList(json, listType);
+      List<SKU> result = CommonUtils.fromJsonList(json, listType);
       List<String> newIds = new ArrayList<>();
       // An empty pick clears every SKU.
       if (result == null || result.isEmpty()) {
@@ -252,7 +251,7 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
       // The picker opens with the current items preselected and returns the complete selection,
       // so its ids replace the old ones in the order returned.
       ArrayList<String> set = new ArrayList<>(newIds);
-      skuIds = CommonUtils2.joinStrings(set);
+      skuIds = CommonUtils.joinStrings(set);
       onActivityResultOk();
     } else if (requestCode == 1001) {
       // The batch-add page sends back the complete id string, which replaces the current one.
@@ -296,7 +295,7 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
     // A non-empty id string triggers a server reload. An empty or null one resets all state
     // locally without a request.
     if (CommonUtils.isNotEmptyString(skuIds)) {
-      selectedSkuIds = CommonUtils2.splitToList(skuIds);
+      selectedSkuIds = CommonUtils.splitToList(skuIds);
       addSubscription(
           ApiClient.getInstance()
               .getPreOrderDetailByType(

@@ -23,7 +23,6 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseActivity;
 import com.almera.dms.view.component.BottomButton;
@@ -96,7 +95,7 @@ public class PackDetailActivity extends BaseActivity {
       skuList.add(sku);
     }
 
-    param.put("product_info", CommonUtils2.toJsonList(skuList));
+    param.put("product_info", CommonUtils.toJsonList(skuList));
     addSubscription(
         ApiClient.getInstance()
             .submitWithdraw(
@@ -230,7 +229,7 @@ public class PackDetailActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // A copy is sent so the picker can preselect what is already in the pack.
             List<SKU> skuResult = new ArrayList<>(skuList);
-            bundle.putString(DmsConstants.accessor.getSelectSkusKey(), CommonUtils2.toJsonList(skuResult));
+            bundle.putString(DmsConstants.accessor.getSelectSkusKey(), CommonUtils.toJsonList(skuResult));
             bundle.putString(DmsConstants.accessor.getNeedReturnKey(), "1");
             bundle.putString(DmsConstants.accessor.getExtraTitleKey(), "新增套餐商品");
             Router.create(DmsConstants.accessor.getPackGoodAddUrl())
@@ -255,7 +254,7 @@ public class PackDetailActivity extends BaseActivity {
       case 123:
         // The picker's list replaces every current row. It is reversed before the rows are
         // rebuilt, so the display order is the opposite of the returned order.
-        skuList = CommonUtils2.fromJsonList(
+        skuList = CommonUtils.fromJsonList(
             data.getStringExtra(DmsConstants.accessor.getSelectSkusKey()),
             new TypeToken<List<SKU>>() {}.getType());
         Collections.reverse(skuList);

@@ -28,7 +28,6 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.DateUtil;
 import com.almera.dms.utils.ToastUtil;
 import com.almera.dms.view.activity.BaseLoadingActivity;
@@ -237,7 +236,7 @@ public class PinTuanDetailActivity extends BaseLoadingActivity {
                 Bundle bd = new Bundle();
                 bd.putString(DmsConstants.accessor.getSelectTypeKey(), "single");
                 if (selectedSku != null) {
-                    bd.putString(DmsConstants.accessor.getSelectSkuKey(), CommonUtils2.toJsonAs(selectedSku, SKU.class));
+                    bd.putString(DmsConstants.accessor.getSelectSkuKey(), CommonUtils.toJsonAs(selectedSku, SKU.class));
                 }
                 bd.putString(DmsConstants.accessor.getExtraTitleKey(), mAddPinTuanGoods.getText().toString());
                 Router.create(DmsConstants.accessor.getPackGoodAddUrl()).getActivityRoute()
@@ -301,7 +300,7 @@ public class PinTuanDetailActivity extends BaseLoadingActivity {
      * then fixed.
      */
     private void loadPinTuanData() {
-        pinTuanData = CommonUtils2.fromJsonType(pinTuan, new TypeToken<PinTuan>() {
+        pinTuanData = CommonUtils.fromJsonType(pinTuan, new TypeToken<PinTuan>() {
         }.getType());
         if (pinTuanData == null) {
             pinTuanData = new PinTuan();
@@ -370,7 +369,7 @@ public class PinTuanDetailActivity extends BaseLoadingActivity {
             ToastUtil.show("请添加拼团商品");
             return;
         }
-        if (CommonUtils2.parseDoubleSafe(submit.price) >= CommonUtils2.parseDoubleSafe(submit.sku.price)) {
+        if (CommonUtils.parseDoubleSafe(submit.price) >= CommonUtils.parseDoubleSafe(submit.sku.price)) {
             ToastUtil.show("拼团价不可大于等于原价");
             return;
         }
@@ -379,7 +378,7 @@ public class PinTuanDetailActivity extends BaseLoadingActivity {
             ToastUtil.show("拼团价、成团人数、活动库存、每人限购、成团时限不能填0");
             return;
         }
-        if (CommonUtils2.parseDoubleSafe(submit.joint_num) < 2) {
+        if (CommonUtils.parseDoubleSafe(submit.joint_num) < 2) {
             ToastUtil.show("成团人数至少为2人");
             return;
         }
@@ -397,7 +396,7 @@ public class PinTuanDetailActivity extends BaseLoadingActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
-            selectedSku = CommonUtils2.fromJsonType(data.getStringExtra(DmsConstants.accessor.getSelectSkuKey()), new TypeToken<SKU>() {
+            selectedSku = CommonUtils.fromJsonType(data.getStringExtra(DmsConstants.accessor.getSelectSkuKey()), new TypeToken<SKU>() {
             }.getType());
             boolean chosen = selectedSku != null;
             mPinTuanGoods.setVisibility(chosen ? View.VISIBLE : View.GONE);

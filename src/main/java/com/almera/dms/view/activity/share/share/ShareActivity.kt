@@ -2,7 +2,7 @@ package com.almera.dms.view.activity.share.share
 
 import android.os.Bundle
 import com.almera.dms.model.Share
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.lzh.compiler.parceler.annotation.Arg
 
@@ -24,7 +24,7 @@ class ShareActivity : BaseActivity() {
     override fun initData() {
         // If the share argument does not parse, the activity finishes before any fragment is
         // added.
-        shareData = CommonUtils2.fromJsonType(share, object : com.google.gson.reflect.TypeToken<Share>() {}.type) as Share?
+        shareData = CommonUtils.fromJsonType(share, object : com.google.gson.reflect.TypeToken<Share>() {}.type) as Share?
         if (shareData == null) {
             finish()
             return

@@ -6,7 +6,6 @@ import com.almera.dms.R
 import com.almera.dms.model.Share
 import com.almera.dms.model.eventbus.OnShareStyleOneFragmentDismissEB
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.StatusBarUtil
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.lzh.compiler.parceler.annotation.Arg
@@ -45,7 +44,7 @@ class ShareStyle1Activity : BaseLoadingActivity() {
         // Registration here is paired with the unregister in onDestroy. EventBus throws if the
         // same subscriber registers twice, so this must run once per instance.
         EventBus.getDefault().register(this)
-        val share = CommonUtils2.fromJsonType<Share>(share, ShareTypeToken().type)
+        val share = CommonUtils.fromJsonType<Share>(share, ShareTypeToken().type)
         // The micro qrcode argument is optional
         if (!this::code_micro_qrcode.isInitialized) {
             code_micro_qrcode = ""

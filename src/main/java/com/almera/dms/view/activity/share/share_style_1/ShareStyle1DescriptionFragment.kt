@@ -28,7 +28,6 @@ import com.almera.dms.model.Share
 import com.almera.dms.model.enums.ShareType
 import com.almera.dms.model.eventbus.OnShareStyleOneFragmentDismissEB
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.DisplayUtils
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.utils.ShareUtils
@@ -214,7 +213,7 @@ class ShareStyle1DescriptionFragment : DialogFragment() {
                 // The bitmap is cleared before the share is serialized into the URL.
                 share?.bitmap = null
                 // The whole share goes into the shareString query parameter as URL-encoded JSON.
-                NavigationUtils.openUrl(DmsConstants.accessor.shareStyle1PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), activity)
+                NavigationUtils.openUrl(DmsConstants.accessor.shareStyle1PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils.toJson(share)), activity)
                 activity?.finish()
             }
         }

@@ -21,7 +21,6 @@ import com.almera.dms.model.enums.ShareType
 import com.almera.dms.model.eventbus.OnShareStyleOneFragmentDismissEB
 import com.almera.dms.model.glidemodule.GlideApp
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.ToastUtil
 import com.almera.dms.view.activity.home.QCodeDialogFragment
 
@@ -176,7 +175,7 @@ class ShareStyle1Fragment : BottomSheetDialogFragment() {
         // both need them and the view must already exist for bindClickListeners.
         codeQrcode = arguments?.getString("code_qrcode")
         microCodeQrcode = arguments?.getString("code_micro_qrcode")
-        share = CommonUtils2.fromJsonType(arguments?.getString("share"), object : TypeToken<Share>() {}.type)
+        share = CommonUtils.fromJsonType(arguments?.getString("share"), object : TypeToken<Share>() {}.type)
 
         // Loading starts before listeners are bound; a button tapped before loading finishes only
         // shows the toast.

@@ -24,7 +24,6 @@ import com.almera.dms.model.response.Poster
 import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.network.callback.ResponseCallback
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.FileUtils
 import com.almera.dms.utils.ShareUtils
 import com.almera.dms.utils.StatusBarUtil
@@ -64,7 +63,7 @@ class ShareStyle1PosterActivity : BaseActivity() {
         }
         // share may be null here. Every later read of it uses safe calls, except the resize step,
         // which first returns when no bitmap was decoded.
-        share = CommonUtils2.fromJson(shareString, Share::class.java)
+        share = CommonUtils.fromJson(shareString, Share::class.java)
         requestPoster()
         bindClickListeners()
     }
@@ -176,7 +175,7 @@ class ShareStyle1PosterActivity : BaseActivity() {
         // share uses the SKU, description and code.
         if ("share_from_live" == share?.shareFrom) {
             // 直播分享
-            val shareDate = CommonUtils2.fromJson(share?.extraData, LiveViewModel.ShareExtraData::class.java)
+            val shareDate = CommonUtils.fromJson(share?.extraData, LiveViewModel.ShareExtraData::class.java)
             // Registering the request with addSubscription ties it to this activity's
             // subscriptions.
             addSubscription(

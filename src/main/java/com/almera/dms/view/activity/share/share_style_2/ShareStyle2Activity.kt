@@ -6,7 +6,6 @@ import com.almera.dms.R
 import com.almera.dms.model.Share
 import com.almera.dms.model.eventbus.OnShareStyleOneFragmentDismissEB
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.StatusBarUtil
 import com.almera.dms.view.activity.BaseLoadingActivity
 import com.lzh.compiler.parceler.annotation.Arg
@@ -47,7 +46,7 @@ class ShareStyle2Activity : BaseLoadingActivity() {
     }
 
     fun showShareFragment() {
-        val fragment = ShareStyle2Fragment.newInstance(CommonUtils2.toJson(shareModel))
+        val fragment = ShareStyle2Fragment.newInstance(CommonUtils.toJson(shareModel))
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(fragment, "ShareStyle2Fragment")
         transaction.commitAllowingStateLoss()
@@ -59,7 +58,7 @@ class ShareStyle2Activity : BaseLoadingActivity() {
         EventBus.getDefault().register(this)
         // The JSON in share is parsed with the token subclass so the generic type Share survives
         // erasure; a null result ends the activity before any fragment is added.
-        shareModel = CommonUtils2.fromJsonType(share, ShareTypeToken().type)
+        shareModel = CommonUtils.fromJsonType(share, ShareTypeToken().type)
         if (shareModel == null) {
             finish()
             return

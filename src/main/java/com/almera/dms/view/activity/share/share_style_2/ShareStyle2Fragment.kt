@@ -25,7 +25,6 @@ import com.almera.dms.network.callback.DelegateSubscriber
 import com.almera.dms.network.callback.ResponseCallback
 import com.almera.dms.utils.CommonUtils
 import com.almera.dms.utils.FileUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.NavigationUtils
 import com.almera.dms.utils.ShareUtils
 import com.almera.dms.utils.ToastUtil
@@ -284,7 +283,7 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // share comes from the JSON string that newInstance stores under "share". If it is missing
         // or cannot be parsed, share is null and every share?. call does nothing.
-        share = CommonUtils2.fromJsonType<Share>(arguments?.getString("share"), ShareTypeToken().type)
+        share = CommonUtils.fromJsonType<Share>(arguments?.getString("share"), ShareTypeToken().type)
         // The image load starts before the buttons are wired. setupButtons runs afterwards and
         // sets the moments and poster visibility again from isShowMoment and isShowPoster, so
         // those flags win over the user-card settings made here.
@@ -334,11 +333,11 @@ class ShareStyle2Fragment : BottomSheetDialogFragment() {
             // poster in the app. Any other style value does nothing.
             if (null != share && 1 == share.sharePosterStyle) {
                 share.bitmap = null
-                NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), activity)
+                NavigationUtils.openUrl(DmsConstants.accessor.shareStyle2PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils.toJson(share)), activity)
                 activity.finish()
             } else if (null != share && 3 == share.sharePosterStyle) {
                 share.bitmap = null
-                NavigationUtils.openUrl(DmsConstants.accessor.shareStyle1PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), activity)
+                NavigationUtils.openUrl(DmsConstants.accessor.shareStyle1PosterUrl + "?shareString=" + NavigationUtils.urlEncode(CommonUtils.toJson(share)), activity)
                 activity.finish()
             } else if (null != share && 2 == share.sharePosterStyle) {
                 ToastUtil.showToastDefault("海报生成中")

@@ -14,7 +14,6 @@ import com.almera.dms.model.Share
 import com.almera.dms.model.response.GetPosterSignatureTemplate
 import com.almera.dms.utils.AppUtil
 import com.almera.dms.utils.CommonUtils
-import com.almera.dms.utils.CommonUtils2
 import com.almera.dms.utils.Dimens
 import com.almera.dms.utils.PosterRenderer
 import com.almera.dms.utils.StatusBarUtil
@@ -68,7 +67,7 @@ class ShareStyle2PosterActivity : BaseActivity() {
             // dialog is shown; an empty or null template list passes null.
             startPosterGeneration(response?.template?.firstOrNull(), animation = true)
         })
-        share = CommonUtils2.fromJson(shareString, Share::class.java)
+        share = CommonUtils.fromJson(shareString, Share::class.java)
         binding.viewModel = viewModel
 
         // Template selection is hidden when sharing from a campaign or shop detail page

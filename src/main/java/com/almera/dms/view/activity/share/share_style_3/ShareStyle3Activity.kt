@@ -3,7 +3,7 @@ package com.almera.dms.view.activity.share.share_style_3
 import android.os.Bundle
 
 import com.almera.dms.model.Share
-import com.almera.dms.utils.CommonUtils2
+import com.almera.dms.utils.CommonUtils
 import com.almera.dms.view.activity.BaseActivity
 import com.lzh.compiler.parceler.annotation.Arg
 
@@ -29,7 +29,7 @@ class ShareStyle3Activity : BaseActivity() {
     }
 
     override fun initData() {
-        shareInfo = CommonUtils2.fromJsonType(share, ShareTypeToken().type) as Share?
+        shareInfo = CommonUtils.fromJsonType(share, ShareTypeToken().type) as Share?
         if (shareInfo == null) {
             finish()
             return

@@ -29,7 +29,6 @@ import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.DelegateSubscriber;
 import com.almera.dms.utils.BaseHandler;
 import com.almera.dms.utils.CommonUtils;
-import com.almera.dms.utils.CommonUtils2;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.utils.ShareUtils;
 import com.almera.dms.utils.ToastUtil;
@@ -93,7 +92,7 @@ public class ShareStyle3Fragment extends BottomSheetDialogFragment implements Ha
                 // The bitmap is cleared before the share is turned into JSON, so the image is not
                 // encoded into the URL.
                 share.setBitmap(null);
-                NavigationUtils.openUrl(DmsConstants.ApiUrls.getShareStyle2PosterUrl() + "?shareString=" + NavigationUtils.urlEncode(CommonUtils2.toJson(share)), activity);
+                NavigationUtils.openUrl(DmsConstants.ApiUrls.getShareStyle2PosterUrl() + "?shareString=" + NavigationUtils.urlEncode(CommonUtils.toJson(share)), activity);
                 ApiClient.getInstance().createPoster(new DelegateSubscriber<>(new PosterDownloadCallback(ShareStyle3Fragment.this)), share.getShareSkuId(), share.getDescription(), "", "0");
             }
         });
