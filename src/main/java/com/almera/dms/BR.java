@@ -2,7 +2,7 @@ package com.almera.dms;
 
 /**
  * Binding variable ids of the data-binding layouts (what the data binding compiler generates as BR): the ids the
- * *BindingImpl classes use as literals in setVariable and notifyPropertyChanged, and the names
+ * *BindingImpl classes use in setVariable, notifyPropertyChanged and onFieldChange, and the names
  * DataBinderMapperImpl.InnerBrLookup gives them. 0, "_all", stands for every property of an observable.
  */
 public class BR {

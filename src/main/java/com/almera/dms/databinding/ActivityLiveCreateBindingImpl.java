@@ -145,9 +145,8 @@ public class ActivityLiveCreateBindingImpl extends ActivityLiveCreateBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 59 is the id also passed to notifyPropertyChanged in setViewModel; any other id returns
-    // false so callers know the variable is not handled here.
-    if (59 == variableId) {
+    // Any other id returns false so callers know the variable is not handled here.
+    if (BR.viewModel == variableId) {
       setViewModel((LiveCreateViewModel) variable);
     }
     else {
@@ -164,7 +163,7 @@ public class ActivityLiveCreateBindingImpl extends ActivityLiveCreateBinding {
       // includes it.
       mDirtyFlags |= 0x1000L;
     }
-    notifyPropertyChanged(59);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

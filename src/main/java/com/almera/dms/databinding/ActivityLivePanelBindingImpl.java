@@ -18,6 +18,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.almera.dms.BR;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 import com.almera.dms.viewmodel.live.LiveViewModel;
 
@@ -151,58 +152,58 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     boolean variableSet = true;
     // Ids are the BR constants for the layout's variables. An unknown id returns false so a caller
     // can tell the variable does not belong to this layout.
-    if (23 == variableId) {
+    if (BR.likeNum == variableId) {
       setTitleText((ObservableField<String>) variable);
     }
-    else if (42 == variableId) {
+    else if (BR.personNum == variableId) {
       setViewerCount((ObservableField<String>) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.fiveCountDownNum == variableId) {
       setLikeCount((ObservableField<String>) variable);
     }
-    else if (29 == variableId) {
+    else if (BR.liveSlogan == variableId) {
       setDescriptionText((ObservableField<String>) variable);
     }
-    else if (35 == variableId) {
+    else if (BR.onCloseClick == variableId) {
       setOnTitleClick((android.view.View.OnClickListener) variable);
     }
-    else if (40 == variableId) {
+    else if (BR.onShareOrImportClick == variableId) {
       setOnBackClick((android.view.View.OnClickListener) variable);
     }
-    else if (7 == variableId) {
+    else if (BR.isLived == variableId) {
       setPlaying((ObservableBoolean) variable);
     }
-    else if (33 == variableId) {
+    else if (BR.onBeautyMenuClick == variableId) {
       setOnMuteClick((android.view.View.OnClickListener) variable);
     }
-    else if (34 == variableId) {
+    else if (BR.onBeginLiveClick == variableId) {
       setOnRecordClick((android.view.View.OnClickListener) variable);
     }
-    else if (32 == variableId) {
+    else if (BR.onBackClick == variableId) {
       setOnFollowClick((android.view.View.OnClickListener) variable);
     }
-    else if (44 == variableId) {
+    else if (BR.productNum == variableId) {
       setTimeText((ObservableField<String>) variable);
     }
-    else if (31 == variableId) {
+    else if (BR.marginTop == variableId) {
       setBadgeCount((ObservableInt) variable);
     }
-    else if (28 == variableId) {
+    else if (BR.liveId == variableId) {
       setRoomName((ObservableField<String>) variable);
     }
-    else if (2 == variableId) {
+    else if (BR.errorStatusVisible == variableId) {
       setStatusVisible((ObservableBoolean) variable);
     }
-    else if (55 == variableId) {
+    else if (BR.statusData == variableId) {
       setLiveState((com.almera.dms.viewmodel.live.LiveViewModel.ErrorState) variable);
     }
-    else if (41 == variableId) {
+    else if (BR.onSwitchCameraClick == variableId) {
       setOnShareClick((android.view.View.OnClickListener) variable);
     }
-    else if (57 == variableId) {
+    else if (BR.timeStr == variableId) {
       setFooterText((ObservableField<String>) variable);
     }
-    else if (38 == variableId) {
+    else if (BR.onProductClick == variableId) {
       setOnCloseClick((android.view.View.OnClickListener) variable);
     }
     else {
@@ -220,7 +221,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(23);
+    notifyPropertyChanged(BR.likeNum);
     super.requestRebind();
   }
   @Override
@@ -230,7 +231,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(42);
+    notifyPropertyChanged(BR.personNum);
     super.requestRebind();
   }
   @Override
@@ -240,7 +241,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.fiveCountDownNum);
     super.requestRebind();
   }
   @Override
@@ -250,7 +251,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(BR.liveSlogan);
     super.requestRebind();
   }
   /**
@@ -263,7 +264,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x800L;
     }
-    notifyPropertyChanged(35);
+    notifyPropertyChanged(BR.onCloseClick);
     super.requestRebind();
   }
   @Override
@@ -272,7 +273,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1000L;
     }
-    notifyPropertyChanged(40);
+    notifyPropertyChanged(BR.onShareOrImportClick);
     super.requestRebind();
   }
   @Override
@@ -282,7 +283,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.isLived);
     super.requestRebind();
   }
   @Override
@@ -291,7 +292,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2000L;
     }
-    notifyPropertyChanged(33);
+    notifyPropertyChanged(BR.onBeautyMenuClick);
     super.requestRebind();
   }
   @Override
@@ -300,7 +301,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4000L;
     }
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.onBeginLiveClick);
     super.requestRebind();
   }
   @Override
@@ -309,7 +310,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8000L;
     }
-    notifyPropertyChanged(32);
+    notifyPropertyChanged(BR.onBackClick);
     super.requestRebind();
   }
   @Override
@@ -319,7 +320,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(44);
+    notifyPropertyChanged(BR.productNum);
     super.requestRebind();
   }
   @Override
@@ -329,7 +330,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(31);
+    notifyPropertyChanged(BR.marginTop);
     super.requestRebind();
   }
   @Override
@@ -339,7 +340,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(28);
+    notifyPropertyChanged(BR.liveId);
     super.requestRebind();
   }
   @Override
@@ -349,7 +350,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x200L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.errorStatusVisible);
     super.requestRebind();
   }
   @Override
@@ -360,7 +361,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10000L;
     }
-    notifyPropertyChanged(55);
+    notifyPropertyChanged(BR.statusData);
     super.requestRebind();
   }
   @Override
@@ -369,7 +370,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x20000L;
     }
-    notifyPropertyChanged(41);
+    notifyPropertyChanged(BR.onSwitchCameraClick);
     super.requestRebind();
   }
   @Override
@@ -379,7 +380,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x400L;
     }
-    notifyPropertyChanged(57);
+    notifyPropertyChanged(BR.timeStr);
     super.requestRebind();
   }
   @Override
@@ -388,7 +389,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     synchronized(this) {
       mDirtyFlags |= 0x40000L;
     }
-    notifyPropertyChanged(38);
+    notifyPropertyChanged(BR.onProductClick);
     super.requestRebind();
   }
 
@@ -435,9 +436,9 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeTitleText(ObservableField<String> TitleText, int fieldId) {
-    // fieldId 0 means the whole observable changed, which is the only notification an
+    // BR._all means the whole observable changed, which is the only notification an
     // ObservableField, ObservableBoolean or ObservableInt sends for its value.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -446,7 +447,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeViewerCount(ObservableField<String> ViewerCount, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -455,7 +456,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeLikeCount(ObservableField<String> LikeCount, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -464,7 +465,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeDescriptionText(ObservableField<String> DescriptionText, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -473,7 +474,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangePlaying(ObservableBoolean Playing, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -482,7 +483,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeLiveStatus(com.almera.dms.databinding.ActivityLiveStatusBinding LiveStatus, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }
@@ -491,7 +492,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeTimeText(ObservableField<String> TimeText, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
       }
@@ -500,7 +501,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeBadgeCount(ObservableInt BadgeCount, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
       }
@@ -509,7 +510,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeRoomName(ObservableField<String> RoomName, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
       }
@@ -518,7 +519,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeStatusVisible(ObservableBoolean StatusVisible, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x200L;
       }
@@ -527,7 +528,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     return false;
   }
   private boolean onChangeFooterText(ObservableField<String> FooterText, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x400L;
       }

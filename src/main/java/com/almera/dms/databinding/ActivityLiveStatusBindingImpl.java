@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.almera.dms.BR;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 import com.almera.dms.viewmodel.live.LiveViewModel;
 
@@ -76,7 +77,7 @@ public class ActivityLiveStatusBindingImpl extends ActivityLiveStatusBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (55 == variableId) {
+        if (BR.statusData == variableId) {
             setLiveState((LiveViewModel.ErrorState) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ActivityLiveStatusBindingImpl extends ActivityLiveStatusBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.statusData);
         super.requestRebind();
     }
 

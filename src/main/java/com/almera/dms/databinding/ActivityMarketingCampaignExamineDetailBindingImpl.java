@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.almera.dms.BR;
 import com.almera.dms.R;
 import com.almera.dms.view.listener.PositionClickListener;
 import com.almera.dms.model.response.ActivityDetail;
@@ -185,10 +186,10 @@ public class ActivityMarketingCampaignExamineDetailBindingImpl extends ActivityM
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.activityDetail == variableId) {
             setActivityDetail((ActivityDetail) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.sharePosterClick == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -203,7 +204,7 @@ public class ActivityMarketingCampaignExamineDetailBindingImpl extends ActivityM
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activityDetail);
         super.requestRebind();
     }
     @Override
@@ -212,7 +213,7 @@ public class ActivityMarketingCampaignExamineDetailBindingImpl extends ActivityM
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.sharePosterClick);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.almera.dms.BR;
 import com.almera.dms.R;
 import com.almera.dms.viewmodel.home.MaterialLibraryViewModel;
 
@@ -62,7 +63,7 @@ public class ActivityMaterialLibraryBindingImpl extends ActivityMaterialLibraryB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (59 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MaterialLibraryViewModel) variable);
         }
         else {

@@ -98,9 +98,9 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 59 is the BR id of the viewModel variable. Any other id returns false, so the caller
-        // knows this layout does not declare that variable.
-        if (59 == variableId) {
+        // Any other id returns false, so the caller knows this layout does not declare that
+        // variable.
+        if (BR.viewModel == variableId) {
             setViewModel((com.almera.dms.viewmodel.VerificationCodeViewModel) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
         }
         // The property-change notice is sent before the rebind is requested. Anything observing
         // this binding learns of the change even though the views update later.
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.almera.dms.BR;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 
 /**
@@ -82,15 +83,15 @@ public class CommonLinkScrollViewBindingImpl extends CommonLinkScrollViewBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (24 == variableId) {
-            // The cast to Integer unboxes the value. A null or non-Integer variable for ids 24 to
-            // 26 throws instead of being ignored.
+        if (BR.linkScrollContentMarginStartDP == variableId) {
+            // The cast to Integer unboxes the value. A null or non-Integer variable for any of
+            // these three ids throws instead of being ignored.
             setScrollPosition((java.lang.Integer) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.linkScrollIndicateWidthDP == variableId) {
             setLeftMargin((java.lang.Integer) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.linkScrollShadowMarginBottomDP == variableId) {
             setRightMargin((java.lang.Integer) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class CommonLinkScrollViewBindingImpl extends CommonLinkScrollViewBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.linkScrollContentMarginStartDP);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class CommonLinkScrollViewBindingImpl extends CommonLinkScrollViewBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.linkScrollIndicateWidthDP);
         super.requestRebind();
     }
     @Override
@@ -124,7 +125,7 @@ public class CommonLinkScrollViewBindingImpl extends CommonLinkScrollViewBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.linkScrollShadowMarginBottomDP);
         super.requestRebind();
     }
 

@@ -103,11 +103,11 @@ public class DialogLiveBeautyChangeBindingImpl extends DialogLiveBeautyChangeBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 59 is viewModel and 37 is clickListener. Any other id returns false.
-        if (59 == variableId) {
+        // Any other id returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.almera.dms.viewmodel.live.LiveViewModel) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.onLiveBeautyChangeSureClick == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class DialogLiveBeautyChangeBindingImpl extends DialogLiveBeautyChangeBin
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -131,7 +131,7 @@ public class DialogLiveBeautyChangeBindingImpl extends DialogLiveBeautyChangeBin
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.onLiveBeautyChangeSureClick);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.almera.dms.BR;
 import com.almera.dms.R;
 import com.almera.dms.viewmodel.home.MaterialLibraryViewModel;
 
@@ -84,9 +85,8 @@ public class FragmentMaterialLibraryBindingImpl extends FragmentMaterialLibraryB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 59 is the id for viewModel. Any other id returns false so the caller knows this binding did
-    // not take it.
-    if (59 == variableId) {
+    // Any other id returns false so the caller knows this binding did not take it.
+    if (BR.viewModel == variableId) {
       setViewModel((com.almera.dms.viewmodel.home.MaterialLibraryViewModel) variable);
     }
     else {

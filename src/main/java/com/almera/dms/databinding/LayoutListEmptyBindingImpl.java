@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.almera.dms.BR;
+
 public class LayoutListEmptyBindingImpl extends LayoutListEmptyBinding  {
 
   @Nullable
@@ -72,8 +74,8 @@ public class LayoutListEmptyBindingImpl extends LayoutListEmptyBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 27 is the id for text. Any other id returns false.
-    if (27 == variableId) {
+    // Any other id returns false.
+    if (BR.listEmptyStr == variableId) {
       setText((String) variable);
     }
     else {
@@ -90,7 +92,7 @@ public class LayoutListEmptyBindingImpl extends LayoutListEmptyBinding  {
       // them.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(27);
+    notifyPropertyChanged(BR.listEmptyStr);
     super.requestRebind();
   }
 

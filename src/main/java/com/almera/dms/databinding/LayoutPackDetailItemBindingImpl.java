@@ -17,6 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.almera.dms.BR;
 import com.almera.dms.view.component.SpanTextView;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 
@@ -117,43 +118,43 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     boolean variableSet = true;
     // Each id is the one the matching setter passes to notifyPropertyChanged. A null value for a
     // boolean or int variable throws NullPointerException on unboxing.
-    if (16 == variableId) {
+    if (BR.itemViewInputNotEditable == variableId) {
       setFocusable((boolean) variable);
     }
-    else if (12 == variableId) {
+    else if (BR.itemViewHintColor == variableId) {
       setHintColor((int) variable);
     }
-    else if (11 == variableId) {
+    else if (BR.itemViewHint == variableId) {
       setHintText((java.lang.String) variable);
     }
-    else if (19 == variableId) {
+    else if (BR.itemViewNextClick == variableId) {
       setClickListener((android.view.View.OnClickListener) variable);
     }
-    else if (22 == variableId) {
+    else if (BR.itemViewShowNext == variableId) {
       setRowVisible((boolean) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.isInputVisible == variableId) {
       setEditVisible((boolean) variable);
     }
-    else if (13 == variableId) {
+    else if (BR.itemViewInputClick == variableId) {
       setFocusListener((android.view.View.OnClickListener) variable);
     }
-    else if (18 == variableId) {
+    else if (BR.itemViewKey == variableId) {
       setSecondaryText((java.lang.String) variable);
     }
-    else if (15 == variableId) {
+    else if (BR.itemViewInputMarginLeft == variableId) {
       setMaxLength((int) variable);
     }
-    else if (20 == variableId) {
+    else if (BR.itemViewShowLargeInput == variableId) {
       setMultiline((boolean) variable);
     }
-    else if (14 == variableId) {
+    else if (BR.itemViewInputFilters == variableId) {
       setInputFilters((android.text.InputFilter[]) variable);
     }
-    else if (21 == variableId) {
+    else if (BR.itemViewShowMask == variableId) {
       setEmphasized((boolean) variable);
     }
-    else if (17 == variableId) {
+    else if (BR.itemViewInputText == variableId) {
       setInputText((androidx.databinding.ObservableField<java.lang.String>) variable);
     }
     else {
@@ -168,7 +169,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.isInputVisible);
     super.requestRebind();
   }
   @Override
@@ -177,7 +178,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.itemViewHint);
     super.requestRebind();
   }
   @Override
@@ -186,7 +187,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.itemViewHintColor);
     super.requestRebind();
   }
   @Override
@@ -195,7 +196,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.itemViewInputClick);
     super.requestRebind();
   }
   @Override
@@ -204,7 +205,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x800L;
     }
-    notifyPropertyChanged(14);
+    notifyPropertyChanged(BR.itemViewInputFilters);
     super.requestRebind();
   }
   @Override
@@ -213,7 +214,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x200L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.itemViewInputMarginLeft);
     super.requestRebind();
   }
   @Override
@@ -222,7 +223,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.itemViewInputNotEditable);
     super.requestRebind();
   }
   @Override
@@ -234,7 +235,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.itemViewInputText);
     super.requestRebind();
   }
   @Override
@@ -243,7 +244,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.itemViewKey);
     super.requestRebind();
   }
   @Override
@@ -252,7 +253,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.itemViewNextClick);
     super.requestRebind();
   }
   @Override
@@ -261,7 +262,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x400L;
     }
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.itemViewShowLargeInput);
     super.requestRebind();
   }
   @Override
@@ -270,7 +271,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x1000L;
     }
-    notifyPropertyChanged(21);
+    notifyPropertyChanged(BR.itemViewShowMask);
     super.requestRebind();
   }
   @Override
@@ -279,7 +280,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(22);
+    notifyPropertyChanged(BR.itemViewShowNext);
     super.requestRebind();
   }
 
@@ -293,8 +294,8 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
   }
 
   private boolean onChangeInputText(ObservableField<String> InputText, int fieldId) {
-    // fieldId 0 is the notice an ObservableField sends when its value is set.
-    if (fieldId == 0) {
+    // BR._all is the notice an ObservableField sends when its value is set.
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
         return true;

@@ -13,6 +13,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 
+import com.almera.dms.BR;
+
 public class LayoutProgressWithDotBindingImpl extends LayoutProgressWithDotBinding  {
 
   @Nullable
@@ -70,7 +72,7 @@ public class LayoutProgressWithDotBindingImpl extends LayoutProgressWithDotBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (48 == variableId) {
+    if (BR.progress == variableId) {
       setProgress((androidx.databinding.ObservableInt) variable);
     }
     else {
@@ -88,7 +90,7 @@ public class LayoutProgressWithDotBindingImpl extends LayoutProgressWithDotBindi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(48);
+    notifyPropertyChanged(BR.progress);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.almera.dms.BR;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 
@@ -78,14 +79,14 @@ public class PopupLiveImportProductsBindingImpl extends PopupLiveImportProductsB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids outside 58, 10 and 5 return false so the caller knows the variable was not accepted.
-        if (58 == variableId) {
+        // Any other id returns false so the caller knows the variable was not accepted.
+        if (BR.titleStr == variableId) {
             setTitle((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.isSureVisible == variableId) {
             setLoading((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.isImportPage == variableId) {
             // Unboxing here throws on a null Boolean, and setActive stores nothing, so the value
             // never reaches any view.
             setActive((java.lang.Boolean) variable);
@@ -105,7 +106,7 @@ public class PopupLiveImportProductsBindingImpl extends PopupLiveImportProductsB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.titleStr);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class PopupLiveImportProductsBindingImpl extends PopupLiveImportProductsB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.isSureVisible);
         super.requestRebind();
     }
     @Override
@@ -133,9 +134,9 @@ public class PopupLiveImportProductsBindingImpl extends PopupLiveImportProductsB
         return false;
     }
     private boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> Title, int fieldId) {
-        // Only field id 0, a whole-value change of the observable, is treated as a change; other
+        // Only BR._all, a whole-value change of the observable, is treated as a change; other
         // ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +145,7 @@ public class PopupLiveImportProductsBindingImpl extends PopupLiveImportProductsB
         return false;
     }
     private boolean onChangeLoading(androidx.databinding.ObservableBoolean Loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

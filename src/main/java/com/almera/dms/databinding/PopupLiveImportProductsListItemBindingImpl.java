@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import com.almera.dms.BR;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 
 /**
@@ -73,26 +74,26 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.isNotOn == variableId) {
             // Selected and available arrive boxed, so passing null here throws on unboxing.
             setSelected((java.lang.Boolean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.isImportPage == variableId) {
             setAvailable((java.lang.Boolean) variable);
         }
-        else if (47 == variableId) {
+        else if (BR.productTitle == variableId) {
             setSubtitle((java.lang.String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.isSelect == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         }
-        else if (45 == variableId) {
+        else if (BR.productPrice == variableId) {
             setName((java.lang.String) variable);
         }
-        else if (46 == variableId) {
+        else if (BR.productSubTitle == variableId) {
             setPrice((java.lang.String) variable);
         }
-        else if (43 == variableId) {
+        else if (BR.productImg == variableId) {
             setImageUrl((java.lang.String) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.isImportPage);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.isNotOn);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.productTitle);
         super.requestRebind();
     }
     @Override
@@ -134,7 +135,7 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.isSelect);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.productPrice);
         super.requestRebind();
     }
     @Override
@@ -152,7 +153,7 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.productSubTitle);
         super.requestRebind();
     }
     @Override
@@ -161,7 +162,7 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.productImg);
         super.requestRebind();
     }
 

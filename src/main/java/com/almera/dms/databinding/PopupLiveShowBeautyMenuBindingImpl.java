@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.almera.dms.BR;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 
 /**
@@ -62,18 +63,17 @@ public class PopupLiveShowBeautyMenuBindingImpl extends PopupLiveShowBeautyMenuB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 is action text, 39 title listener, 36 action listener and 49 title text; other ids
-        // return false.
-        if (3 == variableId) {
+        // Other ids return false.
+        if (BR.firstItemText == variableId) {
             setActionText((java.lang.String) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.onSecondItemClick == variableId) {
             setTitleClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (36 == variableId) {
+        else if (BR.onFirstItemClick == variableId) {
             setActionClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (49 == variableId) {
+        else if (BR.secondItemText == variableId) {
             setTitleText((java.lang.String) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class PopupLiveShowBeautyMenuBindingImpl extends PopupLiveShowBeautyMenuB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.firstItemText);
         super.requestRebind();
     }
     @Override
@@ -98,7 +98,7 @@ public class PopupLiveShowBeautyMenuBindingImpl extends PopupLiveShowBeautyMenuB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.onFirstItemClick);
         super.requestRebind();
     }
     @Override
@@ -108,7 +108,7 @@ public class PopupLiveShowBeautyMenuBindingImpl extends PopupLiveShowBeautyMenuB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.onSecondItemClick);
         super.requestRebind();
     }
     @Override
@@ -117,7 +117,7 @@ public class PopupLiveShowBeautyMenuBindingImpl extends PopupLiveShowBeautyMenuB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.secondItemText);
         super.requestRebind();
     }
 
