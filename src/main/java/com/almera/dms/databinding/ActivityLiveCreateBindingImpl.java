@@ -461,7 +461,7 @@ public class ActivityLiveCreateBindingImpl extends ActivityLiveCreateBinding {
 
                 // When the flag field is null the value stays false, so the second drawable is
                 // used.
-                viewModelAutoUploadFlagBoxOnAutoUploadFlag = AppCompatResources.getDrawable(this.coverImage.getContext(), viewModelAutoUploadFlagGet ? 2131165506 : 2131165504);
+                viewModelAutoUploadFlagBoxOnAutoUploadFlag = AppCompatResources.getDrawable(this.coverImage.getContext(), viewModelAutoUploadFlagGet ? R.drawable.ic_allot_sel : R.drawable.ic_allot_nor);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
@@ -510,39 +510,39 @@ public class ActivityLiveCreateBindingImpl extends ActivityLiveCreateBinding {
     if ((dirtyFlags & 0x2000L) != 0) {
 
         this.packDetailFirst.setEditVisible(true);
-        this.packDetailFirst.setSecondaryText(getRoot().getResources().getString(2131755049));
+        this.packDetailFirst.setSecondaryText(getRoot().getResources().getString(R.string.live_create_time_label));
         this.packDetailFirst.setHintColor(android.graphics.Color.parseColor("#D8D8D8"));
         // All five rows share a maximum length of 17.
         this.packDetailFirst.setMaxLength(17);
         this.packDetailFirst.setFocusable(true);
-        this.packDetailFirst.setHintText(getRoot().getResources().getString(2131755037));
+        this.packDetailFirst.setHintText(getRoot().getResources().getString(R.string.live_create_time_hint));
         this.packDetailSecond.setEditVisible(true);
-        this.packDetailSecond.setSecondaryText(getRoot().getResources().getString(2131755266));
+        this.packDetailSecond.setSecondaryText(getRoot().getResources().getString(R.string.live_create_broadcast_label));
         this.packDetailSecond.setHintColor(android.graphics.Color.parseColor("#D8D8D8"));
         this.packDetailSecond.setMaxLength(17);
-        this.packDetailSecond.setHintText(getRoot().getResources().getString(2131755274));
+        this.packDetailSecond.setHintText(getRoot().getResources().getString(R.string.live_create_broadcast_hint));
         this.packDetailSecond.setRowVisible(true);
         this.packDetailThird.setEditVisible(true);
-        this.packDetailThird.setSecondaryText(getRoot().getResources().getString(2131755166));
+        this.packDetailThird.setSecondaryText(getRoot().getResources().getString(R.string.live_create_room_label));
         this.packDetailThird.setHintColor(android.graphics.Color.parseColor("#D8D8D8"));
         this.packDetailThird.setMaxLength(17);
         this.packDetailThird.setFocusable(true);
-        this.packDetailThird.setHintText(getRoot().getResources().getString(2131755108));
+        this.packDetailThird.setHintText(getRoot().getResources().getString(R.string.live_create_room_hint));
         this.packDetailThird.setEmphasized(true);
         BindingAdapters.setBorder(this.frameContainer, "#EFEFEF", 2);
         BindingAdapters.setBold(this.spanText, true);
         this.packDetailFourth.setEditVisible(true);
-        this.packDetailFourth.setSecondaryText(getRoot().getResources().getString(2131755081));
+        this.packDetailFourth.setSecondaryText(getRoot().getResources().getString(R.string.live_create_title_label));
         this.packDetailFourth.setHintColor(android.graphics.Color.parseColor("#D8D8D8"));
         this.packDetailFourth.setMaxLength(17);
-        this.packDetailFourth.setHintText(getRoot().getResources().getString(2131755109));
+        this.packDetailFourth.setHintText(getRoot().getResources().getString(R.string.live_create_title_hint));
         this.packDetailFourth.setEmphasized(true);
         this.packDetailFifth.setEditVisible(true);
-        this.packDetailFifth.setSecondaryText(getRoot().getResources().getString(2131755048));
+        this.packDetailFifth.setSecondaryText(getRoot().getResources().getString(R.string.live_create_goods_label));
         this.packDetailFifth.setHintColor(android.graphics.Color.parseColor("#D8D8D8"));
         this.packDetailFifth.setMaxLength(17);
         this.packDetailFifth.setFocusable(true);
-        this.packDetailFifth.setHintText(getRoot().getResources().getString(2131755088));
+        this.packDetailFifth.setHintText(getRoot().getResources().getString(R.string.live_create_goods_hint));
         this.packDetailFifth.setEmphasized(true);
         this.packDetailFifth.setMultiline(true);
         BindingAdapters.setBorder(this.mboundView8, "#ffffff", 2);

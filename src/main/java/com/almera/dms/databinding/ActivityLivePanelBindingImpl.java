@@ -19,6 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.almera.dms.BR;
+import com.almera.dms.R;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 import com.almera.dms.viewmodel.live.LiveViewModel;
 
@@ -40,12 +41,12 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
     sIncludes.setIncludes(0, 
             new String[] {"activity_live_status"},
             new int[] {19},
-            new int[] {2131492962});
+            new int[] {R.layout.activity_live_status});
     sViewsWithIds = new SparseIntArray();
     // These two views have ids but no bound expressions. They are mapped to indexes 20 and 21 so
     // the constructor can pick them out of the array.
-    sViewsWithIds.put(2131297205, 20);
-    sViewsWithIds.put(2131297204, 21);
+    sViewsWithIds.put(R.id.live_chat_message_parent, 20);
+    sViewsWithIds.put(R.id.live_chat_message, 21);
   }
   @NonNull
   private final ConstraintLayout rootLayout;
@@ -619,18 +620,18 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
       }
       // The close icon, state text, state icon and description background all switch together on
       // isPlaying. Each pair of resources is resolved against its own view's context.
-      closeButtonDrawable = AppCompatResources.getDrawable(closeButton.getContext(), isPlaying ? 2131165634 : 2131165636);
+      closeButtonDrawable = AppCompatResources.getDrawable(closeButton.getContext(), isPlaying ? R.drawable.ic_live_living_product : R.drawable.ic_live_preview_product);
       if (isPlaying) {
-        playStateTextValue = playStateText.getResources().getString(2131755220);
+        playStateTextValue = playStateText.getResources().getString(R.string.live_playing);
       } else {
-        playStateTextValue = playStateText.getResources().getString(2131755185);
+        playStateTextValue = playStateText.getResources().getString(R.string.live_not_playing);
       }
       playingVisibility = isPlaying ? View.VISIBLE : View.GONE;
-      playStateIconDrawable = AppCompatResources.getDrawable(playStateIcon.getContext(), isPlaying ? 2131165632 : 2131165639);
+      playStateIconDrawable = AppCompatResources.getDrawable(playStateIcon.getContext(), isPlaying ? R.drawable.ic_live_import_product : R.drawable.ic_live_share);
       // The follow and record buttons use the inverse visibility of the title view, so exactly one
       // of these groups is shown at a time.
       notPlayingVisibility = isPlaying ? View.GONE : View.VISIBLE;
-      descriptionBackground = AppCompatResources.getDrawable(descriptionView.getContext(), isPlaying ? 2131165390 : 2131165393);
+      descriptionBackground = AppCompatResources.getDrawable(descriptionView.getContext(), isPlaying ? R.drawable.bg_live_living_notice : R.drawable.bg_live_preview_notice);
     }
 
     String timeTextValue = null;
@@ -653,7 +654,7 @@ public class ActivityLivePanelBindingImpl extends ActivityLivePanelBinding {
       String roomNameValue = roomName != null ? roomName.get() : null;
       // The label is the string resource, a colon, then the room name. With a null room name, Java
       // string concatenation appends the literal "null".
-      roomNameLabel = roomNameView.getResources().getString(2131755106) + ":" + roomNameValue;
+      roomNameLabel = roomNameView.getResources().getString(R.string.live_room_label) + ":" + roomNameValue;
     }
 
     long statusVisibleFlags = dirtyFlags & 0x80200L;

@@ -311,7 +311,7 @@ public class ActivityMarketingCampaignExamineDetailBindingImpl extends ActivityM
             TextViewBindingAdapter.setText(this.areaText, activityDetailActivityArea);
             TextViewBindingAdapter.setText(this.userNameText, activityDetailUserName);
             TextViewBindingAdapter.setText(this.phoneText, activityDetailUserPhone);
-            BindingAdapters.loadImage(this.faceImage, activityDetailUserFace, 2131165737);
+            BindingAdapters.loadImage(this.faceImage, activityDetailUserFace, R.drawable.ic_setting_avatar);
             TextViewBindingAdapter.setText(this.rewardText, stringValueActivityDetailUserReward);
             TextViewBindingAdapter.setText(this.periodText, stringValueActivityDetailActivityBegin_timeActivityDetailActivityEnd_time);
             TextViewBindingAdapter.setText(this.mPhaseText, activityDetailActivityPhase);

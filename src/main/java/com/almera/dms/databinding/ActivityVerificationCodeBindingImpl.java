@@ -286,7 +286,7 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
                     viewModelCountdownVisibility = viewModelCountdownFinished ? 8 : 0;
                     // titleText's resources are used only to look up strings. The choice of
                     // resource id depends only on whether the countdown is finished.
-                    viewModelCountdownText = this.titleText.getResources().getString(viewModelCountdownFinished ? 2131755087 : 2131755086);
+                    viewModelCountdownText = this.titleText.getResources().getString(viewModelCountdownFinished ? R.string.verification_code_resend : R.string.verification_code_sent);
                 }
                 else {
                     viewModelCountdownText = null;

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.almera.dms.BR;
+import com.almera.dms.R;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 
 /**
@@ -25,12 +26,12 @@ public class CommonLinkScrollViewBindingImpl extends CommonLinkScrollViewBinding
         sViewsWithIds = new SparseIntArray();
         // These ids have no bound expression. They only reserve slots 4 to 9 so the constructor
         // can hand those views to the base class.
-        sViewsWithIds.put(2131297178, 4);
-        sViewsWithIds.put(2131297176, 5);
-        sViewsWithIds.put(2131297177, 6);
-        sViewsWithIds.put(2131297174, 7);
-        sViewsWithIds.put(2131297172, 8);
-        sViewsWithIds.put(2131297173, 9);
+        sViewsWithIds.put(R.id.linkedScrollIndicateMenu, 4);
+        sViewsWithIds.put(R.id.linkedScrollIndicateDivideView, 5);
+        sViewsWithIds.put(R.id.linkedScrollIndicateList, 6);
+        sViewsWithIds.put(R.id.linkedScrollContentMenu, 7);
+        sViewsWithIds.put(R.id.linkedScrollContentDividerView, 8);
+        sViewsWithIds.put(R.id.linkedScrollContentList, 9);
     }
 
     public CommonLinkScrollViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.almera.dms.BR;
+import com.almera.dms.R;
 
 public class LayoutListEmptyBindingImpl extends LayoutListEmptyBinding  {
 
@@ -26,7 +27,7 @@ public class LayoutListEmptyBindingImpl extends LayoutListEmptyBinding  {
     sViewsWithIds = new SparseIntArray();
     // The one view found by id goes into slot 2. Slots 0 and 1 are filled from views that carry
     // binding tags.
-    sViewsWithIds.put(2131297185, 2);
+    sViewsWithIds.put(R.id.list_empty_img, 2);
   }
 
   public LayoutListEmptyBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.almera.dms.BR;
+import com.almera.dms.R;
 import com.almera.dms.view.component.SpanTextView;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 
@@ -34,7 +35,7 @@ public class LayoutPackDetailItemBindingImpl extends LayoutPackDetailItemBinding
     sViewsWithIds = new SparseIntArray();
     // The image view found by id goes into slot 5. The other views come from binding tags in slots
     // 0 to 4.
-    sViewsWithIds.put(2131297085, 5);
+    sViewsWithIds.put(R.id.item_next_img, 5);
   }
   // views
   @NonNull

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.almera.dms.BR;
+import com.almera.dms.R;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 
@@ -27,9 +28,9 @@ public class PopupLiveImportProductsBindingImpl extends PopupLiveImportProductsB
     static {
         // Maps view ids to slots 3 to 5 of the bindings array, which the constructor casts to the
         // frame, divider-like view and recycler view; slot order must match those casts.
-        sViewsWithIds.put(2131296897, 3);
-        sViewsWithIds.put(2131297191, 4);
-        sViewsWithIds.put(2131297225, 5);
+        sViewsWithIds.put(R.id.frameLayout, 3);
+        sViewsWithIds.put(R.id.liveImportProdDivider, 4);
+        sViewsWithIds.put(R.id.live_import_product_list, 5);
     }
 
     public PopupLiveImportProductsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

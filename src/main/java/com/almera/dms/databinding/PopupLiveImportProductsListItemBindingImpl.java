@@ -10,6 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
 import com.almera.dms.BR;
+import com.almera.dms.R;
 import com.almera.dms.viewmodel.binding.BindingAdapters;
 
 /**
@@ -251,7 +252,7 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
                 dirtyFlags |= showHighlight ? 0x200000L : 0x100000L;
                 // The drawable is loaded whenever highlight or the full bit is dirty, even if only
                 // highlighted changed.
-                customImportProductHighlightBitmap = AppCompatResources.getDrawable(statusIcon.getContext(), showHighlight ? 2131165506 : 2131165504);
+                customImportProductHighlightBitmap = AppCompatResources.getDrawable(statusIcon.getContext(), showHighlight ? R.drawable.ic_allot_sel : R.drawable.ic_allot_nor);
         }
         if ((dirtyFlags & 0x20000L) != 0 && (dirtyFlags & 0x82L) != 0) {
                 if(available) {
@@ -272,10 +273,10 @@ public class PopupLiveImportProductsListItemBindingImpl extends PopupLiveImportP
                         dirtyFlags |= 0x100L | 0x1000L | 0x4000L;
                 }
                 androidxDatabindingAdaptersBooleanUnboxAvailableInt0View8 = selectedAndAvailable ? View.VISIBLE : View.GONE;
-                subtitleViewAndroidColorBlackInt034 = selectedAndAvailable ? getColorFromResource(subtitleView, 2131034395) : getColorFromResource(subtitleView, 2131034256);
+                subtitleViewAndroidColorBlackInt034 = selectedAndAvailable ? getColorFromResource(subtitleView, R.color.live_product_available) : getColorFromResource(subtitleView, R.color.live_product_unavailable);
                 // Unselected or unavailable rows get a fixed red name colour rather than a
                 // resource colour.
-                androidColorRedInt034 = selectedAndAvailable ? getColorFromResource(nameView, 2131034395) : Color.parseColor("#F23548");
+                androidColorRedInt034 = selectedAndAvailable ? getColorFromResource(nameView, R.color.live_product_available) : Color.parseColor("#F23548");
         }
         if ((dirtyFlags & 0xc0L) != 0) {
                 // Mask 0xc0 reloads the image on a URL change or full invalidate only.

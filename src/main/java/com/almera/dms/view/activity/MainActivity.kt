@@ -131,7 +131,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492965
+        return R.layout.activity_main
     }
 
     override fun initViews() {

@@ -74,7 +74,7 @@ public class ModifyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492978;
+        return R.layout.activity_modify;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ModifyActivity extends BaseActivity {
                 break;
             case "mark":
                 mModifyInput.setPadding(DisplayUtils.Dimens.dp2px(10), DisplayUtils.Dimens.dp2px(10), DisplayUtils.Dimens.dp2px(10), DisplayUtils.Dimens.dp2px(30));
-                mModifyInput.setBackgroundResource(2131165360);
+                mModifyInput.setBackgroundResource(R.drawable.bg_feedback_edit);
                 mModifyInput.setGravity(Gravity.TOP);
                 mModifyInput.setHint("请输入100字以内简介");
                 mModifyInput.addTextChangedListener(new TextWatcher() {

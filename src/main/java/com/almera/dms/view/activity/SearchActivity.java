@@ -133,7 +133,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     @Override
     protected int getLayoutId() {
-        return 2131493003;
+        return R.layout.activity_search;
     }
 
     @Override
@@ -154,49 +154,49 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         // searchType selects both the adapter and the request used later in searchByCurrentType.
         // The two chains must stay in step. An unmatched type leaves listAdapter null.
         if (DmsConstants.Companion.getSearchCustomerKey().equals(searchType)) {
-            setSearchHint(2131755094);
+            setSearchHint(R.string.search_hint_customer);
             listAdapter = new CustomerAdapter(null);
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchOrderKey().equals(searchType)) {
-            setSearchHint(2131755100);
+            setSearchHint(R.string.search_hint_order);
             listAdapter = new OrderAdapter();
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchGoodKey().equals(searchType)) {
-            setSearchHint(2131755096);
+            setSearchHint(R.string.search_hint_good);
             listAdapter = new GoodAdapter(SearchActivity.this, goodStatus, null);
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchSkuKey().equals(searchType)) {
-            setSearchHint(2131755102);
+            setSearchHint(R.string.search_hint_sku);
             listAdapter = new SKUAdapter(null);
             ((SKUAdapter) listAdapter).setCheckedStyle(true);
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchMessageKey().equals(searchType)) {
-            setSearchHint(2131755099);
+            setSearchHint(R.string.search_hint_message);
             listAdapter = new MessageAdapter(null);
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchReturnKey().equals(searchType)) {
-            setSearchHint(2131755101);
+            setSearchHint(R.string.search_hint_return);
             listAdapter = new ReturnGoodAdapter(null);
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchBillKey().equals(searchType)) {
-            setSearchHint(2131755093);
+            setSearchHint(R.string.search_hint_bill);
             listAdapter = new BillDetailAdapter();
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchAlmeraBiBillKey().equals(searchType)) {
-            setSearchHint(2131755093);
+            setSearchHint(R.string.search_hint_bill);
             listAdapter = new AlmeraBiBillDetailAdapter();
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchUnableFundsKey().equals(searchType)) {
-            setSearchHint(2131755093);
+            setSearchHint(R.string.search_hint_bill);
             listAdapter = new BillDetailAdapter(true);
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchDistributionKey().equals(searchType)) {
-            setSearchHint(2131755095);
+            setSearchHint(R.string.search_hint_distribution);
             // Distribution mode replaces the back menu with a cancel action that closes the
             // screen, and shows the mall picker.
             mSearchSelectMall.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             listAdapter = new DistributionGoodsAdapter(this);
             initLinearLayoutAdapter(listAdapter);
         } else if (DmsConstants.Companion.getSearchPindanKey().equals(searchType)) {
-            setSearchHint(2131755169);
+            setSearchHint(R.string.search_hint_pindan);
             listAdapter = new SearchPinDanAdapter(this);
             ((SearchPinDanAdapter) listAdapter).setGroupSuccessCallback(() -> {
                 // Called after a group succeeds. It goes back to page one so the refreshed results
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             initLinearLayoutAdapter(listAdapter);
             mRecyclerView.addItemDecoration(new LineDecoration(0, DisplayUtils.Companion.dp2px(10), 0, 0));
         } else if (DmsConstants.Companion.getSearchMaterialLibraryKey().equals(searchType)) {
-            setSearchHint(2131755097);
+            setSearchHint(R.string.search_hint_material);
             listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getLibraryTag());
             // Material results use a two-column staggered grid. The transparent 16dp divider and
             // padding give even gaps between cells and around the edges.
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             mRecyclerView.addItemDecoration(new Divider.Builder().width(DisplayUtils.Companion.dp2px(16)).height(DisplayUtils.Companion.dp2px(16)).transparent().build());
             mRecyclerView.setPadding(DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), DisplayUtils.Companion.dp2px(16), 0);
         } else if (DmsConstants.Companion.getSearchMaterialLibraryPosterKey().equals(searchType)) {
-            setSearchHint(2131755098);
+            setSearchHint(R.string.search_hint_material_poster);
             listAdapter = new ActivityMaterialLibraryAdapter(this, MaterialLibraryFragment.Companion.getPosterTag());
             initStaggeredAdapter(listAdapter, 2);
             mRecyclerView.addItemDecoration(new Divider.Builder().width(DisplayUtils.Companion.dp2px(16)).height(DisplayUtils.Companion.dp2px(16)).transparent().build());
@@ -548,7 +548,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 listAdapter.addData(orderList.order);
                 finishLoadMoreComplete();
                 nextPage();
-                showEmptyStringRes(orderList.order, 2131755215);
+                showEmptyStringRes(orderList.order, R.string.search_empty_order);
             }
 
             @Override
@@ -566,7 +566,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 totalPages = returnList.total_page;
                 clearAdapterData();
                 listAdapter.addData(returnList.return_list);
-                showEmptyStringRes(returnList.return_list, 2131755216);
+                showEmptyStringRes(returnList.return_list, R.string.search_empty_return);
                 finishLoadMoreComplete();
                 nextPage();
             }
@@ -716,7 +716,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         // The empty view is only set when the list is null or empty. A non-empty page leaves any
         // earlier empty view in place for the adapter to hide.
         if (CommonUtils.isListEmpty(list)) {
-            View view = LayoutInflater.from(this).inflate(2131493153, null);
+            View view = LayoutInflater.from(this).inflate(R.layout.layout_list_empty, null);
             TextView textView = view.findViewById(R.id.no_such_order);
             textView.setText(text);
             listAdapter.setEmptyView(view);
@@ -725,7 +725,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     private <T> void showEmptyTextWithIcon(List<T> list, String text, int resId) {
         if (CommonUtils.isListEmpty(list)) {
-            View view = LayoutInflater.from(this).inflate(2131493153, null);
+            View view = LayoutInflater.from(this).inflate(R.layout.layout_list_empty, null);
             TextView textView = view.findViewById(R.id.no_such_order);
             ImageView imageView = view.findViewById(R.id.no_such_order_icon);
             textView.setText(text);
@@ -781,7 +781,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                             iterator.remove();
                         }
                     }
-                    showEmptyTextWithIcon(materialLibraryList.material, "\u6682\u65e0\u5185\u5bb9", 2131165786);
+                    showEmptyTextWithIcon(materialLibraryList.material, "\u6682\u65e0\u5185\u5bb9", R.drawable.img_material_empty);
                     listAdapter.addData(materialLibraryList.material);
                 }
                 finishLoadMoreComplete();
@@ -812,7 +812,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                             iterator.remove();
                         }
                     }
-                    showEmptyTextWithIcon(materialLibraryList.material, "\u6682\u65e0\u5185\u5bb9", 2131165786);
+                    showEmptyTextWithIcon(materialLibraryList.material, "\u6682\u65e0\u5185\u5bb9", R.drawable.img_material_empty);
                     listAdapter.addData(materialLibraryList.material);
                 }
                 finishLoadMoreComplete();
@@ -837,7 +837,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             public void onNext(PinDanList responseList) {
                 totalPages = responseList.total_page;
                 clearAdapterData();
-                showEmptyText(responseList.leader_list, getResources().getString(2131755277));
+                showEmptyText(responseList.leader_list, getResources().getString(R.string.search_empty_pindan_leader));
                 listAdapter.addData(responseList.leader_list);
                 finishLoadMoreComplete();
                 nextPage();

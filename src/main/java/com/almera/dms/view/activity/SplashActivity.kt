@@ -48,11 +48,11 @@ class SplashActivity : BaseActivity(), HandleMethod {
     }
 
     override fun getLayoutId(): Int {
-        return 2131493022
+        return R.layout.activity_splash
     }
 
     override fun initViews() {
-        findViewById<SmartImageView>(R.id.bg).loadResId(2131165441, 0, 0, 0, 0)
+        findViewById<SmartImageView>(R.id.bg).loadResId(R.drawable.bg_splash_fullscreen, 0, 0, 0, 0)
     }
 
     override fun initData() {

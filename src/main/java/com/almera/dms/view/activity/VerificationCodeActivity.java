@@ -5,6 +5,7 @@ import android.os.Handler;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.almera.dms.R;
 import com.almera.dms.databinding.ActivityVerificationCodeBinding;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.viewmodel.VerificationCodeViewModel;
@@ -32,12 +33,12 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493029;
+        return R.layout.activity_verification_code;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListResult.Comment, 
 	@Override
 	protected void convert(BaseViewHolder helper, CommentListResult.Comment item) {
 		SmartImageView image_comment = helper.getView(R.id.image_comment);
-		helper.setText(2131296610, "订单编号：" + item.order_id);
+		helper.setText(R.id.comment_order_id, "订单编号：" + item.order_id);
 		TextView reply_desc = helper.getView(R.id.text_status);
 		TextView text_score = helper.getView(R.id.text_score);
 		if (item.admin_reply != null) {
@@ -61,7 +61,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListResult.Comment, 
 		text_score.setText(item.score_desc);
 		image_comment.setImageUrl(item.pic_url);
 		helper.setText(R.id.text_comment_name, item.name);
-		helper.setText(2131296602, "评价内容：" + item.remark);
-		helper.setText(2131296612, item.add_time);
+		helper.setText(R.id.comment_desc, "评价内容：" + item.remark);
+		helper.setText(R.id.comment_order_time, item.add_time);
 	}
 }

@@ -33,7 +33,7 @@ public class CommentViewPictureAdapter extends BaseQuickAdapter<CommentResult.Pi
 
 	@Override
 	protected void convert(final BaseViewHolder helper, CommentResult.PicThumbnail item) {
-		final ImageView imageView = helper.itemView.findViewById(2131297010);
+		final ImageView imageView = helper.itemView.findViewById(R.id.img_add);
 		ImageView image_if_video = helper.itemView.findViewById(R.id.image_if_video);
 		image_if_video.setVisibility(View.GONE);
 		helper.itemView.setBackgroundResource(R.drawable.rounded_rect_8);

@@ -23,17 +23,17 @@ import com.almera.dms.R;
 
 public class CreateInputLayout extends RelativeLayout {
     View contentView;
-    @BindView(2131297166)
+    @BindView(R.id.left_text)
     TextView leftText;
-    @BindView(2131297428)
+    @BindView(R.id.need_logo)
     TextView needLogo;
-    @BindView(2131297872)
+    @BindView(R.id.right_edit)
     EditText rightEdit;
-    @BindView(2131297871)
+    @BindView(R.id.right_btn)
     ImageView rightBtn;
-    @BindView(2131297880)
+    @BindView(R.id.right_text)
     TextView rightText;
-    @BindView(2131297876)
+    @BindView(R.id.right_lin)
     LinearLayout rightLin;
 
     public CreateInputLayout(Context context, AttributeSet attrs) {

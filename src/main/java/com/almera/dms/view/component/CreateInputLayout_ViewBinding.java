@@ -12,6 +12,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.almera.dms.R;
+
 public class CreateInputLayout_ViewBinding implements Unbinder {
   private CreateInputLayout target;
 
@@ -21,12 +23,12 @@ public class CreateInputLayout_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if a view is missing or of another type, naming the field in
     // the message.
-    target.leftText = Utils.findRequiredViewAsType(source, 2131297166, "field 'leftText'", TextView.class);
-    target.needLogo = Utils.findRequiredViewAsType(source, 2131297428, "field 'needLogo'", TextView.class);
-    target.rightEdit = Utils.findRequiredViewAsType(source, 2131297872, "field 'rightEdit'", EditText.class);
-    target.rightBtn = Utils.findRequiredViewAsType(source, 2131297871, "field 'rightBtn'", ImageView.class);
-    target.rightText = Utils.findRequiredViewAsType(source, 2131297880, "field 'rightText'", TextView.class);
-    target.rightLin = Utils.findRequiredViewAsType(source, 2131297876, "field 'rightLin'", LinearLayout.class);
+    target.leftText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'leftText'", TextView.class);
+    target.needLogo = Utils.findRequiredViewAsType(source, R.id.need_logo, "field 'needLogo'", TextView.class);
+    target.rightEdit = Utils.findRequiredViewAsType(source, R.id.right_edit, "field 'rightEdit'", EditText.class);
+    target.rightBtn = Utils.findRequiredViewAsType(source, R.id.right_btn, "field 'rightBtn'", ImageView.class);
+    target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
+    target.rightLin = Utils.findRequiredViewAsType(source, R.id.right_lin, "field 'rightLin'", LinearLayout.class);
   }
 
   @Override

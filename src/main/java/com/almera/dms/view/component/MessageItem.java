@@ -44,7 +44,7 @@ public class MessageItem extends FrameLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.item_messages, this);
         face = findViewById(R.id.image_face);
-        title = findViewById(2131297373);
+        title = findViewById(R.id.message_item_title);
         time = findViewById(R.id.text_time);
         content = findViewById(R.id.text_content);
         replyLabel = findViewById(R.id.text_unreply);
@@ -100,7 +100,7 @@ public class MessageItem extends FrameLayout {
                 unreadBadge.setText(String.valueOf(unreadNum));
             } else {
                 unreadBadge.setBadgeMargin(DisplayUtils.dimens.toPx(44), DisplayUtils.dimens.toPx(2));
-                unreadBadge.setBackgroundResource(2131165523);
+                unreadBadge.setBackgroundResource(R.drawable.ic_badge_3);
                 unreadBadge.setText("99+");
             }
             // Set after the text, and applies to every count branch.

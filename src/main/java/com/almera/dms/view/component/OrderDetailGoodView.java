@@ -36,7 +36,7 @@ public class OrderDetailGoodView extends FrameLayout {
         View parent = LayoutInflater.from(getContext()).inflate(R.layout.layout_order_detail_good, this);
 
         picture = parent.findViewById(R.id.image_good);
-        name = parent.findViewById(2131297497);
+        name = parent.findViewById(R.id.order_good_name);
         price = parent.findViewById(R.id.text_price);
         spec = parent.findViewById(R.id.text_spec);
         quantity = parent.findViewById(R.id.text_quantity);

@@ -77,7 +77,7 @@ public class PackDetailView extends LinearLayout {
         View divider = new View(getContext());
         divider.setMinimumHeight(DisplayUtils.dimens.toPxFloat(0.3f));
         divider.setMinimumWidth(DisplayUtils.dimens.getScreenWidth());
-        divider.setBackground(getResources().getDrawable(2131165356));
+        divider.setBackground(getResources().getDrawable(R.drawable.bg_divider_with_left_gap_20));
         return divider;
     }
 

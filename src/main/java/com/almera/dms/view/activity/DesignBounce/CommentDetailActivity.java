@@ -141,7 +141,7 @@ public class CommentDetailActivity extends BaseLoadingActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().length() > 0) {
                     reply_send.setEnabled(true);
-                    reply_send.setBackgroundResource(2131165328);
+                    reply_send.setBackgroundResource(R.drawable.bg_button);
                     reply_send.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
                     reply_send.setEnabled(false);
@@ -311,11 +311,11 @@ public class CommentDetailActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131492921;
+        return R.layout.activity_comment_detail;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 }

@@ -76,7 +76,7 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
     @Override
     protected void initContentViews() {
         ButterKnife.bind(this);
-        arrowDrawable = getResources().getDrawable(2131165730);
+        arrowDrawable = getResources().getDrawable(R.drawable.ic_sanjiaoxing_bl);
         // setCompoundDrawables draws nothing without bounds, so they are set from the drawable's
         // own size.
         arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
@@ -136,10 +136,10 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
                 startActivityForResult(CommentDetailActivity.newIntent(CommentListActivity.this, item.comment_id), 1);
             }
         });
-        View emptyView = LayoutInflater.from(this).inflate(2131493153, null);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_list_empty, null);
         final TextView tv = emptyView.findViewById(R.id.view_empty_tv);
         ImageView iv = emptyView.findViewById(R.id.view_empty_iv);
-        iv.setImageResource(2131165786);
+        iv.setImageResource(R.drawable.img_material_empty);
         tv.setText("暂无内容");
         commentAdapter.setEmptyView(emptyView);
 
@@ -267,12 +267,12 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
 
     @Override
     public int getContentLayoutId() {
-        return 2131492922;
+        return R.layout.activity_comment_list;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     private void resetFilterStyles() {
@@ -282,7 +282,7 @@ public class CommentListActivity extends BaseLoadingActivity implements View.OnC
         evaluateSelect.setTextColor(Color.parseColor("#2C2C2D"));
         // The default arrow is reloaded and bounded each time, for the same reason as the open
         // arrow.
-        Drawable defaultArrow = getResources().getDrawable(2131165729);
+        Drawable defaultArrow = getResources().getDrawable(R.drawable.ic_sanjiaoxing_b);
         defaultArrow.setBounds(0, 0, defaultArrow.getMinimumWidth(), defaultArrow.getMinimumHeight());
         daySelect.setCompoundDrawables(null, null, defaultArrow, null);
         stateSelect.setCompoundDrawables(null, null, defaultArrow, null);

@@ -156,9 +156,9 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
     // Shows a placeholder view with the given text when the list has no items
     public <T> void showEmptyView(List<T> list, String str) {
         if (CommonUtils.isListEmpty(list)) {
-            View view = LayoutInflater.from(getActivity()).inflate(2131493153, null);
-            ((TextView) view.findViewById(2131297186)).setText(str);
-            ((ImageView) view.findViewById(2131297185)).setImageResource(2131165283);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_empty, null);
+            ((TextView) view.findViewById(R.id.list_empty_text)).setText(str);
+            ((ImageView) view.findViewById(R.id.list_empty_img)).setImageResource(R.drawable.audit_empty);
             this.adapter.setEmptyView(view);
         }
     }

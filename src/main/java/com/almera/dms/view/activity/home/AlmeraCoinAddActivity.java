@@ -52,7 +52,7 @@ public class AlmeraCoinAddActivity extends BaseLoadingActivity {
     SpanTextView mAlmeraGiveTip;
     @BindView(R.id.almera_phone_tip)
     SpanTextView mAlmeraPhoneTip;
-    @BindColor(2131034373)
+    @BindColor(R.color.required_red)
     int red;
     @BindView(R.id.almera_remark)
     EditText mRemark;

@@ -41,7 +41,7 @@ public class AlmeraCoinAddActivity_ViewBinding implements Unbinder {
 
         // The color is resolved once from the source view's context. The field red is left as it
         // is on unbind, because it holds a value, not a view.
-        target.red = ContextCompat.getColor(source.getContext(), 2131034373);
+        target.red = ContextCompat.getColor(source.getContext(), R.color.required_red);
     }
 
     @Override

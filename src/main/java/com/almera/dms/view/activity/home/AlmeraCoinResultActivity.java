@@ -55,7 +55,7 @@ public class AlmeraCoinResultActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131492954;
+        return R.layout.activity_almera_coin_result;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AlmeraCoinResultActivity extends BaseLoadingActivity {
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override

@@ -180,11 +180,11 @@ public class CashSummaryFragment extends BaseLoadingFragment {
             mSummaryTotalCount.setText("共");
             SpanTextView.SpanBuilder builder = mSummaryTotalCount.span(total.order_num + "");
             builder.setAbsoluteSize(14, true);
-            builder.setForegroundColor(getResources().getColor(2131034399));
+            builder.setForegroundColor(getResources().getColor(R.color.summary_count));
             builder.build();
             builder = mSummaryTotalCount.span("笔");
             builder.setAbsoluteSize(12, true);
-            builder.setForegroundColor(getResources().getColor(2131034400));
+            builder.setForegroundColor(getResources().getColor(R.color.summary_count_unit));
             builder.build();
         } else {
             mSummaryCash.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class CashSummaryFragment extends BaseLoadingFragment {
 
     @Override
     protected int getContentLayoutId() {
-        return 2131493125;
+        return R.layout.fragment_summary;
     }
 
     @Override

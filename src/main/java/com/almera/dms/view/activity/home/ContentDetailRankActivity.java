@@ -59,12 +59,12 @@ public class ContentDetailRankActivity extends BaseLoadingActivity {
         // with them.
         ContentRankItemView headerRank = new ContentRankItemView(this);
         headerRank.setTextSize(12.0F);
-        headerRank.setBackgroundColor(getResources().getColor(2131034182));
+        headerRank.setBackgroundColor(getResources().getColor(R.color.content_rank_header_bg));
         headerRank.setGuideLabel();
         adapter.addHeaderView(headerRank);
         // Full width with a height of 54.
         NavigationUtils.setViewSize(headerRank, -1.0F, 54.0F);
-        mContentRankRecycler.addItemDecoration(new LineDecoration(getResources().getColor(2131034236), 0, 0, 0, 1));
+        mContentRankRecycler.addItemDecoration(new LineDecoration(getResources().getColor(R.color.rank_divider), 0, 0, 0, 1));
         mContentRankRecycler.setAdapter(adapter);
         // Called here to run the first load; it reuses the reload path.
         onActivityResultOk();
@@ -72,7 +72,7 @@ public class ContentDetailRankActivity extends BaseLoadingActivity {
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override
@@ -95,6 +95,6 @@ public class ContentDetailRankActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131492924;
+        return R.layout.activity_content_rank_detail;
     }
 }

@@ -42,7 +42,7 @@ public class GoodFragment extends BaseFragment {
     private GoodStateFragment stoppedFragment;
 
     private void initListeners() {
-        getTitleBar().setRightIconOnly("商品管理", 2131165766, new TitleBar.OnMenuClickListener() {
+        getTitleBar().setRightIconOnly("商品管理", R.drawable.ic_toolbar_search_small, new TitleBar.OnMenuClickListener() {
             @Override
             public void onMenuClick() {
                 String s;
@@ -119,6 +119,6 @@ public class GoodFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493099;
+        return R.layout.fragment_good;
     }
 }

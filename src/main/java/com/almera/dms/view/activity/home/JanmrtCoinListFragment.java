@@ -55,7 +55,7 @@ public class JanmrtCoinListFragment extends BaseLoadingFragment implements BaseQ
     private void initHeaderView() {
         // The header is inflated without a parent, so it gets explicit full-width, 100dp-high
         // params.
-        View headerView = LayoutInflater.from(getActivity()).inflate(2131493147, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_header_list_almera_coin, null);
         balanceView = headerView.findViewById(R.id.coin_banlace);
         coinAdapter.addHeaderView(headerView);
         headerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.Dimens.dp2px(100)));
@@ -100,9 +100,9 @@ public class JanmrtCoinListFragment extends BaseLoadingFragment implements BaseQ
         // An empty view is set only for an empty first page. A non-empty result leaves any earlier
         // empty view on the adapter.
         if (CommonUtils.isListEmpty(data)) {
-            View view = LayoutInflater.from(getActivity()).inflate(2131493153, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_empty, null);
             TextView textView = view.findViewById(R.id.text);
-            textView.setText(2131755213);
+            textView.setText(R.string.empty_coin_give);
             coinAdapter.setEmptyView(view);
         }
     }
@@ -152,7 +152,7 @@ public class JanmrtCoinListFragment extends BaseLoadingFragment implements BaseQ
 
     @Override
     protected int getContentLayoutId() {
-        return 2131493103;
+        return R.layout.fragment_janmartcoin_list;
     }
 
     @Override

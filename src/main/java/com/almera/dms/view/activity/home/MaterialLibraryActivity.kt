@@ -31,8 +31,7 @@ class MaterialLibraryActivity : BaseLoadingActivity() {
     }
 
     override fun getExtraLayoutId(): Int {
-        // Raw layout resource id, used here for the loading layer in place of an R constant.
-        return 2131492975
+        return R.layout.activity_material_toolbar
     }
 
     /**

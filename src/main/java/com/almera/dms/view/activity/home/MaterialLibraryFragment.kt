@@ -50,7 +50,7 @@ class MaterialLibraryFragment(private var pageType: String) : BaseLoadingFragmen
                         binding.refreshLayout.setEnableLoadMore(true)
                         showContainer()
                     } else {
-                        showErrorWithTitle(2131165786, 2131755146, 0)
+                        showErrorWithTitle(R.drawable.img_material_empty, R.string.material_library_empty, 0)
                     }
                 } else {
                     // An empty later page appends nothing and leaves the list as it was.

@@ -35,10 +35,10 @@ public class OperationFragment extends BaseFragment {
         // Capacity 3 is only a hint. The list holds four entries and grows as needed.
         List<Manage> list = new ArrayList<>(3);
         // The three rank entries share one URL and differ only in the rankType query value.
-        Manage shareRankManage = new Manage("分享点击排行", 2131165684, DmsConstants.accessor.getHomeRankUrl() + "?rankType=share");
-        Manage flowRankManage = new Manage("引流报名排行", 2131165683, DmsConstants.accessor.getHomeRankUrl() + "?rankType=flow");
-        Manage contentRankManage = new Manage("内容点击排行", 2131165681, DmsConstants.accessor.getHomeRankUrl() + "?rankType=content");
-        Manage fissionManage = new Manage("分享裂变统计", 2131165682, DmsConstants.accessor.getHomeFissionUrl());
+        Manage shareRankManage = new Manage("分享点击排行", R.drawable.ic_operation_share, DmsConstants.accessor.getHomeRankUrl() + "?rankType=share");
+        Manage flowRankManage = new Manage("引流报名排行", R.drawable.ic_operation_registration_drainage, DmsConstants.accessor.getHomeRankUrl() + "?rankType=flow");
+        Manage contentRankManage = new Manage("内容点击排行", R.drawable.ic_operation_content, DmsConstants.accessor.getHomeRankUrl() + "?rankType=content");
+        Manage fissionManage = new Manage("分享裂变统计", R.drawable.ic_operation_fission, DmsConstants.accessor.getHomeFissionUrl());
         list.add(shareRankManage);
         list.add(flowRankManage);
         list.add(contentRankManage);
@@ -61,14 +61,14 @@ public class OperationFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493109;
+        return R.layout.fragment_operation;
     }
 
     private static class ManageAdapter2 extends BaseQuickAdapter<Manage, BaseViewHolder> {
 
         public ManageAdapter2(@Nullable List<Manage> data) {
             // Every row uses one layout that shows an icon and a title.
-            super(2131493220, data);
+            super(R.layout.list_item_operation, data);
         }
 
         @Override

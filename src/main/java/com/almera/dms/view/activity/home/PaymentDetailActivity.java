@@ -47,7 +47,7 @@ public class PaymentDetailActivity extends BaseLoadingActivity {
     private void addDivider() {
         View divider = new View(this);
         divider.setPadding(0, DisplayUtils.dimens.toPx(20), 0, DisplayUtils.dimens.toPx(20));
-        divider.setBackgroundResource(2131165336);
+        divider.setBackgroundResource(R.drawable.bg_cash_order_divider);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = DisplayUtils.dimens.toPx(20);
@@ -63,7 +63,7 @@ public class PaymentDetailActivity extends BaseLoadingActivity {
     private void addPaymentItem(String key, String value, int top) {
         TextView textView = new TextView(this);
         textView.setText(key + " : " + value);
-        textView.setTextColor(getResources().getColor(2131034259));
+        textView.setTextColor(getResources().getColor(R.color.payment_detail_item_text));
         textView.setPadding(0, top, 0, 0);
         mPaymentDetailItems.addView(textView);
     }
@@ -136,12 +136,12 @@ public class PaymentDetailActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131492988;
+        return R.layout.activity_payment_detail;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override

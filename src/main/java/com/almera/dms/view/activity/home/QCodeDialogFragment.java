@@ -97,7 +97,7 @@ public class QCodeDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View rootView = inflater.inflate(2131493096, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_dialog_qc, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

@@ -53,23 +53,23 @@ public class RankActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     String rankType;
 
 
-    @BindView(2131297739)
+    @BindView(R.id.rank_refresh)
     SwipeRefreshLayout mRankRefresh;
 
-    @BindView(2131297738)
+    @BindView(R.id.rank_recycler)
     RecyclerView mRankRecycler;
 
-    @BindView(2131296649)
+    @BindView(R.id.content_rank_total)
     FrameLayout mContentRankTotal;
 
-    @BindView(2131296645)
+    @BindView(R.id.content_rank_click_total)
     TextView mContentRankClickTotal;
-    @BindView(2131296648)
+    @BindView(R.id.content_rank_share_total)
     TextView mContentRankShareTotal;
-    @BindView(2131296646)
+    @BindView(R.id.content_rank_percent_total)
     TextView mContentRankPercentTotal;
 
-    @BindView(2131297736)
+    @BindView(R.id.rank_content)
     FrameLayout mRankContent;
 
     private View emptyView;
@@ -86,7 +86,7 @@ public class RankActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     @Override
     protected int getLayoutId() {
-        return 2131493018;
+        return R.layout.activity_share_rank;
     }
 
     /**
@@ -119,7 +119,7 @@ public class RankActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     protected void initData() {
         LayoutInflater li = LayoutInflater.from(this);
-        emptyView = li.inflate(2131493153, null);
+        emptyView = li.inflate(R.layout.layout_list_empty, null);
 
         mRankRefresh.setOnRefreshListener(this);
 
@@ -189,7 +189,7 @@ public class RankActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRankRecycler.setLayoutManager(layoutManager);
-        mRankRecycler.addItemDecoration(new LineDecoration(getResources().getColor(2131034236), 0, 0, 0, 1));
+        mRankRecycler.addItemDecoration(new LineDecoration(getResources().getColor(R.color.rank_divider), 0, 0, 0, 1));
 
         if (mRankAdapter != null) {
             mRankRecycler.setAdapter(mRankAdapter);

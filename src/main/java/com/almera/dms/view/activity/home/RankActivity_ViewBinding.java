@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.almera.dms.R;
+
 /**
  * Binds RankActivity's view fields to views found in the given source view; every lookup is
  * required, so a missing or wrongly typed view fails here rather than later.
@@ -23,13 +25,13 @@ public class RankActivity_ViewBinding implements Unbinder {
     public RankActivity_ViewBinding(RankActivity target, View source) {
         this.target = target;
 
-        target.mRankRecycler = Utils.findRequiredViewAsType(source, 2131297738, "field 'mRankRecycler'", RecyclerView.class);
-        target.mRankRefresh = Utils.findRequiredViewAsType(source, 2131297739, "field 'mRankRefresh'", SwipeRefreshLayout.class);
-        target.mRankContent = Utils.findRequiredViewAsType(source, 2131297736, "field 'mRankContent'", FrameLayout.class);
-        target.mContentRankShareTotal = Utils.findRequiredViewAsType(source, 2131296648, "field 'mContentRankShareTotal'", TextView.class);
-        target.mContentRankClickTotal = Utils.findRequiredViewAsType(source, 2131296645, "field 'mContentRankClickTotal'", TextView.class);
-        target.mContentRankPercentTotal = Utils.findRequiredViewAsType(source, 2131296646, "field 'mContentRankPercentTotal'", TextView.class);
-        target.mContentRankTotal = Utils.findRequiredViewAsType(source, 2131296649, "field 'mContentRankTotal'", FrameLayout.class);
+        target.mRankRecycler = Utils.findRequiredViewAsType(source, R.id.rank_recycler, "field 'mRankRecycler'", RecyclerView.class);
+        target.mRankRefresh = Utils.findRequiredViewAsType(source, R.id.rank_refresh, "field 'mRankRefresh'", SwipeRefreshLayout.class);
+        target.mRankContent = Utils.findRequiredViewAsType(source, R.id.rank_content, "field 'mRankContent'", FrameLayout.class);
+        target.mContentRankShareTotal = Utils.findRequiredViewAsType(source, R.id.content_rank_share_total, "field 'mContentRankShareTotal'", TextView.class);
+        target.mContentRankClickTotal = Utils.findRequiredViewAsType(source, R.id.content_rank_click_total, "field 'mContentRankClickTotal'", TextView.class);
+        target.mContentRankPercentTotal = Utils.findRequiredViewAsType(source, R.id.content_rank_percent_total, "field 'mContentRankPercentTotal'", TextView.class);
+        target.mContentRankTotal = Utils.findRequiredViewAsType(source, R.id.content_rank_total, "field 'mContentRankTotal'", FrameLayout.class);
     }
 
     @Override

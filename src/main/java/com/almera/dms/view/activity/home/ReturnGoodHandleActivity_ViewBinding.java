@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.almera.dms.R;
 import com.almera.dms.view.component.BottomButton;
 import com.almera.dms.view.component.InputPriceView;
 import com.almera.dms.view.component.ItemTextView;
@@ -37,53 +38,53 @@ public class ReturnGoodHandleActivity_ViewBinding implements Unbinder {
 
     // The quoted string only names the field in the exception message; the integer id is what is
     // actually looked up, so renaming a field does not change which view is found.
-    target.mPaymentDetail = Utils.findRequiredViewAsType(source, 2131296948, "field 'mPaymentDetail'", TextView.class);
-    target.mMaxRefundTips = Utils.findRequiredViewAsType(source, 2131296947, "field 'mMaxRefundTips'", TextView.class);
-    target.mShopRefundMoney = Utils.findRequiredViewAsType(source, 2131296959, "field 'mShopRefundMoney'", ItemTextView.class);
-    target.mShopRefundTips = Utils.findRequiredViewAsType(source, 2131296960, "field 'mShopRefundTips'", TextView.class);
-    target.mShopDeductMoney = Utils.findRequiredViewAsType(source, 2131296957, "field 'mShopDeductMoney'", ItemTextView.class);
-    target.mShopDeductTips = Utils.findRequiredViewAsType(source, 2131296958, "field 'mShopDeductTips'", TextView.class);
-    target.mActualRefundMoney = Utils.findRequiredViewAsType(source, 2131296934, "field 'mActualRefundMoney'", ItemTextView.class);
-    target.mActualRefundQa = Utils.findRequiredViewAsType(source, 2131296935, "field 'mActualRefundQa'", TextView.class);
-    target.mActualRefundTips = Utils.findRequiredViewAsType(source, 2131296936, "field 'mActualRefundTips'", TextView.class);
-    target.mPendingRefundMoney = Utils.findRequiredViewAsType(source, 2131296950, "field 'mPendingRefundMoney'", ItemTextView.class);
-    target.mPendingRefundDetail = Utils.findRequiredViewAsType(source, 2131296949, "field 'mPendingRefundDetail'", TextView.class);
-    target.mPendingRefundTips = Utils.findRequiredViewAsType(source, 2131296951, "field 'mPendingRefundTips'", TextView.class);
-    target.mRefundLayout = Utils.findRequiredViewAsType(source, 2131296952, "field 'mRefundLayout'", LinearLayout.class);
-    target.mHandleReviewRemark = Utils.findRequiredViewAsType(source, 2131296954, "field 'mHandleReviewRemark'", ItemTextView.class);
-    target.mGoodsHandleHxTip = Utils.findRequiredViewAsType(source, 2131296917, "field 'mGoodsHandleHxTip'", TextView.class);
-    target.mHandleInputCurrentRefundMoney = Utils.findRequiredViewAsType(source, 2131296939, "field 'mHandleInputCurrentRefundMoney'", InputPriceView.class);
-    target.mHandleInputCurrentRefundNumber = Utils.findRequiredViewAsType(source, 2131296941, "field 'mHandleInputCurrentRefundNumber'", EditText.class);
-    target.mHandleInputCurrentRefundMoneyLayout = Utils.findRequiredViewAsType(source, 2131296940, "field 'mHandleInputCurrentRefundMoneyLayout'", LinearLayout.class);
-    target.mHandleInputCurrentRefundNumberLayout = Utils.findRequiredViewAsType(source, 2131296942, "field 'mHandleInputCurrentRefundNumberLayout'", LinearLayout.class);
-    target.mHandleMaxRefundMoneyQa = Utils.findRequiredViewAsType(source, 2131296946, "field 'mHandleMaxRefundMoneyQa'", TextView.class);
-    target.mHandleMaxRefundLayout = Utils.findRequiredViewAsType(source, 2131296944, "field 'mHandleMaxRefundLayout'", LinearLayout.class);
-    target.mHandleRemark = Utils.findRequiredViewAsType(source, 2131296953, "field 'mHandleRemark'", ItemTextView.class);
-    target.mReturnPriceTips = Utils.findRequiredViewAsType(source, 2131297850, "field 'mReturnPriceTips'", TextView.class);
-    target.mReviewImages = Utils.findRequiredViewAsType(source, 2131297863, "field 'mReviewImages'", FrameLayout.class);
+    target.mPaymentDetail = Utils.findRequiredViewAsType(source, R.id.handle_payment_detail, "field 'mPaymentDetail'", TextView.class);
+    target.mMaxRefundTips = Utils.findRequiredViewAsType(source, R.id.handle_max_refund_tips, "field 'mMaxRefundTips'", TextView.class);
+    target.mShopRefundMoney = Utils.findRequiredViewAsType(source, R.id.handle_shop_refund_money, "field 'mShopRefundMoney'", ItemTextView.class);
+    target.mShopRefundTips = Utils.findRequiredViewAsType(source, R.id.handle_shop_refund_tips, "field 'mShopRefundTips'", TextView.class);
+    target.mShopDeductMoney = Utils.findRequiredViewAsType(source, R.id.handle_shop_deduct_money, "field 'mShopDeductMoney'", ItemTextView.class);
+    target.mShopDeductTips = Utils.findRequiredViewAsType(source, R.id.handle_shop_deduct_tips, "field 'mShopDeductTips'", TextView.class);
+    target.mActualRefundMoney = Utils.findRequiredViewAsType(source, R.id.handle_actual_refund_money, "field 'mActualRefundMoney'", ItemTextView.class);
+    target.mActualRefundQa = Utils.findRequiredViewAsType(source, R.id.handle_actual_refund_qa, "field 'mActualRefundQa'", TextView.class);
+    target.mActualRefundTips = Utils.findRequiredViewAsType(source, R.id.handle_actual_refund_tips, "field 'mActualRefundTips'", TextView.class);
+    target.mPendingRefundMoney = Utils.findRequiredViewAsType(source, R.id.handle_pending_refund_money, "field 'mPendingRefundMoney'", ItemTextView.class);
+    target.mPendingRefundDetail = Utils.findRequiredViewAsType(source, R.id.handle_pending_refund_detail, "field 'mPendingRefundDetail'", TextView.class);
+    target.mPendingRefundTips = Utils.findRequiredViewAsType(source, R.id.handle_pending_refund_tips, "field 'mPendingRefundTips'", TextView.class);
+    target.mRefundLayout = Utils.findRequiredViewAsType(source, R.id.handle_refund_layout, "field 'mRefundLayout'", LinearLayout.class);
+    target.mHandleReviewRemark = Utils.findRequiredViewAsType(source, R.id.handle_review_remark, "field 'mHandleReviewRemark'", ItemTextView.class);
+    target.mGoodsHandleHxTip = Utils.findRequiredViewAsType(source, R.id.goods_handle_hx_tip, "field 'mGoodsHandleHxTip'", TextView.class);
+    target.mHandleInputCurrentRefundMoney = Utils.findRequiredViewAsType(source, R.id.handle_input_current_refund_money, "field 'mHandleInputCurrentRefundMoney'", InputPriceView.class);
+    target.mHandleInputCurrentRefundNumber = Utils.findRequiredViewAsType(source, R.id.handle_input_current_refund_number, "field 'mHandleInputCurrentRefundNumber'", EditText.class);
+    target.mHandleInputCurrentRefundMoneyLayout = Utils.findRequiredViewAsType(source, R.id.handle_input_current_refund_money_layout, "field 'mHandleInputCurrentRefundMoneyLayout'", LinearLayout.class);
+    target.mHandleInputCurrentRefundNumberLayout = Utils.findRequiredViewAsType(source, R.id.handle_input_current_refund_number_layout, "field 'mHandleInputCurrentRefundNumberLayout'", LinearLayout.class);
+    target.mHandleMaxRefundMoneyQa = Utils.findRequiredViewAsType(source, R.id.handle_max_refund_money_qa, "field 'mHandleMaxRefundMoneyQa'", TextView.class);
+    target.mHandleMaxRefundLayout = Utils.findRequiredViewAsType(source, R.id.handle_max_refund_layout, "field 'mHandleMaxRefundLayout'", LinearLayout.class);
+    target.mHandleRemark = Utils.findRequiredViewAsType(source, R.id.handle_remark, "field 'mHandleRemark'", ItemTextView.class);
+    target.mReturnPriceTips = Utils.findRequiredViewAsType(source, R.id.return_price_tips, "field 'mReturnPriceTips'", TextView.class);
+    target.mReviewImages = Utils.findRequiredViewAsType(source, R.id.review_images, "field 'mReviewImages'", FrameLayout.class);
     // mDivider keeps the plain View type, so no cast check is made and any view carrying this id
     // is accepted.
-    target.mDivider = Utils.findRequiredView(source, 2131297864, "field 'mDivider'");
-    target.mMaxRefundMoney = Utils.findRequiredViewAsType(source, 2131296945, "field 'mMaxRefundMoney'", ItemTextView.class);
-    target.mReviewCkb = Utils.findRequiredViewAsType(source, 2131297860, "field 'mReviewCkb'", AppCompatCheckBox.class);
-    target.mReturnPrice = Utils.findRequiredViewAsType(source, 2131297848, "field 'mReturnPrice'", EditText.class);
-    target.mReviewRemark = Utils.findRequiredViewAsType(source, 2131297867, "field 'mReviewRemark'", EditText.class);
-    target.mReviewConfirm = Utils.findRequiredViewAsType(source, 2131297861, "field 'mReviewConfirm'", BottomButton.class);
-    target.mPriceLayout = Utils.findRequiredViewAsType(source, 2131297849, "field 'mPriceLayout'", LinearLayout.class);
-    target.mReviewLayout = Utils.findRequiredViewAsType(source, 2131297865, "field 'mReviewLayout'", LinearLayout.class);
-    target.mHandlerLayout = Utils.findRequiredViewAsType(source, 2131296943, "field 'mHandlerLayout'", LinearLayout.class);
-    target.mHandleContent = Utils.findRequiredViewAsType(source, 2131296937, "field 'mHandleContent'", ScrollView.class);
+    target.mDivider = Utils.findRequiredView(source, R.id.review_images_divider, "field 'mDivider'");
+    target.mMaxRefundMoney = Utils.findRequiredViewAsType(source, R.id.handle_max_refund_money, "field 'mMaxRefundMoney'", ItemTextView.class);
+    target.mReviewCkb = Utils.findRequiredViewAsType(source, R.id.review_ckb, "field 'mReviewCkb'", AppCompatCheckBox.class);
+    target.mReturnPrice = Utils.findRequiredViewAsType(source, R.id.return_price, "field 'mReturnPrice'", EditText.class);
+    target.mReviewRemark = Utils.findRequiredViewAsType(source, R.id.review_remark, "field 'mReviewRemark'", EditText.class);
+    target.mReviewConfirm = Utils.findRequiredViewAsType(source, R.id.review_confirm, "field 'mReviewConfirm'", BottomButton.class);
+    target.mPriceLayout = Utils.findRequiredViewAsType(source, R.id.return_price_layout, "field 'mPriceLayout'", LinearLayout.class);
+    target.mReviewLayout = Utils.findRequiredViewAsType(source, R.id.review_layout, "field 'mReviewLayout'", LinearLayout.class);
+    target.mHandlerLayout = Utils.findRequiredViewAsType(source, R.id.handle_layout, "field 'mHandlerLayout'", LinearLayout.class);
+    target.mHandleContent = Utils.findRequiredViewAsType(source, R.id.handle_content, "field 'mHandleContent'", ScrollView.class);
     // These snake_case fields are bound exactly like the m-prefixed ones above; the layout ids
     // must still exist in the inflated layout or binding fails.
-    target.return_original_tip = Utils.findRequiredViewAsType(source, 2131297847, "field 'return_original_tip'", TextView.class);
-    target.return_way_tv = Utils.findRequiredViewAsType(source, 2131297858, "field 'return_way_tv'", TextView.class);
-    target.choose_return_way = Utils.findRequiredViewAsType(source, 2131296582, "field 'choose_return_way'", LinearLayout.class);
-    target.return_by_transfer = Utils.findRequiredViewAsType(source, 2131297838, "field 'return_by_transfer'", LinearLayout.class);
-    target.return_wany_and_input = Utils.findRequiredViewAsType(source, 2131297856, "field 'return_wany_and_input'", LinearLayout.class);
-    target.return_way_key = Utils.findRequiredViewAsType(source, 2131297857, "field 'return_way_key'", SpanTextView.class);
-    target.current_refund_money_text = Utils.findRequiredViewAsType(source, 2131296688, "field 'current_refund_money_text'", SpanTextView.class);
-    target.handle_shop_advance_payment = Utils.findRequiredViewAsType(source, 2131296955, "field 'handle_shop_advance_payment'", ItemTextView.class);
-    target.handle_shop_advance_payment_tips = Utils.findRequiredViewAsType(source, 2131296956, "field 'handle_shop_advance_payment_tips'", TextView.class);
+    target.return_original_tip = Utils.findRequiredViewAsType(source, R.id.return_original_tip, "field 'return_original_tip'", TextView.class);
+    target.return_way_tv = Utils.findRequiredViewAsType(source, R.id.return_way_tv, "field 'return_way_tv'", TextView.class);
+    target.choose_return_way = Utils.findRequiredViewAsType(source, R.id.choose_return_way, "field 'choose_return_way'", LinearLayout.class);
+    target.return_by_transfer = Utils.findRequiredViewAsType(source, R.id.return_by_transfer, "field 'return_by_transfer'", LinearLayout.class);
+    target.return_wany_and_input = Utils.findRequiredViewAsType(source, R.id.return_wany_and_input, "field 'return_wany_and_input'", LinearLayout.class);
+    target.return_way_key = Utils.findRequiredViewAsType(source, R.id.return_way_key, "field 'return_way_key'", SpanTextView.class);
+    target.current_refund_money_text = Utils.findRequiredViewAsType(source, R.id.current_refund_money_text, "field 'current_refund_money_text'", SpanTextView.class);
+    target.handle_shop_advance_payment = Utils.findRequiredViewAsType(source, R.id.handle_shop_advance_payment, "field 'handle_shop_advance_payment'", ItemTextView.class);
+    target.handle_shop_advance_payment_tips = Utils.findRequiredViewAsType(source, R.id.handle_shop_advance_payment_tips, "field 'handle_shop_advance_payment_tips'", TextView.class);
   }
 
   /**

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.almera.dms.R;
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.DelegateSubscriber;
@@ -20,7 +21,7 @@ import com.lzh.compiler.parceler.annotation.Arg;
  * load-more callback.
  */
 public class ReturnGoodHistoryActivity extends BaseLoadingActivity implements BaseQuickAdapter.RequestLoadMoreListener {
-    @BindView(2131297187)
+    @BindView(R.id.list_history)
     RecyclerView mListHistory;
 
     @Arg
@@ -39,7 +40,7 @@ public class ReturnGoodHistoryActivity extends BaseLoadingActivity implements Ba
 
     @Override
     public int getContentLayoutId() {
-        return 2131493001;
+        return R.layout.activity_return_good_history;
     }
 
     @Override
@@ -54,7 +55,7 @@ public class ReturnGoodHistoryActivity extends BaseLoadingActivity implements Ba
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.almera.dms.R;
+
 /**
  * Binds the single RecyclerView of the history screen.
  */
@@ -20,7 +22,7 @@ public class ReturnGoodHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binding fails if this id is missing or is not a RecyclerView.
-    target.mListHistory = Utils.findRequiredViewAsType(source, 2131297187, "field 'mListHistory'", RecyclerView.class);
+    target.mListHistory = Utils.findRequiredViewAsType(source, R.id.list_history, "field 'mListHistory'", RecyclerView.class);
   }
 
   @Override

@@ -62,7 +62,7 @@ public class VerifyFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493127;
+        return R.layout.fragment_verify;
     }
 
     /**
@@ -72,9 +72,9 @@ public class VerifyFragment extends BaseFragment {
     private void updateCommitState(boolean state) {
         mCommit.setEnabled(state);
         if (state) {
-            mCommit.setBackgroundResource(2131165328);
+            mCommit.setBackgroundResource(R.drawable.bg_button);
         } else {
-            mCommit.setBackgroundResource(2131165330);
+            mCommit.setBackgroundResource(R.drawable.bg_button_enabled);
         }
     }
 
@@ -158,7 +158,7 @@ public class VerifyFragment extends BaseFragment {
             // subscription list rather than left running on its own.
             addSubscription(ApiClient.getInstance().submitDesign(progressSubscriber, modeCode, null, inputMsg, code));
         } else {
-            ToastUtil.showToastRes(2131755214);
+            ToastUtil.showToastRes(R.string.verify_input_empty);
         }
     }
 

@@ -37,7 +37,7 @@ public class VerifyResultActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131493030;
+        return R.layout.activity_verify_result;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class VerifyResultActivity extends BaseActivity {
         // Only "success" and "fail" set an icon and a finish action; any other status leaves both
         // unset.
         if ("success".equals(status)) {
-            mStatusImg.setImageResource(2131165460);
+            mStatusImg.setImageResource(R.drawable.bg_verify_success);
             mFinish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -61,7 +61,7 @@ public class VerifyResultActivity extends BaseActivity {
                 }
             });
         } else if ("fail".equals(status)) {
-            mStatusImg.setImageResource(2131165459);
+            mStatusImg.setImageResource(R.drawable.bg_verify_fail);
             mFinish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

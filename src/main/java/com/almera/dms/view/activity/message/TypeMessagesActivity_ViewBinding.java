@@ -10,6 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.almera.dms.R;
+
 /**
  * Binds the two list-screen views into the activity; unbind() clears them again and may be called
  * only once.
@@ -23,9 +25,9 @@ public class TypeMessagesActivity_ViewBinding implements Unbinder {
 
         // Required lookups throw during construction when the id is absent or has another type, so
         // neither field is left null silently.
-        target.mMessageList = Utils.findRequiredViewAsType(source, 2131297374, "field 'mMessageList'",
+        target.mMessageList = Utils.findRequiredViewAsType(source, R.id.message_list, "field 'mMessageList'",
                 RecyclerView.class);
-        target.mSwipeLayout = Utils.findRequiredViewAsType(source, 2131298137, "field 'mSwipeLayout'",
+        target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeLayout'",
                 SwipeRefreshLayout.class);
     }
 

@@ -58,7 +58,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
     @Arg
     String fromType;
 
-    @BindView(2131297482)
+    @BindView(R.id.order_content_status)
     TextView mOrderContentStatus;
     /**
      * Value 2 switches to the reduced project view. Value 1 only matters together with shop type
@@ -67,11 +67,11 @@ public class OrderDetailActivity extends BaseLoadingActivity {
     @Arg
     int isDesigner = 0;
 
-    @BindView(2131297487)
+    @BindView(R.id.order_detail_scroll_content)
     ScrollView mContent;
 
-    @BindView(2131297480) BottomButton mOrderButton;
-    @BindView(2131297481) LinearLayout mOrderContent;
+    @BindView(R.id.order_button) BottomButton mOrderButton;
+    @BindView(R.id.order_content) LinearLayout mOrderContent;
 
     /**
      * Reserves 60dp under the scroll view so the last section is not covered by the bottom button,
@@ -239,7 +239,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 NavigationUtils.openUrl(DmsConstants.accessor.getQcUrl(), this);
             } else {
-                CommonUtils.showGoToSettingsDialog(this, 2131165589,
+                CommonUtils.showGoToSettingsDialog(this, R.drawable.ic_dialog_location,
                         getString(R.string.common_permission_camera_rationale));
             }
         }

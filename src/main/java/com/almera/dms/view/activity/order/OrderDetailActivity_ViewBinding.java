@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.almera.dms.R;
 import com.almera.dms.view.component.BottomButton;
 
 public class OrderDetailActivity_ViewBinding implements Unbinder {
@@ -20,13 +21,13 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     public OrderDetailActivity_ViewBinding(OrderDetailActivity target, View source) {
         this.target = target;
 
-        target.mOrderContent = Utils.findRequiredViewAsType(source, 2131297481, "field 'mOrderContent'",
+        target.mOrderContent = Utils.findRequiredViewAsType(source, R.id.order_content, "field 'mOrderContent'",
                 LinearLayout.class);
-        target.mOrderButton = Utils.findRequiredViewAsType(source, 2131297480, "field 'mOrderButton'",
+        target.mOrderButton = Utils.findRequiredViewAsType(source, R.id.order_button, "field 'mOrderButton'",
                 BottomButton.class);
-        target.mContent = Utils.findRequiredViewAsType(source, 2131297487, "field 'mContent'",
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.order_detail_scroll_content, "field 'mContent'",
                 ScrollView.class);
-        target.mOrderContentStatus = Utils.findRequiredViewAsType(source, 2131297482,
+        target.mOrderContentStatus = Utils.findRequiredViewAsType(source, R.id.order_content_status,
                 "field 'mOrderContentStatus'", TextView.class);
     }
 

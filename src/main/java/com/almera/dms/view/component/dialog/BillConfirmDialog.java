@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.almera.dms.R;
+
 /**
  * Confirm dialog whose layout is inflated once in the constructor, so the setters can be called
  * before show().
@@ -29,11 +31,11 @@ public class BillConfirmDialog extends AlertDialog {
         // Must run before the dialog is shown; requesting a window feature after the content is
         // created throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(context).inflate(2131493063, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_bill_confirm, null);
         setView(view);
-        titleView = view.findViewById(2131296786);
-        confirmView = view.findViewById(2131296785);
-        cancelView = view.findViewById(2131296784);
+        titleView = view.findViewById(R.id.dialog_bill_txt);
+        confirmView = view.findViewById(R.id.dialog_bill_confirm);
+        cancelView = view.findViewById(R.id.dialog_bill_cancel);
 
     }
 

@@ -49,7 +49,7 @@ public class ChooseReturnWayDialog extends BottomSheetDialog {
     public ChooseReturnWayDialog(@NonNull Context context, boolean showOriginalReturn, int defaultWay, OnReturnWaySelectedListener listener) {
         // Views are bound in onCreate, not here, so the bound fields are still null until the
         // dialog is created.
-        super(context, 2131820762);
+        super(context, R.style.ReturnWayBottomSheetDialog);
 
         this.selectedWay = defaultWay;
         this.showOriginal = showOriginalReturn;
@@ -122,7 +122,7 @@ public class ChooseReturnWayDialog extends BottomSheetDialog {
         super.onCreate(savedInstanceState);
 
         setCanceledOnTouchOutside(true);
-        View view = LayoutInflater.from(getContext()).inflate(2131493064, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choose_return_way, null);
         setContentView(view);
         unbinder = ButterKnife.bind(this, view);
         initListeners();

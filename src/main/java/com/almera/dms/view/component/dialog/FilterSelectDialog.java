@@ -46,8 +46,8 @@ public class FilterSelectDialog extends Dialog {
 
         public FilterSelectDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final FilterSelectDialog dialog = new FilterSelectDialog(context, 2131821237);
-            View layout = inflater.inflate(2131493075, null);
+            final FilterSelectDialog dialog = new FilterSelectDialog(context, R.style.DesignDialog);
+            View layout = inflater.inflate(R.layout.dialog_select, null);
             TextView title_tv = layout.findViewById(R.id.title);
             RecyclerView list = layout.findViewById(R.id.list);
             list.setLayoutManager(new LinearLayoutManager(context));

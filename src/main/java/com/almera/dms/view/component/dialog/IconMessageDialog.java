@@ -50,10 +50,10 @@ public class IconMessageDialog extends Dialog {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The content view is supplied as a detached View, so the dialog relies on the theme
             // for window styling.
-            final IconMessageDialog dialog = new IconMessageDialog(context, 2131821237);
-            View layout = inflater.inflate(2131493076, null);
+            final IconMessageDialog dialog = new IconMessageDialog(context, R.style.DesignDialog);
+            View layout = inflater.inflate(R.layout.dialog_supply, null);
             TextView titleTV = layout.findViewById(R.id.title);
-            ImageView iconIV = layout.findViewById(2131296789);
+            ImageView iconIV = layout.findViewById(R.id.dialog_img);
             // With no icon set (0), the layout's own image stays in place rather than being
             // cleared.
             if (iconResId != 0) {

@@ -118,13 +118,13 @@ public class ImageBrowserDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is built.
-        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, 2131820767);
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.ImageBrowserSheet);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(2131493095, container, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_dialog_image_browser, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

@@ -60,8 +60,8 @@ public class ImageFileDialog extends Dialog {
 
         public ImageFileDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final ImageFileDialog dialog = new ImageFileDialog(context, 2131821237);
-            View layout = inflater.inflate(2131493074, null);
+            final ImageFileDialog dialog = new ImageFileDialog(context, R.style.DesignDialog);
+            View layout = inflater.inflate(R.layout.dialog_qrcode, null);
             TextView negativeButton = layout.findViewById(R.id.negative_button);
             TextView positiveButton = layout.findViewById(R.id.positive_button);
             LinearLayout image_ll = layout.findViewById(R.id.image_ll);

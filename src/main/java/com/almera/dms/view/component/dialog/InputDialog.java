@@ -50,8 +50,8 @@ public class InputDialog extends Dialog {
 
         public InputDialog create() {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final InputDialog dialog = new InputDialog(context, 2131821237);
-            View layout = inflater.inflate(2131493065, null);
+            final InputDialog dialog = new InputDialog(context, R.style.DesignDialog);
+            View layout = inflater.inflate(R.layout.dialog_edit, null);
             TextView title_tv = layout.findViewById(R.id.title);
             EditText input_ed = layout.findViewById(R.id.input_ed);
             TextView negativeButton = layout.findViewById(R.id.negative_button);

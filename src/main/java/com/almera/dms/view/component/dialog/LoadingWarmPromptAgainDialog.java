@@ -37,7 +37,7 @@ public class LoadingWarmPromptAgainDialog extends AlertDialog {
                     activity.finish();
                 }
         );
-        View view = LayoutInflater.from(activity).inflate(2131493069, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading_warm_prompt_again, null, false);
         setView(view);
         TextView exit = view.findViewById(R.id.exit);
         exit.setOnClickListener(new View.OnClickListener() {

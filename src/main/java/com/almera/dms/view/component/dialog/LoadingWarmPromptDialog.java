@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.R;
+import com.almera.dms.R;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.view.component.SpanTextView;
 
@@ -39,7 +39,7 @@ public class LoadingWarmPromptDialog extends AlertDialog {
                     activity.finish();
                 }
         );
-        View view = LayoutInflater.from(activity).inflate(2131493068, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading_warm_prompt, null, false);
         setView(view);
         SpanTextView content = view.findViewById(R.id.content);
         // setText comes first; each span() afterwards adds text after what is already there.
@@ -51,14 +51,14 @@ public class LoadingWarmPromptDialog extends AlertDialog {
         agreementSpan.setOnClick(s -> {
             NavigationUtils.openWebPage(NavigationUtils.getWebBaseUrl() + "/register_user.html", activity);
         });
-        agreementSpan.setForegroundColor(activity.getResources().getColor(2131034254));
+        agreementSpan.setForegroundColor(activity.getResources().getColor(R.color.prompt_link));
         agreementSpan.setUnderline();
         agreementSpan.build();
         SpanTextView.SpanBuilder privacySpan = content.span("《隐私政策》");
         privacySpan.setOnClick(s -> {
             NavigationUtils.openWebPage(NavigationUtils.getWebBaseUrl() + "/privacy_policy_dms.html", activity);
         });
-        privacySpan.setForegroundColor(activity.getResources().getColor(2131034254));
+        privacySpan.setForegroundColor(activity.getResources().getColor(R.color.prompt_link));
         privacySpan.setUnderline();
         privacySpan.build();
         // A plain trailing span with no click or colour, still finished with build() like the
@@ -71,11 +71,11 @@ public class LoadingWarmPromptDialog extends AlertDialog {
                         "4.未经您同意，我们不会从第三方处获取、共享或向其提供您的信息；\n" +
                         "5.您可以查询、更正、删除您的个人信息，我们也提供账户注销的渠道。")
                 .build();
-        TextView exit = view.findViewById(2131296813);
+        TextView exit = view.findViewById(R.id.disagree);
         // Neither button dismisses the dialog. The supplied listeners must handle that.
         exit.setOnClickListener(leftOnClickListener);
 
-        TextView confirm = view.findViewById(2131296358);
+        TextView confirm = view.findViewById(R.id.agree);
         confirm.setOnClickListener(rightOnClickListener);
     }
 }

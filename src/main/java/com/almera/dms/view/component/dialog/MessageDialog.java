@@ -67,7 +67,7 @@ public class MessageDialog extends AlertDialog {
     private void initView() {
         // Must come before the view is attached and the dialog is shown.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rootView = LayoutInflater.from(context).inflate(2131493070, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.dialog_msg, null);
         setView(rootView);
         iconView = rootView.findViewById(R.id.icon);
         titleView = rootView.findViewById(R.id.title);
@@ -140,7 +140,7 @@ public class MessageDialog extends AlertDialog {
     private void setListItems(List<String> items) {
         rootView.findViewById(R.id.list_h).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.list_v).setVisibility(View.VISIBLE);
-        subtitleView.setTextColor(getContext().getResources().getColor(2131034349));
+        subtitleView.setTextColor(getContext().getResources().getColor(R.color.message_dialog_list_subtitle));
         listView.setVisibility(View.VISIBLE);
         iconView.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);

@@ -7,6 +7,8 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
+import com.almera.dms.R;
+
 /**
  * Minimal dialog with no title bar, using a fixed layout and the default theme.
  */
@@ -21,7 +23,7 @@ public class PlainDialog extends Dialog {
         // This must come before setContentView; requesting a window feature after content is added
         // throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131493067);
+        setContentView(R.layout.dialog_loading);
 
     }
 }

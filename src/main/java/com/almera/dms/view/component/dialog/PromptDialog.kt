@@ -20,7 +20,7 @@ class PromptDialog(context: Context) : AlertDialog(context) {
 
     private fun initView() {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val view = layoutInflater.inflate(2131493073, null)
+        val view = layoutInflater.inflate(R.layout.dialog_prompt, null)
         setView(view)
 
         promptTitle = view.findViewById(R.id.dialog_prompt_title)

@@ -28,7 +28,7 @@ class UpdateDialog(mActivity: Activity) : AlertDialog(mActivity) {
     private fun initView() {
         // The window feature has to be requested before the dialog's content is created.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val view = LayoutInflater.from(activity).inflate(2131493078, null)
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_update, null)
         setView(view)
 
         updateMsg = view.findViewById(R.id.dialog_update_msg)

@@ -271,7 +271,7 @@ public class SendLogActivity extends BaseLoadingActivity {
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override

@@ -159,7 +159,7 @@ public class NewRenovationActivity extends BaseLoadingActivity {
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override

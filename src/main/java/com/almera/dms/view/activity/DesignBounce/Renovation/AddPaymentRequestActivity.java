@@ -52,7 +52,7 @@ public class AddPaymentRequestActivity extends BaseLoadingActivity {
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PaymentRequestDetailsActivity extends BaseLoadingActivity implement
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override

@@ -77,12 +77,12 @@ public class RenovationActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131492997;
+        return R.layout.activity_renovation;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override
@@ -93,10 +93,10 @@ public class RenovationActivity extends BaseLoadingActivity {
         initMenuCreator();
         SwipeMenuCreator menuCreator = this.menuCreator;
         listView.setMenuCreator(menuCreator);
-        View emptyView = LayoutInflater.from(RenovationActivity.this).inflate(2131493153, null);
+        View emptyView = LayoutInflater.from(RenovationActivity.this).inflate(R.layout.layout_list_empty, null);
         TextView empty_text = emptyView.findViewById(R.id.empty_text);
         ImageView empty_result = emptyView.findViewById(R.id.empty_result);
-        empty_result.setImageResource(2131165786);
+        empty_result.setImageResource(R.drawable.img_material_empty);
         empty_text.setText("暂无内容");
         listView.setEmptyView(emptyView);
         LinearLayout linearLayout = new LinearLayout(this);
@@ -195,7 +195,7 @@ public class RenovationActivity extends BaseLoadingActivity {
                 if (filterLayout.getVisibility() == View.VISIBLE) {
                     resetFilter();
                 } else {
-                    Drawable up = getResources().getDrawable(2131165730);
+                    Drawable up = getResources().getDrawable(R.drawable.ic_sanjiaoxing_bl);
                     up.setBounds(0, 0, up.getMinimumWidth(), up.getMinimumHeight());
                     filter.setCompoundDrawables(null, null, up, null);
                     filter.setTextColor(Color.parseColor("#3577F2"));
@@ -285,9 +285,9 @@ public class RenovationActivity extends BaseLoadingActivity {
                         setFilterOptions(value.arr_status);
 
                         if (value.can_add == 1) {
-                            findViewById(2131296491).setVisibility(View.VISIBLE);
+                            findViewById(R.id.button_lin).setVisibility(View.VISIBLE);
                         } else {
-                            findViewById(2131296491).setVisibility(View.GONE);
+                            findViewById(R.id.button_lin).setVisibility(View.GONE);
                         }
 
                         decorationResult = value;
@@ -341,7 +341,7 @@ public class RenovationActivity extends BaseLoadingActivity {
     private void resetFilter() {
         filterLayout.setVisibility(View.GONE);
         filter.setTextColor(Color.parseColor("#2C2C2D"));
-        Drawable down = getResources().getDrawable(2131165729);
+        Drawable down = getResources().getDrawable(R.drawable.ic_sanjiaoxing_b);
         down.setBounds(0, 0, down.getMinimumWidth(), down.getMinimumHeight());
         filter.setCompoundDrawables(null, null, down, null);
     }
@@ -402,7 +402,7 @@ public class RenovationActivity extends BaseLoadingActivity {
                 // menu.
                 if (menu.getViewType() == 1) {
                     SwipeMenuItem del = new SwipeMenuItem(RenovationActivity.this);
-                    del.setBackground(2131165446);
+                    del.setBackground(R.drawable.bg_swipe_menu_selector);
                     del.setWidth(DisplayUtils.dimens.dp(64));
                     del.setTitle("删除");
                     del.setTitleSize(15);

@@ -159,7 +159,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
     RecyclerView payList;
     @BindView(R.id.receive_time_layout)
     LinearLayout receiveTimeLayout;
-    @BindView(2131296550)
+    @BindView(R.id.change_work_state)
     TextView work_state;
     @BindView(R.id.to_all_request)
     TextView toAllRequest;
@@ -308,12 +308,12 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131492998;
+        return R.layout.activity_renovation_detail;
     }
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override
@@ -341,7 +341,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                 showCheckState(item);
             }
         });
-        View emptyView = LayoutInflater.from(this).inflate(2131493079, null);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_decorate_state, null);
         stateAdapter.setEmptyView(emptyView);
         stateList.setAdapter(stateAdapter);
 
@@ -510,28 +510,28 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
 
     }
 
-    @OnClick({R.id.item_information, R.id.item_accessory, R.id.housing_information, R.id.to_change_payment, R.id.to_audit_logging, R.id.to_all_request, R.id.to_add_request, 2131296550, R.id.project_price_no, R.id.project_price_yes, R.id.designer_phone, R.id.manager_phone, R.id.pd_leader_edit, R.id.sure_leader_edit})
+    @OnClick({R.id.item_information, R.id.item_accessory, R.id.housing_information, R.id.to_change_payment, R.id.to_audit_logging, R.id.to_all_request, R.id.to_add_request, R.id.change_work_state, R.id.project_price_no, R.id.project_price_yes, R.id.designer_phone, R.id.manager_phone, R.id.pd_leader_edit, R.id.sure_leader_edit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298231: {
+            case R.id.to_audit_logging: {
                 if (designDetail != null)
                     startActivity(AuditLoggingActivity.createIntent(this, designDetail.arr_change_log));
                 break;
             }
-            case 2131298232: {
+            case R.id.to_change_payment: {
                 startActivityForResult(ChangePaymentScheduleActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.arr_approve_log, designDetail.decoration_type), 12);
                 break;
             }
-            case 2131298227: {
+            case R.id.to_add_request: {
                 startActivityForResult(AddPaymentRequestActivity.createIntent(RenovationDetailActivity.this, "", projectId), 12);
                 break;
             }
-            case 2131298229: {
+            case R.id.to_all_request: {
                 startActivityForResult(PaymentRequestDetailsActivity.createIntent(RenovationDetailActivity.this, projectId, designDetail.check_material_price, designDetail.no_check_material_price), 12);
 
                 break;
             }
-            case 2131296550: {
+            case R.id.change_work_state: {
                 if (currentCheck == null) {
                     return;
                 }
@@ -599,7 +599,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                 startActivityForResult(SelectLeaderActivity.createIntent(this, leaderSelectRole, selectedLeaders), 44);
                 break;
             }
-            case 2131297714: { // 拒绝
+            case R.id.project_price_no: { // 拒绝
                 final InputDialog.InputDialogBuilder builder = new InputDialog.InputDialogBuilder(this);
                 builder.setTitle("结果说明");
                 builder.setHint("请输入原因（必填）");
@@ -625,7 +625,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                 builder.create().show();
                 break;
             }
-            case 2131297718: { // 确认
+            case R.id.project_price_yes: { // 确认
                 // Approval requires at least one chosen leader. The warning text follows
                 // leaderSelectRole: 1 asks for a design leader, anything else asks for a
                 // construction leader.
@@ -917,8 +917,8 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
             // The item-information block is moved into the other layout only while both of its
             // views are still in the source layout. This keeps a later reload from moving or
             // re-adding them.
-            LinearLayout sourceLayout = findViewById(2131296362);
-            LinearLayout targetLayout = findViewById(2131296344);
+            LinearLayout sourceLayout = findViewById(R.id.all_layout);
+            LinearLayout targetLayout = findViewById(R.id.add_layout);
 
             itemInformationLayout.setVisibility(View.VISIBLE); // 默认展开
             manager_layout.setVisibility(View.GONE);
@@ -1016,9 +1016,9 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
         }
 
         if (isCreator == 1) {
-            findViewById(2131296597).setVisibility(View.VISIBLE);
+            findViewById(R.id.code_price_layout).setVisibility(View.VISIBLE);
         } else {
-            findViewById(2131296597).setVisibility(View.GONE);
+            findViewById(R.id.code_price_layout).setVisibility(View.GONE);
         }
 
         boolean isSure = CommonUtils.isNotEmptyString(designDetail.final_project_price);
@@ -1105,10 +1105,10 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
 
             pdfListAdapter.setNewData(listPdf);
             if (listPdf.size() == 0) {
-                findViewById(2131297640).setVisibility(View.GONE);
+                findViewById(R.id.pdf_list_title).setVisibility(View.GONE);
                 pdf_list.setVisibility(View.GONE);
             } else {
-                findViewById(2131297640).setVisibility(View.VISIBLE);
+                findViewById(R.id.pdf_list_title).setVisibility(View.VISIBLE);
                 pdf_list.setVisibility(View.VISIBLE);
             }
             // Server order is reversed before the placeholder is appended, so the placeholder
@@ -1192,7 +1192,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
                 contractTitle.setVisibility(View.VISIBLE);
                 contractTitle.setText("暂无附件");
             }
-            findViewById(2131297640).setVisibility(View.GONE);
+            findViewById(R.id.pdf_list_title).setVisibility(View.GONE);
         }
 
         // 上传附件后的刷新只更新附件列表
@@ -1371,11 +1371,11 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
 
     private void showPhaseDetailDialog(DesignDetail.PhaseDetail mainItem, List<DesignDetail.PhaseDetail> allPhases) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final Dialog dialog = new Dialog(this, 2131821237);
-        View dialogContent = inflater.inflate(2131493072, null);
+        final Dialog dialog = new Dialog(this, R.style.DesignDialog);
+        View dialogContent = inflater.inflate(R.layout.dialog_price_detail, null);
 
-        TextView payment_amount_maim = (TextView) dialogContent.findViewById(2131297705);
-        RecyclerView recyclerView_phase_detail = (RecyclerView) dialogContent.findViewById(2131297700);
+        TextView payment_amount_maim = (TextView) dialogContent.findViewById(R.id.price_sum);
+        RecyclerView recyclerView_phase_detail = (RecyclerView) dialogContent.findViewById(R.id.price_detail_list);
         recyclerView_phase_detail.setLayoutManager(new LinearLayoutManager(this));
         
         // The dialog rows are the tapped phase first, followed by the other entries of allPhases.
@@ -1390,7 +1390,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
         PlanDetailAdapter detailAdapter = new PlanDetailAdapter(detailList);
         recyclerView_phase_detail.setAdapter(detailAdapter);
         
-        dialogContent.findViewById(2131298129).setOnClickListener(new View.OnClickListener() {
+        dialogContent.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1602,7 +1602,7 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
      */
     private void updateExpandArrow(TextView expandArrow, LinearLayout content) {
         boolean isExpanded = content.getVisibility() == View.VISIBLE;
-        Drawable drawable = getResources().getDrawable(isExpanded ? 2131165518 : 2131165511);
+        Drawable drawable = getResources().getDrawable(isExpanded ? R.drawable.ic_arrow_top : R.drawable.ic_arrow_bottom);
         expandArrow.setText(isExpanded ? "收起" : "展开");
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         expandArrow.setCompoundDrawables(null, null, drawable, null);

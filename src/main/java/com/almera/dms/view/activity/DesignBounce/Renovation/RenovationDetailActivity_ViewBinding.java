@@ -188,9 +188,9 @@ public class RenovationDetailActivity_ViewBinding implements Unbinder {
     target.payList = Utils.findRequiredViewAsType(source, R.id.pay_list, "field 'payList'", RecyclerView.class);
     target.paymentRequestList = Utils.findRequiredViewAsType(source, R.id.payment_request_list, "field 'paymentRequestList'", RecyclerView.class);
     target.pdf_list = Utils.findRequiredViewAsType(source, R.id.pdf_list, "field 'pdf_list'", RecyclerView.class);
-    // The numeric id is passed to both the lookup and the cast. The two must stay identical, or
+    // The id is passed to both the lookup and the cast. The two must stay identical, or
     // the cast error would report a different id from the one searched.
-    target.work_state = Utils.castView(view = Utils.findRequiredView(source, 2131296550, "field 'work_state' and method 'onViewClicked'"), 2131296550, "field 'work_state'", TextView.class);
+    target.work_state = Utils.castView(view = Utils.findRequiredView(source, R.id.change_work_state, "field 'work_state' and method 'onViewClicked'"), R.id.change_work_state, "field 'work_state'", TextView.class);
     // Same listener pattern as above. The handle is released in unbind().
     viewWorkState = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -121,7 +121,7 @@ public class OrderListFragment extends BaseLoadingFragment {
 
     @Override
     protected int getContentLayoutId() {
-        return 2131493111;
+        return R.layout.fragment_order_list;
     }
 
     @Override
@@ -200,7 +200,7 @@ public class OrderListFragment extends BaseLoadingFragment {
                                             orderAdapter.setNewData(baseResult.orders);
                                             showContainer();
                                         } else {
-                                            showErrorMessage(2131165786, "暂无内容");
+                                            showErrorMessage(R.drawable.img_material_empty, "暂无内容");
                                         }
                                     } else {
                                         if (CommonUtils.isListNotEmptyRaw(baseResult.orders)) {
@@ -257,7 +257,7 @@ public class OrderListFragment extends BaseLoadingFragment {
                                             backAdapter.setNewData(baseResult.trans);
                                             showContainer();
                                         } else {
-                                            showErrorMessage(2131165786, "暂无内容");
+                                            showErrorMessage(R.drawable.img_material_empty, "暂无内容");
                                         }
                                     } else {
                                         if (CommonUtils.isListNotEmptyRaw(baseResult.trans)) {

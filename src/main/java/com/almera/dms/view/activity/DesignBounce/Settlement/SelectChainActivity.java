@@ -64,7 +64,7 @@ public class SelectChainActivity extends BaseLoadingActivity {
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SelectChainActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493004;
+        return R.layout.activity_select_chain;
     }
 
     @Override

@@ -86,7 +86,7 @@ public class SelectOrderActivity extends BaseLoadingActivity {
 
     @Override
     public int getContentLayoutId() {
-        return 2131493007;
+        return R.layout.activity_select_order;
     }
 
     /**
@@ -94,7 +94,7 @@ public class SelectOrderActivity extends BaseLoadingActivity {
      */
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override
@@ -320,11 +320,11 @@ public class SelectOrderActivity extends BaseLoadingActivity {
                 if (searchContent.getVisibility() == View.VISIBLE) {
                     searchContent.setVisibility(View.GONE);
                     upDownText.setText("展开搜索条件");
-                    up_down_img.setImageResource(2131165511);
+                    up_down_img.setImageResource(R.drawable.ic_arrow_bottom);
                 } else {
                     searchContent.setVisibility(View.VISIBLE);
                     upDownText.setText("收起搜索条件");
-                    up_down_img.setImageResource(2131165518);
+                    up_down_img.setImageResource(R.drawable.ic_arrow_top);
                 }
                 break;
             case R.id.select_sure:

@@ -186,7 +186,7 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
                             dialog.setPrompt("认证中", 2131165590, "您的认证材料正在审核中，请耐心等待。")
                         }
                     })
-                    getToolBarHolder().rightMenu.setColor(resources.getColor(2131034373))
+                    getToolBarHolder().rightMenu.setColor(resources.getColor(R.color.required_red))
                     styleRightMenu()
                 }
                 "D" -> {
@@ -196,7 +196,7 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
                             launchVerifyPage(distribution)
                         }
                     })
-                    getToolBarHolder().rightMenu.setColor(resources.getColor(2131034373))
+                    getToolBarHolder().rightMenu.setColor(resources.getColor(R.color.required_red))
                     styleRightMenu()
                 }
                 "" -> {
@@ -263,11 +263,11 @@ class CustomerDistributionActivity : BaseLoadingActivity() {
     }
 
     public override fun getContentLayoutId(): Int {
-        return 2131492930
+        return R.layout.activity_customer_distribution
     }
 
     override fun getExtraLayoutId(): Int {
-        return 2131493335
+        return R.layout.toolbar_main
     }
 
     override fun initContentViews() {

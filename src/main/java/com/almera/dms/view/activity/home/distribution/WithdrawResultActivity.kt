@@ -32,7 +32,7 @@ class WithdrawResultActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131493033
+        return R.layout.activity_withdraw_result
     }
 
 }

@@ -255,7 +255,7 @@ class LiveActivity : BaseActivity() {
     private fun showStopDialog() {
         MessageDialog.Builder(this)
                 .also {
-                    it.iconAndTitle(2131165592, "终止直播后本次直播将结束，后续直播必须重新创建新的直播，是否确认终止直播?")
+                    it.iconAndTitle(R.drawable.ic_dialog_save, "终止直播后本次直播将结束，后续直播必须重新创建新的直播，是否确认终止直播?")
                     it.negativeButton("暂时退出", object : MessageDialog.OnNegativeClickListener {
                         override fun onClick(dialog: MessageDialog) {
                             viewModel.finishLiveRoom()

@@ -51,8 +51,8 @@ class LiveAddProductActivity : BaseLoadingActivity() {
             BaseMultiItemQuickAdapter<LiveAddProductViewModel.ProductItem, BaseViewHolder>(null) {
 
             init {
-                addItemType(LiveAddProductViewModel.ProductItem.getAddType(), 2131493132)
-                addItemType(LiveAddProductViewModel.ProductItem.getSkuType(), 2131493131)
+                addItemType(LiveAddProductViewModel.ProductItem.getAddType(), R.layout.item_live_add_product_add_icon)
+                addItemType(LiveAddProductViewModel.ProductItem.getSkuType(), R.layout.item_live_add_product)
             }
 
             override fun convert(holder: BaseViewHolder?, item: LiveAddProductViewModel.ProductItem?) {
@@ -86,11 +86,11 @@ class LiveAddProductActivity : BaseLoadingActivity() {
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131492956
+        return R.layout.activity_live_add_product
     }
 
     override fun getExtraLayoutId(): Int {
-        return 2131493335
+        return R.layout.toolbar_main
     }
 
     override fun onLoadingLayoutReady() {

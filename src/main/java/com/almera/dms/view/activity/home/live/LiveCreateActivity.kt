@@ -9,6 +9,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.almera.dms.DmsConstants
+import com.almera.dms.R
 import com.almera.dms.databinding.ActivityLiveCreateBinding
 import com.almera.dms.model.response.VideoLiveList
 import com.almera.dms.utils.DateUtil
@@ -90,11 +91,11 @@ class LiveCreateActivity : BaseLoadingActivity() {
     }
 
     override fun getContentLayoutId(): Int {
-        return 2131492958
+        return R.layout.activity_live_create
     }
 
     override fun getExtraLayoutId(): Int {
-        return 2131493335
+        return R.layout.toolbar_main
     }
 
     override fun onActivityResultOk() {

@@ -43,7 +43,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     override fun getExtraLayoutId(): Int {
-        return 2131493335
+        return R.layout.toolbar_main
     }
 
     private lateinit var binding: ActivityLiveListBinding

@@ -50,41 +50,41 @@ import java.util.Calendar;
 
 public class BargainDetailActivity extends BaseLoadingActivity {
 
-    @BindView(2131296423)
+    @BindView(R.id.bargain_title)
     ItemView mBargainTitle;
-    @BindView(2131298081)
+    @BindView(R.id.start_time)
     TextView mStartTime;
-    @BindView(2131296858)
+    @BindView(R.id.end_time)
     TextView mEndTime;
-    @BindView(2131296409)
+    @BindView(R.id.bargain_goods)
     PackDetailView mBargainGoods;
-    @BindView(2131296340)
+    @BindView(R.id.add_bargain_goods)
     TextView mAddBargainGoods;
-    @BindView(2131296411)
+    @BindView(R.id.bargain_min_price)
     ItemView mBargainMinPrice;
-    @BindView(2131296414)
+    @BindView(R.id.bargain_num)
     ItemView mBargainNum;
-    @BindView(2131296416)
+    @BindView(R.id.bargain_num_people)
     ItemView mBargainNumPeople;
-    @BindView(2131296417)
+    @BindView(R.id.bargain_num_stock)
     ItemView mBargainNumStock;
-    @BindView(2131296415)
+    @BindView(R.id.bargain_num_join)
     ItemView mBargainNumJoin;
-    @BindView(2131296426)
+    @BindView(R.id.bargain_upload_imgs)
     TextView mBargainUploadImgs;
-    @BindView(2131297251)
+    @BindView(R.id.lock_goods_switch)
     SwitchCompat mLockGoodsSwitch;
-    @BindView(2131297897)
+    @BindView(R.id.save_bargain)
     BottomButton mSaveBargain;
-    @BindView(2131296421)
+    @BindView(R.id.bargain_scroll)
     ScrollView mBargainScroll;
-    @BindView(2131296412)
+    @BindView(R.id.bargain_min_price_switch)
     SwitchCompat mBargainMinPriceSwitch;
-    @BindView(2131296427)
+    @BindView(R.id.bargain_use_jmtcoin)
     ItemView mBargainUseJmtCoin;
-    @BindView(2131298052)
+    @BindView(R.id.show_start_time)
     SpanTextView mShowStartTime;
-    @BindView(2131298041)
+    @BindView(R.id.show_end_time)
     SpanTextView mShowEndTime;
 
     private Bargain bargainData;
@@ -109,7 +109,7 @@ public class BargainDetailActivity extends BaseLoadingActivity {
 
     @Override
     protected int getExtraLayoutId() {
-        return 2131493335;
+        return R.layout.toolbar_main;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.almera.dms.R;
 import com.almera.dms.view.component.BottomButton;
 import com.almera.dms.view.component.ItemView;
 import com.almera.dms.view.component.PackDetailView;
@@ -30,24 +31,24 @@ public class BargainDetailActivity_ViewBinding implements Unbinder {
 
         // The string names the field in the error message thrown when the view is missing or has
         // the wrong class. It must stay in step with the field name.
-        target.mBargainScroll = Utils.findRequiredViewAsType(source, 2131296421, "field 'mBargainScroll'", ScrollView.class);
-        target.mBargainTitle = Utils.findRequiredViewAsType(source, 2131296423, "field 'mBargainTitle'", ItemView.class);
-        target.mStartTime = Utils.findRequiredViewAsType(source, 2131298081, "field 'mStartTime'", TextView.class);
-        target.mEndTime = Utils.findRequiredViewAsType(source, 2131296858, "field 'mEndTime'", TextView.class);
-        target.mAddBargainGoods = Utils.findRequiredViewAsType(source, 2131296340, "field 'mAddBargainGoods'", TextView.class);
-        target.mBargainGoods = Utils.findRequiredViewAsType(source, 2131296409, "field 'mBargainGoods'", PackDetailView.class);
-        target.mBargainMinPrice = Utils.findRequiredViewAsType(source, 2131296411, "field 'mBargainMinPrice'", ItemView.class);
-        target.mBargainNumPeople = Utils.findRequiredViewAsType(source, 2131296416, "field 'mBargainNumPeople'", ItemView.class);
-        target.mBargainNumStock = Utils.findRequiredViewAsType(source, 2131296417, "field 'mBargainNumStock'", ItemView.class);
-        target.mBargainNumJoin = Utils.findRequiredViewAsType(source, 2131296415, "field 'mBargainNumJoin'", ItemView.class);
-        target.mBargainNum = Utils.findRequiredViewAsType(source, 2131296414, "field 'mBargainNum'", ItemView.class);
-        target.mLockGoodsSwitch = Utils.findRequiredViewAsType(source, 2131297251, "field 'mLockGoodsSwitch'", SwitchCompat.class);
-        target.mShowStartTime = Utils.findRequiredViewAsType(source, 2131298052, "field 'mShowStartTime'", SpanTextView.class);
-        target.mShowEndTime = Utils.findRequiredViewAsType(source, 2131298041, "field 'mShowEndTime'", SpanTextView.class);
-        target.mSaveBargain = Utils.findRequiredViewAsType(source, 2131297897, "field 'mSaveBargain'", BottomButton.class);
-        target.mBargainUploadImgs = Utils.findRequiredViewAsType(source, 2131296426, "field 'mBargainUploadImgs'", TextView.class);
-        target.mBargainMinPriceSwitch = Utils.findRequiredViewAsType(source, 2131296412, "field 'mBargainMinPriceSwitch'", SwitchCompat.class);
-        target.mBargainUseJmtCoin = Utils.findRequiredViewAsType(source, 2131296427, "field 'mBargainUseJmtCoin'", ItemView.class);
+        target.mBargainScroll = Utils.findRequiredViewAsType(source, R.id.bargain_scroll, "field 'mBargainScroll'", ScrollView.class);
+        target.mBargainTitle = Utils.findRequiredViewAsType(source, R.id.bargain_title, "field 'mBargainTitle'", ItemView.class);
+        target.mStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'mStartTime'", TextView.class);
+        target.mEndTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'mEndTime'", TextView.class);
+        target.mAddBargainGoods = Utils.findRequiredViewAsType(source, R.id.add_bargain_goods, "field 'mAddBargainGoods'", TextView.class);
+        target.mBargainGoods = Utils.findRequiredViewAsType(source, R.id.bargain_goods, "field 'mBargainGoods'", PackDetailView.class);
+        target.mBargainMinPrice = Utils.findRequiredViewAsType(source, R.id.bargain_min_price, "field 'mBargainMinPrice'", ItemView.class);
+        target.mBargainNumPeople = Utils.findRequiredViewAsType(source, R.id.bargain_num_people, "field 'mBargainNumPeople'", ItemView.class);
+        target.mBargainNumStock = Utils.findRequiredViewAsType(source, R.id.bargain_num_stock, "field 'mBargainNumStock'", ItemView.class);
+        target.mBargainNumJoin = Utils.findRequiredViewAsType(source, R.id.bargain_num_join, "field 'mBargainNumJoin'", ItemView.class);
+        target.mBargainNum = Utils.findRequiredViewAsType(source, R.id.bargain_num, "field 'mBargainNum'", ItemView.class);
+        target.mLockGoodsSwitch = Utils.findRequiredViewAsType(source, R.id.lock_goods_switch, "field 'mLockGoodsSwitch'", SwitchCompat.class);
+        target.mShowStartTime = Utils.findRequiredViewAsType(source, R.id.show_start_time, "field 'mShowStartTime'", SpanTextView.class);
+        target.mShowEndTime = Utils.findRequiredViewAsType(source, R.id.show_end_time, "field 'mShowEndTime'", SpanTextView.class);
+        target.mSaveBargain = Utils.findRequiredViewAsType(source, R.id.save_bargain, "field 'mSaveBargain'", BottomButton.class);
+        target.mBargainUploadImgs = Utils.findRequiredViewAsType(source, R.id.bargain_upload_imgs, "field 'mBargainUploadImgs'", TextView.class);
+        target.mBargainMinPriceSwitch = Utils.findRequiredViewAsType(source, R.id.bargain_min_price_switch, "field 'mBargainMinPriceSwitch'", SwitchCompat.class);
+        target.mBargainUseJmtCoin = Utils.findRequiredViewAsType(source, R.id.bargain_use_jmtcoin, "field 'mBargainUseJmtCoin'", ItemView.class);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.almera.dms.R;
 import com.almera.dms.network.api.ApiClient;
 import com.almera.dms.network.callback.BaseErrorSubscriber;
 import com.almera.dms.network.callback.ProgressSubscriber;
@@ -31,9 +32,9 @@ import java.util.Collections;
  * ones as a joined string under the skuIds result key.
  */
 public class BatchGoodsSkuActivity extends BaseActivity {
-    @BindView(2131296441)
+    @BindView(R.id.batch_goods_sku_ids)
     EditText mBatchGoodsSkuIds;
-    @BindView(2131296442)
+    @BindView(R.id.batch_goods_sku_save)
     BottomButton mBatchGoodsSkuSave;
     @Arg
     String skuIds;
@@ -131,7 +132,7 @@ public class BatchGoodsSkuActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_batch_goods_sku;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.almera.dms.R;
 import com.almera.dms.view.component.BottomButton;
 
 /**
@@ -22,8 +23,8 @@ public class BatchGoodsSkuActivity_ViewBinding implements Unbinder {
     public BatchGoodsSkuActivity_ViewBinding(BatchGoodsSkuActivity target, View source) {
         this.target = target;
 
-        target.mBatchGoodsSkuIds = Utils.findRequiredViewAsType(source, 2131296441, "field 'mBatchGoodsSkuIds'", EditText.class);
-        target.mBatchGoodsSkuSave = Utils.findRequiredViewAsType(source, 2131296442, "field 'mBatchGoodsSkuSave'", BottomButton.class);
+        target.mBatchGoodsSkuIds = Utils.findRequiredViewAsType(source, R.id.batch_goods_sku_ids, "field 'mBatchGoodsSkuIds'", EditText.class);
+        target.mBatchGoodsSkuSave = Utils.findRequiredViewAsType(source, R.id.batch_goods_sku_save, "field 'mBatchGoodsSkuSave'", BottomButton.class);
     }
 
     /**

@@ -165,7 +165,7 @@ class ShareStyle1Fragment : BottomSheetDialogFragment() {
             // No remote image is available, so the bundled resource is decoded synchronously and
             // sharing is enabled at once.
             bitmapReady = true
-            share?.bitmap = BitmapFactory.decodeResource(MyApp.getInstance().resources, 2131558400)
+            share?.bitmap = BitmapFactory.decodeResource(MyApp.getInstance().resources, R.mipmap.logo_w)
         }
     }
 
@@ -184,7 +184,7 @@ class ShareStyle1Fragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131493123, container, false)
+        return inflater.inflate(R.layout.fragment_share_style_1, container, false)
     }
 
     /**

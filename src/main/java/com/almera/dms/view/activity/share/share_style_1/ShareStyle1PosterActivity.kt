@@ -52,7 +52,7 @@ class ShareStyle1PosterActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
         // 海报页面布局
-        return 2131493015
+        return R.layout.activity_share_poster1
     }
 
     override fun initData() {
