@@ -23,7 +23,7 @@ public final class PrefsUtil {
         prefs().edit().putBoolean(key, value).apply();
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
 

@@ -6,47 +6,47 @@ import com.almera.dms.utils.PrefsUtil;
 
 public class UserSession {
     public static String getAdminId() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getUserIdKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getUserIdKey(), "");
     }
 
     public static String getLoginName() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getLoginNameKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getLoginNameKey(), "");
     }
 
     public static String getMallId() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getMallIdKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getMallIdKey(), "");
     }
 
     public static String getUserName() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getUserNameKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getUserNameKey(), "");
     }
 
     public static String getPassword() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getUserPswKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getUserPswKey(), "");
     }
 
     public static String getSession() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getSessionIdKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getSessionIdKey(), "");
     }
 
     public static String getShopType() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getShopTypeKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getShopTypeKey(), "");
     }
 
     public static String getShopId() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getShopIdKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getShopIdKey(), "");
     }
 
     public static String getShopName() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getShopNameKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getShopNameKey(), "");
     }
 
     public static boolean isAdmin() {
-        return "A".equals(PrefsUtil.getString2(DmsConstants.accessor.getUserTypeKey(), ""));
+        return "A".equals(PrefsUtil.getString(DmsConstants.accessor.getUserTypeKey(), ""));
     }
 
     public static boolean isNotAdmin() {
-        return !"A".equals(PrefsUtil.getString2(DmsConstants.accessor.getUserTypeKey(), ""));
+        return !"A".equals(PrefsUtil.getString(DmsConstants.accessor.getUserTypeKey(), ""));
     }
 
     public static void saveUser(User user, String password, String login_name) {
@@ -62,7 +62,7 @@ public class UserSession {
     }
 
     public static String getUserType() {
-        return PrefsUtil.getString2(DmsConstants.accessor.getUserTypeKey(), "");
+        return PrefsUtil.getString(DmsConstants.accessor.getUserTypeKey(), "");
     }
 
     public static void setUserType(String type) {
