@@ -30,8 +30,4 @@ public final class PrefsUtil {
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
-
-    public static boolean getBoolean2(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
 }

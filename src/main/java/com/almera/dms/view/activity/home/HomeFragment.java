@@ -112,7 +112,7 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
 
         // This must read the same "isAll" key that setupModuleList used, or the header lands on
         // the adapter that is not attached.
-        if (PrefsUtil.getBoolean2("isAll", false)) {
+        if (PrefsUtil.getBoolean("isAll", false)) {
             manageAdapter.addHeaderView(headerView);
             manageAdapter.notifyDataSetChanged();
         } else {
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
      */
     private void setupModuleList(boolean isNotDistribution, final List<HomeInfo.Module> modules, final List<HomeInfo.ModuleCategory> moduleCategory) {
         if (CommonUtils.isListNotEmpty(modules)) {
-            boolean isAll = PrefsUtil.getBoolean2("isAll", false);
+            boolean isAll = PrefsUtil.getBoolean("isAll", false);
             manageAdapter = new ManageAdapter(modules);
             manageListAdapter = new ManageListAdapter(getActivity(), isNotDistribution, moduleCategory);
             if (isAll) {
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
         TextView textView = (TextView) headerView.findViewById(R.id.home_category_text_view_right);
         // Captured once per call; the click flips the stored value and rebuilds, which captures it
         // again.
-        final boolean isAll = PrefsUtil.getBoolean2("isAll", false);
+        final boolean isAll = PrefsUtil.getBoolean("isAll", false);
         if (isAll) {
             textView.setText("分类展示");
         } else {
