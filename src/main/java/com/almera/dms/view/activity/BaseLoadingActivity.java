@@ -73,7 +73,7 @@ public abstract class BaseLoadingActivity extends BaseActivity {
         }
     }
 
-    public View getContentView2() {
+    public View getContentView() {
         return contentView;
     }
 

@@ -47,7 +47,7 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
 
         // The binding wraps the content view, so it stays null until this method runs, and
         // initData depends on that order.
-        binding = DataBindingUtil.bind(getContentView2());
+        binding = DataBindingUtil.bind(getContentView());
 
         BaseViewModel viewModel = new ViewModelProvider(this).get(VerificationCodeViewModel.class);
         bindViewModel(viewModel);

@@ -197,7 +197,7 @@ class ShareFissionActivity : BaseLoadingActivity() {
     override fun initContentViews() {
         showContent()
         // The binding must exist before setupLinkedScrollView, which uses it throughout.
-        binding = AppUtil.getViewBinding(contentView2) as ActivityShareFissionBinding
+        binding = AppUtil.getViewBinding(contentView) as ActivityShareFissionBinding
 
         setupLinkedScrollView()
 

@@ -44,7 +44,7 @@ class CustomerDistributionWithdrawApplyActivity : BaseLoadingActivity() {
     override fun initContentViews() {
         // The two background resets clear both the button and its first child, so the button shows
         // no background of its own.
-        binding = AppUtil.getViewBinding(getContentView2()) as ActivityCustomerDistributionRewardWithdrawApplyBinding
+        binding = AppUtil.getViewBinding(getContentView()) as ActivityCustomerDistributionRewardWithdrawApplyBinding
         binding.withdrawApplyConfirm.setText("下一步")
         binding.withdrawApplyConfirm.background = null
         binding.withdrawApplyConfirm.getChildAt(0).background = null

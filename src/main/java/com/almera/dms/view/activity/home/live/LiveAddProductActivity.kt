@@ -38,7 +38,7 @@ class LiveAddProductActivity : BaseLoadingActivity() {
     lateinit var binding: ActivityLiveAddProductBinding
 
     override fun initContentViews() {
-        binding = DataBindingUtil.bind(getContentView2())!!
+        binding = DataBindingUtil.bind(getContentView())!!
         binding.liveProductAddList.layoutManager = GridLayoutManager(this, 3)
         // The spacing colour has zero alpha, so the divider only adds 9dp by 13dp of gaps and
         // draws nothing visible.

@@ -34,7 +34,7 @@ class LiveCreateActivity : BaseLoadingActivity() {
 
     override fun initContentViews() {
         showContent()
-        binding = DataBindingUtil.bind(getContentView2())!!
+        binding = DataBindingUtil.bind(getContentView())!!
 
         binding.packDetailFirst.editText.setOnClickListener {
             NavigationUtils.hideSoftInput(this)

@@ -58,7 +58,7 @@ class LiveListActivity : BaseLoadingActivity(), SwipeRefreshLayout.OnRefreshList
 
     @SuppressLint("SetTextI18n")
     override fun initContentViews() {
-        binding = DataBindingUtil.bind(getContentView2())!!
+        binding = DataBindingUtil.bind(getContentView())!!
         loadingHelper.setTitle("直播活动")
         binding.refreshLayout.setColorSchemeResources(R.color.main_color)
         binding.refreshLayout.setOnRefreshListener(this)

@@ -64,7 +64,7 @@ class MarketingCampaignExamineDetailActivity : BaseLoadingActivity() {
     }
 
     override fun initContentViews() {
-        binding = AppUtil.getViewBinding(contentView2) as ActivityMarketingCampaignExamineDetailBinding
+        binding = AppUtil.getViewBinding(contentView) as ActivityMarketingCampaignExamineDetailBinding
         binding.clickListener = View.OnClickListener {
             sharePoster()
         }
