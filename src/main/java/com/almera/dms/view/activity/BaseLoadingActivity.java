@@ -37,14 +37,14 @@ public abstract class BaseLoadingActivity extends BaseActivity {
     private View[] stateViews;
 
     private void initLoadingLayout(LayoutInflater inflater) {
-        FrameLayout contentExtra2 = findViewById(R.id.title_bar_container);
+        FrameLayout titleBarContainer = findViewById(R.id.title_bar_container);
         // Without an extra layout, the title bar container is hidden and the content gets fresh
         // params with zero margins.
         if (getExtraLayoutId() != -1) {
-            inflater.inflate(getExtraLayoutId(), contentExtra2);
-            contentExtra2.setVisibility(View.VISIBLE);
+            inflater.inflate(getExtraLayoutId(), titleBarContainer);
+            titleBarContainer.setVisibility(View.VISIBLE);
         } else {
-            contentExtra2.setVisibility(View.GONE);
+            titleBarContainer.setVisibility(View.GONE);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, 0, 0, 0);
             contentContainer.setLayoutParams(lp);
