@@ -41,7 +41,7 @@ public class Divider extends RecyclerView.ItemDecoration {
     private void drawHorizontal(Canvas c, RecyclerView parent, int width, int height, int left, int right) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         c.save();
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         final int childCount = parent.getChildCount();
         int infoCount = parent.getAdapter().getItemCount();
         // Clipping to padding stops dividers from being drawn over the padding when the list
@@ -86,7 +86,7 @@ public class Divider extends RecyclerView.ItemDecoration {
         if (parent.getClipToPadding()) {
             c.clipRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getWidth() - parent.getPaddingRight(), parent.getHeight() - parent.getPaddingBottom());
         }
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         final int childCount = parent.getChildCount();
         int infoCount = parent.getAdapter().getItemCount();
         for (int childViewIndex = 0; childViewIndex < childCount; childViewIndex++) {
@@ -130,7 +130,7 @@ public class Divider extends RecyclerView.ItemDecoration {
     /**
      * Returns -1 for any other layout manager.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -198,7 +198,7 @@ public class Divider extends RecyclerView.ItemDecoration {
             return;
         }
         int cdiPos = parent.getChildAdapterPosition(view);
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         int atol = parent.getAdapter().getItemCount();
         int w = dividerWidth;
         int h = dividerHeight;
