@@ -200,11 +200,9 @@ public class Divider extends RecyclerView.ItemDecoration {
         int cdiPos = parent.getChildAdapterPosition(view);
         int spanCount = getSpanCount(parent);
         int itemCount = parent.getAdapter().getItemCount();
-        int w = dividerWidth;
-        int h = dividerHeight;
         // Offsets must match the drawn dividers so the lines land in the gap left between items.
-        int aw = isLastColumn(view, parent, cdiPos, spanCount, itemCount) ? 0 : w;
-        int ah = isLastRow(view, parent, cdiPos, spanCount, itemCount) ? 0 : h;
+        int aw = isLastColumn(view, parent, cdiPos, spanCount, itemCount) ? 0 : dividerWidth;
+        int ah = isLastRow(view, parent, cdiPos, spanCount, itemCount) ? 0 : dividerHeight;
         outRect.set(0, 0, aw, ah);
     }
 
