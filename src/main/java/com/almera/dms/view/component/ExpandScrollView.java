@@ -29,7 +29,7 @@ public class ExpandScrollView extends ScrollView {
         if (mOnScrollChangedListener != null) {
             // Passes on the new and old scroll positions; a later call to
             // setOnScrollChangedListener replaces the listener, and null turns the callback off.
-            mOnScrollChangedListener.onScrollChanged2(x, y, oldX, oldY);
+            mOnScrollChangedListener.onScrollChanged(x, y, oldX, oldY);
         }
     }
 
@@ -44,6 +44,6 @@ public class ExpandScrollView extends ScrollView {
      * 对外公布的回调接口
      */
     public interface OnScrollChangedListener {
-        public void onScrollChanged2(int x, int y, int oldX, int oldY);
+        public void onScrollChanged(int x, int y, int oldX, int oldY);
     }
 }

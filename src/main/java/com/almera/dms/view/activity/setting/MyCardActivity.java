@@ -119,7 +119,7 @@ public class MyCardActivity extends BaseActivity {
 
         mCardScroll.setOnScrollChangedListener(new ExpandScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // The ratio is scroll offset over title bar height, clamped to 0..1; with an 80 px
                 // bar, t = 40 gives 0.5 and t = 200 gives 1.
                 float ratio = (float) t / getResources().getDimension(R.dimen.titlebarHeight);
