@@ -167,16 +167,14 @@ public class ConstructionTeamActivity extends BaseLoadingActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; cancelled or failed results leave the lists as they are.
-        if (i2 != -1 || this.workingFragment == null || this.stopFragment == null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results leave the lists as they are.
+        if (resultCode != RESULT_OK || this.workingFragment == null || this.stopFragment == null) {
             return;
         }
-        ConstructionTeamFragment workingFragment = this.workingFragment;
-        workingFragment.onRetry();
-        ConstructionTeamFragment stopFragment = this.stopFragment;
-        stopFragment.onRetry();
+        this.workingFragment.onRetry();
+        this.stopFragment.onRetry();
     }
 
 }
