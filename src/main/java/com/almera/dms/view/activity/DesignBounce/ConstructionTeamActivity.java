@@ -141,12 +141,12 @@ public class ConstructionTeamActivity extends BaseLoadingActivity {
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Guards against text events that arrive before the pager fragments exist.
                 if (ConstructionTeamActivity.this.workingFragment == null || ConstructionTeamActivity.this.stopFragment == null) {
                     return;
