@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -148,9 +149,8 @@ public class PictureViewActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN and is set before super.onCreate so
-        // the layout is inflated without the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Set before super.onCreate so the layout is inflated without the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
     }
 
@@ -206,8 +206,7 @@ public class PictureViewActivity extends BaseActivity {
                 @Override
                 public void onResourceReady(@NonNull final Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     photoView.setImageBitmap(bitmap);
-                    // 8 is View.GONE.
-                    PictureViewActivity.this.progressBar.setVisibility(8);
+                    PictureViewActivity.this.progressBar.setVisibility(View.GONE);
                     // Tap and long press are set only after a successful load, so a failed page
                     // has neither.
                     photoView.setOnViewTapListener(new OnViewTapListener() {
@@ -232,12 +231,11 @@ public class PictureViewActivity extends BaseActivity {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable drawable) {
-                    PictureViewActivity.this.progressBar.setVisibility(8);
+                    PictureViewActivity.this.progressBar.setVisibility(View.GONE);
                     ToastUtil.showToastDefault("加载失败");
                 }
             });
-            // -1 is MATCH_PARENT for width and height.
-            viewGroup.addView(photoView, -1, -1);
+            viewGroup.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
 

@@ -83,9 +83,7 @@ public class CreateSupplyChainActivity extends BaseLoadingActivity {
                 if (mResult.status == 302) {
                     IconMessageDialog.IconMessageDialogBuilder builder = new IconMessageDialog.IconMessageDialogBuilder(CreateSupplyChainActivity.this);
                     builder.setMessage("" + mResult.message);
-                    // 8 is the value of View.GONE, so the dialog shows the message without an
-                    // icon.
-                    builder.setIconVisibility(8);
+                    builder.setIconVisibility(View.GONE);
                     builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {

@@ -325,9 +325,8 @@ class DistributionPersonVerifyActivity : BaseActivity() {
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK, so cancelled or failed captures leave both stored image paths
-        // and previews unchanged.
-        if (resultCode == -1) {
+        // Cancelled or failed captures leave both stored image paths and previews unchanged.
+        if (resultCode == RESULT_OK) {
             when (requestCode) {
                 // Request code 1 is the one openIdCardCamera uses when takeBack is true, so this
                 // result fills the back-side path and preview.
