@@ -164,9 +164,9 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
         // shows roughly 5 down to 1, and onFinish sets "0".
         countDownTimer = object : CountDownTimer(6000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                val l = millisUntilFinished / 1000
+                val secondsLeft = millisUntilFinished / 1000
                 if (countField.getValue() != null) {
-                    countField.getValue()!!.set(l.toString())
+                    countField.getValue()!!.set(secondsLeft.toString())
                 }
                 countField.setValue(countField.getValue())
             }

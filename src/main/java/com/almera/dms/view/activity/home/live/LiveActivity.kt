@@ -58,11 +58,11 @@ class LiveActivity : BaseActivity() {
 
     override fun initData() {
         viewModel.initLive(videoId, binding, isLivingImmediate)
-        viewModel.getCountField().observe(this, Observer { str ->
-            val anXml = str?.get()?.toInt()!!
+        viewModel.getCountField().observe(this, Observer { countField ->
+            val count = countField?.get()?.toInt()!!
             // Any count of one or more shrinks the like view to half size around its centre and
             // holds it there; zero or less clears the animation.
-            if (anXml >= 1) {
+            if (count >= 1) {
                 val scaleAnimation = ScaleAnimation(1F, 0.5F, 1F, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F)
                 scaleAnimation.duration = 1000
                 scaleAnimation.fillAfter = true
