@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasDefau
     private int statusBarColor = Color.WHITE;
     protected int currentPage = 1;
     private TitleBar loadingHelper;
-    private Intent intent2;
+    private Intent socketServiceIntent;
 
     private PlainDialog loadingDialog;
 
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity implements HasDefau
         super.onResume();
         // The socket service is started on every resume, and the latest intent is kept so
         // stopSocketService can stop it.
-        intent2 = WebSocketService.launch(this);
+        socketServiceIntent = WebSocketService.launch(this);
     }
 
     @Override
@@ -305,8 +305,8 @@ public abstract class BaseActivity extends AppCompatActivity implements HasDefau
     }
 
     public void stopSocketService() {
-        if (intent2 != null) {
-            stopService(intent2);
+        if (socketServiceIntent != null) {
+            stopService(socketServiceIntent);
         }
     }
 }
