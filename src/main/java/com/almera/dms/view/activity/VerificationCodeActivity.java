@@ -9,7 +9,6 @@ import com.almera.dms.R;
 import com.almera.dms.databinding.ActivityVerificationCodeBinding;
 import com.almera.dms.utils.NavigationUtils;
 import com.almera.dms.viewmodel.VerificationCodeViewModel;
-import com.almera.dms.viewmodel.base.BaseViewModel;
 import com.lzh.compiler.parceler.annotation.Arg;
 
 /**
@@ -19,7 +18,7 @@ import com.lzh.compiler.parceler.annotation.Arg;
 public class VerificationCodeActivity extends BaseLoadingActivity {
 
     private ActivityVerificationCodeBinding binding;
-    private VerificationCodeViewModel viewModel2;
+    private VerificationCodeViewModel viewModel;
     private boolean focusRequested;
 
     @Arg
@@ -49,17 +48,16 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
         // initData depends on that order.
         binding = DataBindingUtil.bind(getContentView());
 
-        BaseViewModel viewModel = new ViewModelProvider(this).get(VerificationCodeViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VerificationCodeViewModel.class);
         bindViewModel(viewModel);
-        viewModel2 = (VerificationCodeViewModel) viewModel;
 
         // Setup runs before the listeners and observers below, so the arguments are in place
         // before any code input reaches the view model.
-        viewModel2.setup(this, phone, pageType, money);
+        viewModel.setup(this, phone, pageType, money);
 
-        binding.codeInput.setOnInputVerificationCodeListener(viewModel2.codeInputListener);
+        binding.codeInput.setOnInputVerificationCodeListener(viewModel.codeInputListener);
 
-        viewModel2.codeSent.observe(this, sent -> {
+        viewModel.codeSent.observe(this, sent -> {
             // After a code is sent, the old input is cleared and focused so a new code can be
             // typed straight away.
             if (sent) {
@@ -68,7 +66,7 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
             }
         });
 
-        viewModel2.loading.observe(this, loading -> {
+        viewModel.loading.observe(this, loading -> {
             if (loading) {
                 // The keyboard is hidden while a request is loading.
                 NavigationUtils.hideKeyboard(this);
@@ -77,7 +75,7 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
 
         binding.submitButton.setText("确定");
 
-        viewModel2.sendResult.observe(this, code -> binding.codeInput.setCodeLength(code));
+        viewModel.sendResult.observe(this, code -> binding.codeInput.setCodeLength(code));
     }
 
     @Override
@@ -91,7 +89,7 @@ public class VerificationCodeActivity extends BaseLoadingActivity {
 
     @Override
     protected void initData() {
-        binding.setViewModel(viewModel2);
+        binding.setViewModel(viewModel);
     }
 
     @Override
