@@ -80,7 +80,7 @@ public class MakerActivity extends BaseLoadingActivity {
     RelativeLayout shareBtn2;
     @BindView(R.id.twoShare)
     LinearLayout twoShare;
-    private PlainDialog loadingDialog2;
+    private PlainDialog loadingDialog;
     private MakerRecordAdapter recordAdapter;
     private TextView statusText;
     private Bitmap posterBitmap1;
@@ -124,8 +124,8 @@ public class MakerActivity extends BaseLoadingActivity {
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target,
                                                     boolean isFirstResource) {
                             ToastUtil.showToastDefault("图片下载失败");
-                            if (loadingDialog2 != null) {
-                                loadingDialog2.dismiss();
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
                             }
                             // A failed download still marks the slot loaded with the default
                             // image, so a later share goes ahead instead of waiting forever.
@@ -153,8 +153,8 @@ public class MakerActivity extends BaseLoadingActivity {
                                 }
 
                             }
-                            if (loadingDialog2 != null) {
-                                loadingDialog2.dismiss();
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
                             }
                             // Whichever poster finishes first replays the pending share using the
                             // current selectedIndex; if that slot is still not loaded,
@@ -222,8 +222,8 @@ public class MakerActivity extends BaseLoadingActivity {
                         } else {
                             share.setBitmap(posterBitmap2);
                         }
-                        if (loadingDialog2 != null) {
-                            loadingDialog2.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         // Description falls back to the name truncated to 40 characters; a
                         // 55-character name gives its first 40.
@@ -238,7 +238,7 @@ public class MakerActivity extends BaseLoadingActivity {
                     } else {
                         // the share is retried once the poster image has finished loading
                         getLoadingDialog();
-                        loadingDialog2.show();
+                        loadingDialog.show();
                         pendingAction = "share_wechat_friend";
                     }
                 }
@@ -423,9 +423,9 @@ public class MakerActivity extends BaseLoadingActivity {
 
     @Override
     public PlainDialog getLoadingDialog() {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new PlainDialog(this);
+        if (loadingDialog == null) {
+            loadingDialog = new PlainDialog(this);
         }
-        return loadingDialog2;
+        return loadingDialog;
     }
 }
