@@ -28,7 +28,6 @@ public class Bill extends Result {
          * check's behaviour on a missing value.
          */
         public String getBalance() {
-            String balance = this.balance;
             NavigationUtils.checkNotNull(balance);
             return balance;
         }
@@ -51,7 +50,6 @@ public class Bill extends Result {
      * Same null check as the item balance, applied to the bill total.
      */
     public String getSumPrice() {
-        String sum_price = this.sum_price;
         NavigationUtils.checkNotNull(sum_price);
         return sum_price;
     }

@@ -73,7 +73,6 @@ public class Chat extends Result {
          * Price is preformatted text, checked for null before it is returned.
          */
         public String getPrice() {
-            String price = this.price;
             NavigationUtils.checkNotNull(price);
             return price;
         }

@@ -42,7 +42,6 @@ public class Customer extends Result {
          * Price string checked for null before it is returned.
          */
         public String getPrice() {
-            String price = this.price;
             NavigationUtils.checkNotNull(price);
             return price;
         }

@@ -20,7 +20,6 @@ public class Good {
     public String pic_url;
 
     public String getPrice() {
-        String price = this.price;
         NavigationUtils.checkNotNull(price);
         return price;
     }

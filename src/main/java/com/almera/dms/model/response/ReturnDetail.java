@@ -51,45 +51,40 @@ public class ReturnDetail extends Result {
          * are immutable, so the returned value is always the raw field.
          */
         public String getPrice() {
-            String s = money_return_max;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_return_max);
+            return money_return_max;
         }
 
         /**
          * Returns the actual refund total, checked the same way as getPrice.
          */
         public String getActualMoney() {
-            String s = money_return;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_return);
+            return money_return;
         }
 
         /**
          * Returns the amount still being refunded.
          */
         public String getPendingRefundMoney() {
-            String s = money_returning;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_returning);
+            return money_returning;
         }
 
         /**
          * Returns the amount already refunded.
          */
         public String getRefundedMoney() {
-            String s = money_returned;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_returned);
+            return money_returned;
         }
 
         /**
          * Returns the shop's share of the refund.
          */
         public String getMoneyShop() {
-            String s = money_shop;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_shop);
+            return money_shop;
         }
 
         /**
@@ -109,9 +104,8 @@ public class ReturnDetail extends Result {
          * Returns the platform's share of the refund.
          */
         public String getPlatMoney() {
-            String s = money_plat;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_plat);
+            return money_plat;
         }
 
         /**
@@ -122,14 +116,10 @@ public class ReturnDetail extends Result {
         public String showShopRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_shop_cash)) {
-                // This local shadows the field of the same name, so the check and the
-                // concatenation both use the field's value.
-                String money_shop_cash = this.money_shop_cash;
                 NavigationUtils.checkMoney(money_shop_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_shop_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_shop_jmtcoin)) {
-                String money_shop_jmtcoin = this.money_shop_jmtcoin;
                 NavigationUtils.checkMoney(money_shop_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_shop_jmtcoin + "\u5143";
             }
@@ -142,12 +132,10 @@ public class ReturnDetail extends Result {
         public String showPlatRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_plat_cash)) {
-                String money_plat_cash = this.money_plat_cash;
                 NavigationUtils.checkMoney(money_plat_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_plat_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_plat_jmtcoin)) {
-                String money_plat_jmtcoin = this.money_plat_jmtcoin;
                 NavigationUtils.checkMoney(money_plat_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_plat_jmtcoin + "\u5143";
             }
@@ -160,12 +148,10 @@ public class ReturnDetail extends Result {
         public String showShopAdvance() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_shop_advance_cash)) {
-                String money_shop_advance_cash = this.money_shop_advance_cash;
                 NavigationUtils.checkMoney(money_shop_advance_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_shop_advance_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_shop_advance_jmtcoin)) {
-                String money_shop_advance_jmtcoin = this.money_shop_advance_jmtcoin;
                 NavigationUtils.checkMoney(money_shop_advance_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_shop_advance_jmtcoin + "\u5143";
             }
@@ -179,12 +165,10 @@ public class ReturnDetail extends Result {
         public String showMaxRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_return_max_cash)) {
-                String money_return_max_cash = this.money_return_max_cash;
                 NavigationUtils.checkMoney(money_return_max_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_return_max_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_return_max_jmtcoin)) {
-                String money_return_max_jmtcoin = this.money_return_max_jmtcoin;
                 NavigationUtils.checkMoney(money_return_max_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_return_max_jmtcoin + "\u5143";
             }
@@ -197,12 +181,10 @@ public class ReturnDetail extends Result {
         public String showPendingRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_returning_cash)) {
-                String money_returning_cash = this.money_returning_cash;
                 NavigationUtils.checkMoney(money_returning_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_returning_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_returning_jmtcoin)) {
-                String money_returning_jmtcoin = this.money_returning_jmtcoin;
                 NavigationUtils.checkMoney(money_returning_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_returning_jmtcoin + "\u5143";
             }
@@ -215,12 +197,10 @@ public class ReturnDetail extends Result {
         public String showRefundedTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_returned_cash)) {
-                String money_returned_cash = this.money_returned_cash;
                 NavigationUtils.checkMoney(money_returned_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_returned_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_returned_jmtcoin)) {
-                String money_returned_jmtcoin = this.money_returned_jmtcoin;
                 NavigationUtils.checkMoney(money_returned_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_returned_jmtcoin + "\u5143";
             }
@@ -234,12 +214,10 @@ public class ReturnDetail extends Result {
         public String showActualRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_return_cash)) {
-                String money_return_cash = this.money_return_cash;
                 NavigationUtils.checkMoney(money_return_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_return_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_return_jmtcoin)) {
-                String money_return_jmtcoin = this.money_return_jmtcoin;
                 NavigationUtils.checkMoney(money_return_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_return_jmtcoin + "\u5143";
             }
@@ -317,33 +295,28 @@ public class ReturnDetail extends Result {
          * string.
          */
         public String getPrice() {
-            String s = money_return_max;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_return_max);
+            return money_return_max;
         }
 
         public String getActualMoney() {
-            String s = money_return;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_return);
+            return money_return;
         }
 
         public String getPendingRefundMoney() {
-            String s = money_returning;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_returning);
+            return money_returning;
         }
 
         public String getRefundedMoney() {
-            String s = money_returned;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_returned);
+            return money_returned;
         }
 
         public String getMoneyShop() {
-            String s = money_shop;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_shop);
+            return money_shop;
         }
 
         /**
@@ -362,27 +335,24 @@ public class ReturnDetail extends Result {
         }
 
         public String getPlatMoney() {
-            String s = money_plat;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_plat);
+            return money_plat;
         }
 
         /**
          * Cash part of the maximum refund, checked like the total.
          */
         public String getMaxRefundCash() {
-            String s = money_return_max_cash;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_return_max_cash);
+            return money_return_max_cash;
         }
 
         /**
          * Platform-coin part of the maximum refund.
          */
         public String getMaxRefundAlmeraCoin() {
-            String s = money_return_max_jmtcoin;
-            NavigationUtils.checkMoney(s);
-            return s;
+            NavigationUtils.checkMoney(money_return_max_jmtcoin);
+            return money_return_max_jmtcoin;
         }
 
         /**
@@ -403,12 +373,10 @@ public class ReturnDetail extends Result {
         public String showPlatRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_plat_cash)) {
-                String money_plat_cash = this.money_plat_cash;
                 NavigationUtils.checkMoney(money_plat_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_plat_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_plat_jmtcoin)) {
-                String money_plat_jmtcoin = this.money_plat_jmtcoin;
                 NavigationUtils.checkMoney(money_plat_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_plat_jmtcoin + "\u5143";
             }
@@ -418,12 +386,10 @@ public class ReturnDetail extends Result {
         public String showShopRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_shop_cash)) {
-                String money_shop_cash = this.money_shop_cash;
                 NavigationUtils.checkMoney(money_shop_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_shop_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_shop_jmtcoin)) {
-                String money_shop_jmtcoin = this.money_shop_jmtcoin;
                 NavigationUtils.checkMoney(money_shop_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_shop_jmtcoin + "\u5143";
             }
@@ -433,12 +399,10 @@ public class ReturnDetail extends Result {
         public String showShopAdvance() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_shop_advance_cash)) {
-                String money_shop_advance_cash = this.money_shop_advance_cash;
                 NavigationUtils.checkMoney(money_shop_advance_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_shop_advance_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_shop_advance_jmtcoin)) {
-                String money_shop_advance_jmtcoin = this.money_shop_advance_jmtcoin;
                 NavigationUtils.checkMoney(money_shop_advance_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_shop_advance_jmtcoin + "\u5143";
             }
@@ -449,12 +413,10 @@ public class ReturnDetail extends Result {
         public String showMaxRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_return_max_cash)) {
-                String money_return_max_cash = this.money_return_max_cash;
                 NavigationUtils.checkMoney(money_return_max_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_return_max_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_return_max_jmtcoin)) {
-                String money_return_max_jmtcoin = this.money_return_max_jmtcoin;
                 NavigationUtils.checkMoney(money_return_max_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_return_max_jmtcoin + "\u5143";
             }
@@ -464,12 +426,10 @@ public class ReturnDetail extends Result {
         public String showPendingRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_returning_cash)) {
-                String money_returning_cash = this.money_returning_cash;
                 NavigationUtils.checkMoney(money_returning_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_returning_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_returning_jmtcoin)) {
-                String money_returning_jmtcoin = this.money_returning_jmtcoin;
                 NavigationUtils.checkMoney(money_returning_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_returning_jmtcoin + "\u5143";
             }
@@ -479,12 +439,10 @@ public class ReturnDetail extends Result {
         public String showRefundedTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_returned_cash)) {
-                String money_returned_cash = this.money_returned_cash;
                 NavigationUtils.checkMoney(money_returned_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_returned_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_returned_jmtcoin)) {
-                String money_returned_jmtcoin = this.money_returned_jmtcoin;
                 NavigationUtils.checkMoney(money_returned_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_returned_jmtcoin + "\u5143";
             }
@@ -494,12 +452,10 @@ public class ReturnDetail extends Result {
         public String showActualRefundTip() {
             String s = "";
             if(CommonUtils.isNotEmptyString(money_return_cash)) {
-                String money_return_cash = this.money_return_cash;
                 NavigationUtils.checkMoney(money_return_cash);
                 s = s + "\u542b \u73b0\u91d1" + money_return_cash + "\u5143";
             }
             if(CommonUtils.isNotEmptyString(money_return_jmtcoin)) {
-                String money_return_jmtcoin = this.money_return_jmtcoin;
                 NavigationUtils.checkMoney(money_return_jmtcoin);
                 s = s + "+\u5e73\u53f0\u5e01" + money_return_jmtcoin + "\u5143";
             }

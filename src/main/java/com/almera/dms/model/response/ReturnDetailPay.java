@@ -20,21 +20,18 @@ public class ReturnDetailPay extends Result {
      * Each getter runs checkMoney and then returns the field unchanged.
      */
     public String getPayMoney() {
-        String s = pay_money;
-        NavigationUtils.checkMoney(s);
-        return s;
+        NavigationUtils.checkMoney(pay_money);
+        return pay_money;
     }
 
     public String getPayCash() {
-        String s = pay_cash;
-        NavigationUtils.checkMoney(s);
-        return s;
+        NavigationUtils.checkMoney(pay_cash);
+        return pay_cash;
     }
 
     public String getPayJmtCoin() {
-        String s = pay_jmtcoin;
-        NavigationUtils.checkMoney(s);
-        return s;
+        NavigationUtils.checkMoney(pay_jmtcoin);
+        return pay_jmtcoin;
     }
     public static class PayList {
         public String name;

@@ -20,20 +20,17 @@ public class ReturnDetailReturn extends Result {
      * Getters run checkMoney and then return the raw field.
      */
     public String getReturnMoney() {
-        String s = money_return;
-        NavigationUtils.checkMoney(s);
-        return s;
+        NavigationUtils.checkMoney(money_return);
+        return money_return;
     }
 
     public String getReturnCash() {
-        String s = money_return_cash;
-        NavigationUtils.checkMoney(s);
-        return s;
+        NavigationUtils.checkMoney(money_return_cash);
+        return money_return_cash;
     }
 
     public String getReturnJmtCoin() {
-        String s = money_return_jmtcoin;
-        NavigationUtils.checkMoney(s);
-        return s;
+        NavigationUtils.checkMoney(money_return_jmtcoin);
+        return money_return_jmtcoin;
     }
 }

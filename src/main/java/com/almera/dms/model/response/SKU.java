@@ -37,15 +37,13 @@ public class SKU extends Result implements Serializable {
      * checkMoney's result is ignored, so the raw value is returned.
      */
     public String getPackagePrice() {
-        String s = package_price;
-        NavigationUtils.checkMoney(s);
-        return s;
+        NavigationUtils.checkMoney(package_price);
+        return package_price;
     }
 
     public String getPrice() {
-        String s = price;
-        NavigationUtils.checkMoney(s);
-        return s;
+        NavigationUtils.checkMoney(price);
+        return price;
     }
 
     /**
