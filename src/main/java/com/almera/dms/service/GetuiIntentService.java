@@ -48,7 +48,7 @@ public class GetuiIntentService extends GTIntentService {
         LogUtils.verbose("onReceiveMessageData: " + data);
         Type pushMsgType = new TypeToken<PushMsg>() {
         }.getType();
-        PushMsg pushMsg = (PushMsg) CommonUtils.fromJsonType(data, pushMsgType);
+        PushMsg pushMsg = CommonUtils.fromJsonType(data, pushMsgType);
 
         // Unparseable JSON yields null and the message is dropped silently.
         if (pushMsg == null) {

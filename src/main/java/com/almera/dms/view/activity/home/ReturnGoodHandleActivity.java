@@ -269,10 +269,10 @@ public class ReturnGoodHandleActivity extends BaseActivity {
     protected void initData() {
         // Both Arg strings are parsed from JSON. checkDetail may be null and is checked before use
         // below.
-        applyDetail = (ReturnDetail.ApplyInfo) CommonUtils.fromJsonType(applyInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.ApplyInfo>() {
+        applyDetail = CommonUtils.fromJsonType(applyInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.ApplyInfo>() {
         }.getType());
 
-        ReturnDetail.CheckInfo checkDetail = (ReturnDetail.CheckInfo) CommonUtils.fromJsonType(checkInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.CheckInfo>() {
+        ReturnDetail.CheckInfo checkDetail = CommonUtils.fromJsonType(checkInfo, new com.google.gson.reflect.TypeToken<ReturnDetail.CheckInfo>() {
         }.getType());
 
         // 初始化数据异常

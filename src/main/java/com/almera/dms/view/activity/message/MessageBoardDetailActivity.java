@@ -249,7 +249,7 @@ public class MessageBoardDetailActivity extends BaseActivity implements SwipeRef
             // A missing Intent becomes an empty string, so the empty-string check below skips it.
             String result = data == null ? "" : data.getStringExtra(DmsConstants.accessor.getSelectSkuKey());
             if (CommonUtils.isNotEmptyString(result)) {
-                SKU sku = (SKU) CommonUtils.fromJsonType(result, new TypeToken<SKU>() {
+                SKU sku = CommonUtils.fromJsonType(result, new TypeToken<SKU>() {
                 }.getType());
                 if (sku != null) {
                     // Goods messages are sent with an empty thumbnail, since the SKU's picture is

@@ -24,7 +24,7 @@ class ShareActivity : BaseActivity() {
     override fun initData() {
         // If the share argument does not parse, the activity finishes before any fragment is
         // added.
-        shareData = CommonUtils.fromJsonType(share, object : com.google.gson.reflect.TypeToken<Share>() {}.type) as Share?
+        shareData = CommonUtils.fromJsonType(share, object : com.google.gson.reflect.TypeToken<Share>() {}.type)
         if (shareData == null) {
             finish()
             return

@@ -29,7 +29,7 @@ class ShareStyle3Activity : BaseActivity() {
     }
 
     override fun initData() {
-        shareInfo = CommonUtils.fromJsonType(share, ShareTypeToken().type) as Share?
+        shareInfo = CommonUtils.fromJsonType(share, ShareTypeToken().type)
         if (shareInfo == null) {
             finish()
             return
