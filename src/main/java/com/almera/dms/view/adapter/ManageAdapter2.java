@@ -1,7 +1,6 @@
 package com.almera.dms.view.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.almera.dms.R;
@@ -25,7 +24,7 @@ public class ManageAdapter2 extends BaseArrayAdapter<Manage> {
 
     @Override
     protected void convert(int position, Manage data) {
-        ((ImageView) findView(0, SmartImageView.class)).setImageResource(data.drawableRes);
+        findView(0, SmartImageView.class).setImageResource(data.drawableRes);
         findView(1, TextView.class).setText(data.title);
     }
 }
