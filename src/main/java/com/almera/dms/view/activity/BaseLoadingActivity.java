@@ -148,7 +148,7 @@ public abstract class BaseLoadingActivity extends BaseActivity {
         inflater.inflate(getContentLayoutId(), contentContainer, true);
         contentView = contentContainer.getChildAt(0);
         initLoadingLayout(inflater);
-        TextView tvRetry = (TextView) findViewById(R.id.error_state_retry);
+        TextView tvRetry = findViewById(R.id.error_state_retry);
         // Retry shows the loading view and reuses onActivityResultOk as the reload hook.
         tvRetry.setOnClickListener(v -> {
             showLoading();

@@ -120,9 +120,9 @@ public class ChatAdapter extends BaseAdapter {
                     convertView = inflater.inflate(R.layout.item_msg_text, parent, false);
                 }
                 textHolder = new TextHolder();
-                textHolder.contentText = (TextView) convertView.findViewById(R.id.iml_message_text);
-                textHolder.timeText = (TextView) convertView.findViewById(R.id.iml_message_time);
-                textHolder.avatar = (ShapeImageView) convertView.findViewById(R.id.iml_message_avatar);
+                textHolder.contentText = convertView.findViewById(R.id.iml_message_text);
+                textHolder.timeText = convertView.findViewById(R.id.iml_message_time);
+                textHolder.avatar = convertView.findViewById(R.id.iml_message_avatar);
                 convertView.setTag(textHolder);
             } else {
                 textHolder = (TextHolder) convertView.getTag();
@@ -159,9 +159,9 @@ public class ChatAdapter extends BaseAdapter {
                 } else {
                     convertView = inflater.inflate(R.layout.item_msg_image, parent, false);
                 }
-                picHolder.timeText = (TextView) convertView.findViewById(R.id.ibmw_message_time);
-                picHolder.avatar = (ShapeImageView) convertView.findViewById(R.id.ibmw_message_avatar);
-                picHolder.picture = (SmartImageView) convertView.findViewById(R.id.ibmw_message_image);
+                picHolder.timeText = convertView.findViewById(R.id.ibmw_message_time);
+                picHolder.avatar = convertView.findViewById(R.id.ibmw_message_avatar);
+                picHolder.picture = convertView.findViewById(R.id.ibmw_message_image);
                 convertView.setTag(picHolder);
             } else {
                 picHolder = (PicHolder) convertView.getTag();
@@ -202,11 +202,11 @@ public class ChatAdapter extends BaseAdapter {
                 } else {
                     convertView = inflater.inflate(R.layout.item_msg_product, parent, false);
                 }
-                productHolder.nameText = (TextView) convertView.findViewById(R.id.ipmw_product_name);
-                productHolder.avatar = (ShapeImageView) convertView.findViewById(R.id.ipmw_message_avatar);
-                productHolder.timeText = (TextView) convertView.findViewById(R.id.ipmw_message_time);
-                productHolder.picture = (SmartImageView) convertView.findViewById(R.id.ipmw_product_image);
-                productHolder.priceText = (TextView) convertView.findViewById(R.id.ipmw_product_price);
+                productHolder.nameText = convertView.findViewById(R.id.ipmw_product_name);
+                productHolder.avatar = convertView.findViewById(R.id.ipmw_message_avatar);
+                productHolder.timeText = convertView.findViewById(R.id.ipmw_message_time);
+                productHolder.picture = convertView.findViewById(R.id.ipmw_product_image);
+                productHolder.priceText = convertView.findViewById(R.id.ipmw_product_price);
                 productHolder.container = convertView.findViewById(R.id.ipmw_product_container);
                 convertView.setTag(productHolder);
             } else {

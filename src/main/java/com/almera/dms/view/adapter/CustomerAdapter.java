@@ -48,14 +48,14 @@ public class CustomerAdapter extends BaseItemDraggableAdapter<Customer, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, final Customer customer) {
-        final ImageView redPoint = (ImageView) helper.getView(R.id.image_redpoint);
+        final ImageView redPoint = helper.getView(R.id.image_redpoint);
         if (customer.showRedPoint()) {
             redPoint.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the dot's space, so the row layout does not shift.
             redPoint.setVisibility(View.INVISIBLE);
         }
-        TextView name = (TextView) helper.getView(R.id.item_customer_nickname);
+        TextView name = helper.getView(R.id.item_customer_nickname);
         // An empty name shows the placeholder in a distinct colour. The colour is reset in both
         // branches because the view is reused.
         if (CommonUtils.isEmptyString(customer.name)) {
@@ -68,7 +68,7 @@ public class CustomerAdapter extends BaseItemDraggableAdapter<Customer, BaseView
 
         bindManagerText(customer, (TextView) helper.getView(R.id.item_customer_manager));
 
-        TextView act_name = (TextView) helper.getView(R.id.item_customer_type);
+        TextView act_name = helper.getView(R.id.item_customer_type);
         if (CommonUtils.isNotEmptyString(customer.act_name)) {
             act_name.setText(customer.act_name);
             act_name.setBackgroundResource(NavigationUtils.getActBackgroundRes(customer.act));
@@ -76,9 +76,9 @@ public class CustomerAdapter extends BaseItemDraggableAdapter<Customer, BaseView
             // The background set for a previous item is not cleared here, only the text.
             act_name.setText("");
         }
-        TextView act_title = (TextView) helper.getView(R.id.item_customer_act);
+        TextView act_title = helper.getView(R.id.item_customer_act);
         act_title.setText(customer.act_title);
-        final TextView act_time = (TextView) helper.getView(R.id.item_customer_dtime);
+        final TextView act_time = helper.getView(R.id.item_customer_dtime);
         act_time.setText(customer.act_time);
         helper.getView(R.id.container).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,10 +39,10 @@ public class DecorateLogAdapter extends BaseQuickAdapter<DecorateLog.Log, BaseVi
     @Override
     protected void convert(final BaseViewHolder helper, final DecorateLog.Log item) {
         SmartImageView face = (ShapeImageView) helper.itemView.findViewById(R.id.item_log_face);
-        TextView name = (TextView) helper.itemView.findViewById(R.id.item_log_name);
-        TextView update_time = (TextView) helper.itemView.findViewById(R.id.item_log_time);
-        TextView content = (TextView) helper.itemView.findViewById(R.id.item_log_content);
-        RecyclerView img_content = (RecyclerView) helper.itemView.findViewById(R.id.item_log_img_content);
+        TextView name = helper.itemView.findViewById(R.id.item_log_name);
+        TextView update_time = helper.itemView.findViewById(R.id.item_log_time);
+        TextView content = helper.itemView.findViewById(R.id.item_log_content);
+        RecyclerView img_content = helper.itemView.findViewById(R.id.item_log_img_content);
         // A new three-column grid layout manager and picture adapter are created on every bind, so
         // a reused row never keeps old images.
         img_content.setLayoutManager(new GridLayoutManager(activity, 3));
@@ -54,8 +54,8 @@ public class DecorateLogAdapter extends BaseQuickAdapter<DecorateLog.Log, BaseVi
             imageUrls = new ArrayList<>(list);
         }
         img_content.setAdapter(new ViewPictureAdapter(imageUrls, activity));
-        final TextView action_type = (TextView) helper.itemView.findViewById(R.id.item_log_actiontype);
-        TextView action = (TextView) helper.itemView.findViewById(R.id.item_log_action);
+        final TextView action_type = helper.itemView.findViewById(R.id.item_log_actiontype);
+        TextView action = helper.itemView.findViewById(R.id.item_log_action);
         face.setImageUrl(item.face);
         name.setText(item.admin_user);
         update_time.setText(item.update_time);
@@ -69,8 +69,8 @@ public class DecorateLogAdapter extends BaseQuickAdapter<DecorateLog.Log, BaseVi
             action_type.setText(item.phase_type_name);
         }
 
-        TextView is_show = (TextView) helper.itemView.findViewById(R.id.item_log_isshow);
-        final ImageView is_show_ = (ImageView) helper.itemView.findViewById(R.id.item_log_isshow_);
+        TextView is_show = helper.itemView.findViewById(R.id.item_log_isshow);
+        final ImageView is_show_ = helper.itemView.findViewById(R.id.item_log_isshow_);
         // Only is_show == 1 shows the marker text and icon; any other value hides both.
         if (item.is_show == 1) {
             is_show.setVisibility(View.VISIBLE);

@@ -91,11 +91,11 @@ public class DecorateLogAddressAdapter extends BaseQuickAdapter<DecorationLogAdd
 
     @Override
     protected void convert(final BaseViewHolder holder, final DecorationLogAddressResult.Decoration decoration) {
-        TextView estate = (TextView) holder.getView(R.id.item_address_estate);
-        TextView type = (TextView) holder.getView(R.id.item_address_type);
-        TextView address = (TextView) holder.getView(R.id.item_address_address);
-        TextView time = (TextView) holder.getView(R.id.time);
-        final ImageView more = (ImageView) holder.getView(R.id.item_address_more);
+        TextView estate = holder.getView(R.id.item_address_estate);
+        TextView type = holder.getView(R.id.item_address_type);
+        TextView address = holder.getView(R.id.item_address_address);
+        TextView time = holder.getView(R.id.time);
+        final ImageView more = holder.getView(R.id.item_address_more);
 
         //更多按键监听
         more.setOnClickListener(new View.OnClickListener() {

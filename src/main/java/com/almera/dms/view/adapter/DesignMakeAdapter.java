@@ -37,13 +37,13 @@ public class DesignMakeAdapter extends BaseQuickAdapter<DecorationAppointment.Ap
 
     @Override
     protected void convert(final BaseViewHolder holder, final DecorationAppointment.Appointment appointment) {
-        TextView decoration_name = (TextView) holder.itemView.findViewById(R.id.item_make_name);
-        final TextView assigner_name = (TextView) holder.itemView.findViewById(R.id.item_make_assigner_name);
-        TextView address = (TextView) holder.itemView.findViewById(R.id.item_make_address);
-        TextView apply_time = (TextView) holder.itemView.findViewById(R.id.item_make_apply_time);
-        ImageView call = (ImageView) holder.itemView.findViewById(R.id.item_make_phone);
-        TextView status_name = (TextView) holder.itemView.findViewById(R.id.item_make_status_name);
-        TextView receive = (TextView) holder.itemView.findViewById(R.id.item_make_receive);
+        TextView decoration_name = holder.itemView.findViewById(R.id.item_make_name);
+        final TextView assigner_name = holder.itemView.findViewById(R.id.item_make_assigner_name);
+        TextView address = holder.itemView.findViewById(R.id.item_make_address);
+        TextView apply_time = holder.itemView.findViewById(R.id.item_make_apply_time);
+        ImageView call = holder.itemView.findViewById(R.id.item_make_phone);
+        TextView status_name = holder.itemView.findViewById(R.id.item_make_status_name);
+        TextView receive = holder.itemView.findViewById(R.id.item_make_receive);
         // The call button is hidden without a phone number. Both branches set visibility for
         // recycled rows.
         if (CommonUtils.isEmptyString(appointment.phone)) {

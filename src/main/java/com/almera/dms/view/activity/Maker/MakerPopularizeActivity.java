@@ -81,10 +81,10 @@ public class MakerPopularizeActivity extends BaseLoadingActivity {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null, false);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.Dimens.getScreenHeight() - DisplayUtils.Dimens.dp2px(172) - StatusBarUtil.getStatusBarHeight());
         emptyView.setLayoutParams(layoutParams);
-        ImageView icon = (ImageView) emptyView.findViewById(R.id.item_empty_icon);
+        ImageView icon = emptyView.findViewById(R.id.item_empty_icon);
         // Kept in a field so that each first-page load can swap the message between a search miss
         // and the default prompt.
-        emptyTextView = (TextView) emptyView.findViewById(R.id.item_empty_text);
+        emptyTextView = emptyView.findViewById(R.id.item_empty_text);
         icon.setImageResource(R.drawable.ic_merchant);
         emptyTextView.setText("点击立即推广，添加内容吧~");
         return emptyView;

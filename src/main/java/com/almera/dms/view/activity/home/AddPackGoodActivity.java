@@ -416,7 +416,7 @@ public class AddPackGoodActivity extends BaseLoadingActivity implements BaseQuic
     private <T> void showEmptyView(List<T> dataList, String msg) {
         if (CommonUtils.isListEmpty(dataList)) {
             View emptyView = LayoutInflater.from(this).inflate(R.layout.listview_empty, null);
-            TextView txt = (TextView) emptyView.findViewById(R.id.empty_txt);
+            TextView txt = emptyView.findViewById(R.id.empty_txt);
             txt.setText(msg);
             goodAdapter.setEmptyView(emptyView);
         }

@@ -296,7 +296,7 @@ public class HomeFragment extends BaseLoadingFragment implements SwipeRefreshLay
             statView.setStat(stats.get(i));
             statsContainer.addView(statView, layoutParams);
         }
-        TextView textView = (TextView) headerView.findViewById(R.id.home_category_text_view_right);
+        TextView textView = headerView.findViewById(R.id.home_category_text_view_right);
         // Captured once per call; the click flips the stored value and rebuilds, which captures it
         // again.
         final boolean isAll = PrefsUtil.getBoolean("isAll", false);

@@ -179,8 +179,8 @@ public class OrderDetailActivity extends BaseLoadingActivity {
         if (CommonUtils.isNotEmptyString(order.address.trim())) {
             View view = LayoutInflater.from(this).inflate(R.layout.layout_addr, null);
 
-            TextView contact = (TextView) view.findViewById(R.id.layout_addr_contact);
-            TextView address = (TextView) view.findViewById(R.id.layout_addr_text);
+            TextView contact = view.findViewById(R.id.layout_addr_contact);
+            TextView address = view.findViewById(R.id.layout_addr_text);
 
             contact.setText(order.contact + ":" + order.phone);
             address.setText(order.address);

@@ -210,8 +210,8 @@ public class AddLogAddressActivity extends BaseLoadingActivity {
         builder.setLayoutRes(R.layout.base_filter_layout, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView cancelView = (TextView)v.findViewById(R.id.base_filter_cancel);
-                TextView commitView = (TextView)v.findViewById(R.id.base_filter_commit);
+                final TextView cancelView = v.findViewById(R.id.base_filter_cancel);
+                TextView commitView = v.findViewById(R.id.base_filter_commit);
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -152,9 +152,9 @@ public class LogAddressFragment extends BaseLoadingFragment {
     public <T> void showEmptyView(List<T> data, String text) {
         if (CommonUtils.isListEmpty(data)) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.base_simple_empty, null);
-            TextView empty_text = (TextView) view.findViewById(R.id.empty_text);
+            TextView empty_text = view.findViewById(R.id.empty_text);
             empty_text.setText(text);
-            ImageView empty_icon = (ImageView) view.findViewById(R.id.empty_icon);
+            ImageView empty_icon = view.findViewById(R.id.empty_icon);
             empty_icon.setImageResource(R.mipmap.default_img);
             addressAdapter.setEmptyView(view);
         }

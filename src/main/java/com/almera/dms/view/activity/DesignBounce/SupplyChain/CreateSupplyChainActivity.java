@@ -174,8 +174,8 @@ public class CreateSupplyChainActivity extends BaseLoadingActivity {
                 LinearLayout tv = (LinearLayout) LayoutInflater.from(CreateSupplyChainActivity.this).
                     inflate(R.layout.item_shop_selector,
                         shopsSelector, false);
-                TextView shopText = (TextView) tv.findViewById(R.id.shop_text);
-                ImageView delete = (ImageView) tv.findViewById(R.id.surv_delete_click);
+                TextView shopText = tv.findViewById(R.id.shop_text);
+                ImageView delete = tv.findViewById(R.id.surv_delete_click);
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -303,8 +303,8 @@ public class CreateSupplyChainActivity extends BaseLoadingActivity {
                                 LinearLayout tv = (LinearLayout) LayoutInflater.from(CreateSupplyChainActivity.this).
                                     inflate(R.layout.item_shop_selector,
                                     shopsSelector, false);
-                                TextView shopText = (TextView) tv.findViewById(R.id.shop_text);
-                                ImageView delete = (ImageView) tv.findViewById(R.id.surv_delete_click);
+                                TextView shopText = tv.findViewById(R.id.shop_text);
+                                ImageView delete = tv.findViewById(R.id.surv_delete_click);
                                 delete.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

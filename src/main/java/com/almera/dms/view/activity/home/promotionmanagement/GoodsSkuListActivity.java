@@ -284,7 +284,7 @@ public class GoodsSkuListActivity extends BaseLoadingActivity {
   private <T> void updateEmptyView(List<T> datalist, String emptyHint) {
     if (CommonUtils.isListEmpty(datalist)) {
       View inflate = LayoutInflater.from(this).inflate(R.layout.layout_easy_empty, null);
-      TextView emptyHintView = (TextView) inflate.findViewById(R.id.empty_hint);
+      TextView emptyHintView = inflate.findViewById(R.id.empty_hint);
       emptyHintView.setText(emptyHint);
       skuAdapter.setEmptyView(inflate);
     }

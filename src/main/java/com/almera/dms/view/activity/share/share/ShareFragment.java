@@ -235,9 +235,9 @@ public class ShareFragment extends BottomSheetDialogFragment implements HandleMe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        sessionButton = (TextView) view.findViewById(R.id.share_session);
-        timelineButton = (TextView) view.findViewById(R.id.share_timeline);
-        posterButton = (TextView) view.findViewById(R.id.share_poster);
+        sessionButton = view.findViewById(R.id.share_session);
+        timelineButton = view.findViewById(R.id.share_timeline);
+        posterButton = view.findViewById(R.id.share_poster);
         view.findViewById(R.id.share_cancel).setOnClickListener(v -> {
             dismiss();
             shareActivity.onBackPressed();
