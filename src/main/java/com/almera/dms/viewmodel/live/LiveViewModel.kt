@@ -18,7 +18,7 @@ import com.almera.dms.DmsConstants
 import com.almera.dms.network.api.ApiClient
 import com.almera.dms.network.callback.BaseErrorSubscriber
 import com.almera.dms.network.callback.DelegateSubscriber
-import com.almera.dms.live.push.PushManager2
+import com.almera.dms.live.push.LivePushManager
 import com.almera.dms.net.session.UserSession
 import com.almera.dms.databinding.ActivityLiveBinding
 import com.almera.dms.model.eventbus.FinishLiveListActivityEB
@@ -58,7 +58,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class LiveViewModel(application: Application) : BaseViewModel(application) {
     private val products: ObservableArrayList<VideoLiveProduct?> = ObservableArrayList<VideoLiveProduct?>()
     private val productCount = ObservableField<String?>("0")
-    private lateinit var liveManager: PushManager2
+    private lateinit var liveManager: LivePushManager
     private var countDownTimer: CountDownTimer? = null
     private val countField: MutableLiveData<ObservableField<String?>?> =
         MutableLiveData<ObservableField<String?>?>(ObservableField<String?>("0"))
@@ -445,7 +445,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
 
         // Throws if binding is null, because the push manager needs the surface view.
         val surfaceView = binding?.surfaceView!!
-        this.liveManager = PushManager2(surfaceView)
+        this.liveManager = LivePushManager(surfaceView)
         this.liveManager.setErrorCallback {
             Message.obtain(handler, LIVE_MESSAGE, 3, 0).sendToTarget()
         }

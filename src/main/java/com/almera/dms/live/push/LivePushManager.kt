@@ -20,7 +20,7 @@ import com.almera.dms.utils.LogUtils
 /**
  * The surface is kept so startPreview can render into it again after restart creates a new pusher.
  */
-class PushManager2(mSurfaceView: android.view.SurfaceView) {
+class LivePushManager(mSurfaceView: android.view.SurfaceView) {
 
     private lateinit var surfaceView: SurfaceView
     private lateinit var pushConfig: AlivcLivePushConfig
