@@ -33,7 +33,7 @@ import com.almera.dms.model.eventbus.websocket.base.WebSocketSendMessageEB
 import com.almera.dms.model.eventbus.websocket.live.LiveChatMessageEB
 import com.almera.dms.model.eventbus.websocket.live.LiveNumEB
 import com.almera.dms.model.eventbus.websocket.live.LiveProductImportEB
-import com.almera.dms.model.response.User1
+import com.almera.dms.model.response.MessageUser
 import com.almera.dms.model.response.VideoAuthUrl
 import com.almera.dms.model.response.VideoLiveBegin
 import com.almera.dms.model.response.VideoLivePrepare
@@ -542,7 +542,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                     val modelEB = WebSocketSendMessageEB.createWebSocketMessageEB(
                         DmsConstants.websocketLiveName,
                         DmsConstants.roomInEvent, LiveIn(prepareInfo?.room_id, videoAuthUrl?.code),
-                        "", User1(UserSession.getAdminId(), UserSession.getUserName())
+                        "", MessageUser(UserSession.getAdminId(), UserSession.getUserName())
                     )
                     EventBus.getDefault().post(modelEB)
                 }
@@ -697,7 +697,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                 WebSocketSendMessageEB.createWebSocketMessageEB(
                     DmsConstants.websocketLiveName,
                     DmsConstants.roomOutEvent, LiveRoomId(prepareInfo?.room_id),
-                    "", User1(UserSession.getAdminId(), UserSession.getUserName())
+                    "", MessageUser(UserSession.getAdminId(), UserSession.getUserName())
                 )
             )
         EventBus.getDefault().post(Unit)

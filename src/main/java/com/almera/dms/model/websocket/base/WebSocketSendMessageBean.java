@@ -1,6 +1,6 @@
 package com.almera.dms.model.websocket.base;
 
-import com.almera.dms.model.response.User1;
+import com.almera.dms.model.response.MessageUser;
 
 /**
  * 通过 socket 发送数据
@@ -8,7 +8,7 @@ import com.almera.dms.model.response.User1;
 public class WebSocketSendMessageBean<T> extends WebSocketBaseBean {
 
     public T data;
-    public User1 user;
+    public MessageUser user;
 
     /**
      * Leaves user null, for messages that carry no user block.
@@ -19,7 +19,7 @@ public class WebSocketSendMessageBean<T> extends WebSocketBaseBean {
         this.msg = msg;
     }
 
-    public WebSocketSendMessageBean(String cmd, T data, String msg, User1 user) {
+    public WebSocketSendMessageBean(String cmd, T data, String msg, MessageUser user) {
         this.cmd = cmd;
         this.data = data;
         this.msg = msg;

@@ -1,7 +1,7 @@
 package com.almera.dms.model.eventbus.websocket.base;
 
 import com.almera.dms.model.eventbus.BaseEB;
-import com.almera.dms.model.response.User1;
+import com.almera.dms.model.response.MessageUser;
 import com.almera.dms.model.websocket.base.WebSocketSendMessageBean;
 
 /**
@@ -48,7 +48,7 @@ public class WebSocketSendMessageEB extends BaseEB {
      * Sticky like the overload above; the body is passed through generically with no type check
      * here.
      */
-    public static <T> WebSocketSendMessageEB createWebSocketMessageEB(String key, String type, T body, String extra, User1 user) {
+    public static <T> WebSocketSendMessageEB createWebSocketMessageEB(String key, String type, T body, String extra, MessageUser user) {
         WebSocketSendMessageEB websocketSendMessageEB = new WebSocketSendMessageEB(true, key, new WebSocketSendMessageBean<>(type, body, extra, user));
         return websocketSendMessageEB;
     }

@@ -3,9 +3,9 @@ package com.almera.dms.model.response;
 /**
  * Plain id and name pair built directly in code.
  */
-public class User1 {
+public class MessageUser {
 
-    public User1(String id, String name) {
+    public MessageUser(String id, String name) {
         this.user_id = id;
         this.name = name;
     }
