@@ -16,7 +16,7 @@ public class FilterCategory {
     /**
      * Only title is set, so this form always becomes a header in CategorySection.
      */
-    public FilterCategory(Category.Option2 option) {
+    public FilterCategory(Category.OptionGroup option) {
         this.title = option.title;
     }
 

@@ -18,7 +18,7 @@ public class Category {
     public int column;
     public String param;
 
-    private List<Option2> group_list;
+    private List<OptionGroup> group_list;
     private List<CategorySection> sections;
 
     /**
@@ -30,11 +30,11 @@ public class Category {
         if (group_list == null || group_list.isEmpty()) {
             return;
         }
-        for (Option2 option2 : group_list) {
-            sections.add(new CategorySection(new FilterCategory(option2)));
+        for (OptionGroup optionGroup : group_list) {
+            sections.add(new CategorySection(new FilterCategory(optionGroup)));
             // Each item is tagged with this category's param so a selection knows which filter it
             // sets.
-            for (OptionItem item : option2.option_list) {
+            for (OptionItem item : optionGroup.option_list) {
                 sections.add(new CategorySection(new FilterCategory(param, item)));
             }
 
@@ -57,7 +57,7 @@ public class Category {
     /**
      * Titled group of options used to build one section header.
      */
-    public static class Option2 {
+    public static class OptionGroup {
         public String title;
 
         List<OptionItem> option_list;
@@ -76,11 +76,11 @@ public class Category {
         public String text;
     }
 
-    public List<Option2> getGroup_list() {
+    public List<OptionGroup> getGroup_list() {
         return group_list;
     }
 
-    public void setGroup_list(List<Option2> group_list) {
+    public void setGroup_list(List<OptionGroup> group_list) {
         this.group_list = group_list;
     }
 }

@@ -162,7 +162,7 @@ class ShareFissionViewModel(application: Application) : BaseViewModel(applicatio
                 // exists.
                 if (CommonUtils.isListEmptyRaw(category.group_list)) {
                     category.group_list = ArrayList()
-                    val demoOption: Category.Option2 = Category.Option2()
+                    val demoOption: Category.OptionGroup = Category.OptionGroup()
                     demoOption.title = ""
                     category.group_list.add(demoOption)
                 }
