@@ -43,7 +43,7 @@ public class OperationFragment extends BaseFragment {
         list.add(flowRankManage);
         list.add(contentRankManage);
         list.add(fissionManage);
-        BaseQuickAdapter adapter = new ManageAdapter2(list);
+        BaseQuickAdapter adapter = new OperationItemAdapter(list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mOperationRecycler.setLayoutManager(layoutManager);
         mOperationRecycler.setAdapter(adapter);
@@ -64,9 +64,9 @@ public class OperationFragment extends BaseFragment {
         return R.layout.fragment_operation;
     }
 
-    private static class ManageAdapter2 extends BaseQuickAdapter<Manage, BaseViewHolder> {
+    private static class OperationItemAdapter extends BaseQuickAdapter<Manage, BaseViewHolder> {
 
-        public ManageAdapter2(@Nullable List<Manage> data) {
+        public OperationItemAdapter(@Nullable List<Manage> data) {
             // Every row uses one layout that shows an icon and a title.
             super(R.layout.list_item_operation, data);
         }
