@@ -25,7 +25,7 @@ public abstract class BaseListActivity<Data> extends BaseLoadingActivity {
     private BaseQuickAdapter<Data, BaseViewHolder> adapter;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private View emptyView2;
+    private View listEmptyView;
     private View footerView;
 
     /**
@@ -51,7 +51,7 @@ public abstract class BaseListActivity<Data> extends BaseLoadingActivity {
         showContent();
         refreshLayout = findViewById(R.id.smart_refresh_layout);
         recyclerView = findViewById(R.id.list);
-        emptyView2 = findViewById(R.id.empty);
+        listEmptyView = findViewById(R.id.empty);
         // Load-more fetches only while pages remain; otherwise it finishes the load, turns
         // load-more off, and shows the footer.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -88,7 +88,7 @@ public abstract class BaseListActivity<Data> extends BaseLoadingActivity {
 
         // The footer is only created here; updateFooterView attaches it later.
         footerView = createFooterView();
-        onViewsReady(refreshLayout, recyclerView, emptyView2);
+        onViewsReady(refreshLayout, recyclerView, listEmptyView);
     }
 
     protected View createFooterView() {
