@@ -94,17 +94,17 @@ class MainActivity : BaseActivity() {
         val pushMsg = intent.getStringExtra(DmsConstants.pushMsgKey)
         if (pushMsg != null) {
             if (CommonUtils.isNotEmptyString(pushMsg) && pushMsg.length > 2) {
-                val xIndex = pushMsg.indexOf("/")
-                var pushMsg1: String
-                var pushMsg2: String
-                if (-1 == xIndex) {
-                    pushMsg1 = pushMsg.substring(0)
-                    pushMsg2 = ""
+                val slashIndex = pushMsg.indexOf("/")
+                var routeHead: String
+                var routeRest: String
+                if (-1 == slashIndex) {
+                    routeHead = pushMsg.substring(0)
+                    routeRest = ""
                 } else {
-                    pushMsg1 = pushMsg.substring(0, xIndex)
-                    pushMsg2 = pushMsg.substring(xIndex + 1)
+                    routeHead = pushMsg.substring(0, slashIndex)
+                    routeRest = pushMsg.substring(slashIndex + 1)
                 }
-                NavigationUtils.openPushRoute(pushMsg1, pushMsg2, this)
+                NavigationUtils.openPushRoute(routeHead, routeRest, this)
             }
         } else {
             LogUtils.logError("pushMsg is null")
