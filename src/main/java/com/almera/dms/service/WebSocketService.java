@@ -341,23 +341,23 @@ public class WebSocketService extends Service {
 
             @Override
             public void handleMessage(Message message) {
-                SocketConnection obj = owner.get();
+                SocketConnection connection = owner.get();
                 int what = message.what;
                 if (1 == what) {
                     // Without network the loop stops and waits for the network event to restart
                     // it. Otherwise it retries every 5000 ms until the open callback removes
                     // message 1.
-                    if (obj != null && NavigationUtils.isNetworkAvailable(MyApp.getInstance())) {
-                        obj.reconnect();
+                    if (connection != null && NavigationUtils.isNetworkAvailable(MyApp.getInstance())) {
+                        connection.reconnect();
                         sendEmptyMessageDelayed(1, 5000);
                     }
                 } else if (2 == what) {
-                    if (obj != null) {
+                    if (connection != null) {
                         // The ping timer keeps rescheduling even while disconnected, but pings
                         // only when the socket is open.
-                        if (obj.client.isOpen()) {
+                        if (connection.client.isOpen()) {
                             // 连接成功，发送 ping 过去
-                            obj.client.sendPing();
+                            connection.client.sendPing();
                         }
                         sendEmptyMessageDelayed(2, 1000 * 500);
                     }
