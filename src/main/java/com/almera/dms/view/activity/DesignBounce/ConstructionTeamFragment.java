@@ -82,10 +82,10 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
         });
     }
 
-    public static ConstructionTeamFragment newInstance(String str) {
+    public static ConstructionTeamFragment newInstance(String status) {
         Bundle bundle = new Bundle();
         ConstructionTeamFragment constructionTeamFragment = new ConstructionTeamFragment();
-        bundle.putString("status", str);
+        bundle.putString("status", status);
         constructionTeamFragment.setArguments(bundle);
         return constructionTeamFragment;
     }
@@ -148,8 +148,8 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
     /**
      * Every change reloads from page one, so rapid typing issues one request per keystroke.
      */
-    public void setKeyword(String str) {
-        this.keyword = str;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
         onRetry();
     }
 
