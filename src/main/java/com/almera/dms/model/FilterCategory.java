@@ -23,8 +23,8 @@ public class FilterCategory {
     /**
      * title stays null, so this form always becomes a selectable item.
      */
-    public FilterCategory(String str, Category.OptionItem item) {
-        this.param = str;
+    public FilterCategory(String param, Category.OptionItem item) {
+        this.param = param;
         this.option_id = item.option_id;
         this.text = item.text;
     }
