@@ -49,8 +49,7 @@ class ShareStyle1Activity : BaseLoadingActivity() {
         if (!this::code_micro_qrcode.isInitialized) {
             code_micro_qrcode = ""
         }
-        val str = this.share
-        val fragment = ShareStyle1Fragment.newInstance(code_qrcode, code_micro_qrcode, str)
+        val fragment = ShareStyle1Fragment.newInstance(code_qrcode, code_micro_qrcode, this.share)
         supportFragmentManager.beginTransaction().apply {
             // Added by tag with no container view.
             add(fragment, "ShareStyle1Fragment")
