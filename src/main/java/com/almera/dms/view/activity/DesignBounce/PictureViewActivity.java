@@ -91,11 +91,11 @@ public class PictureViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String stringExtra = getIntent().getStringExtra(DmsConstants.accessor.getImageUrlsKey());
-        int intExtra = getIntent().getIntExtra(DmsConstants.accessor.getImagePositionKey(), 0);
+        String imageUrl = getIntent().getStringExtra(DmsConstants.accessor.getImageUrlsKey());
+        int position = getIntent().getIntExtra(DmsConstants.accessor.getImagePositionKey(), 0);
         // A single string under the images key wins over a list stored under the same key.
-        if (CommonUtils.isNotEmptyString(stringExtra)) {
-            this.imagePaths.add(stringExtra);
+        if (CommonUtils.isNotEmptyString(imageUrl)) {
+            this.imagePaths.add(imageUrl);
         } else {
             this.imagePaths = getIntent().getStringArrayListExtra(DmsConstants.accessor.getImageUrlsKey());
         }
@@ -111,8 +111,8 @@ public class PictureViewActivity extends BaseActivity {
             this.viewPager.setAdapter(new ImagePagerAdapter());
             // The position is not range checked; ViewPager clamps it, but updateIndicator still
             // shows the raw value.
-            this.viewPager.setCurrentItem(intExtra);
-            updateIndicator(intExtra);
+            this.viewPager.setCurrentItem(position);
+            updateIndicator(position);
             this.viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
                 @Override // androidx.viewpager.widget.ViewPager.PageTransformer
                 public void transformPage(@NonNull View view, float f) {
