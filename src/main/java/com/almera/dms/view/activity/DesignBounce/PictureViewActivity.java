@@ -99,9 +99,8 @@ public class PictureViewActivity extends BaseActivity {
         } else {
             this.imagePaths = getIntent().getStringArrayListExtra(DmsConstants.accessor.getImageUrlsKey());
         }
-        List<String> list = this.imagePaths;
         // With no images the activity finishes immediately.
-        if (list != null && list.size() > 0) {
+        if (this.imagePaths != null && this.imagePaths.size() > 0) {
             // The indicator is hidden for a single image, where "1/1" adds nothing.
             if (this.imagePaths.size() > 1) {
                 this.pageIndicator.setVisibility(View.VISIBLE);
@@ -160,11 +159,10 @@ public class PictureViewActivity extends BaseActivity {
         this.viewPager = null;
         this.progressBar = null;
         this.pageIndicator = null;
-        List<String> list = this.imagePaths;
-        if (list != null) {
+        if (this.imagePaths != null) {
             // The list is cleared and nulled; the adapter's null checks cover calls that arrive
             // afterwards.
-            list.clear();
+            this.imagePaths.clear();
             this.imagePaths = null;
         }
     }
