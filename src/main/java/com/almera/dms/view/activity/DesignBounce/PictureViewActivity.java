@@ -53,11 +53,11 @@ public class PictureViewActivity extends BaseActivity {
      * Stores the list under the images key; initData first tries that key as a single string and
      * falls back to the list.
      */
-    public static Intent newIntent(Context context, ArrayList<String> arrayList, int i) {
+    public static Intent newIntent(Context context, ArrayList<String> imagePaths, int position) {
         IntentBuilder intentBuilder = new IntentBuilder();
         intentBuilder.setTargetClass(context, PictureViewActivity.class);
-        intentBuilder.putSerializable(DmsConstants.accessor.getImageUrlsKey(), arrayList);
-        intentBuilder.putInt(DmsConstants.accessor.getImagePositionKey(), i);
+        intentBuilder.putSerializable(DmsConstants.accessor.getImageUrlsKey(), imagePaths);
+        intentBuilder.putInt(DmsConstants.accessor.getImagePositionKey(), position);
         return intentBuilder.getIntent();
     }
 
@@ -70,9 +70,9 @@ public class PictureViewActivity extends BaseActivity {
         ToastUtil.showToastDefault("保存图片到:" + path);
     }
 
-    private void updateIndicator(int i) {
+    private void updateIndicator(int position) {
         // Converts the zero-based page to one-based, e.g. page 2 of 5 shows "3/5".
-        this.pageIndicator.setText(String.valueOf(i + 1 + "/" + this.imagePaths.size()));
+        this.pageIndicator.setText(String.valueOf(position + 1 + "/" + this.imagePaths.size()));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PictureViewActivity extends BaseActivity {
     private void showSaveDialog(final Bitmap bitmap) {
         new AlertDialog.Builder(this).setItems(new String[]{"保存图片到相册"}, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 PictureViewActivity.this.saveImage(bitmap);
             }
         }).show();
@@ -114,24 +114,24 @@ public class PictureViewActivity extends BaseActivity {
             updateIndicator(position);
             this.viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
                 @Override // androidx.viewpager.widget.ViewPager.PageTransformer
-                public void transformPage(@NonNull View view, float f) {
+                public void transformPage(@NonNull View view, float position) {
                     // Alpha is 1 at the centered page and fades to 0 at a full page offset, e.g.
                     // offset 0.5 gives 0.5.
-                    view.setAlpha(Math.abs(Math.abs(f) - 1.0f));
+                    view.setAlpha(Math.abs(Math.abs(position) - 1.0f));
                 }
             });
             this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-                public void onPageScrolled(int i, float f, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-                public void onPageSelected(int i) {
-                    PictureViewActivity.this.updateIndicator(i);
+                public void onPageSelected(int position) {
+                    PictureViewActivity.this.updateIndicator(position);
                 }
             });
             return;
@@ -147,10 +147,10 @@ public class PictureViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the layout is inflated without the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -193,14 +193,14 @@ public class PictureViewActivity extends BaseActivity {
 
         @Override // androidx.viewpager.widget.PagerAdapter
         @NonNull
-        public View instantiateItem(@NonNull ViewGroup viewGroup, int i) {
-            final PhotoView photoView = new PhotoView(viewGroup.getContext());
+        public View instantiateItem(@NonNull ViewGroup container, int position) {
+            final PhotoView photoView = new PhotoView(container.getContext());
             // One shared progress bar serves all pages, so any page finishing or failing hides it
             // for all.
             PictureViewActivity.this.progressBar.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions().centerCrop();
             // An empty string is loaded when the list is gone, which ends in the failure callback.
-            Glide.with(PictureViewActivity.this).asBitmap().load((PictureViewActivity.this.imagePaths == null || PictureViewActivity.this.imagePaths.isEmpty()) ? "" : PictureViewActivity.this.imagePaths.get(i)).apply(options).into(new CustomTarget<Bitmap>() {
+            Glide.with(PictureViewActivity.this).asBitmap().load((PictureViewActivity.this.imagePaths == null || PictureViewActivity.this.imagePaths.isEmpty()) ? "" : PictureViewActivity.this.imagePaths.get(position)).apply(options).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull final Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     photoView.setImageBitmap(bitmap);
@@ -209,7 +209,7 @@ public class PictureViewActivity extends BaseActivity {
                     // has neither.
                     photoView.setOnViewTapListener(new OnViewTapListener() {
                         @Override
-                        public void onViewTap(View view, float f, float f2) {
+                        public void onViewTap(View view, float x, float y) {
                             PictureViewActivity.this.finish();
                             LogUtils.debug("1");
                         }
@@ -233,14 +233,14 @@ public class PictureViewActivity extends BaseActivity {
                     ToastUtil.showToastDefault("加载失败");
                 }
             });
-            viewGroup.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return photoView;
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
-        public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // Pages are not reused; the view is removed and rebuilt by instantiateItem.
-            viewGroup.removeView((View) obj);
+            container.removeView((View) object);
         }
     }
 }
