@@ -459,7 +459,7 @@ class LiveViewModel(application: Application) : BaseViewModel(application) {
                 liveManager.startPreview()
             }
 
-            override fun surfaceChanged(surfaceHolder: SurfaceHolder, i: Int, i1: Int, i2: Int) {
+            override fun surfaceChanged(surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int) {
             }
 
             override fun surfaceDestroyed(surfaceHolder: SurfaceHolder) {
