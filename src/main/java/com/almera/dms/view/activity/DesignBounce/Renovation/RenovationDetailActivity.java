@@ -1374,8 +1374,8 @@ public class RenovationDetailActivity extends BaseLoadingActivity {
         final Dialog dialog = new Dialog(this, R.style.DesignDialog);
         View dialogContent = inflater.inflate(R.layout.dialog_price_detail, null);
 
-        TextView payment_amount_maim = (TextView) dialogContent.findViewById(R.id.price_sum);
-        RecyclerView recyclerView_phase_detail = (RecyclerView) dialogContent.findViewById(R.id.price_detail_list);
+        TextView payment_amount_maim = dialogContent.findViewById(R.id.price_sum);
+        RecyclerView recyclerView_phase_detail = dialogContent.findViewById(R.id.price_detail_list);
         recyclerView_phase_detail.setLayoutManager(new LinearLayoutManager(this));
         
         // The dialog rows are the tapped phase first, followed by the other entries of allPhases.
