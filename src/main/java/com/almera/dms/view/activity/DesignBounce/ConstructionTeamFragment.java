@@ -154,10 +154,10 @@ public class ConstructionTeamFragment extends BaseLoadingFragment {
     }
 
     // Shows a placeholder view with the given text when the list has no items
-    public <T> void showEmptyView(List<T> list, String str) {
+    public <T> void showEmptyView(List<T> list, String text) {
         if (CommonUtils.isListEmpty(list)) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_empty, null);
-            ((TextView) view.findViewById(R.id.list_empty_text)).setText(str);
+            ((TextView) view.findViewById(R.id.list_empty_text)).setText(text);
             ((ImageView) view.findViewById(R.id.list_empty_img)).setImageResource(R.drawable.audit_empty);
             this.adapter.setEmptyView(view);
         }
