@@ -137,7 +137,7 @@ public class ShareTest {
         RecyclerView templates = poster.findViewById(R.id.share_poster_style_list);
         Backend.await(() -> templates.getAdapter().getItemCount() == 2);
         File dir = poster.getFilesDir();
-        // two pictures that finish together on Glide's threads may both complete the render: one file or two
+        // the render completes once, after both pictures are in, and writes its file
         Backend.await(() -> dir.list((d, name) -> name.endsWith("_T1")).length > 0
                 && ((android.widget.ImageView) poster.findViewById(R.id.share_poster_pic)).getDrawable() != null);
         File file = dir.listFiles((d, name) -> name.endsWith("_T1"))[0];
