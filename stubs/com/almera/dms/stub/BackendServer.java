@@ -76,6 +76,7 @@ public class BackendServer {
     private final Map<String, Boolean> open = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Integer> counts = new HashMap<>();
+    private final Map<String, String> queries = new HashMap<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> pushedCounts = new HashMap<>();
@@ -398,6 +399,12 @@ public class BackendServer {
         return n == null ? 0 : n;
     }
 
+    /** The URL query of the endpoint's last request ("" when it had none or none came). */
+    public synchronized String lastQuery(String endpoint) {
+        String q = queries.get(endpointName(endpoint));
+        return q == null ? "" : q;
+    }
+
     public synchronized void resetRequestCounts() {
         counts.clear();
     }
@@ -444,6 +451,7 @@ public class BackendServer {
             readBody(ex, params);
             JsonObject reply;
             synchronized (this) {
+                queries.put(name, ex.getRequestURI().getRawQuery());
                 reply = answer(name, params, cookie(ex, "PHPSESSID"));
             }
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));

@@ -149,6 +149,8 @@ public class ConstructionTeamTest {
         assertTrue(((RadioButton) form.findViewById(R.id.team_button1)).isChecked());
 
         form.findViewById(R.id.team_button2).performClick();
+        // the picture selector came back without a picture: the builder keeps the one it has
+        form.onActivityResult(1, Activity.RESULT_OK, new Intent());
         form.findViewById(R.id.finish).performClick();
         Backend.await(form::isFinishing);
         assertEquals("I", builder("李木生").get("status").getAsString());

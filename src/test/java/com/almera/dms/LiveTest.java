@@ -321,6 +321,19 @@ public class LiveTest {
     }
 
     @Test
+    public void aLivePublishedBeforeTheCameraIsAllowedOpensWhenItIs() throws Exception {
+        live("1").addProperty("wxa_share_pic", "uploads/cover.png");
+        LiveCreateActivity create = screens.open("dms://live/create?video_id=1&rooms=" + NavigationUtils.urlEncode("[{\"room_id\":\"R1\",\"name\":\"旗舰店直播间\"}]"));
+        Backend.await(() -> "已添加2件商品".equals(field(root(create), "请添加直播商品").getText().toString())
+                && "旗舰店直播间".equals(field(root(create), "请选择直播间").getText().toString()));
+        find(root(create), "立即开播").performClick();
+        Backend.await(() -> shadowOf(create).getLastRequestedPermission() != null);
+        create.onRequestPermissionsResult(shadowOf(create).getLastRequestedPermission().requestCode,
+                shadowOf(create).getLastRequestedPermission().requestedPermissions, new int[]{0, 0});
+        assertEquals("1", shadowOf(create).getNextStartedActivity().getStringExtra("videoId"));
+    }
+
+    @Test
     public void theFormRefusesAMissingCoverOrGoodsWithoutSaving() throws Exception {
         LiveCreateActivity create = screens.open("dms://live/create?rooms=" + NavigationUtils.urlEncode("[{\"room_id\":\"R1\",\"name\":\"旗舰店直播间\"}]"));
         field(root(create), "请输入直播标题").setText("新品首发");

@@ -47,6 +47,8 @@ public class LoginTest {
         assertEquals("dealer", UserSession.getLoginName());
         assertEquals("123456", UserSession.getPassword());
         assertEquals("1", UserSession.getMallId());
+        // the password goes in the request's body, not in its address
+        assertFalse(backend.server.lastQuery("login").contains("123456"));
     }
 
     @Test

@@ -2,11 +2,15 @@ package com.almera.dms;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.webkit.WebView;
 
@@ -308,5 +312,26 @@ public class MainScreenTest {
         start();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theUpdatesProgressShowsForALargeDownload() throws Exception {
+        backend.server.state().getAsJsonObject("app").addProperty("version", 1939);
+        backend.server.state().getAsJsonObject("app").addProperty("url", backend.server.getBaseUrl() + "static/dms.apk");
+        start();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.dialog_update_confirm).performClick();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null; id++) {
+            request = shadowOf(downloads).getRequest(id);
+        }
+        // 30 MB, more than an int holds a hundred times
+        shadowOf(request).setTotalSize(30_000_000L);
+        shadowOf(request).setBytesSoFar(15_000_000L);
+        main.getContentResolver().notifyChange(Uri.parse("content://downloads/"), null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(50, ((ProgressBar) update.findViewById(R.id.dialog_update_progress)).getProgress());
     }
 }

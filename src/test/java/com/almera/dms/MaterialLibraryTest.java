@@ -65,6 +65,14 @@ public class MaterialLibraryTest {
     }
 
     @Test
+    public void theTabsAreMadeAgainWithTheScreen() throws Exception {
+        Activity library = screens.rotate(library());
+        Backend.await(() -> find(root(library), "新品沙发推荐") != null);
+        find(root(library), "海报").performClick();
+        Backend.await(() -> find(root(library), "双十二海报") != null);
+    }
+
+    @Test
     public void aMaterialOpensItsPageWithItsShareAndAPosterItsPictureThatSharesThePoster() throws Exception {
         Activity library = library();
         MainScreenTest.clickRow(find(root(library), "新品沙发推荐"));

@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 /**
@@ -65,6 +66,7 @@ public class SessionRetryTest {
 
         assertEquals(200, answer.get("status").getAsInt());
         assertEquals(2, backend.server.requestCount("login"));
+        assertFalse(backend.server.lastQuery("login").contains("123456"));
         assertEquals(2, backend.server.requestCount("my_home"));
         assertNotEquals(oldSession, UserSession.getSession());
         assertEquals(UserSession.getSession(), answer.get("session").getAsString());

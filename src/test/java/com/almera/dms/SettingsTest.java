@@ -165,6 +165,7 @@ public class SettingsTest {
         pwd.findViewById(R.id.commit).performClick();
         Backend.await(pwd::isFinishing);
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.server.lastQuery("change_password").contains("654321"));
         assertEquals(300, backend.login("dealer", "123456").status);
         assertEquals(200, backend.login("dealer", "654321").status);
     }

@@ -157,14 +157,16 @@ public interface DmsApi {
      * @param device     设备信息
      * @param version    版本
      */
-    @GET("login.php")
-    Observable<User> login(@Query("login_name") String login_name,
-                    @Query("login_pass") String login_pass,
-                    @Query("device") String device,
-                    @Query("version") String version);
+    @FormUrlEncoded
+    @POST("login.php")
+    Observable<User> login(@Field("login_name") String login_name,
+                    @Field("login_pass") String login_pass,
+                    @Field("device") String device,
+                    @Field("version") String version);
 
-    @GET("change_password.php")
-    Observable<Result> changePassword(@Query("login_pass") String login_pass, @Query("new_pass") String new_pass);
+    @FormUrlEncoded
+    @POST("change_password.php")
+    Observable<Result> changePassword(@Field("login_pass") String login_pass, @Field("new_pass") String new_pass);
 
     @GET("oauth_weixin.php")
     Observable<Result> oauthWeixin(@Query("code") String code, @Query("weixin_auth_code") String weixin_auth_code);

@@ -10,6 +10,7 @@ import com.almera.dms.utils.CommonUtils;
 
 import com.google.gson.reflect.TypeToken;
 
+import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -19,7 +20,6 @@ import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.net.URLEncoder;
 
 public class LoginRetryInterceptor implements Interceptor {
 
@@ -30,8 +30,10 @@ public class LoginRetryInterceptor implements Interceptor {
 
         String clientId = PushManager.getInstance().getClientid(MyApp.getInstance());
         Request.Builder requestBuilder = new Request.Builder();
-        String url = ApiClient.getInstance().getBaseUrl() + "login.php?login_name=" + URLEncoder.encode(UserSession.getLoginName(), "UTF-8") + "&login_pass=" + URLEncoder.encode(UserSession.getPassword(), "UTF-8") + "&device=" + clientId + "&version=2.28";
+        String url = ApiClient.getInstance().getBaseUrl() + "login.php";
         requestBuilder.url(url);
+        requestBuilder.post(new FormBody.Builder().add("login_name", UserSession.getLoginName()).add("login_pass", UserSession.getPassword())
+                .add("device", String.valueOf(clientId)).add("version", "2.28").build());
         Request loginRequest = requestBuilder.build();
         Response loginResponse = new OkHttpClient().newCall(loginRequest).execute();
         ResponseBody body = loginResponse.body();

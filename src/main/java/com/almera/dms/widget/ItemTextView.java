@@ -28,6 +28,8 @@ public class ItemTextView extends LinearLayout {
 
     public ItemTextView(Context context) {
         this(context, null);
+        // made in code, so no inflation finishes: the child views are added here
+        onFinishInflate();
     }
 
     public ItemTextView(Context context, @Nullable AttributeSet attrs) {

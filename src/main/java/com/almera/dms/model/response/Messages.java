@@ -56,10 +56,10 @@ public class Messages extends Result {
         }
 
         /**
-         * Returns true when is_read is 1, the same test as isRead().
+         * Returns true while the message is unread, the opposite of isRead().
          */
         public boolean showUnreadPoint() {
-            return 1 ==  is_read;
+            return 1 !=  is_read;
         }
     }
 

@@ -134,12 +134,12 @@ public abstract class BaseLoadingFragment extends BaseLazyFragment {
         // The array must be built before the first showOnlyView call below.
         stateViews = new View[]{containerView, dataView, loadingView, errorView};
         showOnlyView(dataView);
-        // Retry calls onRetry first, then shows the loading_state view.
+        // Retry shows the loading_state view, then calls onRetry, which may show its result at once.
         tvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRetry();
                 showData();
+                onRetry();
             }
         });
         initContentViews(viewIn);

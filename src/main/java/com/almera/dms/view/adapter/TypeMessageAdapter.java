@@ -24,11 +24,11 @@ public class TypeMessageAdapter extends BaseQuickAdapter<Messages.Message, BaseV
         ((TextView) helper.getView(R.id.tv_title)).setText(message.title);
         ((TextView) helper.getView(R.id.tv_content)).setText(message.content);
         TextView tv_point = helper.getView(R.id.tv_point);
-        // The dot is hidden when showUnreadPoint() returns true and shown when it returns false.
+        // The dot is shown while the message is unread.
         if (message.showUnreadPoint()) {
-            tv_point.setVisibility(View.GONE);
-        } else {
             tv_point.setVisibility(View.VISIBLE);
+        } else {
+            tv_point.setVisibility(View.GONE);
         }
         ((TextView) helper.getView(R.id.tv_time)).setText(message.add_time);
     }

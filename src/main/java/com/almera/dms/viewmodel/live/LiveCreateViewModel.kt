@@ -121,11 +121,11 @@ class LiveCreateViewModel(application: Application): BaseViewModel(application) 
                 override fun onNext(t: VideoLiveSave?) {
                     activity.setResult(Activity.RESULT_OK)
                     // Publishing opens the live page only once camera and audio are granted; if
-                    // not, permission is requested and the screen stays open, with savedLive still
-                    // unset.
+                    // not, permission is requested and the screen stays open, and the grant opens
+                    // it with savedLive.
                     if (isLivingImmediate) {
+                        savedLive = t
                         if (checkCameraPermissions()) {
-                            savedLive = t
                             openLivePreview()
                         }
                     } else {

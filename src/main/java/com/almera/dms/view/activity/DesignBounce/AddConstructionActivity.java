@@ -233,8 +233,7 @@ public class AddConstructionActivity extends BaseLoadingActivity {
                 ToastUtil.showToastDefault("请输入您的资格级别");
                 return;
             }
-            // hasNewPic is set on any OK result from the selector, even when no path came back. In
-            // that case picPaths may be empty, and get(0) below would throw.
+            // hasNewPic is set only when the selector gave back a path, so picPaths holds it.
             if (hasNewPic) {
                 final PlainDialog dialog = getLoadingDialog();
                 dialog.show();
@@ -436,14 +435,14 @@ public class AddConstructionActivity extends BaseLoadingActivity {
         if (resultCode == RESULT_OK && requestCode == 1) {
             originalPic = data.getBooleanExtra("isOriginal", false);
             List<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
-            // The preview and picPaths update only when exactly one path comes back, which matches
-            // setMaxCount(1).
+            // The preview, picPaths and hasNewPic update only when exactly one path comes back,
+            // which matches setMaxCount(1).
             if (stringArrayListExtra != null && stringArrayListExtra.size() == 1) {
                 teamCamera.setImageURI(Uri.fromFile(new File(stringArrayListExtra.get(0))));
                 picPaths.clear();
                 picPaths.add(stringArrayListExtra.get(0));
+                hasNewPic = true;
             }
-            hasNewPic = true;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.almera.dms.view.activity.home
 
+import android.os.Bundle
 import android.view.View
 
 import androidx.lifecycle.Observer
@@ -24,7 +25,13 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
  * 素材库页面
  *
  */
-class MaterialLibraryFragment(private var pageType: String) : BaseLoadingFragment() {
+class MaterialLibraryFragment() : BaseLoadingFragment() {
+    // kept in the arguments, so the fragment the system makes again after a restore has it too
+    private val pageType: String get() = arguments!!.getString("pageType")!!
+
+    constructor(pageType: String) : this() {
+        arguments = Bundle().apply { putString("pageType", pageType) }
+    }
 
     lateinit var binding: FragmentMaterialLibraryBinding
     lateinit var viewModel: MaterialLibraryViewModel
@@ -53,6 +60,7 @@ class MaterialLibraryFragment(private var pageType: String) : BaseLoadingFragmen
                         showErrorWithTitle(R.drawable.img_material_empty, R.string.material_library_empty, 0)
                     }
                 } else {
+                    binding.refreshLayout.finishLoadMore(true)
                     // An empty later page appends nothing and leaves the list as it was.
                     if (!CommonUtils.isListNotEmptyRaw(t.material)) {
                         return

@@ -69,8 +69,7 @@ public class ImageFileDialog extends Dialog {
             // A null or empty path skips loading and leaves the layout's default image.
             if (CommonUtils.isNotEmptyString(imagePath)) {
                 // Loaded as a File so the cached copy can be handed out through getDownloadedFile.
-                // submit() runs without a view target, so the bitmap is set manually in the
-                // callback.
+                // submit() runs without a view target, so the bitmap is set in the callback.
                 GlideApp.with(MyApp.getInstance()).asFile().load(imagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target<File> target, boolean b) {
@@ -85,7 +84,8 @@ public class ImageFileDialog extends Dialog {
                         // Decodes the full-size file with no sampling, so very large images use
                         // memory in proportion to their pixel count.
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                        imageView.setImageBitmap(bitmap);
+                        // submit() calls back on Glide's worker thread; the view is set on the main thread
+                        imageView.post(() -> imageView.setImageBitmap(bitmap));
                         // Returning true marks the resource as handled.
                         return true;
                     }
