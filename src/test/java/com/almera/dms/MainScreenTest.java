@@ -327,7 +327,7 @@ public class MainScreenTest {
         for (long id = 0; request == null; id++) {
             request = shadowOf(downloads).getRequest(id);
         }
-        // 30 MB, more than an int holds a hundred times
+        // 15 MB of 30: a hundred times 15 MB is more than an int holds
         shadowOf(request).setTotalSize(30_000_000L);
         shadowOf(request).setBytesSoFar(15_000_000L);
         main.getContentResolver().notifyChange(Uri.parse("content://downloads/"), null);
