@@ -235,6 +235,18 @@ public class LiveTest {
             socket.stopQuietly();
         }
     }
+    @Test
+    public void beforeTheLiveStartsItsRoomIsLeftWithTheExitButton() throws Exception {
+        NavigationUtils.openUrl("dms://live/live?videoId=1&isLivingImmediate=false", RuntimeEnvironment.getApplication());
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        try {
+            find(root(screen.get()), "退出").performClick();
+            assertTrue(screen.get().isFinishing());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
     /** The room of a started live as the list's "继续直播" opens it, pushing again with the live socket joined. */
     private ActivityController<LiveActivity> onAir(WebSocketStandIn socket, String videoId) throws Exception {
         NavigationUtils.openUrl("dms://live/live?videoId=" + videoId + "&isLivingImmediate=true", RuntimeEnvironment.getApplication());

@@ -142,6 +142,13 @@ public class ShareTest {
                 && ((android.widget.ImageView) poster.findViewById(R.id.share_poster_pic)).getDrawable() != null);
         File file = dir.listFiles((d, name) -> name.endsWith("_T1"))[0];
         assertNotNull(android.graphics.BitmapFactory.decodeFile(file.getPath()));
+        // the drawn poster stays shown when its view is taken out and put back
+        android.widget.ImageView pic = poster.findViewById(R.id.share_poster_pic);
+        android.view.ViewGroup parent = (android.view.ViewGroup) pic.getParent();
+        int at = parent.indexOfChild(pic);
+        parent.removeView(pic);
+        parent.addView(pic, at);
+        assertNotNull(pic.getDrawable());
         JsonObject made = backend.server.state().getAsJsonArray("posters").get(0).getAsJsonObject();
         assertEquals("真皮沙发", made.get("name").getAsString());
         assertEquals(backend.server.getBaseUrl() + "static/qrcode/S1001.png", made.get("qrcode").getAsString());

@@ -14,7 +14,8 @@ import com.almera.dms.viewmodel.live.LiveViewModel;
 /**
  * Hands the live view model's observables to the panel (which observes them itself): the error page and its retry,
  * the state on air, the status and time texts, room, viewer and like counts, the countdown, the products count, the
- * notch offset, start and camera switch. The panel's other clicks are set by the activity.
+ * notch offset, start, leaving the room (the panel's onBackClick) and camera switch (onSwitchCameraClick, the view
+ * model's stopClick). The panel's other clicks are set by the activity.
  */
 public class ActivityLiveBindingImpl extends ActivityLiveBinding {
   @Nullable
@@ -120,8 +121,8 @@ public class ActivityLiveBindingImpl extends ActivityLiveBinding {
       livePanel.setFooterText(viewModel.getProductCount());
       livePanel.setBadgeCount(viewModel.getCountDown());
       livePanel.setOnRecordClick(viewModel.getStartClick());
-      livePanel.setOnFollowClick(viewModel.getStopClick());
-      livePanel.setOnShareClick(viewModel.getFinishClick());
+      livePanel.setOnFollowClick(viewModel.getFinishClick());
+      livePanel.setOnShareClick(viewModel.getStopClick());
     }
     executeBindingsOn(livePanel);
   }

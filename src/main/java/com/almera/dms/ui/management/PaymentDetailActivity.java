@@ -30,11 +30,11 @@ public class PaymentDetailActivity extends BaseLoadingActivity {
     String orderId;
     @Arg
     String returnId;
-    @BindView
+    @BindView(R.id.payment_money)
     TextView mPaymentMoney;
-    @BindView
+    @BindView(R.id.payment_money_detail)
     TextView mPaymentMoneyDetail;
-    @BindView
+    @BindView(R.id.payment_detail_items)
     LinearLayout mPaymentDetailItems;
 
     @Override

@@ -35,7 +35,7 @@ import java.util.Calendar;
  */
 public class QCodeDialogFragment extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.qc_img)
     SmartImageView mQcImg;
 
     /**

@@ -69,6 +69,7 @@ public class SmartImageView extends AppCompatImageView {
      * stored.
      */
     public void loadResId(int res, @DrawableRes int error, @DrawableRes int placeholder, int w, int h) {
+        url = null;
         overrideWidth = w;
         overrideHeight = h;
         errorRes = error;
@@ -227,10 +228,11 @@ public class SmartImageView extends AppCompatImageView {
     }
 
     /**
-     * Loading a bitmap does not update the stored url, so a reattach reloads the previous url
-     * instead.
+     * Forgets the stored url, so the bitmap is kept across a detach instead of a reattach reloading
+     * the previous url.
      */
     public void loadBitmap(Bitmap bitmap) {
+        url = null;
         GlideApp.with(getContext().getApplicationContext()).load(bitmap).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(this);
     }
 
@@ -272,8 +274,8 @@ public class SmartImageView extends AppCompatImageView {
     }
 
     /**
-     * Reloads the last requested url, because the drawable is cleared on detach; with no url ever
-     * set, loadUrl returns early.
+     * Reloads the last requested url, because its drawable is cleared on detach; with no url (a
+     * resource or bitmap, which keeps its drawable), loadUrl returns early.
      */
     @Override
     protected void onAttachedToWindow() {
@@ -285,8 +287,11 @@ public class SmartImageView extends AppCompatImageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops the drawable while detached so the view does not hold the image.
-        setImageDrawable(null);
+        // Drops a url's drawable while detached so the view does not hold the image; it is loaded
+        // again on reattach. A resource or bitmap has no url to reload, so it stays.
+        if (url != null) {
+            setImageDrawable(null);
+        }
     }
 
     public interface OnImageLoadListener {
